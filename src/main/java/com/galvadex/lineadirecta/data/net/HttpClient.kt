@@ -1,0 +1,21 @@
+package com.galvadex.lineadirecta.data.net
+
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+class HttpClient {
+
+    fun getOkHttpClient(vararg interceptor: Interceptor): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(90, TimeUnit.SECONDS)
+            .readTimeout(90, TimeUnit.SECONDS)
+            .writeTimeout(90, TimeUnit.SECONDS)
+        // Interceptors are added in the order given, so the first one passed sees each request
+        // first and each response last.
+        for (item in interceptor) {
+            builder.addInterceptor(item)
+        }
+        return builder.build()
+    }
+}

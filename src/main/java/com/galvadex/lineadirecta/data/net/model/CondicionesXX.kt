@@ -1,0 +1,6 @@
+package com.galvadex.lineadirecta.data.net.model
+
+/**
+ * Has no fields and isn't a data class, so equality is identity-based.
+ */
+class CondicionesXX

@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.data.net.model
+
+import java.io.Serializable
+
+/**
+ * Defaults to false, so an unset flag reads as not added.
+ */
+data class ResponseClientDataAddEmailApi(
+    val isAdded: Boolean = false
+) : Serializable

@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.data.net.model
+
+import java.io.Serializable
+
+/**
+ * Constructing without arguments leaves result as an empty string, not null.
+ */
+data class ResponseMotorManagementRegistrationPlateApi(
+    val result:String = ""
+):Serializable

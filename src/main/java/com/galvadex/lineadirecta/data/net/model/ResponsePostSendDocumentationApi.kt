@@ -1,0 +1,5 @@
+package com.galvadex.lineadirecta.data.net.model
+
+data class ResponsePostSendDocumentationApi(
+    val valor: String?
+)

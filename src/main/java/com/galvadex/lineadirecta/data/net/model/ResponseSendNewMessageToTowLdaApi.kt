@@ -1,0 +1,6 @@
+package com.galvadex.lineadirecta.data.net.model
+
+data class ResponseSendNewMessageToTowLdaApi  (
+    val timeTimestamp: String?,
+    val message: String?
+    )

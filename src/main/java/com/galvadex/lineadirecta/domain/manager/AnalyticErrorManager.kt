@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.domain.manager
+
+import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
+
+interface AnalyticErrorManager {
+    /**
+     * Maps any Throwable to an analytics feature model; screenName may be null.
+     */
+    fun getErrorAnalytic(screenName: String?, error: Throwable): AnalyticFeatureFactory.AnalyticFeatureModel
+}

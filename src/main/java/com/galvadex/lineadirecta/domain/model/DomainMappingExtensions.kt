@@ -1,0 +1,90 @@
+package com.galvadex.lineadirecta.domain.model
+
+import com.galvadex.lineadirecta.domain.checkNull
+import com.galvadex.lineadirecta.domain.map.AddressLocation
+import com.galvadex.lineadirecta.domain.map.MapLocation
+
+/**
+ * The progress value becomes the upload's order, and the coordinates come from the photo's
+ * location.
+ */
+fun VerificationPhotoModel.toUploadModel(
+    progress: Int,
+    title: String
+): VerificationImageUploadModel = VerificationImageUploadModel(
+    name = title,
+    photo = image.checkNull(),
+    reference = verificationPoliceModel.ref,
+    lat = location.lat,
+    long = location.long,
+    order = progress
+)
+
+fun MapLocation.toLocationModel(): LocationModel = LocationModel(lat, long)
+
+/**
+ * A null zoom keeps MapLocation's own zoom instead of overriding it.
+ */
+fun LocationModel.toMapLocation(zoom: Float? = null) =
+    MapLocation(lat = this.latitude, long = this.longitude).let {
+        zoom?.let { newZoom ->
+            it.copy(zoom = newZoom)
+        } ?: it
+    }
+
+/**
+ * Latitude goes to coordenateX and longitude to coordenateY; a null address becomes an empty
+ * string.
+ */
+fun MapLocation.toTowStateAddressModel(): ResponseTowStateAddressModel {
+    return ResponseTowStateAddressModel(
+        coordenateX = this.lat.toString(),
+        coordenateY = this.long.toString(),
+        cp = this.fullAddress.cp,
+        address = this.address ?: "",
+        location = this.fullAddress.locality,
+        number = this.fullAddress.number,
+        country = this.fullAddress.country,
+        province = this.fullAddress.adminArea,
+    )
+}
+
+fun ResponseTowStateAddressModel.toMapLocation(): MapLocation {
+    return MapLocation(
+        lat = this.coordenateX.toDouble(),
+        long = this.coordenateY.toDouble(),
+        address = this.address,
+        fullAddress = AddressLocation(
+            number = number,
+            cp = this.cp,
+            country = this.country,
+            locality = this.location,
+            adminArea = this.province
+        )
+    )
+}
+
+/**
+ * Field-for-field copy; a new ListRecieves field is not carried over unless it is added here.
+ */
+fun ListRecieves.toResponseListReceiptsModel(): ResponseListReceiptsModel {
+    return ResponseListReceiptsModel(
+        refOperacion = this.refOperacion,
+        pagadoParcial = this.pagadoParcial,
+        fechaEmisionEspecial = this.fechaEmisionEspecial,
+        importeBruto = this.importeBruto,
+        fechaMovimiento = this.fechaMovimiento,
+        situacion = this.situacion,
+        importeTotal = this.importeTotal,
+        sumaDescuentos = this.sumaDescuentos,
+        fechaEmision = this.fechaEmision,
+        orden = this.orden,
+        numeroSecuencia = this.numeroSecuencia,
+        descripcionSituacion = this.descripcionSituacion,
+        importeRecargo = this.importeRecargo,
+        polRef = this.polRef,
+        renov = this.renov,
+        tipoPago = this.tipoPago,
+        listaRecibosDescuentos = this.listaRecibosDescuentos,
+    )
+}

@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.domain.model
+
+/**
+ * Only two states, with no rejected value to represent.
+ */
+enum class LegalAdviceModel {
+    PENDING,
+    ACCEPTED
+}

@@ -1,0 +1,6 @@
+package com.galvadex.lineadirecta.domain.model
+
+/**
+ * This class has no members, so subclasses share only the type.
+ */
+abstract class UriTokenBaseModel

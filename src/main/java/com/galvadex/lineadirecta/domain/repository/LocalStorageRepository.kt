@@ -1,0 +1,28 @@
+package com.galvadex.lineadirecta.domain.repository
+
+import com.galvadex.lineadirecta.domain.model.VerificationPhotoModel
+import com.galvadex.lineadirecta.domain.model.VerificationVehiclePoliceModel
+
+interface LocalStorageRepository {
+
+    fun getVerificationVehicleImages(verificationVehiclePoliceModel: VerificationVehiclePoliceModel): MutableList<VerificationPhotoModel>
+
+    fun getVerificationVehiclePolices(): MutableList<VerificationVehiclePoliceModel>
+
+    /**
+     * Non-null return type: a lookup by plate must yield a model rather than null.
+     */
+    fun getVerificationVehiclePoliceByPlate(plate: String): VerificationVehiclePoliceModel
+
+    fun addVerificationImage(image: VerificationPhotoModel)
+
+    fun deleteVerificationImages(verificationVehiclePoliceModel: VerificationVehiclePoliceModel)
+
+    fun deleteVerificationPolice(verificationVehiclePoliceModel: VerificationVehiclePoliceModel)
+
+    /**
+     * Updates a stored policy record; images are added separately through addVerificationImage.
+     */
+    fun updateVerificationVehiclePolice(verificationVehiclePoliceModel: VerificationVehiclePoliceModel)
+
+}

@@ -1,0 +1,17 @@
+package com.galvadex.lineadirecta.domain.usecase
+
+import com.galvadex.lineadirecta.domain.repository.LdaRepository
+import es.babel.easymvvm.core.usecase.EmaUseCase
+
+/**
+ * Takes no input and returns the repository's getTried flag as is.
+ */
+class GetSumaSpontaneousAttempt(
+    private val repository: LdaRepository
+): EmaUseCase<Unit, Boolean>() {
+
+    override suspend fun useCaseFunction(input: Unit): Boolean {
+        return repository.getTried()
+    }
+
+}

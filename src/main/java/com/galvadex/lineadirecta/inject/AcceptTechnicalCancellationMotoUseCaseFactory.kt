@@ -1,0 +1,22 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.repository.LdaRepository
+import com.galvadex.lineadirecta.domain.usecase.technical_cancellation.AcceptTechnicalCancellationMotoUseCase
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.bindings.NoArgBindingKodein
+
+/**
+ * Moto variant of technical-cancellation acceptance; its only dependency is the untagged
+ * LdaRepository from the container.
+ */
+internal object AcceptTechnicalCancellationMotoUseCaseFactory :
+    (NoArgBindingKodein<out Any>) -> AcceptTechnicalCancellationMotoUseCase {
+
+    override fun invoke(kodein: NoArgBindingKodein<out Any>): AcceptTechnicalCancellationMotoUseCase {
+        val ldaRepository: LdaRepository =
+            (kodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<LdaRepository>() {}), null)
+        return AcceptTechnicalCancellationMotoUseCase(ldaRepository)
+    }
+}

@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.repository.LdaRepository
+
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass carries LdaRepository as a type argument surviving erasure.
+ */
+internal class ActiveCampaignLdaRepositoryType : TypeReference<LdaRepository>()

@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import androidx.navigation.NavController
+import org.kodein.di.TypeReference
+
+/**
+ * Captures the NavController type for the Kodein lookup.
+ */
+class ActivityModuleEntry34NavController : TypeReference<NavController>()

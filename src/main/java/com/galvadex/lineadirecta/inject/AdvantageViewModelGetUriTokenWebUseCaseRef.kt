@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.GetUriTokenWebUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * A concrete subclass preserves the use case type for runtime lookup through TT.
+ */
+class AdvantageViewModelGetUriTokenWebUseCaseRef : TypeReference<GetUriTokenWebUseCase>()

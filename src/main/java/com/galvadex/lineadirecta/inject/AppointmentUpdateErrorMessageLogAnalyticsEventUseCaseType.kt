@@ -1,0 +1,11 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures LogAnalyticsEventUseCase as a full runtime type for the error message lookup.
+ */
+class AppointmentUpdateErrorMessageLogAnalyticsEventUseCaseType :
+    TypeReference<LogAnalyticsEventUseCase>()

@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import androidx.fragment.app.FragmentManager
+import org.kodein.di.TypeReference
+
+/**
+ * Reference of [FragmentManager] to provide [CepsaDialogProviderFactory]
+ */
+class CepsaFragmentManagerRef : TypeReference<FragmentManager>()

@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.repository.LdaRepository
+
+import org.kodein.di.TypeReference
+
+/**
+ * Dependencies used in the functionality [ClientDataUpdateAddressUseCase] domain/repository
+ */
+class ClientDataUpdateAddressRepositoryReference : TypeReference<LdaRepository>()

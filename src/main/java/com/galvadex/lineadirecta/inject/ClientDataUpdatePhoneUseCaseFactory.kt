@@ -1,0 +1,22 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.ClientDataUpdatePhoneUseCase
+
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+/**
+ * Custom factory used when injecting the dependencies of [ClientDataUpdatePhoneUseCase]
+ */
+internal object ClientDataUpdatePhoneUseCaseFactory :
+        (NoArgBindingKodein<*>) -> ClientDataUpdatePhoneUseCase {
+    override fun invoke(receiver: NoArgBindingKodein<*>): ClientDataUpdatePhoneUseCase {
+        // The cast requires the receiver to implement DKodeinAware, or it throws. The null tag
+        // resolves the untagged LdaRepository binding.
+        val repository = (receiver as DKodeinAware).dkodein.Instance(
+                TT(ClientDataUpdatePhoneRepositoryReference()), null
+        )
+        return ClientDataUpdatePhoneUseCase(repository)
+    }
+}

@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import android.app.Activity
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing TypeReference keeps Activity as a type argument that survives erasure at runtime.
+ */
+class ConductTopNavigatorBindingActivityRef : TypeReference<Activity>()

@@ -1,0 +1,11 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.ClientDataUpdateEmailUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass keeps the generic type available at runtime for TT.
+ */
+class DigitalSignChangeDataClientDataUpdateEmailUseCaseRef :
+    TypeReference<ClientDataUpdateEmailUseCase>()

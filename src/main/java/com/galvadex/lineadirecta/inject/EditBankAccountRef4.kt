@@ -1,0 +1,11 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.ConfirmSuplementMotorUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing preserves ConfirmSuplementMotorUseCase past erasure so TT can read it.
+ */
+class EditBankAccountRef4 : TypeReference<ConfirmSuplementMotorUseCase>() {
+
+}

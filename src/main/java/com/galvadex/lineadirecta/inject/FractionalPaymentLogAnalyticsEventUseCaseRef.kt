@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type token for the untagged LogAnalyticsEventUseCase binding this screen needs.
+ */
+class FractionalPaymentLogAnalyticsEventUseCaseRef : TypeReference<LogAnalyticsEventUseCase>()

@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.repository.LdaRepository
+
+import org.kodein.di.TypeReference
+
+/**
+ * Dependencies used in the functionality [GetClientDataAddEmailUseCase] domain/repository
+ */
+class GetClientDataAddEmailRepositoryReference : TypeReference<LdaRepository>()

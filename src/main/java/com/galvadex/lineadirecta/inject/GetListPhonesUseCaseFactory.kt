@@ -1,0 +1,18 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.GetListPhonesUseCase
+
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+// Provider creator: resolves the repository by type, without tag
+internal object GetListPhonesUseCaseFactory : (NoArgBindingKodein<*>) -> GetListPhonesUseCase {
+    /**
+     * Each call builds a new use case; only an untagged LdaRepository binding can satisfy this
+     * lookup.
+     */
+    override fun invoke(receiver: NoArgBindingKodein<*>): GetListPhonesUseCase =
+        GetListPhonesUseCase(
+            receiver.dkodein.Instance(TT(GetListPhonesRepositoryRef()), null)
+        )
+}

@@ -1,0 +1,18 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.GetListReceiptsUseCase
+
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+// Provider creator: resolves the repository by type, without tag
+internal object GetListReceiptsUseCaseFactory : (NoArgBindingKodein<*>) -> GetListReceiptsUseCase {
+    /**
+     * Each call builds a new use case; only an untagged LdaRepository binding can satisfy this
+     * lookup.
+     */
+    override fun invoke(receiver: NoArgBindingKodein<*>): GetListReceiptsUseCase =
+        GetListReceiptsUseCase(
+            receiver.dkodein.Instance(TT(GetListReceiptsRepositoryRef()), null)
+        )
+}

@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.repository.LdaRepository
+
+import org.kodein.di.TypeReference
+
+/**
+ * Runtime-visible LdaRepository type argument for the GetManagementUseCase lookup.
+ */
+class GetManagementLdaRepositoryType : TypeReference<LdaRepository>()

@@ -1,0 +1,22 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+import com.galvadex.lineadirecta.domain.usecase.SavePreferencesUseCase
+import com.galvadex.lineadirecta.ui.splash.legal.LegalViewModel
+import org.kodein.di.DKodein
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+/**
+ * Each call builds a new LegalViewModel from two use cases resolved from the container.
+ */
+object LegalViewModelFactory : (NoArgBindingKodein<*>) -> LegalViewModel {
+    override fun invoke(noArgBindingKodein: NoArgBindingKodein<*>): LegalViewModel {
+        // Throws ClassCastException when the binding context is not DKodeinAware.
+        val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
+        val spuc: SavePreferencesUseCase = dkodein.Instance(TT(LegalRef1()))
+        val laeuc: LogAnalyticsEventUseCase = dkodein.Instance(TT(LegalRef2()))
+        return LegalViewModel(spuc, laeuc);
+    }
+}

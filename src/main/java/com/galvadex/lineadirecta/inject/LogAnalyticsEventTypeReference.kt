@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * Reusable type token. The subclass keeps LogAnalyticsEventUseCase readable despite erasure.
+ */
+class LogAnalyticsEventTypeReference : TypeReference<LogAnalyticsEventUseCase>()

@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.GetClientForceUpdateUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type token for the untagged GetClientForceUpdateUseCase binding, payment confirmation.
+ */
+class PaymentConfirmationGetClientForceUpdateUseCaseRef : TypeReference<GetClientForceUpdateUseCase>()

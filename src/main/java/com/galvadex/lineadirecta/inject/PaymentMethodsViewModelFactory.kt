@@ -1,0 +1,37 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.manager.PhoneListManager
+import com.galvadex.lineadirecta.domain.manager.ResourceManager
+import com.galvadex.lineadirecta.domain.usecase.GetClientDataMyPersonalDataUseCase
+import com.galvadex.lineadirecta.domain.usecase.GetClientForceUpdateUseCase
+import com.galvadex.lineadirecta.domain.usecase.GetPaymentCardListUseCase
+import com.galvadex.lineadirecta.domain.usecase.GetWebToPayUseCase
+import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+import com.galvadex.lineadirecta.ui.management.payment.ManagementPaymentMethodsViewModel
+import org.kodein.di.DKodein
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+/**
+ * Each call resolves seven dependencies by type and returns a new view model. Any type without a
+ * container binding makes retrieval throw before construction.
+ */
+object PaymentMethodsViewModelFactory : (NoArgBindingKodein<*>) -> ManagementPaymentMethodsViewModel {
+	override fun invoke(noArgBindingKodein: NoArgBindingKodein<*>): ManagementPaymentMethodsViewModel {
+		// Throws ClassCastException when the binding context is not DKodeinAware.
+		val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
+		val laeuc: LogAnalyticsEventUseCase = dkodein.Instance(TT(PaymentMethodsRef1()))
+		val gwtpuc: GetWebToPayUseCase = dkodein.Instance(TT(PaymentMethodsRef2()))
+		val gpcluc: GetPaymentCardListUseCase = dkodein.Instance(TT(PaymentMethodsRef3()))
+		val gcdmpduc: GetClientDataMyPersonalDataUseCase = dkodein.Instance(TT(PaymentMethodsRef4()))
+		val gcfuuc: GetClientForceUpdateUseCase = dkodein.Instance(TT(PaymentMethodsRef5()))
+		// PaymentMethodsRef6 and EditBankAccountRef9 name the same type, so both resolve the same
+		// ResourceManager binding.
+		val resourceManager: ResourceManager = dkodein.Instance(TT(PaymentMethodsRef6()))
+		val phoneListManager: PhoneListManager = dkodein.Instance(TT(PaymentMethodsRef7()))
+
+		return ManagementPaymentMethodsViewModel(laeuc, gwtpuc, gpcluc, gcdmpduc, gcfuuc, resourceManager,
+			phoneListManager)
+	}
+}

@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import android.app.Activity
+import org.kodein.di.TypeReference
+
+/**
+ * Captures the Activity type for the Kodein lookup.
+ */
+class ReceiptsRefundNavigatorActivity : TypeReference<Activity>()

@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import android.app.Activity
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing keeps Activity readable at runtime despite generic type erasure.
+ */
+class ReportOpenedWarningNavigatorActivityType : TypeReference<Activity>()

@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.handlers.HandlerStates
+import org.kodein.di.TypeReference
+
+/**
+ * Type token whose superclass argument keeps HandlerStates readable at runtime.
+ */
+class ReportVehiclesHandlerStatesReference : TypeReference<HandlerStates>()

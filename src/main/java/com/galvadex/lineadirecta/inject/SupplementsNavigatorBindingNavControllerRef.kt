@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.inject
+
+import androidx.navigation.NavController
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing TypeReference keeps NavController as a type argument that survives erasure at
+ * runtime.
+ */
+class SupplementsNavigatorBindingNavControllerRef : TypeReference<NavController>()

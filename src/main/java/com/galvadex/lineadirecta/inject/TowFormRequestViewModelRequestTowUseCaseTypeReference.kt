@@ -1,0 +1,11 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.RequestTowUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass keeps the generic argument that erasure would drop at runtime.
+ */
+@Suppress("ProtectedInFinal", "Unused")
+class TowFormRequestViewModelRequestTowUseCaseTypeReference : TypeReference<RequestTowUseCase>()

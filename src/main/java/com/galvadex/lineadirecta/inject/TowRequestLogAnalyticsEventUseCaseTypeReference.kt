@@ -1,0 +1,11 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass captures the type argument, which plain class literals would lose.
+ */
+@Suppress("ProtectedInFinal", "Unused")
+class TowRequestLogAnalyticsEventUseCaseTypeReference : TypeReference<LogAnalyticsEventUseCase>()

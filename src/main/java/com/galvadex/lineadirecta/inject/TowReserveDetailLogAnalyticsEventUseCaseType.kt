@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Named TypeReference so LogAnalyticsEventUseCase stays resolvable after generic erasure.
+ */
+class TowReserveDetailLogAnalyticsEventUseCaseType : TypeReference<LogAnalyticsEventUseCase>()

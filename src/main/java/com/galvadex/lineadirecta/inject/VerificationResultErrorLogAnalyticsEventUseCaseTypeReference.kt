@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass keeps LogAnalyticsEventUseCase as a type argument readable at runtime.
+ */
+class VerificationResultErrorLogAnalyticsEventUseCaseTypeReference : TypeReference<LogAnalyticsEventUseCase>()

@@ -1,0 +1,24 @@
+package com.galvadex.lineadirecta.model
+
+/**
+ * Links a request id with the handler for its activity result
+ */
+data class ActivityResultHandlerModel(
+    val id: Int,
+    val implementation: (Int, Result, Any?) -> Boolean
+) {
+    /**
+     * Wrapper class to handle generic results
+     */
+    sealed class Result(val code: Int) {
+        /**
+         * -1 and 0 match Android's RESULT_OK and RESULT_CANCELED.
+         */
+        object Success: Result(-1)
+        object Fail: Result(0)
+        /**
+         * Any other result code.
+         */
+        class Other(code: Int): Result(code)
+    }
+}

@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.model
+
+/**
+ * Both fields may be null; the due date stays an unparsed string.
+ */
+data class TablaRecibo(
+    val fechaVctoR: String? = null,
+    val imptRecibo: Double? = null,
+)

@@ -1,0 +1,42 @@
+package com.galvadex.lineadirecta.ui.additional_coverage.contract_resume
+
+import com.galvadex.lineadirecta.domain.model.ManagementBankModel
+import es.babel.easymvvm.core.state.EmaExtraData
+
+internal class InsuranceLoader(
+    private val viewModel: CoverageContractResumeViewModel,
+    private val state: CoverageContractResumeState
+) {
+    /**
+     * Uses the state captured at construction, so a policy set later is not seen.
+     */
+    suspend operator fun invoke() {
+        viewModel.updateToAlternativeState(EmaExtraData(0))
+
+        // With no policy, nothing is fetched.
+        state.police?.let { selectedPolice ->
+            val bankData: ManagementBankModel?
+            val payerFullName: String?
+
+            if (!selectedPolice.isHome) {
+                viewModel.getMotorInsurance(selectedPolice).let {
+                    bankData = it.bankData
+                    payerFullName = it.payerFullName
+                }
+            } else {
+                viewModel.getHomeInsurance(selectedPolice).let {
+                    bankData = it.bankData
+                    payerFullName = it.payerFullName
+                }
+            }
+
+            viewModel.updateToNormalState {
+                it.copy(
+                    bankData = bankData,
+                    personalData = it.personalData,
+                    payerFullName = payerFullName
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.galvadex.lineadirecta.ui.additional_coverage.contract_resume
+
+/**
+ * This update holds no state, so one shared object suffices; only isLoading changes.
+ */
+internal object LoadingOnUpdate : (CoverageContractResumeState) -> CoverageContractResumeState by ({
+    it.copy(isLoading = true)
+})

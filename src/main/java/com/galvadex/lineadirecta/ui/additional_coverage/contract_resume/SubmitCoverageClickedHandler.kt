@@ -1,0 +1,20 @@
+package com.galvadex.lineadirecta.ui.additional_coverage.contract_resume
+
+internal class SubmitCoverageClickedHandler(
+    private val viewModel: CoverageContractResumeViewModel
+) : (CoverageContractResumeState) -> Unit {
+    /**
+     * Any failure while the submit runs sends the user to the error screen instead of staying on
+     * this summary.
+     */
+    override fun invoke(state: CoverageContractResumeState) {
+        viewModel.executeSessionUseCaseWithException(
+            useCaseAction = SubmitCoverageRequestAction(
+                this,
+                state
+            ),
+            errorAction = {
+                viewModel.navigateToErrorScreen()
+            })
+    }
+}

@@ -1,0 +1,37 @@
+package com.galvadex.lineadirecta.ui.clientdata.edit.personal_data.form
+
+import com.galvadex.lineadirecta.domain.model.ClientModel
+
+/**
+ * Applies an A2 year change. Fields start from the state seen when the change was made, and the
+ * licence list and birth date come from the state passed in.
+ */
+internal class ClientDataEditPersonalViewModelLicenseTypeA2ChangedUpdate(
+    val outer: ClientDataEditPersonalViewModelLicenseTypeA2Changed,
+    val original: ClientDataEditPersonalState
+) : (ClientDataEditPersonalState) -> ClientDataEditPersonalState {
+
+    override fun invoke(current: ClientDataEditPersonalState): ClientDataEditPersonalState =
+        run {
+            val model = original.editPersonalModel.copy(
+                licenseTypeA2 = outer.licenseYear.code as ClientModel.Year,
+                licenseList = current.editPersonalModel.licenseList.map {
+                    val newLicense = if (it.type == ClientModel.License.LICENSE_A2) {
+                        // Every A2 entry gets the year, and other licence types are kept
+                        // unchanged.
+                        it.copy(year = outer.licenseYear.code as ClientModel.Year)
+                    } else {
+                        it
+                    }
+                    newLicense
+                }
+            )
+            current.copy(
+                licenseYearCorrectA2 = outer.viewModel.checkLicenseYearIsCorrect(
+                    licenseYear = outer.licenseYear.code as ClientModel.Year,
+                    birthDate = current.editPersonalModel.birthDate
+                ),
+                editPersonalModel = model
+            )
+        }
+}

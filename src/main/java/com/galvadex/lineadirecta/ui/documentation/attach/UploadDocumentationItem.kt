@@ -1,0 +1,45 @@
+package com.galvadex.lineadirecta.ui.documentation.attach
+
+import com.galvadex.lineadirecta.domain.model.BeanAltaDocumentacionBuzonesFromAppModel
+import com.galvadex.lineadirecta.model.FileUpdateDocumentation
+
+import es.babel.easymvvm.core.state.EmaExtraData
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Uploads one file of a batch; the counter is shared by every upload of that batch.
+ */
+internal class  UploadDocumentationItem(private val base64: String,
+                                        private val documentation: FileUpdateDocumentation,
+                                        private val viewModel: IncludeDocumentationToSendViewModel,
+                                        private val state: IncludeDocumentationToSendState,
+                                        private val counter: Ref.IntRef):
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutine: CoroutineScope) {
+        viewModel.updateToAlternativeState(EmaExtraData(0))
+        val response = viewModel.postUploadDocumentationUseCase.execute(
+            BeanAltaDocumentacionBuzonesFromAppModel(
+                policyRef = state.police?.ref,
+                docType = state.itemClicked.codigoDoc?.takeLast(3)?: state.itemClicked.valuePosiblesOtro?.takeLast(3),
+                numSiniestroRenov = state.police?.numsecRenov?: "",
+                base64 = base64,
+                ext = documentation.extension,
+                idCard = documentation.fileName
+            )
+        )
+        // Counts every finished upload, whatever its result code.
+        counter.element += 1
+        //once the last file is uploaded, reload the documents on success or show the error dialog
+        if(counter.element == state.fileUpdate.size && response.codRespuesta == "00"){
+            // Without a policy nothing is reloaded.
+            state.police?.let {
+                viewModel.getListOfDocument(it)
+            }
+        }else if(counter.element == state.fileUpdate.size && response.codRespuesta != "00"){
+            viewModel.showDocumentationErrorDialog()
+        }
+    }
+}

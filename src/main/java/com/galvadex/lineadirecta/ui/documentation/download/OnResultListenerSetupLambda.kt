@@ -1,0 +1,34 @@
+package com.galvadex.lineadirecta.ui.documentation.download
+
+import com.galvadex.lineadirecta.domain.model.RequestGetDocumentsToSignModel
+import com.galvadex.lineadirecta.ui.documentation.digital_sign.success.DigitalSignSuccessState
+
+import es.babel.easymvvm.android.extra.EmaResultModel
+import es.babel.easymvvm.core.state.EmaExtraData
+
+class OnResultListenerSetupLambda(private val viewModel: DocumentationDownloadViewModel) :
+    (EmaResultModel) -> Unit {
+    override fun invoke(p1: EmaResultModel) {
+        // This cast runs before executeUseCaseWithException, so data of another type throws here
+        // instead of reaching the error state.
+        val resultData = (p1.data as DigitalSignSuccessState)
+        viewModel.checkDataState {
+            viewModel.executeUseCaseWithException(
+                invokeFunc = {
+                    viewModel.updateToAlternativeState(EmaExtraData(2))
+                    val documentsToSignResult =
+                        viewModel.getDocumentsToSignUseCase.execute(
+                            model = RequestGetDocumentsToSignModel(
+                                policeReference = resultData.policeReference,
+                                numsecRenov = resultData.renewalSequenceNumber
+                            )
+                        )
+                    viewModel.updateToNormalState(ResultListenerNormalStateLambda(documentsToSignResult))
+                },
+                handleExceptionFunc = {
+                    viewModel.updateToErrorState(exception = it)
+                }
+            )
+        }
+    }
+}

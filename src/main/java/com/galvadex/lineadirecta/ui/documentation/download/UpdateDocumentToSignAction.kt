@@ -1,0 +1,19 @@
+package com.galvadex.lineadirecta.ui.documentation.download
+
+import com.galvadex.lineadirecta.domain.model.DocumentToSignModel
+
+/**
+ * Update the list of documents to sign.
+ * @param documentToSign List<DocumentToSignModel>
+ */
+class UpdateDocumentToSignAction(private val documentToSign: List<DocumentToSignModel>) :
+    (DocumentationDownloadState) -> DocumentationDownloadState {
+    override fun invoke(dataState: DocumentationDownloadState): DocumentationDownloadState {
+        // Replaces the whole list instead of merging it, and sets loading to false, so this also
+        // ends the pending load.
+        return dataState.copy(
+            documentToSign = documentToSign,
+            loading = false
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.galvadex.lineadirecta.ui.home
+
+import com.galvadex.lineadirecta.domain.exception.PoliceNotIncidenceReportException
+import com.galvadex.lineadirecta.model.TabbarModel
+import com.galvadex.lineadirecta.state.HomeDashboardState
+import com.galvadex.lineadirecta.ui.selector.report.ReportSelectorState
+
+internal fun HomeDashboardViewModel.checkIncidencesReports() {
+    // An empty result means the user has no policy for reporting incidences.
+    val ldaPolices = checkPolicesHowManyLDA()
+
+    when {
+        // The tabbar is still refreshed before the error state is shown.
+        ldaPolices.isEmpty() -> {
+            mainToolbarsVm.onActionUpdateTabbar()
+            updateToErrorState(error = PoliceNotIncidenceReportException())
+        }
+        // Only the first policy from the filtered list is used to log in. The order comes from
+        // user.polices.
+        ldaPolices.size >= 1 -> {
+            // There are LDA polices, log in with the first one
+            useCaseGetEncryptedStringToLoginUseCase(ldaPolices[0])
+            mainToolbarsVm.onActionUpdateTabbar()
+        }
+        else ->
+            updateToNormalState {
+                it.copy(
+                    pageSelected = HomeDashboardState.PageSelected(
+                        1, ReportSelectorState(
+                            policeList = ldaPolices,
+                            userDocument = it.user.document,
+                            tabBarState = TabbarModel(visible = false)
+                        )
+                    )
+                )
+            }.also {
+                mainToolbarsVm.onActionUpdateTabbar {
+                    it.selectButton(resourceManager.getReportsText(), true)
+                }
+            }
+    }
+}

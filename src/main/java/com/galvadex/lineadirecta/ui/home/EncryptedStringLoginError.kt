@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.ui.home
+
+class EncryptedStringLoginError(private val outer: EncryptedStringLoginAction) {
+    suspend operator fun invoke(throwable: Throwable) {
+        // Passes the throwable unchanged to the view model's error state.
+        outer.viewModel.updateToErrorState(
+            throwable
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.galvadex.lineadirecta.ui.home
+
+import com.galvadex.lineadirecta.domain.model.ClientModel
+
+class HomeViewModelUserUpdate(
+    private val clientModel: ClientModel
+) : (HomeState) -> HomeState {
+    override operator fun invoke(state: HomeState): HomeState {
+        // hasMultipleInsurance is true for any non-empty policy list, so one policy gives true.
+        return state.copy(
+            clientModel = clientModel,
+            insurance = clientModel.polices,
+            hasMultipleInsurance = clientModel.polices.size > 0
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.galvadex.lineadirecta.ui.home
+
+import es.babel.easymvvm.core.state.EmaExtraData
+
+class HomeViewModelWelcomeLoader(
+    private val viewModel: HomeViewModel
+) {
+    suspend fun load() {
+        this.viewModel.updateToAlternativeState()
+        val welcomeMessage = this.viewModel.getWelcomeMessageUseCase.execute(Unit)
+        // The client is fetched only once; a user already held by the view model is reused.
+        if (this.viewModel.user == null) {
+            this.viewModel.user = this.viewModel.getClientAndUpdateSessionUseCase.execute(Unit)
+        }
+        // With no user, device registration and the normal-state update are both skipped.
+        viewModel.user?.let { user ->
+            this.viewModel.checkDataState { current ->
+                this.viewModel.adobeNotificationManager.registerDevice(current.clientModel.refPerson)
+            }
+            val version = this.viewModel.versionUseCase.execute(Unit)
+            this.viewModel.updateToNormalState {
+                // A single policy already makes hasMultipleInsurance true.
+                copy(
+                    clientModel = user,
+                    insurance = user.polices,
+                    hasMultipleInsurance = user.polices.size > 0,
+                    welcomeMessage = welcomeMessage,
+                    appVersionName = version.name
+                )
+            }
+        }
+        // Runs whether or not a user was loaded
+        this.viewModel.updateToAlternativeState(EmaExtraData(34))
+    }
+}

@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.ui.home
+
+object ResultListenerResetReducer : (HomeState) -> HomeState {
+    override fun invoke(it: HomeState): HomeState {
+        // Only sets animateToCurrentItem and carries all other state over unchanged.
+        return it.copy(
+            animateToCurrentItem = true,
+        )
+    }
+}

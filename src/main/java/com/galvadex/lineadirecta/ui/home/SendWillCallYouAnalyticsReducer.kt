@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.ui.home
+
+object SendWillCallYouAnalyticsReducer : (HomeState) -> HomeState {
+    override fun invoke(it: HomeState): HomeState {
+        // Clears sendReservedAppointmentAnalytics. Among these reducers, only
+        // SendReservedAppointmentAnalyticsReducer sets it true.
+        return it.copy(sendReservedAppointmentAnalytics = false)
+    }
+}

@@ -1,0 +1,13 @@
+package com.galvadex.lineadirecta.ui.home
+
+import com.galvadex.lineadirecta.model.TabbarModel
+
+object UpdateTabBarReducer : (TabbarModel) -> TabbarModel {
+
+    override fun invoke(tabBar: TabbarModel): TabbarModel {
+        // Hides the tab bar by setting visible to false. Nothing else changes.
+        return tabBar.copy(
+            visible = false
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.galvadex.lineadirecta.ui.management.motor
+
+internal object ManagementMotorColorTypeModification : (ManagementMotorState) -> ManagementMotorState {
+    /**
+     * Only stateModification changes; every other field is copied as is.
+     */
+    override fun invoke(state: ManagementMotorState): ManagementMotorState =
+        state.copy(
+            stateModification = ManagementMotorStateType.COLOR
+        )
+}

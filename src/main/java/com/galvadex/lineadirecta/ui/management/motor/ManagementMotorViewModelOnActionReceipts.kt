@@ -1,0 +1,40 @@
+package com.galvadex.lineadirecta.ui.management.motor
+
+import com.galvadex.lineadirecta.domain.model.ReceiptRefundCardModel
+import com.galvadex.lineadirecta.domain.model.RequestGetReceiptListModel
+import com.galvadex.lineadirecta.state.ReceiptsRefundState
+import com.galvadex.lineadirecta.ui.management.motor.ManagementMotorNavigator.Navigation
+import es.babel.easymvvm.core.state.EmaExtraData
+import kotlinx.coroutines.Job
+
+/** onActionReceipts */
+internal class ManagementMotorViewModelOnActionReceipts(private val viewModel: ManagementMotorViewModel) :
+    Function1<ManagementMotorState, Job> {
+    override operator fun invoke(state: ManagementMotorState) =
+        viewModel.executeUseCaseWithException({
+            viewModel.updateToAlternativeState(EmaExtraData(2))
+            // With no policy in state, the block stops after the first alternative state: nothing
+            // is fetched and nothing navigates.
+            val selectedPolice = state.policeModel ?: return@executeUseCaseWithException
+            val listReceipts = viewModel.getListReceiptsUseCase.execute(
+                RequestGetReceiptListModel(
+                    refPol = selectedPolice.ref,
+                    numSec = selectedPolice.numsecRenov,
+                    numSecVar = selectedPolice.numSecVar,
+                    langCode = "ES",
+                    polType = selectedPolice.type,
+                )
+            )
+            val receiptsState = ReceiptsRefundState(selectedPolice, listReceipts)
+            // The view goes back to normal before the second alternative state is set.
+            viewModel.updateToNormalState()
+            viewModel.updateToAlternativeState(EmaExtraData(5))
+            // The receipts screen opens only if some refund card is not DONT_SHOW_CARD. A null
+            // list, a null refund list, or only hidden cards opens the receipts-only screen.
+            if (listReceipts?.refundList?.any { it.typeCard != ReceiptRefundCardModel.TypeCard.DONT_SHOW_CARD } == true) {
+                viewModel.navigate(Navigation.ReceiptsFromMotor(receiptsState))
+            } else {
+                viewModel.navigate(Navigation.OnlyReceiptsFromMotor(receiptsState))
+            }
+        }) { viewModel.updateToErrorState(it) }
+}

@@ -1,0 +1,29 @@
+package com.galvadex.lineadirecta.ui.management.motor
+
+import com.galvadex.lineadirecta.domain.model.PoliceVehicleModel
+
+import es.babel.easymvvm.core.state.EmaExtraData
+
+internal class RenewalCheckAction(
+    private val viewModel: ManagementMotorViewModel,
+    private val state: ManagementMotorState
+) {
+
+    suspend operator fun invoke() {
+        viewModel.updateToAlternativeState(EmaExtraData(2))
+        val data = viewModel.getClientAndUpdateSessionUseCase.execute(Unit)
+        // Falls back to the current police model when the refreshed data has no matching
+        // PoliceVehicleModel.
+        val police = (data.getLastPolice(state.policeModel?.ref ?: "") as? PoliceVehicleModel) ?: state.policeModel
+        viewModel.updateDataState { copy(policeModel = police) }
+        val hasOpenReceipts = viewModel.checkRejectedReceipts(data)
+        viewModel.updateToAlternativeState(EmaExtraData(5))
+        // Rejected receipts stop the renewal, but the refreshed police is already saved to state.
+        if (hasOpenReceipts) {
+            viewModel.showRejectedReceipts()
+            return
+        }
+        viewModel.goToRenewal(state.copy(policeModel = police))
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.galvadex.lineadirecta.ui.police
+
+import com.galvadex.lineadirecta.state.PoliceDetailState
+
+/**
+ * Passes itself as the request's action. Any thrown failure moves the model into its error state.
+ */
+class EncryptedStringLoginAction(val model: PoliceDetailViewModel):
+    Function1<PoliceDetailState, Unit> {
+
+    override fun invoke(currentState: PoliceDetailState) {
+        model.executeSessionUseCaseWithException(
+            EncryptedStringLoginRequest(
+                action = this,
+                item = currentState
+            ),
+            exception = { throwable ->
+                model.updateToErrorState(throwable)
+            }
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.galvadex.lineadirecta.ui.police
+
+import com.galvadex.lineadirecta.domain.model.ResponseLoginTowModel
+import com.galvadex.lineadirecta.state.PoliceDetailState
+
+class LoginTowStateReducer(private val responseLoginTowModel: ResponseLoginTowModel): Function1<PoliceDetailState, PoliceDetailState> {
+
+    /**
+     * Logs the tow in with tracking off and drops any earlier tow state model.
+     */
+    override fun invoke(state: PoliceDetailState) = state.copy(
+        loginedTow = true,
+        followTpt = false,
+        towModel = responseLoginTowModel,
+        towStateModel = null
+    )
+
+}

@@ -1,0 +1,17 @@
+package com.galvadex.lineadirecta.ui.police
+
+import com.galvadex.lineadirecta.domain.model.ResponseLoginTowModel
+import com.galvadex.lineadirecta.state.PoliceDetailState
+
+class LoginTowStateUpdater(private val responseLoginTowModel: ResponseLoginTowModel) : Function1<PoliceDetailState, PoliceDetailState> {
+
+    /**
+     * Logs the tow in with tracking off and discards any earlier tow state model.
+     */
+    override fun invoke(state: PoliceDetailState) = state.copy(
+        loginedTow = true,
+        followTpt = false,
+        towModel = responseLoginTowModel,
+        towStateModel = null
+    )
+}

@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.ui.police
+
+private class PoliceDetailViewModelOnStartFirstTimeError(private val viewModel: PoliceDetailViewModel) {
+    /**
+     * Passes the failure to the error state unchanged.
+     */
+    fun run(it: Throwable) {
+        viewModel.updateToErrorState(it)
+    }
+}

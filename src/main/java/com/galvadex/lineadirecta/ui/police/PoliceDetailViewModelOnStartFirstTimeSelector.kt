@@ -1,0 +1,12 @@
+package com.galvadex.lineadirecta.ui.police
+
+import com.galvadex.lineadirecta.domain.model.PoliceModel
+import com.galvadex.lineadirecta.state.PoliceDetailState
+
+/**
+ * Reads only the policy out of the state.
+ */
+private object PoliceDetailViewModelOnStartFirstTimeSelector
+    : (PoliceDetailState) -> PoliceModel {
+    override fun invoke(state: PoliceDetailState): PoliceModel = state.police
+}

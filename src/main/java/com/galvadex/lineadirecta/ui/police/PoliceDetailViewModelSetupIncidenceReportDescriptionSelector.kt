@@ -1,0 +1,12 @@
+package com.galvadex.lineadirecta.ui.police
+
+import com.galvadex.lineadirecta.domain.model.PoliceModel
+import com.galvadex.lineadirecta.state.PoliceDetailState
+
+/**
+ * Supplies only the policy that the description step takes.
+ */
+private object PoliceDetailViewModelSetupIncidenceReportDescriptionSelector
+    : (PoliceDetailState) -> PoliceModel {
+    override fun invoke(state: PoliceDetailState): PoliceModel = state.police
+}

@@ -1,0 +1,11 @@
+package com.galvadex.lineadirecta.ui.police
+
+import com.galvadex.lineadirecta.state.PoliceDetailState
+
+private class PoliceDetailViewModelUseCaseTokenState(private val encryptedStringToken: String) : (PoliceDetailState) -> PoliceDetailState {
+    /**
+     * Sets only the encrypted token; other fields are kept.
+     */
+    override fun invoke(state: PoliceDetailState): PoliceDetailState =
+        state.copy(encryptedStringToken = encryptedStringToken)
+}

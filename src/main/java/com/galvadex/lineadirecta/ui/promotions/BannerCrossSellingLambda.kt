@@ -1,0 +1,13 @@
+package com.galvadex.lineadirecta.ui.promotions
+
+import com.galvadex.lineadirecta.domain.model.ResponseBannerCrossSellingModel
+
+class BannerCrossSellingLambda(
+    val response: ResponseBannerCrossSellingModel
+): (PromotionsState) -> PromotionsState {
+    /**
+     * Replaces only url and type; all other state is kept.
+     */
+    override fun invoke(state: PromotionsState): PromotionsState =
+        state.copy(url = response.url, type = response.type)
+}

@@ -1,0 +1,33 @@
+package com.galvadex.lineadirecta.ui.promotions
+
+import com.galvadex.lineadirecta.domain.model.ListadoPromocionesModel
+import com.galvadex.lineadirecta.domain.model.RequestSumaDocuSignDomainModel
+
+class DocuSignUrlFetch(
+   private val viewModel: PromotionsViewModel,
+   private val listadoPromocionesModel: ListadoPromocionesModel?,
+   private val data: PromotionsState
+) {
+   suspend operator fun invoke() {
+      val clientDataResult = viewModel.getClientDataMyPersonalDataUseCase.execute(Unit)
+      // The policy takes precedence over the vehicle policy. With neither, the number and
+      // supplement are sent empty.
+      val polizaModel = data.policeModel ?: data.policeVehicleModel
+      val requestSumaDocuSignDomainModel = RequestSumaDocuSignDomainModel(
+         numeroPoliza = polizaModel?.ref ?: "",
+         suplemento = polizaModel?.numsecRenov ?: "",
+         correoElectronico = clientDataResult.beanNotificacion?.emailNormal,
+         celular = clientDataResult.beanNotificacion?.movilNormal,
+         nombreAsegurado = clientDataResult.nombre,
+         apellido1 = clientDataResult.apellido1,
+         apellido2 = clientDataResult.apellido2,
+      )
+      val response = viewModel.postSumaDocuSignUseCase.execute(requestSumaDocuSignDomainModel)
+      val url = response.url
+      // Without a URL no navigation happens.
+      if (url != null)
+         viewModel.goToDocuSign(url, listadoPromocionesModel)
+      // Loading is cleared whether or not a URL came back, but not when either use case throws.
+      viewModel.updateDataState(ResetDataStateAction)
+   }
+}

@@ -1,0 +1,49 @@
+package com.galvadex.lineadirecta.ui.promotions
+
+import com.galvadex.lineadirecta.model.PromotionsCepsaVouchersPresModel
+import com.galvadex.lineadirecta.navigation.PromotionsNavigator
+import com.galvadex.lineadirecta.ui.renewal.cepsacheck.CepsaCheckState
+import es.babel.easymvvm.core.state.EmaExtraData
+
+internal class PromotionsViewModelGoToCepsaCheck1(
+    private val viewModel: PromotionsViewModel
+) :
+    (PromotionsState) -> kotlinx.coroutines.Job {
+    override fun invoke(
+        state: PromotionsState
+    ): kotlinx.coroutines.Job {
+        // Set before the job is launched. It is replaced by normal state only after navigation
+        // returns, and by error state on failure.
+        viewModel.updateToAlternativeState(
+            EmaExtraData(3)
+        )
+
+        return viewModel.executeUseCaseWithException(
+            block = {
+
+                val vouchers = mutableListOf<PromotionsCepsaVouchersPresModel.PromotionsCepsaVouchers>()
+                state.voucherList?.forEach {
+                    // Vouchers are copied into a new mutable list. A null voucherList gives an
+                    // empty list rather than null.
+                    vouchers.add(it.copy(voucherCode = it.voucherCode))
+                }
+                viewModel
+                    .navigate(
+                        PromotionsNavigator.Navigation.GoCepsaCheck(
+                            CepsaCheckState(
+                                vouchers = vouchers
+                            )
+                        )
+                    )
+
+                viewModel.updateToNormalState()
+            },
+            errorHandler = {
+                PromotionsViewModelGoToCepsaCheck1ErrorHandler(
+                    viewModel
+                )
+                    .handle(it)
+            }
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.galvadex.lineadirecta.ui.receiptrefund.receipts
+
+import com.galvadex.lineadirecta.domain.model.PoliceModel
+import com.galvadex.lineadirecta.domain.model.PostDownloadPDFModel
+import com.galvadex.lineadirecta.domain.model.ResponseListReceiptsModel
+import com.galvadex.lineadirecta.state.ReceiptsRefundState
+import kotlinx.coroutines.Job
+
+class PostDownloadPdfAction(
+    private val viewModel: ReceiptsViewModel,
+    private val item : ResponseListReceiptsModel
+) : (ReceiptsRefundState) -> Job {
+    /**
+     * Failures from the download use case or from openPdf are passed to updateToErrorState.
+     */
+    override fun invoke(state: ReceiptsRefundState): Job = viewModel.executeUseCaseWithException({
+         val gdpuc = viewModel.postDownloadPDFUseCase
+        val pdf = gdpuc.execute(PostDownloadPDFModel(
+            polizaRef = state.police?.ref,
+            numSecRenov = state.police?.numsecRenov,
+            numSec = item.sequenceNumber.toString() ,
+            tipoRamo = when{
+                // A null police, or any type other than CAR or MOTORBIKE, falls to the else
+                // branch.
+                state.police?.type == PoliceModel.Type.CAR -> "03"
+                state.police?.type == PoliceModel.Type.MOTORBIKE -> "03"
+                else -> "23"
+            },
+            tipoDocumento = when{
+            // CAR shares its document code with HOME here, but shares its branch code with
+            // MOTORBIKE above.
+            state.police?.type == PoliceModel.Type.CAR -> "000001"
+            state.police?.type == PoliceModel.Type.HOME -> "000001"
+            else -> "900001"
+        },
+            codigoDocumento = ""
+        ))
+        viewModel.openPdf(pdf = pdf, item = item, state.police?.ref)
+    }, {
+        viewModel.updateToErrorState(it)
+    }
+    )
+}

@@ -1,0 +1,21 @@
+package com.galvadex.lineadirecta.ui.receiptrefund.receipts
+
+import com.galvadex.lineadirecta.state.ReceiptsRefundState
+
+import es.babel.easymvvm.android.extra.EmaResultModel
+
+class ResultListenerFunction(private val viewModel: ReceiptsViewModel): (EmaResultModel) -> Unit {
+    override fun invoke(it: EmaResultModel) {
+        (it.data as ReceiptsRefundState).let { data ->
+            if (data.police != null) {
+                viewModel.updateToNormalState { state ->
+                    state.copy(
+                        police = data.police,
+                        receiptsRefundList = data.receiptsRefundList,
+                        responseListReceiptsModel = data.responseListReceiptsModel
+                    )
+                }
+            }
+        }
+    }
+}

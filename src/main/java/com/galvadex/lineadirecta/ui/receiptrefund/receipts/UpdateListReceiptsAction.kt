@@ -1,0 +1,35 @@
+package com.galvadex.lineadirecta.ui.receiptrefund.receipts
+
+import com.galvadex.lineadirecta.domain.model.RequestGetReceiptListModel
+import com.galvadex.lineadirecta.domain.model.ResponseListReceiptsRefundModel
+import com.galvadex.lineadirecta.state.ReceiptsRefundState
+import es.babel.easymvvm.core.state.EmaExtraData
+import kotlinx.coroutines.Job
+
+class UpdateListReceiptsAction(
+    private val viewModel: ReceiptsViewModel
+) : (ReceiptsRefundState) -> Job {
+    override fun invoke(state: ReceiptsRefundState) = viewModel.executeUseCaseWithException({
+        // The normal state set below replaces this only after the fetch completes.
+        viewModel.updateToAlternativeState(EmaExtraData(17))
+        // Stays uninitialized when the state has no police
+        lateinit var listReceipts : ResponseListReceiptsRefundModel
+        state.police?.let {
+            listReceipts = viewModel.getListReceiptsUseCase.execute(
+                RequestGetReceiptListModel(
+                    refPolicy = it.ref,
+                    numsecRenov = it.numsecRenov,
+                    numSecVar = it.numSecVar,
+                    country = "ES",
+                    type = it.type
+                )
+            )
+        }
+        // Reading listReceipts throws when police was null, so this runs with fetched data only.
+        viewModel.updateToNormalState { currentState->currentState.copy(
+            receiptsRefundList = listReceipts
+        ) }
+    }, {
+        viewModel.updateToErrorState(it)
+    })
+}

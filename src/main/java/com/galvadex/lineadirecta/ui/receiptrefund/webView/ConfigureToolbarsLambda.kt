@@ -1,0 +1,26 @@
+package com.galvadex.lineadirecta.ui.receiptrefund.webView
+
+import com.galvadex.lineadirecta.model.ToolbarModel
+
+/**
+ * Configures the toolbar update. Sets the toolbar title from the view model and makes the start
+ * and exit buttons navigate back.
+ */
+internal class ConfigureToolbarsLambda(val ctx: ConfigureToolbarsStateLambda) :
+    (ToolbarModel) -> ToolbarModel {
+    /**
+     * The start icon and the exit button share the back handler, so both act as back. The title is
+     * read when this runs.
+     */
+    override fun invoke(toolbar: ToolbarModel): ToolbarModel =
+        toolbar.copy(
+            fontIconStartAction = ctx.mainToolbarsVm::onActionBackClicked,
+            fontIconEndVisibility = false,
+            centerText = ctx.viewModel.headerTitle,
+            centerVisibility = true,
+            bottomLineVisibility = false,
+            buttonExit = ToolbarModel.ExitButton(
+                fontIconStartAction = ctx.mainToolbarsVm::onActionBackClicked
+            )
+        )
+}

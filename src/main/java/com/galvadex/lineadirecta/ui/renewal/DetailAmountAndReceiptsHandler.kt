@@ -1,0 +1,13 @@
+package com.galvadex.lineadirecta.ui.renewal
+
+/**
+ * Each call builds a new loader and error handler bound to the state passed in.
+ */
+internal class DetailAmountAndReceiptsHandler(val viewModel: RenewalDashboardViewModel): (RenewalDashboardViewState) -> Unit {
+    override fun invoke(state: RenewalDashboardViewState) {
+        viewModel.executeSessionUseCaseWithException(
+            tryBlock = { DetailAmountAndReceiptsLoader(this@DetailAmountAndReceiptsHandler, state)() },
+            errorBlock = { DetailAmountAndReceiptsErrorHandler(this@DetailAmountAndReceiptsHandler)(it) },
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvadex.lineadirecta.ui.renewal
+
+import com.galvadex.lineadirecta.domain.model.PoliceModel
+
+internal class GetPromotionsAction(
+    private val viewModel: RenewalDashboardViewModel
+) : (RenewalDashboardViewState) -> PoliceModel? {
+
+    /**
+     * Returns the police it acted on. With no police, nothing runs and null is returned.
+     */
+    override fun invoke(state: RenewalDashboardViewState) = state.police?.also { police ->
+        viewModel.executeSessionUseCaseWithException(
+            getPromotionsBlock(police, this, state),
+            {
+                viewModel.updateToErrorState(it)
+            }
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.galvadex.lineadirecta.ui.renewal
+
+import com.galvadex.lineadirecta.navigation.RenewalNavigator
+import com.galvadex.lineadirecta.ui.renewal.corteingles.advantage.AdvantageState
+
+import es.babel.easymvvm.core.state.EmaExtraData
+
+internal class GoToAdvantagesLoader(private val handler: GoToAdvantagesHandler, private val state: RenewalDashboardViewState) {
+    suspend operator fun invoke() {
+        handler.viewModel.run {
+            updateToAlternativeState(EmaExtraData(2))
+            val customers = getMyPersonalDataUseCase.execute(Unit)
+            // The price comes from the handler, not from the dashboard state.
+            navigate(
+                RenewalNavigator.Navigation.RenewalToAdvantage(
+                    AdvantageState(
+                        customers = customers,
+                        policeRenewal = state.police,
+                        responseRenewal = state.responseRenewalModel,
+                        price = handler.price,
+                    )
+                )
+            )
+            // Runs only if the lookup and navigate both return without throwing.
+            updateToNormalState()
+        }
+    }
+}

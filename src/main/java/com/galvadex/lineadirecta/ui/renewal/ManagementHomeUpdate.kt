@@ -1,0 +1,10 @@
+package com.galvadex.lineadirecta.ui.renewal
+
+import com.galvadex.lineadirecta.domain.model.ManagementHomeModel
+
+class ManagementHomeUpdate(private val response: ManagementHomeModel) : (RenewalDashboardViewState) -> RenewalDashboardViewState {
+	/**
+	 * Replaces only managementHome; copy carries every other state field over.
+	 */
+	override fun invoke(state: RenewalDashboardViewState): RenewalDashboardViewState = state.copy(managementHome = response)
+}

@@ -1,0 +1,14 @@
+package com.galvadex.lineadirecta.ui.renewal
+
+/**
+ * Usable wherever a (RenewalDashboardViewState) -> Unit is expected; each call builds a fresh
+ * loader and error handler.
+ */
+internal class NavigateToPaymentMethodHandler(val viewModel: RenewalDashboardViewModel): (RenewalDashboardViewState) -> Unit {
+    override fun invoke(state: RenewalDashboardViewState) {
+        viewModel.executeSessionUseCaseWithException(
+            tryBlock = { NavigateToPaymentMethodLoader(this@NavigateToPaymentMethodHandler, state)() },
+            errorBlock = { NavigateToPaymentMethodErrorHandler(this@NavigateToPaymentMethodHandler)(it) },
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.galvadex.lineadirecta.ui.renewal
+
+import com.galvadex.lineadirecta.model.ToolbarModel
+
+class ToolbarModelUpdate(val viewModel: RenewalDashboardViewModel) : (ToolbarModel) -> ToolbarModel {
+	/**
+	 * Forces the back button visible and routes its tap to customBack.
+	 */
+	override fun invoke(model: ToolbarModel): ToolbarModel =
+		model.copy(
+			onBackClick = ToolbarBackCallback(this),
+			showBack = true
+		)
+}

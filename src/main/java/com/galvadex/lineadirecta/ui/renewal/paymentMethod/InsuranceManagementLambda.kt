@@ -1,0 +1,69 @@
+package com.galvadex.lineadirecta.ui.renewal.paymentMethod
+
+import com.galvadex.lineadirecta.domain.model.PoliceModel
+
+import es.babel.easymvvm.core.state.EmaExtraData
+
+private class InsuranceManagementLambda(
+    private val viewModel: RenewalPaymentMethodViewModel
+) : (data: RenewalPaymentMethodState) -> Unit {
+
+    /**
+     * Returns Unit, so the result of the session call is not kept.
+     */
+    override fun invoke(data: RenewalPaymentMethodState) {
+        viewModel.executeSessionUseCaseWithException(
+            execute = {
+                viewModel.updateToAlternativeState(EmaExtraData(0))
+                data.police?.let { policeModel ->
+                    if (policeModel.type != PoliceModel.Type.HOME) {
+                        // Every type other than HOME, motorbike included, takes the motor path;
+                        // with no police nothing is loaded.
+                        val motorInsuranceDetailModel = viewModel.getMotorInsurance(policeModel = policeModel)
+                        // For motor, indRenovacion comes from vehicleData; for home it comes from
+                        // the model itself.
+                        viewModel.updateDataState {
+                            it.copy(
+                                bankData = motorInsuranceDetailModel.bankData,
+                                indRenovacion = motorInsuranceDetailModel.vehicleData.indRenovacion,
+                                payerFullName = motorInsuranceDetailModel.payerFullName
+                            )
+                        }
+                        // The event carries the state passed in with only bankData replaced, so
+                        // its indRenovacion and payerFullName are the values from before this
+                        // call.
+                        viewModel.notifySingleEvent(
+                            singleEvent = EmaExtraData(
+                                emaEvent = 2,
+                                stateValue = data.copy(
+                                    bankData = motorInsuranceDetailModel.bankData
+                                )
+                            )
+                        )
+                    } else {
+                        val homeInsuranceDetailModel = viewModel.getHomeInsurance(policeModel)
+                        viewModel.updateDataState {
+                            it.copy(
+                                bankData = homeInsuranceDetailModel.bankData,
+                                indRenovacion = homeInsuranceDetailModel.indRenovacion,
+                                payerFullName = homeInsuranceDetailModel.payerFullName
+                            )
+                        }
+                        // As in the motor branch, only bankData is new in the event's state.
+                        viewModel.notifySingleEvent(
+                            singleEvent = EmaExtraData(
+                                emaEvent = 2,
+                                stateValue = data.copy(
+                                    bankData = homeInsuranceDetailModel.bankData
+                                )
+                            )
+                        )
+                    }
+                }
+            },
+            onApiError = {
+                viewModel.updateToErrorState(it)
+            }
+        )
+    }
+}

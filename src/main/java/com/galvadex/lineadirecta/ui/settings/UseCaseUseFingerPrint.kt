@@ -1,0 +1,12 @@
+package com.galvadex.lineadirecta.ui.settings
+
+fun SettingsViewModel.useCaseUseFingerPrint(use: Boolean) = executeUseCaseWithException({
+    savePreferencesUseCase.execute {
+        copy(preferencesUserModel = preferencesUserModel.copy(fingerPrintSelected = use))
+    }
+    // State changes only after the preference is saved; a failed save leaves it unchanged and is
+    // logged.
+    updateToNormalState { copy(isLoading = false, fingerPrintSelected = use) }
+}, {
+    logUseFingerPrintUpdateError(it)
+})

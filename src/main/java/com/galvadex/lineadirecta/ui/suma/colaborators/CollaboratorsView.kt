@@ -1,0 +1,73 @@
+package com.galvadex.lineadirecta.ui.suma.colaborators
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import androidx.viewpager2.widget.ViewPager2
+import com.galvadex.lineadirecta.R
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import es.babel.easymvvm.android.ui.EmaBaseLayout
+
+class CollaboratorsView : EmaBaseLayout {
+
+    data class Model(
+        val adapter: CollaboratorsAdapter? = null,
+        val buttonClickListener: (() -> Unit)? = null
+
+    )
+
+    override val attributes: IntArray? = null
+
+    override val layoutId: Int = R.layout.view_collaborators
+
+    override fun setup(mainLayout: View) {
+    }
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)  : super(context, attrs, defStyleAttr)
+
+    /**
+     * Every assignment reruns setupData with the whole model, so each setter rebinds pager, tabs
+     * and button.
+     */
+    private var data: Model = Model()
+        set(value) {
+            field = value
+            setupData(value)
+        }
+
+    override fun setupAttributes(ta: TypedArray) {
+    }
+
+    fun setupData(data: Model) {
+        findViewById<ViewPager2>(R.id.vpCollaborators).adapter = data.adapter
+        // Tabs and the button are wired only once an adapter exists; a listener set earlier is
+        // kept by copy and installed then.
+        if (data.adapter != null) {
+            // attach needs the pager adapter set just above; the empty callback leaves tabs
+            // without text or icon.
+            TabLayoutMediator(
+                findViewById<TabLayout>(R.id.tbCollaborators),
+                findViewById<ViewPager2>(R.id.vpCollaborators)
+            ) { _, _ ->
+            }.attach()
+            findViewById<Button>(R.id.btCollaboratorsMoreInfo).setOnClickListener {
+                data.buttonClickListener?.invoke()
+            }
+        }
+    }
+
+    fun setAdapter(adapter: CollaboratorsAdapter) {
+        data = data.copy(adapter = adapter)
+    }
+
+    fun setButtonClickListener(buttonClickListener: () -> Unit) {
+        data = data.copy(buttonClickListener = buttonClickListener)
+    }
+}
