@@ -28,12 +28,24 @@ for aar in $T/aar-files/*.aar; do
     [ -n "$pkg" ] && pkgs+=("$pkg")
   fi
 done
+# aapt v1 has no "navigation" resource type: the graphs go in as xml resources, and R gets a
+# navigation class with the same ids (NavInflater reads a graph with Resources.getXml).
+rm -rf $T/res-app && cp -r src/main/res $T/res-app
+if [ -d $T/res-app/navigation ]; then
+  mkdir -p $T/res-app/xml && mv $T/res-app/navigation/*.xml $T/res-app/xml/ && rmdir $T/res-app/navigation
+fi
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${res_args[@]}" \
+  -S $T/res-app "${res_args[@]}" \
   -J $T/generated-sources/r --extra-packages "$extra" \
   -F $T/resources.ap_
+R=$T/generated-sources/r/com/galvadex/lineadirecta/R.java
+nav=$(sed -n '/class xml {/,/}/p' "$R" | grep -oE 'public static final int navigation_[A-Za-z0-9_]+=0x[0-9a-f]+;' | sed 's/^/        /')
+if [ -n "$nav" ]; then
+  printf '    public static final class navigation {\n%s\n    }\n}\n' "$nav" > $T/nav-class.txt
+  sed -i '$ d' "$R" && cat $T/nav-class.txt >> "$R"
+fi
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

@@ -22,7 +22,7 @@ internal object GetInsuranceManagementHomeUseCaseFactory :
         // Named arguments keep each repository in its parameter even if the constructor order
         // changes.
         return GetInsuranceManagementHomeUseCase(
-            sessionRepository = sessionRepository, ldaRepository = ldaRepository
+            sessionRepository = sessionRepository, repository = ldaRepository
         )
     }
 }

@@ -5,5 +5,7 @@ import org.kodein.di.TypeReference
 
 /**
  * Reusable type token. The subclass keeps LogAnalyticsEventUseCase readable despite erasure.
+ *
+ * Shared by several bindings to look up LogAnalyticsEventUseCase by type.
  */
 class LogAnalyticsEventTypeReference : TypeReference<LogAnalyticsEventUseCase>()

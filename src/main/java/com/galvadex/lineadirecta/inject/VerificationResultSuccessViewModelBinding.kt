@@ -62,7 +62,7 @@ object VerificationResultSuccessViewModelBinding :
                     TypeReference<GetMarkPollSharedPrefUseCase>() {}),
                 null
             ),
-            getClientAndUpdateSessionUseCase = it.dkodein.Instance(
+            getClientModel = it.dkodein.Instance(
                 TT(object :
                     TypeReference<GetClientAndUpdateSessionUseCase>() {}),
                 null

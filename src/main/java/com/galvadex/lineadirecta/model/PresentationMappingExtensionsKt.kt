@@ -83,15 +83,15 @@ fun PoliceModel.toPoliceSelectorPresentationModel(): PoliceSelectorPresModel =
 fun PoliceHomeModel.toSelectorPresentationModel() =
     SelectorPresModel(
         title = address.name,
-        description = address.toFullAddress(),
-        image = urlImage
+        subtitle = address.toFullAddress(),
+        imageUrl = urlImage
     )
 
 fun PoliceVehicleModel.toSelectorPresentationModel() =
     SelectorPresModel(
         title = "$brand $model",
-        description = plate,
-        image = urlImage
+        subtitle = plate,
+        imageUrl = urlImage
     )
 
 fun PoliceVehicleModel.toPoliceSelectorPresentationModel() =
@@ -99,25 +99,25 @@ fun PoliceVehicleModel.toPoliceSelectorPresentationModel() =
         brand = brand.toString(),
         model = model.toString(),
         plate = plate.toString(),
-        image = urlImage
+        imageUrl = urlImage
     )
 
 fun PoliceVehicleCarModel.toPresentationModel() =
     PoliceDetailMotorPresModel(
-        brand = brand,
+        title = brand,
         model = model,
-        version = version,
+        subtitle = version,
         product = product,
-        product_desc = descProduct,
+        descProduct = descProduct,
         date = date.toFormatDDMMYYYY(),
-        showPaymentDate = showPaymentEffectiveDate,
+        showPaymentEffectiveDate = showPaymentEffectiveDate,
         payment = payment,
         ref = ref,
-        response = stateCode,
-        status = state,
-        urlImage = urlImage,
-        vehicle = model,
-        plate = plate,
+        stateCode = stateCode,
+        state = state,
+        urlImgBrand = urlImage,
+        nameModel = model,
+        carPlate = plate,
         type = type,
         supplementVerification = supplementVerification
     )
@@ -128,19 +128,19 @@ fun InsuredPersonModel.toPresentationModel(
 ): InsuredPersonPresModel {
     var model = InsuredPersonPresModel(
         title = title,
-        name = name,
-        surname_1 = surname1,
-        surname_2 = surname2,
-        document = document,
-        date = date,
+        userName = name,
+        userSurname1 = surname1,
+        userSurname2 = surname2,
+        userDocument = document,
+        userBirthdate = date,
         carnetVisibility = carnetVisibility
     )
     // Only motor insured persons carry licence data, so other persons keep the presentation
     // model's defaults for these fields.
     if (this is InsuredMotorPersonModel) {
         model = model.copy(
-            typeCarnet = typeCarnet,
-            antiquityCarnet = antiquityCarnet
+            userCarnetType = typeCarnet,
+            userCarnetAntiquity = antiquityCarnet
         )
     }
     return model
@@ -152,40 +152,40 @@ fun InsuredPersonModel.toPresentationModel(
 fun VerificationImageUploadModel.toPresentationModel() =
     UploadImageWidgetModel(
         title = title,
-        progressBarValue = uploadProgress,
+        uploadProgress = uploadProgress,
         imageUri = Uri.parse(image)
     )
 
 fun PoliceVehicleMotorbikeModel.toPresentationModel(): PoliceDetailMotorPresModel =
     PoliceDetailMotorPresModel(
-        brand = brand,
-        version = version,
+        title = brand,
+        subtitle = version,
         product = product,
-        product_desc = descProduct,
+        descProduct = descProduct,
         date = date.toFormatDDMMYYYY(),
-        showPaymentDate = showPaymentEffectiveDate,
+        showPaymentEffectiveDate = showPaymentEffectiveDate,
         payment = payment,
         ref = ref,
-        response = stateCode,
-        status = state,
-        urlImage = urlImage,
-        vehicle = model,
-        plate = plate,
+        stateCode = stateCode,
+        state = state,
+        urlImgBrand = urlImage,
+        nameModel = model,
+        carPlate = plate,
         type = type
     )
 
 fun PoliceHomeModel.toPresentationModel() =
     PoliceDetailHomePresModel(
         title = address.name,
-        description = "",
+        subtitle = "",
         product = product,
-        product_desc = descProduct,
+        descProduct = descProduct,
         date = date.toFormatDDMMYYYY(),
-        showPaymentDate = showPaymentEffectiveDate,
+        showPaymentEffectiveDate = showPaymentEffectiveDate,
         payment = payment,
         ref = ref,
-        response = stateCode,
-        status = state,
+        stateCode = stateCode,
+        state = state,
         type = PoliceModel.Type.HOME,
         address = address.toContactAddress()
     )
@@ -199,7 +199,7 @@ fun ManagementMotorModel.toPresentationModel(policeVehicleModel: PoliceVehicleMo
         brand = policeVehicleModel.brand,
         model = policeVehicleModel.model,
         version = policeVehicleModel.version,
-        plate = policeVehicleModel.plate,
+        carplate = policeVehicleModel.plate,
         color = vehicleData.descColor
     )
 
@@ -208,7 +208,7 @@ fun ManagementBankModel.toPresentationModel(): ManagementBankPresModel {
     // The CVV is always masked and never taken from the card.
     val bankCardModel = bankCard?.let {
         ManagementBankCardPresModel(
-            num = it.number,
+            number = it.number,
             expiredDate = it.expiredDate.toFormatMMYY(),
             cvv = "***"
         )
@@ -216,10 +216,10 @@ fun ManagementBankModel.toPresentationModel(): ManagementBankPresModel {
 
     val bankAccountModel = ManagementBankAccountPresModel(
         iban = bankAccount.iban,
-        ibanNoOfuscated = bankAccount.ibanNotOfuscated,
-        entidad = bankAccount.entity
+        ibanNotOfuscated = bankAccount.ibanNotOfuscated,
+        entity = bankAccount.entity
     )
-    return ManagementBankPresModel(bankCard = bankCardModel, bankAccount = bankAccountModel)
+    return ManagementBankPresModel(cardModel = bankCardModel, accountModel = bankAccountModel)
 }
 
 fun Int.toExpandedStateModel(): ExpandedStateModel =
@@ -334,19 +334,19 @@ fun ManagementHomeModel.toPresentationModel(resourceManager: ResourceManager): H
         surface = surface.toString(),
         modality = this.modality,
         userType = this.userType,
-        year = this.buildTime.toYearFromTimeStamp().toString(),
-        minors = minorsText,
-        safeDeposit = safeDepositText,
-        securitySystems = securitySystems,
+        buildYear = this.buildTime.toYearFromTimeStamp().toString(),
+        underage = minorsText,
+        safeBox = safeDepositText,
+        securityMeasures = securitySystems,
         airConditioner = this.airConditioner,
-        rooms = this.rooms,
+        roomsNumber = this.rooms,
         heating = this.heating,
-        loanState = loanState,
-        publicDesc = publicDesc,
-        delegation = delegation,
-        entity = entity,
-        loanNum = loanNum,
-        date = loanDate
+        associate = loanState,
+        mortgageDataDesc = publicDesc,
+        entity = delegation,
+        entityTitle = entity,
+        number = loanNum,
+        expirationDate = loanDate
     )
 }
 
@@ -360,14 +360,14 @@ fun checkEmptyLoanText(text: String, resourceManager: ResourceManager): String =
 fun CapitalModel.toPresentationModel() =
     CapitalPresModel(
         isNGP = this.isNGP,
-        capitalHome = checkCapitalEmpty(this.home.valueRepresentation),
-        capitalFornitures = checkCapitalEmpty(this.furniture.valueRepresentation),
-        capitalJewelSafeDeposit = checkCapitalEmpty(this.jewellerySafeDeposit.valueRepresentation),
-        capitalJewelUnsafeDeposit = checkCapitalEmpty(this.jewelleryUnsafeDeposit.valueRepresentation),
-        capitalJewelCapital = checkCapitalEmpty(this.jewelleryCapital.valueRepresentation),
-        capitalValuableObjects = checkCapitalEmpty(this.valuableObjects.valueRepresentation),
-        occidentHome = this.jewelleryDescription,
-        descriptionValuableObjects = this.valuableObjectsDescription
+        home = checkCapitalEmpty(this.home.valueRepresentation),
+        furniture = checkCapitalEmpty(this.furniture.valueRepresentation),
+        jewellerySafeDeposit = checkCapitalEmpty(this.jewellerySafeDeposit.valueRepresentation),
+        jewelleryUnsafeDeposit = checkCapitalEmpty(this.jewelleryUnsafeDeposit.valueRepresentation),
+        jewelleryCapital = checkCapitalEmpty(this.jewelleryCapital.valueRepresentation),
+        valuableObjects = checkCapitalEmpty(this.valuableObjects.valueRepresentation),
+        jewelleryDescription = this.jewelleryDescription,
+        valuableObjectsDescription = this.valuableObjectsDescription
     )
 
 /**
@@ -385,8 +385,8 @@ fun ClientModel.toPresentationModel(resourceManager: ResourceManager): UserHomeM
     }
 
     return UserHomeModel(
-        imageLetter = firstLetter,
-        name = name,
+        initialsName = firstLetter,
+        fullName = name,
         budget = "$budget ${resourceManager.getCoin()}",
     )
 }
@@ -398,10 +398,10 @@ fun CoverModel.toPresentationHomeModel(): CoverHomePresModel {
         date = if (cover.dateDetails.isEmpty()) cover.date.toFormatDDMMYYYY() else cover.dateDetails,
         limit1 = cover.limit1,
         limit2 = cover.limit2,
-        showLimit1Box = cover.limit1.isNotEmpty() && cover.limit1 != "-",
-        showLimit2Box = cover.limit2.isNotEmpty() && cover.limit2 != "-",
-        limit1Text = if (cover.limit2.isEmpty()) "Límites: " else "Límite continente: ",
-        limit2Text = if (cover.limit1.isNotEmpty()) "Límite contenido: " else "Límites: ",
+        limit1Visibility = cover.limit1.isNotEmpty() && cover.limit1 != "-",
+        limit2Visibility = cover.limit2.isNotEmpty() && cover.limit2 != "-",
+        limit1Label = if (cover.limit2.isEmpty()) "Límites: " else "Límite continente: ",
+        limit2Label = if (cover.limit1.isNotEmpty()) "Límite contenido: " else "Límites: ",
         status = coverModelStatusToPresentationHomeModel(cover.status)
     )
 }
@@ -432,27 +432,27 @@ fun TowRoutingModel.toPresentationModel(locationPath: LocationPath? = null): Tow
     val durationTimeGrua = 4.5f
 
     return TowRoutePresModel(
-        timeLeft = timeLeft,
-        statusText = this.state,
-        isAccident = this.breakdown is TowBreakdown.TowBreakdownAccident,
+        timeLeftMinutes = timeLeft,
+        state = this.state,
+        accident = this.breakdown is TowBreakdown.TowBreakdownAccident,
         userLocation = this.userLocation,
         towLocation = this.towLocation,
-        towProvider = this.towProvider,
-        companyPhone = this.driverData?.towEnterprisePhone ?: this.phone,
+        towEnterprise = this.towProvider,
+        towEnterprisePhone = this.driverData?.towEnterprisePhone ?: this.phone,
         towDriver = this.driverData?.let { "${it.name} ${it.surname1} ${it.surname2}" }
             ?: "",
-        towDriverId = this.driverData?.towDriverPhone ?: "",
-        towProviderImage = this.driverData?.urlImage ?: "",
-        timeAmbulanceLocation = durationTimeGrua,
-        nodes = nodes
+        towDriverPhone = this.driverData?.towDriverPhone ?: "",
+        towDriverImage = this.driverData?.urlImage ?: "",
+        rating = durationTimeGrua,
+        path = nodes
     )
 }
 
 fun SinisterModel.toPresentationModel(resourceManager: ResourceManager) =
     SinisterDetailPresModel(
-        title = this.reportName,
-        statement = this.statementNumber,
-        date = this.date.fromDateTimeOneLineToDateTimeTwoLines(),
+        reportName = this.reportName,
+        statementNumber = this.statementNumber,
+        dateTime = this.date.fromDateTimeOneLineToDateTimeTwoLines(),
         state = parseState(resourceManager, this.state).toUpperCase()
     )
 
@@ -464,9 +464,9 @@ fun parseState(resourceManager: ResourceManager, state: SinisterState): String =
 
 fun ReportInvolvedSelectorItemModel.toPresentationModel() =
     ReportInvolvedSelectorItemPresModel(
-        image = this.image,
+        icon = this.image,
         code = this.code,
-        name = this.name
+        text = this.name
     )
 
 fun ClientDataAddressSelectorItemModel.toPresentationModel() =
@@ -476,9 +476,9 @@ fun ClientDataAddressSelectorItemModel.toPresentationModel() =
         name = this.name,
         zipCode = this.zipCode,
         number = this.number,
-        provinceCode = this.label,
-        regionCode = this.value,
-        address = this.name
+        label = this.label,
+        value = this.value,
+        text = this.name
     )
 
 @Suppress("UNUSED")
@@ -527,9 +527,9 @@ fun List<NewBankAccountsList>?.toBankAccountList(): List<NumCuentaDatosBancarios
     // A null list gives an empty list rather than null.
     return this?.map {
         NumCuentaDatosBancarios(
-            bank = it.id,
-            ibanNum = it.bic,
-            ibanCount = it.account
+            id = it.id,
+            bic = it.bic,
+            cuenta = it.account
         )
     } ?: mutableListOf()
 }
@@ -576,16 +576,16 @@ fun ResponseRenewalModel.toPresentationModel() =
         segmentDigit = this.segmentDigit,
         tablaCobReg = this.tablaCobReg,
         tablaCobVci = this.tablaCobVci?.map {
-            TablaCobVci(codGarVci = it.clvGarVci, descriGarVci = it.descriGarVci)
+            TablaCobVci(clvGarVci = it.clvGarVci, descriGarVci = it.descriGarVci)
         },
         tablaRecibos = this.tablaRecibos?.map {
             TablaRecibo(fechaVctoR = it.fechaVctoR, imptRecibo = it.imptRecibo)
-        },
+        }?.toMutableList(),
         tipoIncentivo = this.tipoIncentivo,
         urlCreatividadEci = this.urlCreatividadEci,
         versionCot = this.versionCot,
         versionOper = this.versionOper,
-        momentRenewal = obtainCurrentMoment(this),
+        currentMoment = obtainCurrentMoment(this),
         descProductoContratado = this.descProductoContratado,
         coberturas = this.coberturas
     )
@@ -873,7 +873,7 @@ fun com.galvadex.lineadirecta.domain.model.BonusModel.QuoteDomainModel.toPresent
         policeRef = this.policeRef,
         policeName = this.policeName,
         policeDescription = this.policeDescription,
-        totalAmount = this.totalAmount,
+        amountDifference = this.totalAmount,
         imageUrl = this.imageUrl,
         receipts = this.receipts.map { it.toPresentationModel() },
         renewalDate = this.renewalDate,
@@ -884,9 +884,9 @@ fun com.galvadex.lineadirecta.domain.model.BonusModel.QuoteDomainModel.ReceiptMo
     BonusModel.QuotePresentationModel.ReceiptPresentationModel(
         bankAccount = this.bankAccount,
         initialAmount = this.initialAmount,
-        diffAmount = this.amountDifference,
-        totalAmount = this.finalAmount,
-        payDate = this.date
+        amountDifference = this.amountDifference,
+        finalAmount = this.finalAmount,
+        date = this.date
     )
 
 /**

@@ -20,11 +20,9 @@ import es.babel.easymvvm.core.navigator.EmaNavigationState
  * the Activity because the dial case starts an activity outside the nav graph.
  */
 class ConfirmChangesNavigator(
-    private val navController: NavController,
+    override val navController: NavController,
     private val activity: Activity
 ) : BaseNavigator<ConfirmChangesNavigator.Navigation>() {
-
-    override fun getNavController(): NavController = navController
 
     private fun toOtherContactsViewFragment(state: OtherContactDataState) {
         navigateWithAction(

@@ -21,10 +21,8 @@ import es.babel.easymvvm.core.navigator.EmaNavigationState
  * and payment screens each start their own actions here.
  */
 class CoverageContractNavigator(
-  private val navController: NavController
+  override val navController: NavController
 ): BaseNavigator<CoverageContractNavigator.Navigation>() {
-
-  override fun getNavController(): NavController = navController
 
   private fun toContractResume(coverageContractResumeState: CoverageContractResumeState) {
     navigateWithAction(

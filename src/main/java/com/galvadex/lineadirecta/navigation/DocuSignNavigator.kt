@@ -10,10 +10,8 @@ import es.babel.easymvvm.core.navigator.EmaBaseNavigator
 import es.babel.easymvvm.core.navigator.EmaNavigationState
 
 class DocuSignNavigator(
-  private val navController: NavController
+  override val navController: NavController
 ) : BaseNavigator<DocuSignNavigator.Navigation>() {
-
-  override fun getNavController(): NavController = navController
 
   /**
    * Pops one entry. If the back stack has nothing to pop, popBackStack returns false, which is

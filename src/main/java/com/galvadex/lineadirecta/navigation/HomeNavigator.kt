@@ -540,13 +540,13 @@ class HomeNavigator(
          * Goes through toClientData, which overrides pendingContract before navigating.
          */
         class ClientData(private val clientDataState: ClientDataState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toClientData(clientDataState)
             }
         }
 
         class Reports(val state: ReportTypeState): Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toReports(state)
             }
         }
@@ -555,7 +555,7 @@ class HomeNavigator(
          * Opens the dialer rather than an in-app destination.
          */
         class GoToCall(val phone: String): Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toIntentCall(phone)
             }
         }
@@ -564,75 +564,75 @@ class HomeNavigator(
          * May finish the activity when nothing is left to pop.
          */
         object Back : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toBack()
             }
         }
 
         class ToTowStateFromHome(private val towStateAsigningState: TowStateAsigningState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowStateFromHome(towStateAsigningState)
             }
         }
 
         class ToTowStateFinishedFromHome(private val towStateFinishedState: TowStateFinishedState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowStateFinishedFromHome(towStateFinishedState)
             }
         }
 
         class ToTowStateFromLogin(private val towStateAsigningState: TowStateAsigningState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowStateFromLogin(towStateAsigningState)
             }
         }
 
         class ToTowStateFinishedFromLogin(private val towStateFinishedState: TowStateFinishedState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowStateFinishedFromLogin(towStateFinishedState)
             }
         }
 
         class ToTowStateNoEfiFromHome(private val towStateNoEfiState: TowStateNoEfiState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowStateNoEfiFromHome(towStateNoEfiState)
             }
         }
 
         class ToTowStateNoEfiFromLogin(private val towStateNoEfiState: TowStateNoEfiState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowStateNoEfiFromLogin(towStateNoEfiState)
             }
         }
 
         class ToTowEfiFromHome(private val towEfiState: TowEfiState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowEfiFromHome(towEfiState)
             }
         }
 
         class ToTowEfiFromLogin(private val towEfiState: TowEfiState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowEfiFromLogin(towEfiState)
             }
         }
 
         class ToTowSummaryFromLogin(private val towReservationResumeViewState: TowReservationResumeViewState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowSummaryFromLogin(towReservationResumeViewState)
             }
         }
 
         class TowRoutingDetailFromTowLogin(private val towRoutinDetailState: TowReserveDetailState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowRoutingDetailFromLogin(towRoutinDetailState)
             }
         }
@@ -641,87 +641,87 @@ class HomeNavigator(
          * Does nothing unless the home dashboard is the current destination.
          */
         object LoginFromHome : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toLoginFromHome()
             }
         }
 
         class SumaProgramFromHome(private val state: SumaProgramState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).sumaProgramFromHome(state)
             }
         }
 
         class SumaCardFromHome(private val state: SumaCardState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).sumaCardFromHome(state)
             }
         }
 
         class TutorialFromHome(private val tutorialState: TutorialState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTutorialFromHome(tutorialState)
             }
         }
 
         class Settings(private val settingsState: SettingsState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toSettings(settingsState)
             }
         }
 
         class LegalFromSettings(private val legalState: LegalAdviceState): Navigation(){
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toLegalFromSettings(legalState)
             }
         }
 
         class GoWebBrowser(val url: String) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toWebBrowser(url)
             }
         }
 
         class GoChangePassword(private val passwordForgottenViewState: PasswordForgottenViewState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toChangePasswordFromHome(passwordForgottenViewState)
             }
         }
 
         class HireInsurance(private val state: HireInsuranceState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toHireInsurance(state)
             }
         }
 
         class DocumentsReceipts(private val state: DocumentationSelectorState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toDocumentsReceipts(state)
             }
         }
 
         class NavigationDocumentation(private val selectorState: DocumentationDetailState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toNavigationDocumentation(selectorState)
             }
         }
 
         class GlobalError(private val state: CallUsErrorState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toGlobalError(state)
             }
         }
 
         class ReceiptsSelector(private val selectorState: ReceiptSelectorState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toReceiptsSelector(selectorState)
             }
         }
 
         class PoliceDetail(private val state: PoliceDetailState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toPoliceDetailsFromHome(state)
             }
         }
@@ -730,7 +730,7 @@ class HomeNavigator(
          * Uses the selector-first, home-fallback navigation.
          */
         class TowFormFromHome(private val state: TowSelectorState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowFormFromHome(state)
             }
         }
@@ -740,37 +740,37 @@ class HomeNavigator(
          */
         class TowReservationFromHome(private val towReservationResumeViewState: TowReservationResumeViewState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toTowReservationFromHome(towReservationResumeViewState)
             }
         }
 
         class TowFormFromLogin(private val state: TowSelectorState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toFormFromLogin(state)
             }
         }
 
         class LegalFromTowLogin(private val legalState: LegalAdviceState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toLegalFromTowLogin(legalState)
             }
         }
 
         class PenaltiesFromSelector(private val state: PenaltiesState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toPenaltiesFromSelector(state)
             }
         }
 
         class PenaltiesSelectorFromHome(private val state: PenaltySelectorPoliceState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toPenaltiesSelectorFromHome(state)
             }
         }
 
         class PenaltiesFromHome(private val state: PenaltiesState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toPenaltiesFromHome(state)
             }
         }
@@ -779,7 +779,7 @@ class HomeNavigator(
          * Launches another app through PackageUtils instead of navigating inside this graph.
          */
         object NavigationToInnerApps : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).navigationToInnerApps()
             }
         }
@@ -789,25 +789,25 @@ class HomeNavigator(
          * decides the destination, not the state.
          */
         class ChooseReceiptRefund(private val state: ReceiptsRefundState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toReceiptsRefundChooser(state)
             }
         }
 
         class ChooseReceipt(private val state: ReceiptsRefundState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toReceiptsChooser(state)
             }
         }
 
         class ReceiptsRefundFromTabbar(private val state: ReceiptsRefundState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toReceiptsRefundChooserFromTabbar(state)
             }
         }
 
         class OnlyReceiptsFromTabbar(private val state: ReceiptsRefundState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toOnlyReceiptsChooserFromTabbar(state)
             }
         }
@@ -817,34 +817,34 @@ class HomeNavigator(
          * class.
          */
         object CloseSession : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toLogin()
             }
         }
 
         class GoToDocumentationDetail(private val state: DocumentationDetailState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toDetailDocumentation(state)
             }
         }
 
         class NavigationToConducTopStoreLandingPage(private val state: ConductTopState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toConductTopStoreLandingPage(state)
             }
         }
 
         class NavigationToConducTopGiftCard(private val state: ConducTopGiftCardState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toConductTopGiftCard(state)
             }
         }
 
         class NavigationToConducTopRegistration(private val state: ConducTopRegistrationState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toConductTopRegistration(state)
             }
         }
@@ -853,27 +853,27 @@ class HomeNavigator(
          * Launches another app rather than an in-app destination.
          */
         class ToConductTOPStore(private val storeExtraParams: String): Navigation(){
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toConductTOPStore(storeExtraParams)
             }
         }
 
         class FromHomeToVerificationDistributor(private val state: VerificationDistributorState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).fromHomeToDistributor(state)
             }
         }
 
         object FromHomeToTowSelector: Navigation(){
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).fromHomeToTowSelector()
             }
         }
 
         class FromHomeToVerificationIntro(private val state: VerificationIntroState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).fromHomeToVerificationIntro(state)
             }
         }
@@ -881,7 +881,7 @@ class HomeNavigator(
         class FromHomeToVerificationInformation(private val state: VerificationInformationViewState
         ) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).fromHomeToVerificationInformation(state)
             }
         }
@@ -889,7 +889,7 @@ class HomeNavigator(
         class FromHomeToSumaTutorial(private val state: SumaTutorialState
         ) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).fromHomeToSumaTutorial(state)
             }
         }
@@ -901,7 +901,7 @@ class HomeNavigator(
                                        private val navOption: NavOptions
         ) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).fromDeepLinkToLightLogin(state, navOption)
             }
         }
@@ -910,7 +910,7 @@ class HomeNavigator(
                                                private val navOption: NavOptions
         ) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).fromDeepLinkRememberToLightLogin(state, navOption)
             }
         }
@@ -918,19 +918,19 @@ class HomeNavigator(
         class FromDeepLinkToRefreshLightLogin(private val state: LightLoginAccessState,
                                               private val navOption: NavOptions
         ) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).fromDeepLinkToRefreshLightLogin(state, navOption)
             }
         }
 
         class GlobalLightLoginNavigation(private val state: LightLoginAccessState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).globalLightLoginNavigation(state)
             }
         }
 
         object ToLimitLogin: Navigation(){
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as HomeNavigator).toLimitLogin()
             }
         }

@@ -65,29 +65,29 @@ class ManagementNavigator(
      */
     sealed class Navigation : EmaNavigationState {
         class Home(private val managementHomeState: ManagementHomeState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toManagementHome(managementHomeState)
         }
 
         class HomeDetail(private val managementHomeState: ManagementHomeState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toManagementHomeDetail(managementHomeState)
         }
 
         class Motor(private val managementMotorState: ManagementMotorState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toManagementMotor(managementMotorState)
         }
 
         class AdditionalCoverage(private val state: AdditionalCoverageState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toAdditionalCoverages(state)
         }
 
 
         class ToRenewal(private val renewalDashboardViewState: RenewalDashboardViewState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toRenewal(renewalDashboardViewState)
         }
 
@@ -96,12 +96,12 @@ class ManagementNavigator(
          * coverage graph without one.
          */
         object NavigateToContractCoverageDetail : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toContractCoverageDetail()
         }
 
         class ToRejectReceipt(private val policeDetailState: PoliceDetailState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toRejectReceipt(policeDetailState)
         }
 
@@ -111,13 +111,13 @@ class ManagementNavigator(
          */
         class InsuredPersonsFromHome(private val insuredPersonsState: ManagementInsuredPersonsState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toInsuredPersonsFromHome(insuredPersonsState)
         }
 
         class CapitalCoveragesFromHome(private val capitalCoveragesHomeState: ManagementCapitalCoverageHomeState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toCapitalCoveragesFromHome(
                     capitalCoveragesHomeState
                 )
@@ -129,72 +129,72 @@ class ManagementNavigator(
          */
         class DocumentationAndReceiptsFromHome(private val state: DocumentationDetailState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toDocumentationAndReceiptsFromHome(state)
         }
 
         class ReceiptsFromHome(private val selectorState: ReceiptsRefundState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toReceiptsFromHome(selectorState)
         }
 
         class OnlyReceiptsFromHome(private val selectorState: ReceiptsRefundState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toOnlyReceiptsFromHome(selectorState)
         }
 
         class PaymentFromHome(private val paymentMethodsState: ManagementPaymentMethodsState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toPaymentFromHome(paymentMethodsState)
         }
 
         class PromotionsFromHome(private val state: PromotionsState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toPromotionsFromHome(state)
         }
 
         class RenewalFromHome(private val state: RenewalDashboardViewState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toRenewalFromHome(state)
         }
 
         class ToVerificationFromPolice(private val verificationInformationState: VerificationInformationViewState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toVerificationInformationFromPolice(
                     verificationInformationState
                 )
         }
 
         class PenaltiesFromPolice(private val state: PenaltiesState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toPenaltiesFromPolice(state)
         }
 
         class ReportTypeFromReportsCard(private val state: ReportTypeState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toReportTypeFromReportsCard(state)
         }
 
         class ReportManagementDetailsFromReportCard(private val state: ReportManagementDetailState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toReportManagementDetailsFromReportCard(state)
         }
 
         class EditPoliceFromDetails(private val state: EditPoliceState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toEditPoliceFromDetailCards(state)
         }
 
         class EditLoanData(private val state: EditLoanDataState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).goToEditLoadData(state)
         }
 
         class EditPaymentData(private val state: EditPaymentDataState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).goToEditPaymentData(state)
         }
 
@@ -206,7 +206,7 @@ class ManagementNavigator(
             private val state: PaymentConfirmationViewState,
             private val origin: BankAccountFrom
         ) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).apply {
                     // Origin picks the success screen. Any BankAccountFrom value other than
                     // PAYMENT_METHOD and ADDITIONAL_COVERAGE_EDIT_BANK_ACCOUNT falls through to
@@ -235,7 +235,7 @@ class ManagementNavigator(
             private val origin: BankAccountFrom,
             private val comeFromList: Boolean,
         ) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).apply {
                     // comeFromList is only consulted for PAYMENT_METHOD; for the other origins it
                     // is ignored.
@@ -260,27 +260,27 @@ class ManagementNavigator(
 
         class EditPaymentDataFromPaymentMethods(private val state: EditPaymentDataState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).goToEditPaymentDataFromPaymentMethods(state)
         }
 
         class CallUsErrorFromSelectPayer(private val state: CallUsErrorState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).goToCallUsErrorFromSelectPayer(state)
         }
 
         class EditBankAccount(private val state: EditBankAccountDataState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).goToEditBankAccount(state)
         }
 
         class SelectPayerIsHolder(private val state: SelectPayerState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).goToSelectPayer(state)
         }
 
         class ConfirmModifications(private val state: ConfirmChangesRequestState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).goToConfirmChangesRequest(state)
         }
 
@@ -290,7 +290,7 @@ class ManagementNavigator(
          */
         class EditCapitalData(private val state: ManagementCapitalCoverageHomeState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).goToEditCapitalData(state)
         }
 
@@ -299,7 +299,7 @@ class ManagementNavigator(
          * GoToFragmentMotorDetail, which pop to a fixed screen.
          */
         object Back : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toBack()
         }
 
@@ -308,17 +308,17 @@ class ManagementNavigator(
          */
         class GoToCall(val phone: String) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toIntentCall(phone)
         }
 
         class TowFormFromCard(private val state: TowSelectorState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toTowForm(state)
         }
 
         class GoToEditPoliceSuccess(private val state: EditPoliceSuccessState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).toEditPoliceSuccess(state)
             }
         }
@@ -328,7 +328,7 @@ class ManagementNavigator(
          * pushed.
          */
         object GoToFragmentMotorDetail : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).toFragmentDetailMotor()
             }
         }
@@ -338,7 +338,7 @@ class ManagementNavigator(
          * pushed.
          */
         object GoToFragmentHomeDetail : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).toFragmentDetailHome()
             }
         }
@@ -352,7 +352,7 @@ class ManagementNavigator(
             private val pkService: String
         ) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).toFragmentTowDetail(
                     infoReserve,
                     pkService
@@ -361,7 +361,7 @@ class ManagementNavigator(
         }
 
         class GoToWebViewReceipts(private val webViewState: WebViewReceiptsState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).toWebViewReceipts(webViewState)
             }
         }
@@ -373,7 +373,7 @@ class ManagementNavigator(
          */
         class GoToWebViewCancelCardTPVFromEdit(private val webViewState: WebViewReceiptsState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).fromEditToWebCancelCardTPV(webViewState)
             }
         }
@@ -384,19 +384,19 @@ class ManagementNavigator(
          */
         class GoToWebViewCancelCardTPVFromAdd(private val webViewState: WebViewReceiptsState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).fromAddToWebCancelCardTPV(webViewState)
             }
         }
 
         class GoToReceipts(private val selectorState: ReceiptsRefundState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).toReceipts(selectorState)
             }
         }
 
         class FromPoliceDetailtoReceipts(private val selectorState: ReceiptsRefundState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).fromPoliceDetailtoReceipts(selectorState)
             }
         }
@@ -406,13 +406,13 @@ class ManagementNavigator(
          * navigation back stack.
          */
         class GoWebBrowser(val url: String) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).toWebBrowser(url)
             }
         }
 
         class DocumentsReloadScreen(private val state: PoliceDetailState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ManagementNavigator).toReloadThis(state)
             }
         }
@@ -424,29 +424,29 @@ class ManagementNavigator(
          */
         class ToTowAssigning(private val towStateAsigningState: TowStateAsigningState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toTowAssigning(towStateAsigningState)
         }
 
         class ToTowNoEfi(private val towStateNoEfiState: TowStateNoEfiState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toTowNoEfi(towStateNoEfiState)
         }
 
         class ToTowEfi(private val towEfiState: TowEfiState) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toTowEfi(towEfiState)
         }
 
         class ToTowFinished(private val towStateFinishedState: TowStateFinishedState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toTowFinished(towStateFinishedState)
         }
 
         class ToTowReservation(private val towReservationResumeViewState: TowReservationResumeViewState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 (navigator as ManagementNavigator).toTowReservation(towReservationResumeViewState)
         }
 
@@ -459,7 +459,7 @@ class ManagementNavigator(
             private val comeFromList: Boolean,
             private val origin: BankAccountFrom
         ) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 with(navigator as ManagementNavigator) {
                     // Routing mirrors AddBankAccountSuccessfulData: comeFromList only matters for
                     // PAYMENT_METHOD. Any origin other than the two named ones ends at the renewal
@@ -492,7 +492,7 @@ class ManagementNavigator(
             private val renovationErrorFeedbackState: RenovationErrorFeedbackState,
             private val origin: BankAccountFrom
         ) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 with(navigator as ManagementNavigator) {
                     // The edit flow has no list variant: PAYMENT_METHOD goes to the management
                     // error-feedback action, and any other unnamed origin goes to the plain edit
@@ -513,7 +513,7 @@ class ManagementNavigator(
 
         class NavigateToContractCoverage(private val contractCoveragesDetailState: ContractCoveragesDetailState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 with(navigator as ManagementNavigator) {
                     this.toContractCoverage(contractCoveragesDetailState)
                 }
@@ -521,7 +521,7 @@ class ManagementNavigator(
 
         class NavigateFromCapitalCoverageToContractCoverageMotor(private val contractCoveragesDetailState: ContractCoveragesDetailState) :
             Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 with(navigator as ManagementNavigator) {
                     this.toContractCoverageFromCapitalCoverageMotor(contractCoveragesDetailState)
                 }
@@ -530,7 +530,7 @@ class ManagementNavigator(
         class NavigateFromCapitalCoverageToAdditionalCoverageMotor(
             private val state: AdditionalCoverageState
         ) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 with(navigator as ManagementNavigator) {
                     this.toAdditionalCoveragesFromCapitalCoverageMotor(state)
                 }
@@ -539,7 +539,7 @@ class ManagementNavigator(
         class NavigateFromCapitalCoverageToAdditionalCoverageHome(
             private val state: AdditionalCoverageState
         ) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 with(navigator as ManagementNavigator) {
                     this.toAdditionalCoveragesFromCapitalCoverageHome(state)
                 }
@@ -548,7 +548,7 @@ class ManagementNavigator(
         class NavigateFromCapitalCoverageToContractCoverageHome(
             private val contractCoveragesDetailState: ContractCoveragesDetailState
         ) : Navigation() {
-            override fun navigateWith(navigator: EmaBaseNavigator<EmaNavigationState?>) =
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) =
                 with(navigator as ManagementNavigator) {
                     this.toContractCoverageFromCapitalCoverageHome(contractCoveragesDetailState)
                 }
@@ -850,11 +850,11 @@ class ManagementNavigator(
                 addInputState(
                     EditCapitalCoveragesState(
                         capitalModel = capitalModel,
-                        coveragesList = coverageList,
+                        coverageList = coverageList,
                         indValidations = indValidations,
-                        polref = polRef,
+                        polRef = polRef,
                         numsecVar = numsecVar,
-                        numSecRenov = numsecRenov,
+                        numsecRenov = numsecRenov,
                         dateEntryVigor = dateEntryVigor
                     )
                 )

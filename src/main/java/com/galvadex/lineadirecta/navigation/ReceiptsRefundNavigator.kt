@@ -27,12 +27,10 @@ import es.babel.easymvvm.core.navigator.EmaNavigationState
  */
 class ReceiptsRefundNavigator (
 
-        private val navController: NavController,
+        override val navController: NavController,
         private val activity: Activity
 
 ) : BaseNavigator<ReceiptsRefundNavigator.Navigation>() {
-
-    override fun getNavController(): NavController = navController
 
 
     /**
@@ -87,6 +85,7 @@ class ReceiptsRefundNavigator (
                     // only through GoToDashboard.
                     PayWithCardState.Origin.DEFAULT -> navigator.toHomeDashboard()
                     PayWithCardState.Origin.PROMOTIONS -> navigator.toPromotions()
+                    else -> {}
                 }
             }
         }
@@ -167,15 +166,15 @@ class ReceiptsRefundNavigator (
      * which is ignored here.
      */
     private fun toHomeDashboard() {
-        getNavController().popBackStack(R.id.receiptsFragment, false)
+        navController.popBackStack(R.id.receiptsFragment, false)
     }
 
     private fun toPromotions() {
-        getNavController().popBackStack(R.id.promotionsViewFragment, false)
+        navController.popBackStack(R.id.promotionsViewFragment, false)
     }
 
     private fun toRenewalDashboard() {
-        getNavController().popBackStack(R.id.renewalDashboardViewFragment, false)
+        navController.popBackStack(R.id.renewalDashboardViewFragment, false)
     }
 
     /**
@@ -183,7 +182,7 @@ class ReceiptsRefundNavigator (
      * screen above it.
      */
     private fun toHomeDashboardExitFlow(){
-        getNavController().popBackStack(R.id.homeDashboardViewFragment, false)
+        navController.popBackStack(R.id.homeDashboardViewFragment, false)
     }
 
     /**

@@ -401,7 +401,7 @@ class RenewalNavigator(override val navController: NavController, private val ac
         // renewal; every other field of the state keeps its default.
         navigateWithAction(R.id.action__select_email_to_add_email,
             addInputState(ClientDataEditOtherAddState(
-                clientDataEditOtherAddStateStep = ClientDataEditOtherAddState.ClientDataEditOtherAddStateStep.EDITING_EMAIL_FROM_RENEWAL)))
+                step = ClientDataEditOtherAddState.ClientDataEditOtherAddStateStep.EDITING_EMAIL_FROM_RENEWAL)))
     }
 
     private fun toBack() {

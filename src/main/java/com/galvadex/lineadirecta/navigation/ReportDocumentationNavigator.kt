@@ -10,11 +10,9 @@ import es.babel.easymvvm.core.navigator.EmaBaseNavigator
 import es.babel.easymvvm.core.navigator.EmaNavigationState
 
 class ReportDocumentationNavigator(
-    private val navController: NavController,
+    override val navController: NavController,
     private val activity: Activity
 ) : BaseNavigator<ReportDocumentationNavigator.Navigation>() {
-
-    override fun getNavController(): NavController = navController
 
     sealed class Navigation : EmaNavigationState {
         object GoToManagementDetailsScreen: Navigation() {

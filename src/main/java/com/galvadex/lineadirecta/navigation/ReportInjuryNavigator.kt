@@ -13,11 +13,9 @@ import es.babel.easymvvm.core.navigator.EmaBaseNavigator
 import es.babel.easymvvm.core.navigator.EmaNavigationState
 
 class ReportInjuryNavigator (
-    private val navController: NavController,
+    override val navController: NavController,
     private val activity: Activity
 ) : BaseNavigator<ReportInjuryNavigator.Navigation>() {
-
-    override fun getNavController(): NavController = navController
 
     sealed class Navigation : EmaNavigationState {
 

@@ -1,5 +1,6 @@
 package com.galvadex.lineadirecta.ui
 
+import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import kotlin.math.roundToInt
@@ -10,3 +11,8 @@ import kotlin.math.roundToInt
  */
 fun Float.fromNumberToDp(resources: Resources): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, resources.displayMetrics).roundToInt()
+
+/**
+ * The receiver is read as dp and the result is in pixels, rounded like fromNumberToDp.
+ */
+fun Int.toDp(context: Context): Int = toFloat().fromNumberToDp(context.resources)

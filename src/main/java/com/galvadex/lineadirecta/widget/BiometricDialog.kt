@@ -24,7 +24,7 @@ class BiometricDialog : BottomSheetDialog, BiometricManager.BiometricDialog {
         setupDialog()
     }
 
-    override fun updateStatus(status: String) {
+    override fun updateStatus(status: String?) {
         tvBiometricStatus.text = status
     }
 

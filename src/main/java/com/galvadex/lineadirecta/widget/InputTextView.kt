@@ -29,11 +29,11 @@ constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
-    private val headerLabel: TextView
-    private val footerLabel: TextView
-    private val inputView: EditText
-    private val inputContainer: ConstraintLayout
-    private val okImg: ImageView
+    private lateinit var headerLabel: TextView
+    private lateinit var footerLabel: TextView
+    private lateinit var inputView: EditText
+    private lateinit var inputContainer: ConstraintLayout
+    private lateinit var okImg: ImageView
     private var placeholderText: String? = null
     private var headerText: String? = null
     private var footerText: String? = null

@@ -28,13 +28,13 @@ const val DOMAIN_PRO: String = "https://www.insurer.example/"
 fun generateDataModule() = Kodein.Module(name = "DataModule") {
 
     bind<SessionRepository>() with singleton {
-        LdaSessionRepository(encryptor = instance(), preferences = instance())
+        LdaSessionRepository(encryptor = instance(), sharedPreferences = instance())
     }
 
     // Any untagged String request resolves to DOMAIN_PRO. Another untagged String binding would
     // clash with this one unless overriding is allowed.
     bind<String>() with singleton {
-        DOMAIN_PRO
+        System.getProperty("lda.baseUrl")?.plus("/") ?: DOMAIN_PRO
     }
 
     // The whole chain is built once, on first request of LdaRepository, and every layer shares
@@ -43,13 +43,13 @@ fun generateDataModule() = Kodein.Module(name = "DataModule") {
         val apiLdaRepository = ApiLdaRepository(
             context = instance(),
             logger = instance(),
-            network = instance(),
+            networkManager = instance(),
             errorHandler = instance(),
-            resources = instance(),
+            resourceManager = instance(),
             platformDataManager = instance(),
-            concurrency = instance(),
+            concurrencyManager = instance(),
             urlComposerManager = instance(),
-            analytic = instance()
+            analyticManager = instance()
 
         )
         val cacheApiLdaRepository = CacheApiLdaRepository(
@@ -59,17 +59,17 @@ fun generateDataModule() = Kodein.Module(name = "DataModule") {
         // layer built just above.
         val apiPenelopeRepository = ApiPenelopeRepository(
             logger = instance(),
-            network = instance(),
+            networkManager = instance(),
             errorHandler = instance(),
-            concurrency = instance(),
-            analytic = instance(),
+            concurrencyManager = instance(),
+            analyticManager = instance(),
             apiLdaRepository = apiLdaRepository
         )
         // Only this outermost layer is bound to LdaRepository. It takes the raw Penelope API and
         // the cached LDA layer, so callers get both cache layers through one singleton.
         val cacheApiPenelopeRepository = CacheApiPenelopeRepository(
             apiPenelopeRepository = apiPenelopeRepository,
-            apiLdaRepository = cacheApiLdaRepository
+            cacheApiLdaRepository = cacheApiLdaRepository
         )
         cacheApiPenelopeRepository
     }

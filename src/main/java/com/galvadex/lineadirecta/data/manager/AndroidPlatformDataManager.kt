@@ -19,7 +19,7 @@ class AndroidPlatformDataManager : PlatformDataManager {
      * wrong type fails at the caller.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getData(id: Int): T? = map[id] as? T
+    override fun <T> getData(id: Int): T = map[id] as T
 
     override fun clean() {
         map.clear()

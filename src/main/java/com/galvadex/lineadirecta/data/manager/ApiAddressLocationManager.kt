@@ -19,9 +19,10 @@ class ApiAddressLocationManager(
         functionBlock: ((AddressLocation, Double, Double) -> Unit)?
     ) {
         // The lookup continues in a new IO scope not bound to the caller, so this function may
-        // return before functionBlock runs.
+        // return before functionBlock runs. A null placeId has nothing to look up, so
+        // functionBlock is never called.
         mapsRepository.getLatLngFromPlaceId(
-            placeId = placeId,
+            placeId = placeId ?: return,
         ) { lat, lng ->
             CoroutineScope(Dispatchers.IO).launch {
                 val address = getAddressLocation(

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.galvadex.lineadirecta.data.R
+import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.domain.manager.DocumentationManager
 import com.galvadex.lineadirecta.domain.manager.DocumentationManager.SendDocumentationType
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -79,7 +79,7 @@ class ContextDocumentationManager(private val fragment: Fragment) :
         requestCode: Int,
         resultCode: Int,
         data: Any?,
-        action: (uri: String) -> Unit
+        action: (uri: String?) -> Unit
     ) {
         when {
             // Only successful results for GALLERY_INTENT_CODE reach action. Other codes,

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import com.galvadex.lineadirecta.data.R
+import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.data.utils.FileUtils
 import com.galvadex.lineadirecta.domain.replaceWithSpace
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -68,7 +68,7 @@ class ContextPictureManager(
      * Results other than RESULT_OK are dropped without calling action. For gallery, document and
      * custom-code results, data must be the result Intent.
      */
-    override fun handlePictureResult(requestCode: Int, resultCode: Int, data: Any?, action: (String?) -> Unit) {
+    override fun handlePictureResult(requestCode: Int, resultCode: Int, data: Any?, action: (String) -> Unit) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // The camera writes to the file prepared in getCameraIntent, so that URI is

@@ -75,7 +75,7 @@ class FirebaseAnalyticsManager(
                         token?.let {
                             tokenListener(
                                 AnalyticTokenModel(
-                                    tokenID = it
+                                    token = it
                                 )
                             )
                         }

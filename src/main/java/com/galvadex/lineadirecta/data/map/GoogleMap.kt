@@ -9,7 +9,7 @@ import android.util.TypedValue
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.galvadex.lineadirecta.data.R
+import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.data.utils.isPenelope
 import com.galvadex.lineadirecta.domain.map.Map
 import com.galvadex.lineadirecta.domain.map.MapLocation
@@ -58,7 +58,7 @@ class GoogleMap(private val fragmentContainer: Fragment) : Map, OnMapReadyCallba
         supportMapFragment.getMapAsync(this)
     }
 
-    override fun setMapClickedCallback(blockFunction: ((MapLocation) -> Unit?)?) {
+    override fun setMapClickedCallback(blockFunction: ((MapLocation) -> Unit)?) {
         mapClickedCallback = blockFunction
     }
 
@@ -104,7 +104,7 @@ class GoogleMap(private val fragmentContainer: Fragment) : Map, OnMapReadyCallba
         }
     }
 
-    override fun onMapReady(mapGoogle: com.google.android.gms.maps.GoogleMap?) {
+    override fun onMapReady(mapGoogle: com.google.android.gms.maps.GoogleMap) {
         mapGoogle?.let { gmap ->
             map = gmap
             try {

@@ -9,7 +9,7 @@ import android.util.TypedValue
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.galvadex.lineadirecta.data.R
+import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.data.utils.isPenelope
 import com.galvadex.lineadirecta.domain.map.Map
 import com.galvadex.lineadirecta.domain.map.MapLocation

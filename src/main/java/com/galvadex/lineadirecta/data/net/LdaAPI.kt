@@ -244,12 +244,12 @@ interface LdaAPI {
     @FormUrlEncoded
     @POST("/enruta/rest/cliente/promociones/activarcampanyas/v1")
     fun activateCampanyas(
-            @Field("polRef") polRef: String,
-            @Field("clvCampana") clvCampana: String,
-            @Field("tipoCampana") tipoCampana: String,
-            @Field("estadoCampana") estadoCampana: String,
-            @Field("estadoPlastico") estadoPlastico: String,
-            @Field("tipoPoliza") tipoPoliza: String
+            @Field("polRef") polRef: String?,
+            @Field("clvCampana") clvCampana: String?,
+            @Field("tipoCampana") tipoCampana: String?,
+            @Field("estadoCampana") estadoCampana: String?,
+            @Field("estadoPlastico") estadoPlastico: String?,
+            @Field("tipoPoliza") tipoPoliza: String?
     ): Deferred<Void>
 
     /**
@@ -258,12 +258,12 @@ interface LdaAPI {
     @FormUrlEncoded
     @POST("/enruta/rest/cliente/promociones/obtenerpromociones/v1")
     fun getPromotions(
-            @Field("polRef") polRef: String,
-            @Field("numsecRenov") numsecRenov: String,
-            @Field("fechaVigor") fechaVigor: String,
-            @Field("fechaVencimiento") fechaVencimiento: String,
-            @Field("indVehiculo") indVehiculo: String,
-            @Field("indBatchRenov") indBatchRenov: String
+            @Field("polRef") polRef: String?,
+            @Field("numsecRenov") numsecRenov: String?,
+            @Field("fechaVigor") fechaVigor: String?,
+            @Field("fechaVencimiento") fechaVencimiento: String?,
+            @Field("indVehiculo") indVehiculo: String?,
+            @Field("indBatchRenov") indBatchRenov: String?
     ): Deferred<BeanObtenerPromocionesToApp>
 
     /**
@@ -398,8 +398,8 @@ interface LdaAPI {
     @FormUrlEncoded
     @POST("enruta/rest/cliente/altaConductop/v1")
     fun postConducTopRegistration(
-            @Field("polref") polref: String,
-            @Field("nombre") nombre: String
+            @Field("polref") polref: String?,
+            @Field("nombre") nombre: String?
     ): Deferred<ResponseConducTopRegistrationApi>
 
     /**
@@ -513,17 +513,17 @@ interface LdaAPI {
     @FormUrlEncoded
     @POST("enruta/rest/cliente/pagos/tokenweb/v1")
     fun getWebPayment(
-            @Field("polRef") polRef: String,
-            @Field("numsecVar") numSecVar: String,
-            @Field("numsecRenov") numsecRenov: String,
-            @Field("numsecRecibo") numSecRecibo: String,
-            @Field("tipoOperacion") tipoOperacion: String,
-            @Field("importeTotal") importeTotal: String,
-            @Field("guardarTarjeta") guardarTarjera: String,
-            @Field("tokenTarjeta") tokenTarjeta: String,
-            @Field("tokenSession") tokenSession: String,
-            @Field("fechaCaducidad") fecuaCaducidad: String,
-            @Field("numTarjeta") numTarjeta: String
+            @Field("polRef") polRef: String?,
+            @Field("numsecVar") numSecVar: String?,
+            @Field("numsecRenov") numsecRenov: String?,
+            @Field("numsecRecibo") numSecRecibo: String?,
+            @Field("tipoOperacion") tipoOperacion: String?,
+            @Field("importeTotal") importeTotal: String?,
+            @Field("guardarTarjeta") guardarTarjera: String?,
+            @Field("tokenTarjeta") tokenTarjeta: String?,
+            @Field("tokenSession") tokenSession: String?,
+            @Field("fechaCaducidad") fecuaCaducidad: String?,
+            @Field("numTarjeta") numTarjeta: String?
     ): Deferred<ResponseGetWebPaymentApi>
 
     /**
@@ -532,10 +532,10 @@ interface LdaAPI {
     @FormUrlEncoded
     @POST("enruta/rest/cliente/documentos/obtenerlistadosdocumentosdescargasubida/v2")
     fun getListOfDocumentToUpload(
-            @Field("polRef") polRef: String,
-            @Field("numsecRenov") numsecRenov: String,
-            @Field("indBatchRenov") indBatchRenov: String,
-            @Field("indVehiculo") indVehiculo: String,
+            @Field("polRef") polRef: String?,
+            @Field("numsecRenov") numsecRenov: String?,
+            @Field("indBatchRenov") indBatchRenov: String?,
+            @Field("indVehiculo") indVehiculo: String?,
             @Field("estado") estado: String
     ): Deferred<BeanListadosDocumentosDescargaEnvioApi>
 
@@ -672,8 +672,8 @@ interface LdaAPI {
     @FormUrlEncoded
     @POST("enruta/rest/cliente/documentos/documentacion/descargadocumentacion/v1")
     fun postDownloadDocumentation(
-            @Field("pid") pid: String,
-            @Field("tipoDoc") tipoDoc: String
+            @Field("pid") pid: String?,
+            @Field("tipoDoc") tipoDoc: String?
     ): Deferred<BeanSeeSendedFileApi>
 
     /**
@@ -736,7 +736,7 @@ interface LdaAPI {
      * postUploadDocumentation
      * */
     @POST("enruta/rest/cliente/documentos/documentacion/subidadocumentacion/v1")
-    fun postUploadDocumentation(@Body beanListadosDocumentosDescargaEnvioApi: BeanAltaDocumentacionBuzonesFromAppApi): Deferred<BeanTipoRespuestaAltaRetornoApi?>
+    fun postUploadDocumentation(@Body beanListadosDocumentosDescargaEnvioApi: BeanAltaDocumentacionBuzonesFromAppApi): Deferred<BeanTipoRespuestaAltaRetornoApi>
 
     /**
      * getSumaStatus
@@ -914,7 +914,7 @@ interface LdaAPI {
      * getSumaCardData
      */
     @POST("/enruta/rest/permanente/suma/getdatostarjetasuma/v1")
-    fun getDataSumaCard(): Deferred<RequestSumaCardDataLdaApi?>
+    fun getDataSumaCard(): Deferred<RequestSumaCardDataLdaApi>
 
     /**
      * getSumaMovements
@@ -1108,7 +1108,7 @@ interface LdaAPI {
      * validateCampaign
      */
     @POST("/enruta/rest/cliente/campanyas/validarCampania/v1")
-    fun validateCampaign(@Body request: BeanValidarCampaniaFromAppApi): Deferred<BeanValidarCampaniaRetornoApi?>
+    fun validateCampaign(@Body request: BeanValidarCampaniaFromAppApi): Deferred<BeanValidarCampaniaRetornoApi>
 
     /**
      * getBannerCrossSelling
@@ -1132,7 +1132,7 @@ interface LdaAPI {
      * Funcion que permite el envío de documentación por correo postal
      */
     @POST("enruta/rest/cliente/documentos/documentacion/enviardocumentacionpostal/v1")
-    fun postSendDocumentation(@Body beanEnviarDocumentacionPostalFromApp: BeanEnviarDocumentacionPostalFromAppApi): Deferred<Boolean?>
+    fun postSendDocumentation(@Body beanEnviarDocumentacionPostalFromApp: BeanEnviarDocumentacionPostalFromAppApi): Deferred<Boolean>
 
     /**
      * getDocumentsToSign

@@ -5,7 +5,7 @@ import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 import okio.Source
 
 /**
@@ -30,7 +30,7 @@ class ProgressRequestBody(
     override fun writeTo(sink: BufferedSink) {
         var source: Source? = null
         try {
-            source = Okio.source(mFile)
+            source = mFile.source()
             var total: Long = 0
             var read: Long
 

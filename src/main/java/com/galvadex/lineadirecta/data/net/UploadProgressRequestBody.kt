@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 import okio.Sink
 
 /**
@@ -33,7 +33,7 @@ class UploadProgressRequestBody(
 
     override fun writeTo(sink: BufferedSink) {
         val countingSink = CountingSink(sink)
-        val bufferedSink: BufferedSink = Okio.buffer(countingSink)
+        val bufferedSink: BufferedSink = countingSink.buffer()
         delegate.writeTo(bufferedSink)
         // Flush so the last buffered bytes pass through CountingSink and get reported.
         bufferedSink.flush()

@@ -240,7 +240,8 @@ class ApiPenelopeRepository(
      * Assigned only through setRetrofit, and init calls setRetrofit, so it is set before any
      * method can run.
      */
-    private lateinit var penelopeAPI: PenelopeAPI
+    internal lateinit var penelopeAPI: PenelopeAPI
+        private set
 
     /**
      * Holds the token from the last login. It is null before login and after logout.
@@ -289,7 +290,7 @@ class ApiPenelopeRepository(
     private fun createRetrofit(token: String? = null): Retrofit =
         Retrofit
             .Builder()
-            .baseUrl("https://www.insurer.example")
+            .baseUrl(System.getProperty("lda.baseUrl", "https://www.insurer.example"))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(createGson()))
             .addCallAdapterFactory(CoroutineCallAdapterFactoryNullSupport.create())
@@ -358,7 +359,7 @@ class ApiPenelopeRepository(
                 chain.proceed(chain.request())
                     .apply {
                         //Los codigos mayores de 300 se convierten en excepciones
-                        if (code() > 300) throw errorHandler.getException(code())
+                        if (code > 300) throw errorHandler.getException(code)
                     }
             } catch (ex: UnknownHostException) {
                 ex.message?.let { logger.d(it) }
@@ -478,7 +479,7 @@ class ApiPenelopeRepository(
             when (codRespuesta) {
                 "15", "16" -> return
                 "10" -> throw MotorbikePendingVerificationException("")
-                else -> throw errorHandler.getVerificationLoginException(errorCode = codRespuesta) ?: LoginFailVerificationException(0)
+                else -> throw errorHandler.getVerificationLoginException(code = codRespuesta) ?: LoginFailVerificationException(0)
             }
         }
     }
@@ -641,7 +642,7 @@ class ApiPenelopeRepository(
      * Variant with an explicit endpoint. The overload further down uses apiLdaRepository's default
      * endpoint.
      */
-    override suspend fun createUriLoginWebToken(uriWebTokenModel: UriWebTokenModel, customEndPoint: String): String =
+    override suspend fun createUriLoginWebToken(uriWebTokenModel: UriWebTokenModel, customEndPoint: String?): String =
         apiLdaRepository.createUriLoginWebToken(uriWebTokenModel = uriWebTokenModel, customEndPoint = customEndPoint)
 
     override suspend fun getSinisterList(requestSinisterList: RequestSinisterList): ResponseSinisterList =
@@ -685,10 +686,10 @@ class ApiPenelopeRepository(
 
     /**
      * The parameter named requestGetReceiptListModel is a RequestGetCardListModel. It is passed on
-     * as requestGetCardListModel.
+     * under the same name.
      */
     override suspend fun getPaymentCards(requestGetReceiptListModel: RequestGetCardListModel): ResponsePaymentCardsModel =
-        apiLdaRepository.getPaymentCards(requestGetCardListModel = requestGetReceiptListModel)
+        apiLdaRepository.getPaymentCards(requestGetReceiptListModel = requestGetReceiptListModel)
 
     override suspend fun payWithSavedCard(requestPayWithSavedCardModel: RequestPayWithSavedCardModel) =
         apiLdaRepository.payWithSavedCard(requestPayWithSavedCardModel = requestPayWithSavedCardModel)
@@ -898,7 +899,7 @@ class ApiPenelopeRepository(
         apiLdaRepository.getAppointmentAvailableDate(request = request)
 
     override suspend fun getRefiledAppointmentSearch(request: RequestRefiledAppointmentSearchDomainModel): ResponseRefiledAppointmentSearchDomainModel =
-        apiLdaRepository.getRefiledAppointmentSearch(request = request)
+        apiLdaRepository.getRefiledAppointmentSearch(requestSearch = request)
 
     override suspend fun updateAppointment(request: RequestUpdateAppointmentDomainModel): ResponseUpdateAppointmentDomainModel =
         apiLdaRepository.updateAppointment(request = request)

@@ -494,7 +494,7 @@ class CacheApiLdaRepository(private val apiLdaRepository: LdaRepository) : LdaRe
      */
     override suspend fun createUriLoginWebToken(
         uriWebTokenModel: UriWebTokenModel,
-        customEndPoint: String
+        customEndPoint: String?
     ): String {
         return apiLdaRepository.createUriLoginWebToken(uriWebTokenModel, customEndPoint)
     }
@@ -867,7 +867,7 @@ class CacheApiLdaRepository(private val apiLdaRepository: LdaRepository) : LdaRe
      */
     override suspend fun getDocumentsToSign(request: RequestGetDocumentsToSignModel): ResponseGetDocumentsToSignModel {
         return apiLdaRepository.getDocumentsToSign(request).apply {
-            documentsToSign = this
+            this@CacheApiLdaRepository.documentsToSign = this
         }
     }
 

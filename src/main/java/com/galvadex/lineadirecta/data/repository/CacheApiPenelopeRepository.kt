@@ -487,7 +487,7 @@ class CacheApiPenelopeRepository(
      * goes to apiPenelopeRepository. Adding or dropping customEndPoint therefore also changes
      * which backend handles the call.
      */
-    override suspend fun createUriLoginWebToken(uriWebTokenModel: UriWebTokenModel, customEndPoint: String): String {
+    override suspend fun createUriLoginWebToken(uriWebTokenModel: UriWebTokenModel, customEndPoint: String?): String {
         return cacheApiLdaRepository.createUriLoginWebToken(uriWebTokenModel, customEndPoint)
     }
 
@@ -700,11 +700,7 @@ class CacheApiPenelopeRepository(
         return cacheApiLdaRepository.obtainMarkPoll()
     }
 
-    /**
-     * Nullable, unlike obtainMarkPoll, which returns a non-null String. A null from the delegate
-     * reaches the caller as-is.
-     */
-    override suspend fun obtainMarkIgPoll(): String? {
+    override suspend fun obtainMarkIgPoll(): String {
         return cacheApiLdaRepository.obtainMarkIgPoll()
     }
 
@@ -719,11 +715,7 @@ class CacheApiPenelopeRepository(
         return cacheApiLdaRepository.getUpdateVersionApp(isHuawei)
     }
 
-    /**
-     * Nullable result. A null from the delegate is returned unchanged, so callers must handle the
-     * no-data case.
-     */
-    override suspend fun getRenewalData(requestGetInfoRenewalModel: RequestGetInfoRenewalModel): ResponseRenewalModel? {
+    override suspend fun getRenewalData(requestGetInfoRenewalModel: RequestGetInfoRenewalModel): ResponseRenewalModel {
         return cacheApiLdaRepository.getRenewalData(requestGetInfoRenewalModel)
     }
 
@@ -735,10 +727,7 @@ class CacheApiPenelopeRepository(
         return cacheApiLdaRepository.sendCouponECI(request)
     }
 
-    /**
-     * Nullable listing; null passes straight through to the caller.
-     */
-    override suspend fun getListOfDocumentToUpload(request: RequestDocumentsListModel): BeanListadosDocumentosDescargaEnvioModel? {
+    override suspend fun getListOfDocumentToUpload(request: RequestDocumentsListModel): BeanListadosDocumentosDescargaEnvioModel {
         return cacheApiLdaRepository.getListOfDocumentToUpload(request)
     }
 
@@ -755,10 +744,10 @@ class CacheApiPenelopeRepository(
     }
 
     /**
-     * Nullable result shared with postDownloadReceipts and postDownloadConditionedPDF. Each maps
-     * to its own delegate method.
+     * Result type shared with postDownloadReceipts and postDownloadConditionedPDF. Each maps to
+     * its own delegate method.
      */
-    override suspend fun postDownloadPDF(request: PostDownloadPDFModel): DownloadDocumentationReturnModel? {
+    override suspend fun postDownloadPDF(request: PostDownloadPDFModel): DownloadDocumentationReturnModel {
         return cacheApiLdaRepository.postDownloadPDF(request)
     }
 
@@ -766,15 +755,15 @@ class CacheApiPenelopeRepository(
      * Takes the same PostDownloadPDFModel as postDownloadPDF but calls a different delegate
      * method.
      */
-    override suspend fun postDownloadReceipts(request: PostDownloadPDFModel): DownloadDocumentationReturnModel? {
+    override suspend fun postDownloadReceipts(request: PostDownloadPDFModel): DownloadDocumentationReturnModel {
         return cacheApiLdaRepository.postDownloadReceipts(request)
     }
 
-    override suspend fun postDownloadConditionedPDF(request: DownloadConditionedDocumentationModel): DownloadDocumentationReturnModel? {
+    override suspend fun postDownloadConditionedPDF(request: DownloadConditionedDocumentationModel): DownloadDocumentationReturnModel {
         return cacheApiLdaRepository.postDownloadConditionedPDF(request)
     }
 
-    override suspend fun postRecoveryPDF(request: RecoveryPDFObjectModel): ResponseRecoveryPDFModel? {
+    override suspend fun postRecoveryPDF(request: RecoveryPDFObjectModel): ResponseRecoveryPDFModel {
         return cacheApiLdaRepository.postRecoveryPDF(request)
     }
 
@@ -783,52 +772,37 @@ class CacheApiPenelopeRepository(
     }
 
     /**
-     * The request is a bare String handed to the delegate unchanged. A null result passes through.
+     * The request is a bare String handed to the delegate unchanged.
      */
-    override suspend fun getConducTopQrCode(request: String): ResponseConductopQrCodeDomainModel? {
+    override suspend fun getConducTopQrCode(request: String): ResponseConductopQrCodeDomainModel {
         return cacheApiLdaRepository.getConducTopQrCode(request)
     }
 
-    /**
-     * Nullable status, returned exactly as the delegate gives it.
-     */
-    override suspend fun obtainMarkConducTop(): ConducTopStatusModel? {
+    override suspend fun obtainMarkConducTop(): ConducTopStatusModel {
         return cacheApiLdaRepository.obtainMarkConducTop()
     }
 
-    /**
-     * Nullable; null passes through unchanged.
-     */
-    override suspend fun getHashEmail(): HashEmailModel? {
+    override suspend fun getHashEmail(): HashEmailModel {
         return cacheApiLdaRepository.getHashEmail()
     }
 
-    /**
-     * Nullable result, passed back as-is from the delegate.
-     */
-    override suspend fun acceptRenewalData(requestGetInfoRenewalModel: RequestGetInfoRenewalModel): ResponseAcceptRenewalModel? {
+    override suspend fun acceptRenewalData(requestGetInfoRenewalModel: RequestGetInfoRenewalModel): ResponseAcceptRenewalModel {
         return cacheApiLdaRepository.acceptRenewalData(requestGetInfoRenewalModel)
     }
 
-    override suspend fun getPromotions(beanObtenerPromocionesFromAppModel: BeanObtenerPromocionesFromAppModel): BeanObtenerPromocionesToAppModel? {
+    override suspend fun getPromotions(beanObtenerPromocionesFromAppModel: BeanObtenerPromocionesFromAppModel): BeanObtenerPromocionesToAppModel {
         return cacheApiLdaRepository.getPromotions(beanObtenerPromocionesFromAppModel)
     }
 
-    /**
-     * Boolean? rather than Boolean, so callers see three outcomes: true, false or null.
-     */
-    override suspend fun activateCampanyas(beanPromocionesFromAppModel: BeanPromocionesFromAppModel): Boolean? {
+    override suspend fun activateCampanyas(beanPromocionesFromAppModel: BeanPromocionesFromAppModel): Boolean {
         return cacheApiLdaRepository.activateCampanyas(beanPromocionesFromAppModel)
     }
 
-    override suspend fun generateReceipt(beanGenerarReciboFromApp: BeanGenerarReciboFromAppModel): BeanGenerarReciboToAppModel? {
+    override suspend fun generateReceipt(beanGenerarReciboFromApp: BeanGenerarReciboFromAppModel): BeanGenerarReciboToAppModel {
         return cacheApiLdaRepository.generateReceipt(beanGenerarReciboFromApp)
     }
 
-    /**
-     * Nullable result from the delegate, not replaced here.
-     */
-    override suspend fun getClientDataEditBonus(request: RequestClientDataEditBonusModel): ResponseClientDataEditBonusModel? {
+    override suspend fun getClientDataEditBonus(request: RequestClientDataEditBonusModel): ResponseClientDataEditBonusModel {
         return cacheApiLdaRepository.getClientDataEditBonus(request)
     }
 
@@ -839,7 +813,7 @@ class CacheApiPenelopeRepository(
         cacheApiLdaRepository.postClientDataEditCloseBonus()
     }
 
-    override suspend fun getDocumentsToSign(request: RequestGetDocumentsToSignModel): ResponseGetDocumentsToSignModel? {
+    override suspend fun getDocumentsToSign(request: RequestGetDocumentsToSignModel): ResponseGetDocumentsToSignModel {
         return cacheApiLdaRepository.getDocumentsToSign(request)
     }
 
@@ -858,30 +832,27 @@ class CacheApiPenelopeRepository(
         return  cacheApiLdaRepository.getAddressFromLocation(lat,lng)
     }
 
-    override suspend fun getClaimPhotosActive(): ResponseClaimPhotosModel? {
+    override suspend fun getClaimPhotosActive(): ResponseClaimPhotosModel {
         return  cacheApiLdaRepository.getClaimPhotosActive()
     }
 
-    override suspend fun getClaimPhotoService(request: RequestClaimPhotoServiceModel): ResponseClaimPhotoServiceModel? {
+    override suspend fun getClaimPhotoService(request: RequestClaimPhotoServiceModel): ResponseClaimPhotoServiceModel {
         return  cacheApiLdaRepository.getClaimPhotoService(request)
     }
 
-    /**
-     * Nullable response; the appointment calls below also pass null straight through.
-     */
-    override suspend fun getAppointmentData(request: RequestAppointmentDomainModel) : ResponseAppointmentDomainModel? {
+    override suspend fun getAppointmentData(request: RequestAppointmentDomainModel) : ResponseAppointmentDomainModel {
         return cacheApiLdaRepository.getAppointmentData(request)
     }
 
-    override suspend fun getAppointmentAvailableDate(request: RequestAppointmentAvailableDatesDomainModel)  : ResponseAppointmentAvailableDatesDomainModel? {
+    override suspend fun getAppointmentAvailableDate(request: RequestAppointmentAvailableDatesDomainModel)  : ResponseAppointmentAvailableDatesDomainModel {
         return cacheApiLdaRepository.getAppointmentAvailableDate(request)
     }
 
-    override suspend fun getRefiledAppointmentSearch(request: RequestRefiledAppointmentSearchDomainModel)  : ResponseRefiledAppointmentSearchDomainModel? {
+    override suspend fun getRefiledAppointmentSearch(request: RequestRefiledAppointmentSearchDomainModel)  : ResponseRefiledAppointmentSearchDomainModel {
         return cacheApiLdaRepository.getRefiledAppointmentSearch(request)
     }
 
-    override suspend fun updateAppointment(request: RequestUpdateAppointmentDomainModel)  : ResponseUpdateAppointmentDomainModel? {
+    override suspend fun updateAppointment(request: RequestUpdateAppointmentDomainModel)  : ResponseUpdateAppointmentDomainModel {
         return cacheApiLdaRepository.updateAppointment(request)
     }
 
@@ -892,10 +863,7 @@ class CacheApiPenelopeRepository(
         return cacheApiLdaRepository.getCepsaInfo()
     }
 
-    /**
-     * Nullable response, returned as the delegate produced it.
-     */
-    override suspend fun getTechnicalCancellationWay(requestTechnicalCancellationModel: RequestTechnicalCancellationWayModel): ResponseTechnicalCancellationWayModel? {
+    override suspend fun getTechnicalCancellationWay(requestTechnicalCancellationModel: RequestTechnicalCancellationWayModel): ResponseTechnicalCancellationWayModel {
         return cacheApiLdaRepository.getTechnicalCancellationWay(requestTechnicalCancellationModel)
     }
 

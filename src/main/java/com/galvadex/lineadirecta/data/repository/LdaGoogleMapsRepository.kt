@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
-import com.galvadex.lineadirecta.data.R
+import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.domain.map.AddressLocation
 import com.galvadex.lineadirecta.domain.repository.MapsRepository
 import com.google.android.gms.common.ConnectionResult
@@ -87,15 +87,15 @@ class LdaGoogleMapsRepository(
             (!it.countryName.isNullOrBlank())
         }?.countryName.orEmpty()
 
-        // Result 0 supplies addressText and isGeocoder, so addressText lists result 0's own
-        // values, not the merged ones.
+        // Result 0 supplies description, so description lists result 0's own values, not the
+        // merged ones.
         return this.firstOrNull()?.toAddressLocationModel()?.copy(
-            thoroughfare = thoroughfare,
-            subThoroughfare = subThoroughfare,
+            street = thoroughfare,
+            number = subThoroughfare,
             locality = locality,
-            postalCode = postalCode,
-            subAdminArea = subAdminCountry,
-            countryName = countryName
+            cp = postalCode,
+            adminArea = subAdminCountry,
+            country = countryName
         )
     }
 
@@ -117,14 +117,13 @@ class LdaGoogleMapsRepository(
             countryName
         ).joinToString(ADDRESS_DESCRIPTION_SEPARATOR)
         return AddressLocation(
-            thoroughfare = thoroughfare,
-            subThoroughfare = subThoroughfare,
+            street = thoroughfare,
+            number = subThoroughfare,
             locality = locality,
-            postalCode = postalCode,
-            subAdminArea = adminCountry,
-            countryName = countryName,
-            addressText = addressText,
-            isGeocoder = false
+            cp = postalCode,
+            adminArea = adminCountry,
+            country = countryName,
+            description = addressText
         )
     }
 

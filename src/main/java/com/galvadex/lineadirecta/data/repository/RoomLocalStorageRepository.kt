@@ -99,12 +99,12 @@ class RoomLocalStorageRepository(
             db.verificationVehiclePoliceDao().insert(image.verificationPoliceModel.toDbModel())
             db.verificationVehicleImageDao().insert(image.toDbModel(imagePath))
         }
-        ?: throw UnsupportedOperationException(message = "The image bitmap has not been found")
+        ?: throw UnsupportedOperationException(description = "The image bitmap has not been found")
     }
 
     override fun getVerificationVehicleImages(police: VerificationVehiclePoliceModel): List<VerificationPhotoModel> {
         return db.verificationVehicleImageDao()
-            .getAll(policeRef = police.ref, expiration = Date().time - 24 * 3600000)
+            .getAll(policeRef = police.ref, maxDate = Date().time - 24 * 3600000)
             .map {
                 // Each returned image is also handed to platformDataManager by side while mapping.
                 platformDataManager.saveData(it.side, Uri.parse(it.image))

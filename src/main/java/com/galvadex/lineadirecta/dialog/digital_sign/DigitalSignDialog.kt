@@ -65,7 +65,7 @@ class DigitalSignDialog : EmaBaseDialog<DigitalSignDialog.Data>() {
     }
 
     private fun setTitleTextColor(view: View) {
-        val isDarkMode = requireContext().isDarkMode
+        val isDarkMode = requireContext().isDarkMode()
         // Only dark mode recolors the title. Light mode keeps the layout's color.
         if (isDarkMode) {
             view.findViewById<TextView>(R.id.tvDialogSignTitle).setTextColor(

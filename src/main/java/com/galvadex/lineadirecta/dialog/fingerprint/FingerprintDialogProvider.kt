@@ -20,14 +20,13 @@ class FingerprintDialogProvider(private val resources: Resources, fragmentManage
         // A null dialogData falls back to the biometric prompt with cross and title; any given
         // data passes through unchanged.
         val data = dialogData ?: SimpleDialogData(
-                null,
+                "",
                 resources.getString(R.string.dialog_confirm_message_biometric),
                 resources.getString(R.string.dialog_accept),
                 resources.getString(R.string.dialog_no_accept),
                 icon = resources.getDrawable(R.drawable.ic_fingerprint),
-                colorAccept = resources.getColor(R.color.colorFingerprint),
-                hasCross = true,
-                showTitle = true
+                imageTint = resources.getColor(R.color.colorFingerprint),
+                showCross = true
         )
         super.show(data)
     }

@@ -130,7 +130,7 @@ class ReportDialog : EmaBaseDialog<ReportDialogData>() {
             setLdaWhiteStyle(view.findViewById(R.id.btnAccept))
         }
         // Runs after the other text setup, so in dark mode these colors replace any set earlier.
-        if (requireContext().isDarkMode) {
+        if (requireContext().isDarkMode()) {
             view.findViewById<TextView>(R.id.tvRenovationTitle)
                 .setTextColor(requireContext().getColor(R.color.white))
             view.findViewById<TextView>(R.id.tvRenovationDescription)

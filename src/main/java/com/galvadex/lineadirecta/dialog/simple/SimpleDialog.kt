@@ -43,7 +43,7 @@ class SimpleDialog : EmaBaseDialog<SimpleDialogData>() {
         view.findViewById<ImageView>(R.id.ivDialogSimpleCross).apply {
             // The cross also appears when both button labels are empty, so a dialog without
             // buttons still has a tappable control.
-            visibility = if ((data.cancel.isEmpty() && data.accept.isEmpty()) || data.showCross) View.VISIBLE else View.GONE
+            visibility = if ((data.cancel.isEmpty() && data.acceptBtnText.isEmpty()) || data.showCross) View.VISIBLE else View.GONE
         }
 
         if (data.blackCross) {
@@ -64,10 +64,10 @@ class SimpleDialog : EmaBaseDialog<SimpleDialogData>() {
         }
 
         view.findViewById<Button>(R.id.bDialogSimpleYes).apply {
-            text = data.accept
+            text = data.acceptBtnText
             view.findViewById<ImageView>(R.id.ivDialogSimple).apply {
-                if (data.image != null) {
-                    setImageDrawable(data.image)
+                if (data.icon != null) {
+                    setImageDrawable(data.icon)
                     visibility = View.VISIBLE
                 } else {
                     visibility = View.GONE
@@ -98,7 +98,7 @@ class SimpleDialog : EmaBaseDialog<SimpleDialogData>() {
 
         // Must follow the branch above, which always makes Yes visible; an empty accept label
         // hides it again.
-        if (data.accept.isEmpty()) {
+        if (data.acceptBtnText.isEmpty()) {
             view.findViewById<Button>(R.id.bDialogSimpleYes).visibility = View.GONE
         }
         view.findViewById<Button>(R.id.bDialogSimpleNo).text = data.cancel

@@ -14,7 +14,7 @@ class SliderDialogPageViewFragment : EmaBaseFragment() {
 
     private val ZERO_DIGITS = 2
 
-    private val layoutId = R.layout.dialog_slider_page
+    override val layoutId = R.layout.dialog_slider_page
 
     var data: SliderDialogData.SliderDialogPageData? = null
 
@@ -51,10 +51,6 @@ class SliderDialogPageViewFragment : EmaBaseFragment() {
         // Same key as read in onViewCreated; data may be null here.
         outState.putSerializable("ARG_VERIFICATION_TUTORIAL_DATA", data)
         super.onSaveInstanceState(outState)
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 
     companion object {

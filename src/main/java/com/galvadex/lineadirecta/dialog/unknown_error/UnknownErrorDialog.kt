@@ -15,21 +15,17 @@ import es.babel.easymvvm.android.ui.dialog.EmaBaseDialog
 
 class UnknownErrorDialog : EmaBaseDialog<SimpleDialogData>() {
 
-    private val layoutId = R.layout.dialog_unknown_error
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId = R.layout.dialog_unknown_error
 
     override fun setupData(data: SimpleDialogData, view: View) {
 
         view.findViewById<TextView>(R.id.tvUnknownErrorTitle).text = data.title
         view.findViewById<TextView>(R.id.tvUnknownErrorSubtitle).text = data.message
-        view.findViewById<Button>(R.id.bUnknownErrorOk).text = data.accept
+        view.findViewById<Button>(R.id.bUnknownErrorOk).text = data.acceptBtnText
 
         // Without a SimpleDialogListener neither the close icon nor the OK button gets a click
         // handler.
-        val listener = getDialogListener() as? SimpleDialogListener
+        val listener = dialogListener as? SimpleDialogListener
         listener?.let {
             view.findViewById<ImageView>(R.id.ivUnknownErrorClose).setOnClickListener {
                 listener.onCancelClicked()

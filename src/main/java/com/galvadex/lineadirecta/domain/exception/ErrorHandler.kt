@@ -6,5 +6,5 @@ package com.galvadex.lineadirecta.domain.exception
 interface ErrorHandler {
     fun getException(code: Int): Throwable
 
-    fun getVerificationLoginException(code: String): Throwable
+    fun getVerificationLoginException(code: String): Throwable?
 }

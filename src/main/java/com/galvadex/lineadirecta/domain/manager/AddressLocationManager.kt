@@ -4,7 +4,7 @@ import com.galvadex.lineadirecta.domain.map.AddressLocation
 
 interface AddressLocationManager {
 
-    suspend fun getAddressLocation(lat: Double, lng: Double): AddressLocation
+    suspend fun getAddressLocation(lat: Double, lng: Double): AddressLocation?
 
     /**
      * The result comes through the nullable callback, not a return value; placeId may be null.

@@ -4,7 +4,7 @@ import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
 
 interface AnalyticErrorManager {
     /**
-     * Maps any Throwable to an analytics feature model; screenName may be null.
+     * Maps any Throwable to an analytics feature model for the given screen.
      */
-    fun getErrorAnalytic(screenName: String?, error: Throwable): AnalyticFeatureFactory.AnalyticFeatureModel
+    fun getErrorAnalytic(screenName: String, error: Throwable): AnalyticFeatureFactory.AnalyticFeatureModel
 }

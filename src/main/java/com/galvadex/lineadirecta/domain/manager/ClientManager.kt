@@ -7,13 +7,13 @@ import com.galvadex.lineadirecta.domain.model.PoliceVehicleModel
 
 interface ClientManager {
 
-    fun get(): ClientModel
+    fun get(): ClientModel?
     /**
-     * Each lookup takes an id and returns a non-null model, so null cannot signal a missing
-     * policy.
+     * Each lookup takes an id and returns null when no client is set or no policy of that kind
+     * matches.
      */
-    fun getLastPolice(id: String): PoliceModel
-    fun getLastMotorPolice(id: String): PoliceVehicleModel
-    fun getLastHomePolice(id: String): PoliceHomeModel
-    fun set(clientModel: ClientModel)
+    fun getLastPolice(id: String): PoliceModel?
+    fun getLastMotorPolice(id: String): PoliceVehicleModel?
+    fun getLastHomePolice(id: String): PoliceHomeModel?
+    fun set(clientModel: ClientModel?)
 }

@@ -2,9 +2,9 @@ package com.galvadex.lineadirecta.domain.manager
 
 interface DeepLinkManager {
     /**
-     * Accepts null, and getDeepLink may likewise return null.
+     * The saved link is read back by getDeepLink, which may return null.
      */
-    fun saveDeepLink(deepLink: String?)
+    fun saveDeepLink(deepLink: String)
     fun getDeepLink(): String?
     fun removeDeepLink()
     fun getIdFromDeepLink(): String?

@@ -12,7 +12,7 @@ interface DocumentManager {
         document: String,
         extension: String,
         item: ResponseListReceiptsModel,
-        ref: String
+        ref: String?
     )
 
     fun launchDocumentIntent(document: String, extension: String)

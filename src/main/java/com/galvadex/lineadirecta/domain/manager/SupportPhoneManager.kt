@@ -16,7 +16,7 @@ open class SupportPhoneManager(val isPenelope: Boolean) {
      */
     open fun getPhone(police: PoliceModel): String {
         // Any policy whose isHome is false gets the motor phone.
-        return if (police.isHome) getHomePhone() else getMotorPhone()
+        return if (police.isHome()) getHomePhone() else getMotorPhone()
     }
 
     open fun getMotorPhone(): String {

@@ -17,7 +17,7 @@ interface UrlComposerManager {
      * @param domain defines the base URL to be used in the request
      * @return [String] Service Rest URL already created.
      */
-    fun buildUrl(subDomain: String, params: Map<String, String>? = null, secured: Boolean = true,
+    fun buildUrl(subDomain: String, params: Map<String, String?>? = null, secured: Boolean = true,
                  domain: String? = null): String
 
 }

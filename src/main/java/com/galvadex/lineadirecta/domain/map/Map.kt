@@ -26,14 +26,14 @@ interface Map {
     fun enableShowCurrentLocation(enable: Boolean)
 
     fun setLocation(
-        mapLocation: MapLocation,
+        mapLocation: MapLocation?,
         positionState: MapLocationType,
         onMapClicked: Boolean,
         clearMap: Boolean = true,
         drawMarker: Boolean = true
     )
 
-    fun setMapClickedCallback(blockFunction: (MapLocation) -> Unit)
+    fun setMapClickedCallback(blockFunction: ((MapLocation) -> Unit)?)
 
     /**
      * clearMap defaults to true, the same default as in setLocation.
@@ -51,11 +51,11 @@ interface Map {
 
     fun moveCameraToUser(mapClicked: Boolean)
 
-    fun centerCameraOnUser(userPosition: MapLocation, zoom: Float)
+    fun centerCameraOnUser(userPosition: MapLocation?, zoom: Float)
 
     fun centerOnUserCurrentLocation(auxLocation: MapLocation? = null)
 
-    fun getCurrentPositionCamera(): Pair<Double, Double>
+    fun getCurrentPositionCamera(): Pair<Double, Double>?
 
     fun drawRoutes(locations: List<LocationModel>)
 }

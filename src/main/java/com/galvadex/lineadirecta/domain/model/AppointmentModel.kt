@@ -48,19 +48,18 @@ data class AppointmentModel(
             val description = formattedAddress().toString()
             val postalCode = address?.number
             return MapLocation(
-                latitude = latitude,
-                longitude = longitude,
-                description = description,
-                postalCode = postalCode,
-                addressLocation = AddressLocation(
-                    name = address?.description ?: "",
+                lat = latitude,
+                long = longitude,
+                address = description,
+                subThoroughfare = postalCode,
+                fullAddress = AddressLocation(
+                    street = address?.description ?: "",
                     number = address?.number ?: "",
-                    city = address?.populationDescription ?: "",
-                    postalCode = address?.postalCode ?: "",
-                    province = address?.provinceCode ?: "",
-                    town = address?.populationDescription ?: "",
-                    througfare = address?.description ?: "",
-                    false
+                    locality = address?.populationDescription ?: "",
+                    cp = address?.postalCode ?: "",
+                    adminArea = address?.provinceCode ?: "",
+                    description = address?.description ?: "",
+                    route = false
                 )
             )
         }

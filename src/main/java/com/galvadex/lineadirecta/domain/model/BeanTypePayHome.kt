@@ -19,10 +19,10 @@ class BeanTypePayHome(
      */
     fun toBeanTypePay(): BeanTypePayModel {
         return BeanTypePayModel(
-            codPayType = this.codPayType,
-            impTot = this.impTot,
+            payType = this.codPayType,
+            totalAmount = this.impTot,
             differenceAmount = this.differenceAmount,
-            receiptsList = this.receiptsList?.map {
+            receiptList = this.receiptsList?.map {
                 // A null receiptsList stays null instead of becoming an empty list.
                 it.toBeanReceipt()
             }

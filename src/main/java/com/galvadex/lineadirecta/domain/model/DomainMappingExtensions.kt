@@ -12,12 +12,12 @@ fun VerificationPhotoModel.toUploadModel(
     progress: Int,
     title: String
 ): VerificationImageUploadModel = VerificationImageUploadModel(
-    name = title,
-    photo = image.checkNull(),
-    reference = verificationPoliceModel.ref,
-    lat = location.lat,
-    long = location.long,
-    order = progress
+    title = title,
+    image = image.checkNull(),
+    ref = verificationPoliceModel.ref,
+    latitude = location.lat,
+    longitude = location.long,
+    uploadProgress = progress
 )
 
 fun MapLocation.toLocationModel(): LocationModel = LocationModel(lat, long)
@@ -69,22 +69,22 @@ fun ResponseTowStateAddressModel.toMapLocation(): MapLocation {
  */
 fun ListRecieves.toResponseListReceiptsModel(): ResponseListReceiptsModel {
     return ResponseListReceiptsModel(
-        refOperacion = this.refOperacion,
-        pagadoParcial = this.pagadoParcial,
-        fechaEmisionEspecial = this.fechaEmisionEspecial,
-        importeBruto = this.importeBruto,
-        fechaMovimiento = this.fechaMovimiento,
-        situacion = this.situacion,
-        importeTotal = this.importeTotal,
-        sumaDescuentos = this.sumaDescuentos,
-        fechaEmision = this.fechaEmision,
-        orden = this.orden,
-        numeroSecuencia = this.numeroSecuencia,
-        descripcionSituacion = this.descripcionSituacion,
-        importeRecargo = this.importeRecargo,
+        refOperation = this.refOperacion,
+        partialPay = this.pagadoParcial,
+        dateSpecialEmission = this.fechaEmisionEspecial,
+        rawAmount = this.importeBruto,
+        dateMovement = this.fechaMovimiento,
+        state = this.situacion,
+        totalAmount = this.importeTotal,
+        sumaDiscount = this.sumaDescuentos,
+        dateEmission = this.fechaEmision,
+        order = this.orden,
+        sequenceNumber = this.numeroSecuencia,
+        stateDescription = this.descripcionSituacion,
+        rechargeAmount = this.importeRecargo,
         polRef = this.polRef,
         renov = this.renov,
-        tipoPago = this.tipoPago,
-        listaRecibosDescuentos = this.listaRecibosDescuentos,
+        typePay = this.tipoPago,
+        listReceiptsDiscounts = this.listaRecibosDescuentos?.filterNotNull(),
     )
 }

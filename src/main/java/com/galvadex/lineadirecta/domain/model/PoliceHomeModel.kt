@@ -12,11 +12,11 @@ class PoliceHomeModel(
     descProduct: String, val address: AddressModel = AddressModel(), numsecRenov: String, contract: String,
     numSecVar: String, typePay: String, claimPhotos: List<ClaimPhotos>, userAcceptance: String? = "", country: Country = Country.UNKNOWN,
     noRenewalMark: Boolean = false, c3n3: C3N3Model, hasPendingReceipts: Boolean = false) : PoliceModel(
-    number = number, type = Type.HOME, insuranceDate = insuranceDate, dateVigor = dateVigor, hourPol = hourPol,
+    id = number, type = Type.HOME, date = insuranceDate, dateVigor = dateVigor, hourPol = hourPol,
     dateVencimiento = dateVencimiento, showPaymentEffectiveDate = showPaymentEffectiveDate, indRenew = indRenew, product = product,
-    descProduct = descProduct, bankAccountModel = bankAccountModel, indAvisoRenovacion = indAvisoRenovacion, ref = ref, state = state,
-    stateCode = stateCode, stateCodeClean = stateCodeClean, recibosRecharzaos = recibosRechazados, urlImage = urlImage,
+    descProduct = descProduct, numAccount = bankAccountModel, indAvisonRenovacion = indAvisoRenovacion, ref = ref, state = state,
+    stateCode = stateCode, stateCodeClean = stateCodeClean, recibosRechazados = recibosRechazados, urlImage = urlImage,
     company = company, typeOwner = typeOwner, payment = payment, numSecVar = numSecVar, numsecRenov = numsecRenov,
     contract = contract, typePay = typePay, claimPhotos = claimPhotos, pendingPhotos = emptyList(),
     supplementVerification = SupplementVerification(), userAcceptance = userAcceptance, country = country,
-    noRenewalMark = noRenewalMark, c3n3 = c3n3, hasReceiptInProcess = hasPendingReceipts)
+    noRenewalMark = noRenewalMark, c3n3 = c3n3, hasPendingReceipts = hasPendingReceipts)

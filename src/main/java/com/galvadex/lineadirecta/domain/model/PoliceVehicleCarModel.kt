@@ -14,9 +14,9 @@ class PoliceVehicleCarModel(
     noRenewalMark: Boolean = false, c3n3: C3N3Model, hasPendingReceipts: Boolean = false) : PoliceVehicleModel(type = Type.CAR, id = id, date = date, dateVigor = dateVigor,
     dateVencimiento = dateVencimiento, hourPol = hourPol, showPaymentEffectiveDate = showPaymentEffectiveDate, indRenew = indRenew,
     bankAccountModel = bankAccountModel, ref = ref, state = state, stateCode = stateCode, stateCodeClean = stateCodeClean, urlImage = urlImage,
-    company = company, typeOwner = typeOwner, indAvisoRenovacion = indAvisoRenovacion, product = product, descProduct = descProduct,
-    payment = payment, recibosRecharzaos = recibosRechazados, brand = brand, model = model, version = version, plate = plate,
+    company = company, typeOwner = typeOwner, indAvisonRenovacion = indAvisoRenovacion, product = product, desProduct = descProduct,
+    payment = payment, recibosRechazados = recibosRechazados, brand = brand, model = model, version = version, plate = plate,
     numSecVar = numSecVar, numsecRenov = numsecRenov, contract = contract, typePay = typePay, claimPhotos = claimPhotos, pendingPhotos = pendingPhotos,
     verificationType = verificationType, supplementVerification = supplementVerification, verificationStartDate = verificationStartDate,
     userAcceptance = userAcceptance, country = country, verificationCode = verificationCode, isAppointment = isAppointment,
-    maxPendingVerificationPhotoCount = maxPendingVerificationPhotoCount, noRenewalMark = noRenewalMark, c3n3 = c3n3, hasReceiptInProcess = hasPendingReceipts)
+    maxPendingVerificationPhotoCount = maxPendingVerificationPhotoCount, noRenewalMark = noRenewalMark, c3n3 = c3n3, hasPendingReceipts = hasPendingReceipts)

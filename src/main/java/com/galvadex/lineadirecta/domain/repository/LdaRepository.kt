@@ -206,13 +206,13 @@ interface LdaRepository {
      * endpoint it uses is up to the implementation. A call with one argument always resolves to
      * that single-parameter overload.
      */
-    suspend fun createUriLoginWebToken(uriWebTokenModel: UriWebTokenModel, customEndPoint: String): String
+    suspend fun createUriLoginWebToken(uriWebTokenModel: UriWebTokenModel, customEndPoint: String?): String
     suspend fun createUriLoginWebToken(uriWebTokenModel: UriWebTokenModel): String
 
     /* DATABASE */
     //**************************************************************************************************************************************************/
 
-    suspend fun getPolice(requestPoliceModel: RequestPoliceModel): List<PoliceModel>?
+    suspend fun getPolice(requestPoliceModel: RequestPoliceModel): List<PoliceModel>
     suspend fun getAddressFromLocation(lat: Double, lng: Double): AddressLocation
     /**
      * getClient and getClientForceUpdate take the same request type and return the same non-null
@@ -243,7 +243,7 @@ interface LdaRepository {
     /**
      * The result may be null, so callers must handle that before reading any field of the model.
      */
-    suspend fun getListOfDocumentToUpload(request: RequestDocumentsListModel): BeanListadosDocumentosDescargaEnvioModel?
+    suspend fun getListOfDocumentToUpload(request: RequestDocumentsListModel): BeanListadosDocumentosDescargaEnvioModel
     suspend fun getPromotions(beanObtenerPromocionesFromAppModel: BeanObtenerPromocionesFromAppModel): BeanObtenerPromocionesToAppModel
     suspend fun activateCampanyas(beanPromocionesFromAppModel: BeanPromocionesFromAppModel): Boolean
     suspend fun sendCouponECI(request: BeanSendCouponEciFromAppModel): BeanBooleanRetornoModel
@@ -259,8 +259,8 @@ interface LdaRepository {
     /* HOME */
     //**************************************************************************************************************************************************/
 
-    suspend fun getHomeAdditionalCoverages(request: RequestAdditionalCoverageModel): List<AdditionalCoverageModel>?
-    suspend fun getHomeMoreAdditionalCoverages(request: RequestAdditionalCoverageModel): List<AdditionalCoverageModel>?
+    suspend fun getHomeAdditionalCoverages(request: RequestAdditionalCoverageModel): List<AdditionalCoverageModel>
+    suspend fun getHomeMoreAdditionalCoverages(request: RequestAdditionalCoverageModel): List<AdditionalCoverageModel>
     suspend fun getHomeInsuranceManagement(requestManagementHome: RequestManagementHomeModel): ManagementHomeModel
     /**
      * Shares ResponseGenericSuplementModel with technicalHomeCancellation, updateMotor and
@@ -273,10 +273,10 @@ interface LdaRepository {
     /* MOTOR */
     //**************************************************************************************************************************************************/
 
-    suspend fun getMotorAdditionalCoverages(request: RequestAdditionalCoverageModel): List<AdditionalCoverageModel>?
-    suspend fun getMotorMoreAdditionalCoverages(request: RequestAdditionalCoverageModel): List<AdditionalCoverageModel>?
-    suspend fun postDownloadPDF(request: PostDownloadPDFModel): DownloadDocumentationReturnModel?
-    suspend fun postDownloadReceipts(request: PostDownloadPDFModel): DownloadDocumentationReturnModel?
+    suspend fun getMotorAdditionalCoverages(request: RequestAdditionalCoverageModel): List<AdditionalCoverageModel>
+    suspend fun getMotorMoreAdditionalCoverages(request: RequestAdditionalCoverageModel): List<AdditionalCoverageModel>
+    suspend fun postDownloadPDF(request: PostDownloadPDFModel): DownloadDocumentationReturnModel
+    suspend fun postDownloadReceipts(request: PostDownloadPDFModel): DownloadDocumentationReturnModel
     suspend fun requestTow(requestTowModel: RequestTowModel): ResponseTowModel
     suspend fun getTowState(requestTowStateModel: RequestTowStateModel): ResponseTowStateModel
     suspend fun getTowService(towServiceModel: RequestTowServiceDataModel): ResponseTowServiceDataModel
@@ -301,7 +301,7 @@ interface LdaRepository {
     /**
      * The path may be null, so callers must handle the case where no LocationPath comes back.
      */
-    suspend fun getAddressGoogle(requestGetAddressGoogleModel: RequestGetAddressGoogleModel): LocationPath?
+    suspend fun getAddressGoogle(requestGetAddressGoogleModel: RequestGetAddressGoogleModel): LocationPath
     suspend fun getWebPayment(requestGetWebPaymentModel: RequestGetWebPaymentModel): ResponseGetWebPaymentModel
     /**
      * The parameter's type is RequestGetCardListModel, whatever its name says, and the result is a
@@ -329,7 +329,7 @@ interface LdaRepository {
     /* PROFILE */
     //**************************************************************************************************************************************************/
 
-    suspend fun getClientDataEditBonus(request: RequestClientDataEditBonusModel): ResponseClientDataEditBonusModel?
+    suspend fun getClientDataEditBonus(request: RequestClientDataEditBonusModel): ResponseClientDataEditBonusModel
     suspend fun getClientDataMyPersonalData(): ResponseClientDataMyPersonalDataModel
     /**
      * Despite the get prefix, this takes the email data to add and returns only a Boolean outcome.
@@ -342,7 +342,7 @@ interface LdaRepository {
     /**
      * The mark is a plain String the compiler cannot check. The result may be null.
      */
-    suspend fun getPhoneList(mark: String): ResponsePhoneListModel?
+    suspend fun getPhoneList(mark: String): ResponsePhoneListModel
     suspend fun updateUserEmail(requestClientDataUpdateEmailModel: RequestClientDataUpdateEmailModel): Boolean
     suspend fun updateUserPhone(requestClientDataUpdatePhoneModel: RequestClientDataUpdatePhoneModel): Boolean
     suspend fun updateUserAddress(
@@ -362,8 +362,8 @@ interface LdaRepository {
     /**
      * The list result may be null, so callers must handle a null result before reading it.
      */
-    suspend fun getSinisterList(requestSinisterList: RequestSinisterList): ResponseSinisterList?
-    suspend fun obtainMarkPoll(): String?
+    suspend fun getSinisterList(requestSinisterList: RequestSinisterList): ResponseSinisterList
+    suspend fun obtainMarkPoll(): String
     suspend fun getManagementTimelineList(requestManagementModel: RequestManagementModel): ResponseManagementModel
     suspend fun getDownloadDocuments(requestDownloadDocuments: RequestDownloadDocumentsModel): ResponseDownloadDocumentsModel
     suspend fun openExpedient(requestOpenExpedient: RequestOpenExpedientModel): ResponseOpenExpedientModel
@@ -386,7 +386,7 @@ interface LdaRepository {
      * The request is a raw String, so the compiler checks nothing about its contents. The banner
      * result may be null.
      */
-    suspend fun getBannerCrossSelling(request: String): ResponseBannerCrossSellingModel?
+    suspend fun getBannerCrossSelling(request: String): ResponseBannerCrossSellingModel
     suspend fun getPenalties(getPenaltiesModel: GetPenaltiesModel): ResponsePenalties
     /**
      * The Boolean has no default value, so every caller must pass it. The version result may be
@@ -394,20 +394,20 @@ interface LdaRepository {
      */
     suspend fun getUpdateVersionApp(
         isHuawei: Boolean
-    ): ResponseGetUpdateVersionApp?
-    suspend fun getEncryptedKey(loginEncryptedTokenModel: LoginEncryptedTokenModel): String?
-    suspend fun decrypt(request: RequestDecryptModel): ResponseDecryptModel?
+    ): ResponseGetUpdateVersionApp
+    suspend fun getEncryptedKey(loginEncryptedTokenModel: LoginEncryptedTokenModel): String
+    suspend fun decrypt(request: RequestDecryptModel): ResponseDecryptModel
     suspend fun finishOpenReport(requestOpenReport: HandlerReportObject): Boolean
     /**
      * The result may be null, so callers must handle a missing HashEmailModel.
      */
-    suspend fun getHashEmail(): HashEmailModel?
-    suspend fun getRenewalData(requestGetInfoRenewalModel: RequestGetInfoRenewalModel): ResponseRenewalModel?
-    suspend fun acceptRenewalData(requestGetInfoRenewalModel: RequestGetInfoRenewalModel): ResponseAcceptRenewalModel?
-    suspend fun getPollValorationAsks(requestGetPollFormModel: RequestGetPollFormModel): ResponseGetPoll?
-    suspend fun getDataSumaCard(): SumaAcumulatedDiscountModel?
-    suspend fun getDataSumaCollaborators(): ResponseCollaboratorsModel?
-    suspend fun getDataSumaMovements(): List<SumaMovementsHistoricModel>?
+    suspend fun getHashEmail(): HashEmailModel
+    suspend fun getRenewalData(requestGetInfoRenewalModel: RequestGetInfoRenewalModel): ResponseRenewalModel
+    suspend fun acceptRenewalData(requestGetInfoRenewalModel: RequestGetInfoRenewalModel): ResponseAcceptRenewalModel
+    suspend fun getPollValorationAsks(requestGetPollFormModel: RequestGetPollFormModel): ResponseGetPoll
+    suspend fun getDataSumaCard(): SumaAcumulatedDiscountModel
+    suspend fun getDataSumaCollaborators(): ResponseCollaboratorsModel
+    suspend fun getDataSumaMovements(): List<SumaMovementsHistoricModel>
     suspend fun getSumaInfo(): Boolean
     /**
      * Takes no argument and reports only a Boolean outcome.
@@ -418,19 +418,19 @@ interface LdaRepository {
      * and accepting, so a moto request cannot be passed to a car method. Every result in this
      * group is nullable.
      */
-    suspend fun getTechnicalCancellationWay(requestTechnicalCancellationModel: RequestTechnicalCancellationWayModel): ResponseTechnicalCancellationWayModel?
-    suspend fun calculateTechnicalMotoCancellation(requestTechnicalCancellationModel: RequestTechnicalCancellationMotoModel): ResponseTechnicalCancellationMotoModel?
-    suspend fun calculateTechnicalCarCancellation(requestTechnicalCancellationModel: RequestTechnicalCancellationCarModel): ResponseTechnicalCancellationCarModel?
-    suspend fun acceptTechnicalMotoCancellation(requestTechnicalCancellationModel: RequestTechnicalCancellationAcceptMotoModel): ResponseTechnicalCancellationAcceptMotoModel?
+    suspend fun getTechnicalCancellationWay(requestTechnicalCancellationModel: RequestTechnicalCancellationWayModel): ResponseTechnicalCancellationWayModel
+    suspend fun calculateTechnicalMotoCancellation(requestTechnicalCancellationModel: RequestTechnicalCancellationMotoModel): ResponseTechnicalCancellationMotoModel
+    suspend fun calculateTechnicalCarCancellation(requestTechnicalCancellationModel: RequestTechnicalCancellationCarModel): ResponseTechnicalCancellationCarModel
+    suspend fun acceptTechnicalMotoCancellation(requestTechnicalCancellationModel: RequestTechnicalCancellationAcceptMotoModel): ResponseTechnicalCancellationAcceptMotoModel
     suspend fun saveMarkPoll(state: Boolean): Boolean
     suspend fun noAcceptSumaConditions(): Boolean
     /**
      * The verification result may be null, so callers must handle that case as well as whatever
      * the model itself reports.
      */
-    suspend fun verifyBankAccount(requestBankAccountVerifyModel: RequestBankAccountVerifyModel): ResponseBankAccountVerifiedModel?
-    suspend fun loginVerification(requestLoginVerificationModel: RequestLoginVerificationModel): VerificationModel?
-    suspend fun acceptTechnicalCarCancellation(requestTechnicalCancellationModel: RequestTechnicalCancellationAcceptCarModel): ResponseTechnicalCancellationAcceptCarModel?
+    suspend fun verifyBankAccount(requestBankAccountVerifyModel: RequestBankAccountVerifyModel): ResponseBankAccountVerifiedModel
+    suspend fun loginVerification(requestLoginVerificationModel: RequestLoginVerificationModel): VerificationModel
+    suspend fun acceptTechnicalCarCancellation(requestTechnicalCancellationModel: RequestTechnicalCancellationAcceptCarModel): ResponseTechnicalCancellationAcceptCarModel
     suspend fun getConditionalRefund(request: RequestConditionalRefundDomainModel): ConditionalRefund
     /**
      * Non-null result, unlike updateRenewalMotor and updateRenewalHome below, whose results may be
@@ -441,9 +441,9 @@ interface LdaRepository {
     /**
      * The result may be null. updateRenewalHome below has the same nullability for home.
      */
-    suspend fun updateRenewalMotor(request: RequestRenewalUpdateMotorDomainModel): ResponseRenewalUpdateMotorDomainModel?
-    suspend fun updateRenewalHome(request: RequestRenewalUpdateHomeDomainModel): ResponseRenewalUpdateHomeDomainModel?
-    suspend fun getSumaQrCode(): ByteArray?
+    suspend fun updateRenewalMotor(request: RequestRenewalUpdateMotorDomainModel): ResponseRenewalUpdateMotorDomainModel
+    suspend fun updateRenewalHome(request: RequestRenewalUpdateHomeDomainModel): ResponseRenewalUpdateHomeDomainModel
+    suspend fun getSumaQrCode(): ByteArray
     suspend fun getConfirmSupplementGeneric(isMotor: Boolean): Boolean
     /**
      * getConfirmSupplementGeneric above picks motor or home through its Boolean argument. This
@@ -495,7 +495,7 @@ interface LdaRepository {
     /**
      * The mark may be null, so callers must handle that before using it.
      */
-    suspend fun obtainMarkIgPoll(): String?
+    suspend fun obtainMarkIgPoll(): String
     suspend fun getDocumentsToSign(request: RequestGetDocumentsToSignModel): ResponseGetDocumentsToSignModel
     /**
      * Returns only a Boolean, so the caller learns success or not but gets no detail about which
@@ -513,14 +513,14 @@ interface LdaRepository {
     /* DOWNLOAD */
     //**************************************************************************************************************************************************/
 
-    suspend fun postDownloadConditionedPDF(request: DownloadConditionedDocumentationModel): DownloadDocumentationReturnModel?
-    suspend fun postDocumentationDownload(request: PostDocumentationUploadModel): String?
+    suspend fun postDownloadConditionedPDF(request: DownloadConditionedDocumentationModel): DownloadDocumentationReturnModel
+    suspend fun postDocumentationDownload(request: PostDocumentationUploadModel): String
 
     /* CONFIRM APPOINTMENT */
     //**************************************************************************************************************************************************
 
-    suspend fun getAppointmentData(request: RequestAppointmentDomainModel): ResponseAppointmentDomainModel?
-    suspend fun updateAppointment(requestSearch: RequestUpdateAppointmentDomainModel): ResponseUpdateAppointmentDomainModel?
-    suspend fun getRefiledAppointmentSearch(requestSearch: RequestRefiledAppointmentSearchDomainModel): ResponseRefiledAppointmentSearchDomainModel?
-    suspend fun getAppointmentAvailableDate(request: RequestAppointmentAvailableDatesDomainModel): ResponseAppointmentAvailableDatesDomainModel?
+    suspend fun getAppointmentData(request: RequestAppointmentDomainModel): ResponseAppointmentDomainModel
+    suspend fun updateAppointment(requestSearch: RequestUpdateAppointmentDomainModel): ResponseUpdateAppointmentDomainModel
+    suspend fun getRefiledAppointmentSearch(requestSearch: RequestRefiledAppointmentSearchDomainModel): ResponseRefiledAppointmentSearchDomainModel
+    suspend fun getAppointmentAvailableDate(request: RequestAppointmentAvailableDatesDomainModel): ResponseAppointmentAvailableDatesDomainModel
 }

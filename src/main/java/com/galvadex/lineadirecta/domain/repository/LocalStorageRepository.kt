@@ -5,14 +5,14 @@ import com.galvadex.lineadirecta.domain.model.VerificationVehiclePoliceModel
 
 interface LocalStorageRepository {
 
-    fun getVerificationVehicleImages(verificationVehiclePoliceModel: VerificationVehiclePoliceModel): MutableList<VerificationPhotoModel>
+    fun getVerificationVehicleImages(verificationVehiclePoliceModel: VerificationVehiclePoliceModel): List<VerificationPhotoModel>
 
-    fun getVerificationVehiclePolices(): MutableList<VerificationVehiclePoliceModel>
+    fun getVerificationVehiclePolices(): List<VerificationVehiclePoliceModel>
 
     /**
-     * Non-null return type: a lookup by plate must yield a model rather than null.
+     * Returns null when no policy is stored for the plate.
      */
-    fun getVerificationVehiclePoliceByPlate(plate: String): VerificationVehiclePoliceModel
+    fun getVerificationVehiclePoliceByPlate(plate: String): VerificationVehiclePoliceModel?
 
     fun addVerificationImage(image: VerificationPhotoModel)
 

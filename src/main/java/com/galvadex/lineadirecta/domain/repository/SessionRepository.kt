@@ -8,14 +8,14 @@ interface SessionRepository {
     fun isSessionRemembered(): Boolean
 
     /**
-     * Can throw SessionExpiredException; a null result is a separate outcome.
+     * Can throw SessionExpiredException.
      */
     @Throws(SessionExpiredException::class)
-    fun getSession(): SessionModel?
+    fun getSession(): SessionModel
 
     fun removeSavedSession()
 
-    fun createOrUpdateSession(sessionModel: SessionModel?)
+    fun createOrUpdateSession(sessionModel: SessionModel)
 
     fun deleteTokenSession()
 

@@ -27,7 +27,7 @@ class GetClientAndUpdateSessionUseCase(
         clientManager.set(model)
         // Saves only when the user chose to keep the session, and only after the name update
         // above.
-        if (preferencesManager.preferences.preferencesUserModel.savedSession) {
+        if (preferencesManager.getPreferences().preferencesUserModel.savedSession) {
             sessionRepository.saveSession()
         }
         return model

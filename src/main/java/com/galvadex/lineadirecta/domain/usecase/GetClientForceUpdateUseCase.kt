@@ -49,7 +49,7 @@ class GetClientForceUpdateUseCase(
         clientManager.set(client)
         // This runs after the session update and only when the user preference savedSession is
         // true.
-        if (preferencesManager.preferences.preferencesUserModel.savedSession) sessionRepository.saveSession()
+        if (preferencesManager.getPreferences().preferencesUserModel.savedSession) sessionRepository.saveSession()
 
         return client
     }

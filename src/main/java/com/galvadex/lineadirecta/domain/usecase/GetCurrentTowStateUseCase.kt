@@ -23,13 +23,13 @@ class GetCurrentTowStateUseCase(
             decryptedTowPkUseCase.execute(GetDecryptedTowPkInput(toDecrypt = input.pkService))
 
         val towServiceData =
-            getTowServiceDataUseCase.execute(RequestTowServiceDataModel(pk = pk))
+            getTowServiceDataUseCase.execute(RequestTowServiceDataModel(pkService = pk))
         // The plate and police fields from the tow service data form this request.
         val policeAssistanceData =
             getPoliceAssistanceDataUseCase.execute(
                 RequestPoliceAssistanceDataModel(
-                    matr = towServiceData.plate,
-                    policyType = towServiceData.police
+                    vehiclePlate = towServiceData.plate,
+                    refPolice = towServiceData.police
                 )
             )
 

@@ -17,7 +17,7 @@ class GetDecryptedTowPkUseCase(
     override suspend fun useCaseFunction(input: GetDecryptedTowPkInput): String =
         ldaRepository.decrypt(
             RequestDecryptModel(
-                encrypted = input.toDecrypt,
+                toDecrypt = input.toDecrypt,
                 type = input.type
             )
         ).decrypted

@@ -14,5 +14,5 @@ class GetDocumentsToSignUseCase(
     private val repository: LdaRepository
 ) : EmaUseCase<RequestGetDocumentsToSignModel, ResponseGetDocumentsToSignModel>() {
     override suspend fun useCaseFunction(input: RequestGetDocumentsToSignModel): ResponseGetDocumentsToSignModel =
-        repository.getDocumentsToSign(input = input)
+        repository.getDocumentsToSign(request = input)
 }

@@ -21,9 +21,9 @@ class GetMapLocationFromLatLongUseCase(
             lat = input.lat,
             long = input.long,
             zoom = 5.1f,
-            street = street.orEmpty(),
-            number = number.orEmpty(),
-            addressLocation = address ?: AddressLocation()
+            address = street.orEmpty(),
+            subThoroughfare = number.orEmpty(),
+            fullAddress = address ?: AddressLocation()
         )
     }
 }

@@ -11,10 +11,10 @@ class GetMarkPollSharedPrefUseCase(
 
     /**
      * Reads local preferences, not the repository, and returns only the user model's
-     * pollMarkChecked field.
+     * preferencesPoll field.
      */
     override suspend fun useCaseFunction(input: Unit): PreferencesPoll {
-        return preferencesManager.getPreferences().preferencesUserModel.pollMarkChecked
+        return preferencesManager.getPreferences().preferencesUserModel.preferencesPoll
     }
 
 }

@@ -9,9 +9,9 @@ import es.babel.easymvvm.core.usecase.EmaUseCase
 class GetPoliceAssistanceDataUseCase(private val ldaRepository: LdaRepository) :
     EmaUseCase<RequestPoliceAssistanceDataModel, ResponseLoginTowModel>() {
     override suspend fun useCaseFunction(requestPoliceAssistanceDataModel: RequestPoliceAssistanceDataModel): ResponseLoginTowModel {
-        // The repository result fills only the second slot of ResponseLoginTowModel. The first is
-        // always null, so callers must handle that.
+        // The repository result fills only the second slot of ResponseLoginTowModel. The token
+        // keeps its empty default.
         val policeBankDataModel = ldaRepository.getPoliceAssitanceData(requestPoliceAssistanceDataModel)
-        return ResponseLoginTowModel(null, policeBankDataModel)
+        return ResponseLoginTowModel(policeAssistanceDataModel = policeBankDataModel)
     }
 }

@@ -34,7 +34,7 @@ class GetTowServiceDataUseCase(
                 createTowRouting(
                     towServiceData,
                     towServiceData.parseTrackingState(),
-                    towServiceData.isStillReserved()
+                    towServiceData.isStillReserved
                 )
             )
 
@@ -53,7 +53,7 @@ class GetTowServiceDataUseCase(
                 createTowRouting(
                     towServiceData,
                     trackingState,
-                    towServiceData.isStillReserved()
+                    towServiceData.isStillReserved
                 )
             )
             return
@@ -123,11 +123,11 @@ class GetTowServiceDataUseCase(
         TowRoutingModel(
             timeLeft = collaborator.timeLeft,
             initServiceDate = initServiceDate,
-            towRoutingState = state,
-            workerName = collaborator.name,
-            workerPhoneNumber = collaborator.phone,
-            towBreakdown = breakdown,
-            breakdownLocation = location.toLocationModel(),
+            state = state,
+            towProvider = collaborator.name,
+            phone = collaborator.phone,
+            breakdown = breakdown,
+            userLocation = location.toLocationModel(),
             subProblem = subProblem,
             isStillReserved = isStillReserved
         )
@@ -143,7 +143,7 @@ class GetTowServiceDataUseCase(
 
             if (driverData != null) {
                 res = res.copy(
-                    towRoutingDriver = TowRoutingModel.TowRoutingDriverModel(
+                    driverData = TowRoutingModel.TowRoutingDriverModel(
                         driverData.name,
                         driverData.surname1,
                         driverData.surname2,
@@ -158,7 +158,7 @@ class GetTowServiceDataUseCase(
 
             // A zero coordinate means the driver's position is not known yet
             if (location.lat != 0.0 && location.long != 0.0) {
-                res = res.copy(towDriverLocation = location.toLocationModel())
+                res = res.copy(towLocation = location.toLocationModel())
             }
 
             // Zero or negative means no estimate, so the collaborator's time left stays.

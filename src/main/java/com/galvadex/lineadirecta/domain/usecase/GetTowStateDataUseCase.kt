@@ -24,7 +24,7 @@ class GetTowStateDataUseCase (
 
         // The EFI request needs codeService from the tow service response, so the two repository
         // calls must run in this order.
-        val responseEfi = ldaRepository.getEfiTracking(RequestEfiTrackingModel(codeService = restTowData.codeService))
+        val responseEfi = ldaRepository.getEfiTracking(RequestEfiTrackingModel(codService = restTowData.codeService))
 
         val towState = restTowData.parseTrackingState(responseEfi)
 
@@ -45,13 +45,13 @@ class GetTowStateDataUseCase (
         towServiceData: ResponseTowServiceDataModel,
         state: TowRoutingModel.TowRoutingStateModel
     ) = TowRoutingModel(
-        timeLeftArrival = towServiceData.collaborator.timeLeft,
-        date = towServiceData.initServiceDate,
+        timeLeft = towServiceData.collaborator.timeLeft,
+        initServiceDate = towServiceData.initServiceDate,
         state = state,
-        collaboratorName = towServiceData.collaborator.name,
-        collaboratorPhone = towServiceData.collaborator.phone,
+        towProvider = towServiceData.collaborator.name,
+        phone = towServiceData.collaborator.phone,
         breakdown = towServiceData.breakdown,
-        destination = towServiceData.location.toLocationModel(),
+        userLocation = towServiceData.location.toLocationModel(),
         isStillReserved = towServiceData.isStillReserved
     )
 
@@ -67,15 +67,15 @@ class GetTowStateDataUseCase (
     ) = output.let { routing ->
         efiData.driverData?.let { driverData ->
             routing.copy(
-                driver = TowRoutingModel.TowRoutingDriverModel(
-                    driverName = driverData.name,
-                    driverSurname1 = driverData.surname1,
-                    driverSurname2 = driverData.surname2,
-                    driverAvatar = driverData.urlImageTowDriver,
-                    towNumber = driverData.towPlate,
-                    towPhone = driverData.phoneTow,
-                    enterprisePhone = driverData.phoneEnterprise,
-                    enterpriseName = driverData.enterpriseName
+                driverData = TowRoutingModel.TowRoutingDriverModel(
+                    name = driverData.name,
+                    surname1 = driverData.surname1,
+                    surname2 = driverData.surname2,
+                    urlImage = driverData.urlImageTowDriver,
+                    towPlate = driverData.towPlate,
+                    towDriverPhone = driverData.phoneTow,
+                    towEnterprisePhone = driverData.phoneEnterprise,
+                    towEnterpriseName = driverData.enterpriseName
                 )
             )
         } ?: routing
@@ -84,14 +84,14 @@ class GetTowStateDataUseCase (
             // A zero on either axis skips the update, e.g. lat 40.4 with long 0.0 keeps the
             // earlier location.
             routing.copy(
-                location = efiData.location.toLocationModel()
+                towLocation = efiData.location.toLocationModel()
             )
         else
             routing
     }.run {
         // A timeLeft of 0 or below keeps the collaborator's timeLeft set in createTowRouting.
         if (efiData.timeLeft > 0)
-            copy(timeLeftArrival = efiData.timeLeft)
+            copy(timeLeft = efiData.timeLeft)
         else
             this@run
     }

@@ -16,13 +16,13 @@ class GetWelcomeMessageUseCase(
         // HOUR_OF_DAY is 0-23 in device time: 6-11 is morning, 12-18 afternoon, and 19-23 plus 0-5
         // fall through to goodNight.
         return if (hours in 6..11) {
-            resourceManager.goodMorning
+            resourceManager.getGoodMorning()
         } else if (hours in 12..18) {
-            resourceManager.goodAfternoon
+            resourceManager.getGoodAfternoon()
         } else {
-            resourceManager.goodNight
+            resourceManager.getGoodNight()
         }
     }
 
-    override fun getDispatcher(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher get() = Dispatchers.IO
 }

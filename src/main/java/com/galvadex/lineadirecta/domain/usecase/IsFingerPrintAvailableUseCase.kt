@@ -11,5 +11,5 @@ class IsFingerPrintAvailableUseCase(
      * Returns the manager's isFingerPrintEnabled flag unchanged; the Unit input is ignored.
      */
     override suspend fun useCaseFunction(input: Unit): Boolean =
-        biometricManager.isFingerPrintEnabled
+        biometricManager.isFingerPrintEnabled()
 }

@@ -11,5 +11,5 @@ class IsSessionSavedUseCase(
      * True when the repository reports the session as remembered; input is ignored.
      */
     override suspend fun useCaseFunction(input: Unit): Boolean =
-        sessionRepository.isSessionRemembered
+        sessionRepository.isSessionRemembered()
 }

@@ -14,7 +14,7 @@ class LogAnalyticsEventUseCase(
 
     override suspend fun useCaseFunction(input: AnalyticFeatureFactory.AnalyticFeatureModel) {
         val analyticModel = AnalyticModel(
-            event = input.analyticEventModel,
+            analyticEventModel = input.analyticEventModel,
             parametersEvent = input.parametersEvent
         )
 
@@ -23,7 +23,7 @@ class LogAnalyticsEventUseCase(
         val newParametersEvent = analyticModel.parametersEvent.toMutableList()
         newParametersEvent.add(
             element = AnalyticParameterModel.Environment(
-                env = versionManager.getCompileType()
+                environmentType = versionManager.getCompileType()
             )
         )
         analyticManager.launchAnalytics(analyticModel.copy(parametersEvent = newParametersEvent))

@@ -19,8 +19,8 @@ class LoginTowUseCase(
         // Runs only after loginTow returns, reusing the vehicle plate from the request.
         val policeAssistanceResponse = ldaRepository.getPoliceAssitanceData(
             RequestPoliceAssistanceDataModel(
-                carPlateNumber = input.vehiclePlate,
-                type = "LR"
+                vehiclePlate = input.vehiclePlate,
+                origin = "LR"
             )
         )
 

@@ -18,7 +18,7 @@ class ModifyErrorMonitoringUseCase(
          * Only allowErrorMonitoring changes; every other preference field is copied from the
          * current value.
          */
-        val preferencesModel = preferencesManager.preferences
+        val preferencesModel = preferencesManager.getPreferences()
         preferencesManager.savePreferences(
             preferencesModel.copy(
                 preferencesUserModel = preferencesModel.preferencesUserModel.copy(

@@ -43,7 +43,7 @@ class RememberUserUseCase(
                 newPref.copy(
                     preferencesUserModel = newPref.preferencesUserModel
                         .copy(
-                            remember = remember
+                            savedSession = remember
                         )
                     )
             )

@@ -44,10 +44,10 @@ class RequestLocationAndGetFullAddressUseCase(
                         MapLocation(
                             lat = loc.lat,
                             long = loc.long,
-                            zoomLevel = 5.1f,
-                            street = location?.street.orEmpty(),
-                            number = location?.number.orEmpty(),
-                            addressLocation = location ?: AddressLocation()
+                            zoom = 5.1f,
+                            address = location?.street.orEmpty(),
+                            subThoroughfare = location?.number.orEmpty(),
+                            fullAddress = location ?: AddressLocation()
                         )
                     )
                 }

@@ -21,7 +21,7 @@ class RequestLocationUpdatesUseCase(
     ): Int {
         return blockFunction?.let {
             locationManager.requestLocationUpdates(
-                isUpdateRequired = false,
+                updateRequired = false,
                 it
             )
         } ?: 0

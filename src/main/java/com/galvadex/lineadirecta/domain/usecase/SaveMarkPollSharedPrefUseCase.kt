@@ -20,7 +20,7 @@ class SaveMarkPollSharedPrefUseCase(
         // The outer preferences are read again here and keep every field except
         // preferencesUserModel.
         preferencesManager.savePreferences(
-            preferencesData = preferencesManager.getPreferences().copy(
+            preferencesModel = preferencesManager.getPreferences().copy(
                 preferencesUserModel = preferencesPollModel
             )
         )

@@ -13,7 +13,7 @@ class SaveMarkPollUseCase(
      */
     override suspend fun useCaseFunction(input: Boolean): Boolean {
         return repository.saveMarkPoll(
-            update = input
+            state = input
         )
     }
 }

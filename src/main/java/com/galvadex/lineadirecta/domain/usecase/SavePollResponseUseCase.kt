@@ -19,7 +19,7 @@ class SavePollResponseUseCase(
         session:  SessionModel
     ): Boolean {
         return repository.savePoll(
-            data = input
+            requestSavePoll = input
         )
     }
 }

@@ -15,7 +15,7 @@ class SavePreferencesUseCase (
      */
     override suspend fun useCaseFunction(updateFunction: (PreferencesModel) -> PreferencesModel) {
         preferencesManager.savePreferences(
-            preferencesData = updateFunction(
+            preferencesModel = updateFunction(
                 preferencesManager.getPreferences()
             )
         )

@@ -18,8 +18,8 @@ class SaveVerificationImagesUseCase(
         localStorageRepository.addVerificationImage(input)
         // The timestamp is the current time in epoch milliseconds.
         localStorageRepository.updateVerificationVehiclePolice(
-            verification = input.verificationPoliceModel.copy(
-                timestamp = System.currentTimeMillis()
+            verificationVehiclePoliceModel = input.verificationPoliceModel.copy(
+                lastUpdate = System.currentTimeMillis()
             )
         )
     }

@@ -17,7 +17,7 @@ class SendDocumentsToSignUseCase(
         input: RequestSendDocumentsToSignModel
     ): Boolean {
         return repository.sendDocumentsToSign(
-            data = input
+            request = input
         )
     }
 }

@@ -17,19 +17,19 @@ class AdobeNotificationBuilder: NotificationBuilder() {
 		val image = notificationData.getOrNull(ADOBE_IMAGE)
 		val title = notificationData.getOrNull(ADOBE_TITLE) ?: ""
 		val url = notificationData.getOrNull(ADOBE_URL)
-		// The key is "polRef", unlike Firebase's "polref". policeData is always set here, with an
+		// The key is "polRef", unlike Firebase's "polref". extraData is always set here, with an
 		// empty number when the key is absent.
 		val policeNum = notificationData.getOrNull(POLICE) ?: ""
 		val policeModelPair = "notification_intent_police_key" to policeNum
 		// The base supplies the icon and the screen; copy overrides the rest.
 		return super.getNotification(data).copy(
 			title = title,
-			body = body,
+			content = body,
 			type = NotificationType.ADOBE,
-			endpoint = url,
+			url = url,
 			trackInfo = trackInfo,
 			image = image,
-			policeData = policeModelPair
+			extraData = policeModelPair
 		)
 	}
 

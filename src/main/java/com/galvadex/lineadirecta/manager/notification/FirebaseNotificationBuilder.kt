@@ -10,7 +10,7 @@ class FirebaseNotificationBuilder: NotificationBuilder() {
 		val notificationData = getNotificationJson(data)
 		val title = notificationData.getOrNull(FIREBASE_TITLE) ?: ""
 		val body = notificationData.getOrNull(FIREBASE_BODY) ?: ""
-		// policeData stays null unless "polref" is present; a present key without a value yields
+		// extraData stays null unless "polref" is present; a present key without a value yields
 		// an empty number.
 		val policeModelPair: Pair<String, String>? =
 			if (notificationData.has(POLICE)){
@@ -20,9 +20,9 @@ class FirebaseNotificationBuilder: NotificationBuilder() {
 
 		return super.getNotification(data).copy(
 			title = title,
-			body = body,
+			content = body,
 			type = NotificationType.FIREBASE,
-			policeData = policeModelPair
+			extraData = policeModelPair
 		)
 	}
 

@@ -20,7 +20,7 @@ open class NotificationBuilder {
 		val screenTag = notification.getOrNull(SCREEN)
 		// A missing tag becomes "", which matches no screen and yields null.
 		val screen = getScreenNavigation(screenTag ?: "")
-		return NotificationModel(title = "", body = "", type = notificationType, icon = icon, screen = screen)
+		return NotificationModel(title = "", content = "", type = notificationType, icon = icon, screen = screen)
 	}
 
 	fun getNotificationJson(data: Map<String, String>): JSONObject =

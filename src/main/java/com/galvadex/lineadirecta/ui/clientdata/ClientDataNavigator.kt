@@ -27,19 +27,19 @@ class ClientDataNavigator(
         // opens with the values passed here.
         navigateWithAction(
             actionId = R.id.action_clientDataFragment_to_clientDataEditPersonalViewFragment,
-            navArgs = addInputState(clientDataEditPersonalState)
+            extras = addInputState(clientDataEditPersonalState)
         )
     }
     private fun toEditContact(clientDataEditContactState: ClientDataEditContactState) {
         navigateWithAction(
             actionId = R.id.action_clientDataFragment_to_clientDataEditContactViewFragment,
-            navArgs = addInputState(clientDataEditContactState)
+            extras = addInputState(clientDataEditContactState)
         )
     }
     private fun toEditOther(clientDataEditOtherState: ClientDataEditOtherState) {
         navigateWithAction(
             actionId = R.id.action_clientDataFragment_to_clientDataEditOtherViewFragment,
-            navArgs = addInputState(clientDataEditOtherState)
+            extras = addInputState(clientDataEditOtherState)
         )
     }
 

@@ -165,7 +165,7 @@ class ClientDataViewFragment :
                 getString(R.string.client_data_legal_information_description_large),
                 icon,
                 iconSize,
-                widthProportion = 0.9f
+                proportionWidth = 0.9f
             )
         )
     }
@@ -332,7 +332,7 @@ class ClientDataViewFragment :
         if (data.secondaryPhoneList?.isEmpty() == true) {
             data.secondaryPhoneList = listOf(
                 ListaTelefonoContacto(
-                    telefono = resources.getString(R.string.client_data_not_informed)
+                    valor = resources.getString(R.string.client_data_not_informed)
                 )
             )
         }
@@ -341,7 +341,7 @@ class ClientDataViewFragment :
             data.secondaryEmailList =
                 listOf(
                     ListaMailsContacto(
-                        contacto = resources.getString(R.string.client_data_not_informed)
+                        email = resources.getString(R.string.client_data_not_informed)
                     )
                 )
         }

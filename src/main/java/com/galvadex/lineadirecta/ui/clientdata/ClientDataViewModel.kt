@@ -52,15 +52,12 @@ class ClientDataViewModel(
 
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                onActionClick = {
+                onBackClick = {
                     checkDataState {
                         addResult(it.client, 100)
                         navigateBack()
                     }
                 },
-                showTitle = false,
-                showExitButton = true,
-                showSearch = false,
                 exitButton = ToolbarModel.ExitButton("", {
 
                 })
@@ -69,7 +66,7 @@ class ClientDataViewModel(
 
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                onBackClick = {
+                implementation = {
                     checkDataState {
                         addResult(it.client, 100)
                         mainToolbarsVm.onActionBackClicked()
@@ -110,32 +107,32 @@ class ClientDataViewModel(
                     // freshly fetched client.
                     copy(
                         client = client,
-                        fullName = "${personal.nombre} ${personal.apellido1} ${personal.apellido2}",
-                        birthDate = personal.fechaNacimiento,
+                        name = "${personal.nombre} ${personal.apellido1} ${personal.apellido2}",
+                        birthday = personal.fechaNacimiento,
                         document = personal.documento,
                         email = personal.beanNotificacion?.email,
                         phone = personal.beanNotificacion?.movil,
                         landPhone = personal.beanNotificacion?.fijo,
-                        address = updateAddressNotification(personal.beanNotificacion),
-                        phoneContacts = personal.listaTelefonoContacto,
-                        emailContacts = personal.listaMailsContacto,
+                        addressNotification = updateAddressNotification(personal.beanNotificacion),
+                        secondaryPhoneList = personal.listaTelefonoContacto,
+                        secondaryEmailList = personal.listaMailsContacto,
                         onlyHasCompanyPolices = it.client.onlyHasCompanyPolices(),
                         editPersonalModel = editPersonalModel.copy(
-                            firstName = personal.nombre.toString(),
-                            surname1 = personal.apellido1.toString(),
-                            surname2 = personal.apellido2.toString(),
+                            name = personal.nombre.toString(),
+                            firstSurname = personal.apellido1.toString(),
+                            secondSurname = personal.apellido2.toString(),
                             birthDate = client.birthDate.toFormatDDMMYYYY(),
                             occupationType = client.occupationType,
-                            job = client.job,
+                            jobType = client.job,
                             civilStatus = client.civilStatus,
                             gender = client.gender,
-                            polices = client.polices,
-                            documentInd = client.documentInd,
-                            licenseB = getLicenseYear(client, ClientModel.License.LICENSE_B),
-                            licenseA = getLicenseYear(client, ClientModel.License.LICENSE_A),
-                            licenseA1 = getLicenseYear(client, ClientModel.License.LICENSE_A1),
-                            licenseA2 = getLicenseYear(client, ClientModel.License.LICENSE_A2),
-                            licenseL = getLicenseYear(client, ClientModel.License.LICENSE_L),
+                            policyList = client.polices,
+                            idCardNumber = client.documentInd,
+                            licenseTypeB = getLicenseYear(client, ClientModel.License.LICENSE_B),
+                            licenseTypeA = getLicenseYear(client, ClientModel.License.LICENSE_A),
+                            licenseTypeA1 = getLicenseYear(client, ClientModel.License.LICENSE_A1),
+                            licenseTypeA2 = getLicenseYear(client, ClientModel.License.LICENSE_A2),
+                            licenseTypeL = getLicenseYear(client, ClientModel.License.LICENSE_L),
                             licenseList = client.licenseList
                         )
                     )
@@ -332,8 +329,8 @@ class ClientDataViewModel(
     private fun onSendAnalyticEditPersonal() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyData.onActionMyDataHomeAnalytics(
-                eventAction = AnalyticEventModel("Modificar_operativa"),
-                eventLabel = AnalyticParameterModel.EventLabel("MisDatos_DatosPersonales_Editar")
+                event = AnalyticEventModel("Modificar_operativa"),
+                label = AnalyticParameterModel.EventLabel("MisDatos_DatosPersonales_Editar")
             )
         )
     }
@@ -341,8 +338,8 @@ class ClientDataViewModel(
     private fun onSendAnalyticsEditOther() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyData.onActionMyDataHomeAnalytics(
-                eventAction = AnalyticEventModel("Modificar_operativa"),
-                eventLabel = AnalyticParameterModel.EventLabel("MisDatos_OtrosDatos_Editar")
+                event = AnalyticEventModel("Modificar_operativa"),
+                label = AnalyticParameterModel.EventLabel("MisDatos_OtrosDatos_Editar")
             )
         )
     }
@@ -350,8 +347,8 @@ class ClientDataViewModel(
     private fun onSendAnalyticsEditContract() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyData.onActionMyDataHomeAnalytics(
-                eventAction = AnalyticEventModel("Modificar_operativa"),
-                eventLabel = AnalyticParameterModel.EventLabel("MisDatos_DatosContacto_Editar")
+                event = AnalyticEventModel("Modificar_operativa"),
+                label = AnalyticParameterModel.EventLabel("MisDatos_DatosContacto_Editar")
             )
         )
     }
@@ -359,8 +356,8 @@ class ClientDataViewModel(
     private fun onSendAnalyticsLegalInformation() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyData.onActionMyDataHomeAnalytics(
-                eventAction = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("Modal_InformacionLegal")
+                event = AnalyticEventModel("Navegacion"),
+                label = AnalyticParameterModel.EventLabel("Modal_InformacionLegal")
             )
         )
     }

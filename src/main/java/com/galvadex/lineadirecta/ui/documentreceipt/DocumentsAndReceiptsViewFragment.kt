@@ -10,6 +10,7 @@ import com.galvadex.lineadirecta.navigation.HomeNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.home.HomeDashboardPage
 
+import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
 
 class DocumentsAndReceiptsViewFragment :
@@ -31,8 +32,9 @@ class DocumentsAndReceiptsViewFragment :
 
     }
 
-    override val fragment: Fragment
-        get() = this
+    override fun getFragment(): Fragment = this
+
+    override fun onAlternative(data: EmaExtraData) {}
 
     override fun onInitializedWithToolbarsManagement(
         viewModel: DocumentsAndReceiptsViewModel, mainToolbarViewModel: MainToolbarsViewModel
@@ -63,7 +65,7 @@ class DocumentsAndReceiptsViewFragment :
      * Input of any other type is ignored. This both forwards the value to the view model and keeps
      * it for a later initialization.
      */
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         (data as? DocumentsAndReceiptsState)?.let {
             vm?.data = it
             this.data = it

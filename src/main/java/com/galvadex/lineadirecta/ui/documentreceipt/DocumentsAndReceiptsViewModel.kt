@@ -33,7 +33,7 @@ class DocumentsAndReceiptsViewModel(logAnalyticsEventUseCase: LogAnalyticsEventU
         }
 
         mainToolbarsVm.onActionHandleBack { // to handle hardware device back button
-            it.copy(onBack = { mainToolbarsVm.onActionBackClicked() })
+            it.copy(implementation = { mainToolbarsVm.onActionBackClicked() })
         }
 
         mainToolbarsVm.onActionUpdateToolbar { // toolbar state management
@@ -41,7 +41,7 @@ class DocumentsAndReceiptsViewModel(logAnalyticsEventUseCase: LogAnalyticsEventU
 
             })
             it.copy(
-                onBack = { mainToolbarsVm.onActionBackClicked() },
+                onBackClick = { mainToolbarsVm.onActionBackClicked() },
                 exitButton = exitButton
             )
         }

@@ -70,7 +70,6 @@ class DocusignViewFragment :
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         when (data.type) {
             // Exit dialog
             1 -> showExitDialog()
@@ -85,7 +84,6 @@ class DocusignViewFragment :
     }
 
     override fun onNormal(data: DocusignState) {
-        super.onNormal(data)
         // Both dialogs close on every normal state, so one opened by an alternative state does not
         // stay on screen.
         loadingDialog.hide()

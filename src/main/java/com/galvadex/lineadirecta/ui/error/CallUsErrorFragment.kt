@@ -9,6 +9,7 @@ import com.galvadex.lineadirecta.toDialCall
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.utils.fromHtml
 import com.galvadex.lineadirecta.widget.HTMLTextView
+import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
 
 /**
@@ -36,9 +37,12 @@ class CallUsErrorFragment : BaseToolbarsFragment<CallUsErrorState,
     }
 
     override fun onNormal(data: CallUsErrorState) {
-        super.onNormal(data)
         setupError(data)
     }
+
+    override fun onAlternative(data: EmaExtraData) = Unit
+
+    override fun onError(error: Throwable): Boolean = false
 
     /**
      * The subtitle format string takes the phone text as its argument before being parsed as HTML.

@@ -17,7 +17,7 @@ class CallUsErrorViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase) :
         checkDataState { state ->
             mainToolbarsVm.apply {
                 onActionUpdateToolbar {
-                    it.copy(action = ::onAcceptClicked,
+                    it.copy(onBackClick = ::onAcceptClicked,
                         visible = true,
                         title = state.toolbarTitle)
                 }

@@ -40,7 +40,7 @@ class ExpiredSessionViewModel(
         }
         // Forced back stays on while this screen is shown; the reconnect flow below switches it
         // off again.
-        mainToolbarsVm.onActionHandleBack { it.copy(forceBack = true) }
+        mainToolbarsVm.onActionHandleBack { it.copy(disabled = true) }
     }
 
     fun onActionReconnectSession() {
@@ -60,7 +60,7 @@ class ExpiredSessionViewModel(
             {
                 logoutUseCase.execute(false)
                 // Reset before leaving so the forced back does not carry over to the Login screen.
-                getMainToolbarsVm().onActionHandleBack { it.copy(forceBack = false) }
+                mainToolbarsVm.onActionHandleBack { it.copy(disabled = false) }
                 navigate(ExpiredSessionNavigator.Navigation.Login)
             },
             { logger.d(it.message.checkNull()) }

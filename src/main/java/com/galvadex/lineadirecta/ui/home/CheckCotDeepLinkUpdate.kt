@@ -10,5 +10,5 @@ object CheckCotDeepLinkUpdate : (HomeDashboardState) -> HomeDashboardState {
      * Only pageSelected changes, and every other field keeps its previous value.
      */
     override fun invoke(previous: HomeDashboardState) = previous
-        .copy(pageSelected = HomeDashboardState.PageSelected(value = 0))
+        .copy(pageSelected = HomeDashboardState.PageSelected(index = 0))
 }

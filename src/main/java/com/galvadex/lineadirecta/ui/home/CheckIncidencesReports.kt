@@ -13,7 +13,7 @@ internal fun HomeDashboardViewModel.checkIncidencesReports() {
         // The tabbar is still refreshed before the error state is shown.
         ldaPolices.isEmpty() -> {
             mainToolbarsVm.onActionUpdateTabbar()
-            updateToErrorState(error = PoliceNotIncidenceReportException())
+            updateToErrorState(exception = PoliceNotIncidenceReportException())
         }
         // Only the first policy from the filtered list is used to log in. The order comes from
         // user.polices.
@@ -27,9 +27,9 @@ internal fun HomeDashboardViewModel.checkIncidencesReports() {
                 it.copy(
                     pageSelected = HomeDashboardState.PageSelected(
                         1, ReportSelectorState(
-                            policeList = ldaPolices,
-                            userDocument = it.user.document,
-                            tabBarState = TabbarModel(visible = false)
+                            incidenceReportSelectorModels = ldaPolices,
+                            document = it.user.document,
+                            tabbarModel = TabbarModel(visibility = false)
                         )
                     )
                 )

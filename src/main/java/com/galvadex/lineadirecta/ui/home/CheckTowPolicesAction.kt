@@ -24,7 +24,7 @@ internal class CheckTowPolicesAction(private val viewModel: HomeDashboardViewMod
         suspend CoroutineScope.() -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val polices = viewModel.polices
+        val polices = viewModel.getPolices()
         when (polices.size) {
             // Having no policies shows the same "not contracted" error as a single policy whose
             // code is NOT_CONTRACTED.
@@ -80,7 +80,7 @@ internal class CheckTowPolicesAction(private val viewModel: HomeDashboardViewMod
                             viewModel.navigateToTowReservation(towState, singlePoliceVehicle.type, singlePoliceVehicle.ref)
                         } else {
                             // Any other tow state under MANAGEMENT is shown as an invalid policy.
-                            viewModel.updateToErrorState(error = PoliceNotValidException())
+                            viewModel.updateToErrorState(exception = PoliceNotValidException())
                         }
                     } else if (policeAssistanceDataResponse.policeAssistanceDataModel.result) {
                         viewModel.mainToolbarsVm.onActionUpdateTabbar()
@@ -89,9 +89,9 @@ internal class CheckTowPolicesAction(private val viewModel: HomeDashboardViewMod
                         // The shared routing analytics builder is changed in place, so it holds
                         // this policy's state, reference and type until it is set again.
                         AnalyticFeatureFactory.Routing.policeBuilder.apply {
-                            policeActiveParam = AnalyticParameterModel.PoliceActive(policeAssistanceDataResponse.policeAssistanceDataModel.state)
-                            policeIdParam = AnalyticParameterModel.PoliceID(policeAssistanceDataResponse.policeAssistanceDataModel.polRef)
-                            productParam = AnalyticParameterModel.Product(policeAssistanceDataResponse.policeAssistanceDataModel.policeType)
+                            setPoliceActiveParam(AnalyticParameterModel.PoliceActive(policeAssistanceDataResponse.policeAssistanceDataModel.state))
+                            setPoliceIdParam(AnalyticParameterModel.PoliceID(policeAssistanceDataResponse.policeAssistanceDataModel.polRef))
+                            setProductParam(AnalyticParameterModel.Product(policeAssistanceDataResponse.policeAssistanceDataModel.policeType))
                         }
                         // Navigation waits for checkDataState, which supplies the current state
                         // whose user document goes into the tow login data.
@@ -99,14 +99,14 @@ internal class CheckTowPolicesAction(private val viewModel: HomeDashboardViewMod
                             viewModel.navigate(
                                     HomeNavigator.Navigation.TowFormFromHome(
                                             TowSelectorState(
-                                                    towLoginState = TowLoginState(
-                                                            document = it.user.document,
-                                                            plate = polices[0].plate,
-                                                            assistanceData = policeAssistanceDataResponse.policeAssistanceDataModel
+                                                    loginTowDataState = TowLoginState(
+                                                            userIdentifier = it.user.document,
+                                                            vehiclePlate = polices[0].plate,
+                                                            policeAssistanceDataModel = policeAssistanceDataResponse.policeAssistanceDataModel
                                                     ),
-                                                    cansellationNumber = policeAssistanceDataResponse.policeAssistanceDataModel.tlfNotification,
+                                                    userPhone = policeAssistanceDataResponse.policeAssistanceDataModel.tlfNotification,
                                                     policeType = singlePoliceVehicle.type,
-                                                    policeRef = singlePoliceVehicle.ref
+                                                    polRef = singlePoliceVehicle.ref
                                             )
                                     )
                             )
@@ -140,19 +140,19 @@ internal class CheckTowPolicesAction(private val viewModel: HomeDashboardViewMod
                     // The tow button is marked as selected in the tab bar, while the selector page
                     // itself hides the tab bar.
                     it.selectButton(
-                            viewModel.resourceManager.craneText, true
+                            viewModel.resourceManager.getCraneText(), true
                     )
                 }
                 viewModel.updateToNormalState {
-                    val tabState = TabbarModel(hideTabbar = true)
+                    val tabState = TabbarModel(visibility = false)
                     // Opens page 2 with the full policy list so the user can pick a vehicle.
                     copy(
                             HomeDashboardState.PageSelected(
                                     2,
                                     TowSelectorPoliceVehicleState(
-                                            policeVehicleList = polices,
+                                            selectorModels = polices,
                                             document = user.document,
-                                            tabbarState = tabState
+                                            tabbarModel = tabState
                                     )
                             )
                     )

@@ -11,13 +11,13 @@ internal class ConducTopReducer(private val conductopMark: ConducTopStatusModel)
         // also kept in conductop.
         return it.copy(
 
-            driver = conductopMark.indUbi,
-            security = conductopMark.indOfertUbi,
+            isConductTop = conductopMark.indUbi,
+            isConducTopPolicies = conductopMark.indOfertUbi,
             signsAndChecks = conductopMark.idSigyc != "0",
-            exchangeMoney = conductopMark.imptAcumUbi.toDecimalCurrency(),
-            mark = conductopMark.fechaAcumInic,
-            conducTopPoliceNumber = conductopMark.imptCheqRedim,
-            conductop = conductopMark
+            conductTopDiscountAcumulatedMoney = conductopMark.imptAcumUbi.toDecimalCurrency(),
+            conductTopDiscountAcumulatedSince = conductopMark.fechaAcumInic,
+            conductTopRecentGiftAmmount = conductopMark.imptCheqRedim,
+            conducTopStatusModel = conductopMark
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.galvadex.lineadirecta.ui.home
 
-class EncryptedStringLoginError(private val outer: EncryptedStringLoginAction) {
+internal class EncryptedStringLoginError(private val outer: HomeDashboardUseCaseGetEncryptedStringToLoginUseCaseLambda) {
     suspend operator fun invoke(throwable: Throwable) {
         // Passes the throwable unchanged to the view model's error state.
         outer.viewModel.updateToErrorState(

@@ -6,8 +6,8 @@ import com.galvadex.lineadirecta.state.HomeDashboardState
 /**
  * Order matters: fetch IP, request the encrypted token, store it, then navigate.
  */
-class EncryptedStringLoginStep(
-    private val outer: EncryptedStringLoginAction,
+internal class EncryptedStringLoginStep(
+    private val outer: HomeDashboardUseCaseGetEncryptedStringToLoginUseCaseLambda,
     private val state: HomeDashboardState
 ) {
     suspend operator fun invoke() {
@@ -16,7 +16,7 @@ class EncryptedStringLoginStep(
         val ip = outer.viewModel.getIpUseCase.execute(Unit)
         val encryptedString = outer.viewModel.getWebTokenToLoginUseCase.execute(
             LoginEncryptedTokenModel(
-                type = "PS",
+                domain = "PS",
                 document = state.user.document,
                 ip = ip
             )
@@ -29,7 +29,7 @@ class EncryptedStringLoginStep(
             )
         )
         outer.viewModel.navigateWebWithKey(
-            policyNumber = outer.police
+            police = outer.police
         )
 
     }

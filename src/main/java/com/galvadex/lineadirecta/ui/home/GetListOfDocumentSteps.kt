@@ -17,24 +17,24 @@ suspend fun HomeDashboardViewModel.getListOfDocumentSteps(
 	}
 	val listOfDocument = listOfDocumentToUploadUseCase.execute(
 		RequestDocumentsListModel(
-			referencia = thisApply.ref,
-			numsecRenov = thisApply.numsecRenov,
-			fechaEfecto = numpol,
-			codRamo = when (thisApply.type) {
+			polRef = thisApply.ref,
+			renovationNumber = thisApply.numsecRenov,
+			renovationBatch = numpol,
+			vehicleIndex = when (thisApply.type) {
 				// CAR and any other type fall through to "C".
 				PoliceModel.Type.MOTORBIKE -> "M"
 				PoliceModel.Type.HOME -> "H"
 				else -> "C"
 			},
-			stateCode = police.stateCode
+			state = police.stateCode
 		)
 	)
 	
 	// The two use cases run one after the other. If either throws, navigation never happens.
 	val documentsToSignResponse = getDocumentsToSignUseCase.execute(
 		RequestGetDocumentsToSignModel(
-			referencia = thisApply.ref,
-			numSec = thisApply.numsecRenov
+			polRef = thisApply.ref,
+			numSecRenov = thisApply.numsecRenov
 		)
 	)
 	
@@ -56,9 +56,9 @@ suspend fun HomeDashboardViewModel.getListOfDocumentSteps(
 	navigate(
 		HomeNavigator.Navigation.NavigationDocumentation(
 			DocumentationDetailState(
-				listOfIBAN = listOfIBANList,
-				listOfDocumentToUpload = listOfDocument,
-				documentsToSignList = documentsToSignResponse.documentsToSign
+				police = listOfIBANList,
+				beanListadoDocumentos = listOfDocument,
+				documentsToSign = documentsToSignResponse.documentsToSign
 			)
 		)
 	)

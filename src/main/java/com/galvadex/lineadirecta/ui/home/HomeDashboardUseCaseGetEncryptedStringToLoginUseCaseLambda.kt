@@ -11,8 +11,8 @@ internal class HomeDashboardUseCaseGetEncryptedStringToLoginUseCaseLambda(
             // Hands itself to both handlers so they can reach viewModel and police; only the
             // action also receives the current state.
             viewModel.executeSessionUseCaseWithException(
-                action = HomeDashboardUseCaseExecuteWithExceptionAction(this, state),
-                exception = HomeDashboardUseCaseExecuteWithExceptionError(this)
+                block = { EncryptedStringLoginStep(this@HomeDashboardUseCaseGetEncryptedStringToLoginUseCaseLambda, state)() },
+                exceptionBlock = { EncryptedStringLoginError(this@HomeDashboardUseCaseGetEncryptedStringToLoginUseCaseLambda)(it) }
             )
     }
 }

@@ -7,9 +7,9 @@ internal object HomeDashboardUseCaseGetUserAndInsuranceNormalState:
     override fun invoke(state: HomeDashboardState): HomeDashboardState {
         // Selects page 0 with the current user; copy leaves every other state field unchanged.
         return state.copy(
-            page = HomeDashboardState.PageSelected(
-                page = 0,
-                user = state.user
+            pageSelected = HomeDashboardState.PageSelected(
+                index = 0,
+                data = state.user
             )
         )
     }

@@ -162,7 +162,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
     }
 
     private fun renewalDialog() {
-        renewalDialog.setDialogListener(object : ReportDialogListener() {
+        renewalDialog.setDialogListener(object : ReportDialogListener {
 
             override fun onLaterClicked() {
                 vm.onActionRenewalDialogLater()
@@ -182,16 +182,13 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
         // through confirm, later or back.
         renewalDialog.show(
             ReportDialogData(
-                icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_megaphone, context?.theme),
+                image = ResourcesCompat.getDrawable(resources, R.drawable.ic_megaphone, context?.theme),
                 title = resources.getString(R.string.dialog_renewal_title),
                 message = resources.getString(R.string.dialog_renewal_message),
-                messageNegative = "",
-                textPositive = resources.getString(R.string.dialog_renewal_continue_web),
-                textNegative = resources.getString(R.string.dialog_renewal_continue_app),
-                visibleNegative = false,
-                negativeBtnFullWidth = false,
+                buttonOk = resources.getString(R.string.dialog_renewal_continue_web),
+                buttonLater = resources.getString(R.string.dialog_renewal_continue_app),
                 cancelable = false,
-                maxWidthRatio = 0.9f
+                proportionWidth = 0.9f
             )
         )
     }
@@ -206,7 +203,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
     }
 
     private fun showWorkProgressDialog() {
-        documentInfoDialog.setDialogListener(object : AcceptDialogListener() {
+        documentInfoDialog.setDialogListener(object : AcceptDialogListener {
 
             // Confirm and back both report the dialog as read.
             override fun onConfirmClicked() {
@@ -221,14 +218,9 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
             AcceptDialogData(
                 title = resources.getString(R.string.picture_verification_login_user_review_photos_uploaded_title),
                 message = resources.getString(R.string.picture_verification_login_user_review_photos_uploaded_description),
-                cancelable = true,
-                textPositive = resources.getString(R.string.accept),
-                textNegative = "",
-                icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_refresh, requireActivity().theme),
-                emaProgressVisible = true,
-                emaProgressIndeterminate = true,
-                visibleNegative = true,
-                maxWidthRatio = 0.7f
+                accept = resources.getString(R.string.accept),
+                image = ResourcesCompat.getDrawable(resources, R.drawable.ic_refresh, requireActivity().theme),
+                proportionWidth = 0.7f
             )
         )
     }
@@ -252,7 +244,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
             }
             requireView().findViewById<ScrollableViewPager>(R.id.vpHomeDashboard).adapter = ViewPagerAdapter(
                 fragmentManager,
-                listPages.map { it.fragment }.toTypedArray()
+                listPages.map { it.getFragment() }.toTypedArray()
             )
         } else {
             // Paging by swipe is disabled, so this call is the only way the visible page changes.
@@ -280,7 +272,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
         val drawable = activity?.let {
             ResourcesCompat.getDrawable(resources, drawableId, it.theme)
         }
-        infoDialog.setDialogListener(object : InfoDialogListener() {
+        infoDialog.setDialogListener(object : InfoDialogListener {
 
             // Cancel reports both no-pending-cancelled and dialog-read, in that order. Back
             // reports only dialog-read.
@@ -298,7 +290,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
                 title,
                 message,
                 drawable,
-                maxWidthRatio = 0.9f
+                proportionWidth = 0.9f
             )
         )
     }
@@ -344,7 +336,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
 
     private fun showCallCenterMotorbikeDialog() {
         // This dialog has no call action. Cancel and back both report the call as cancelled.
-        infoDialog.setDialogListener(object : InfoDialogListener() {
+        infoDialog.setDialogListener(object : InfoDialogListener {
             override fun onCancelClicked() {
                 vm.onActionDialogCallCanceled()
             }
@@ -360,17 +352,16 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
                     R.string.picture_verification_denied_for_bike_message,
                     phoneListManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)
                 ),
-                icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_alert,
+                image = ResourcesCompat.getDrawable(resources, R.drawable.ic_alert,
                     requireActivity().theme
                 ),
-                messageGravity = Gravity.BOTTOM,
-                maxWidthRatio = 0.9f
+                proportionWidth = 0.9f
             )
         )
     }
 
     private fun showCallCenterDialog() {
-        attentionDialog.setDialogListener(object : AttentionDialogListener() {
+        attentionDialog.setDialogListener(object : AttentionDialogListener {
 
             override fun onCancelClicked() {
                 vm.onActionDialogCallCanceled()
@@ -380,7 +371,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
                 // All spaces are removed from the whole formatted text, not only from the number.
                 // A phone shown as "91 123 45 67" is passed on as "911234567".
                 vm.onActionDialogCallInfo(
-                    message = getString(
+                    phone = getString(
                         R.string.tow_no_coverage_phone,
                         phoneListManager.getPhone(PhoneListEnum.ASISTENCIA)
                     )
@@ -397,11 +388,11 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
             AttentionDialogData(
                 title = getString(R.string.tow_generic_error_title),
                 message = getString(R.string.tow_generic_error_message),
-                textPositive = getString(
+                info = getString(
                     R.string.tow_no_coverage_phone,
                     phoneListManager.getPhone(PhoneListEnum.ASISTENCIA)
                 ),
-                icon = ResourcesCompat.getDrawable(
+                image = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_alert_info,
                     requireActivity().theme
@@ -411,7 +402,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
     }
 
     private fun showCallCenterAssistanceDialog() {
-        attentionDialog.setDialogListener(object : AttentionDialogListener() {
+        attentionDialog.setDialogListener(object : AttentionDialogListener {
 
             override fun onCancelClicked() {
                 vm.onActionDialogCallCanceled()
@@ -421,7 +412,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
                 // This uses tow_generic_error_phone, the same string as the button below, so the
                 // text passed on matches what the button shows.
                 vm.onActionDialogCallInfo(
-                    message = getString(
+                    phone = getString(
                         R.string.tow_generic_error_phone,
                         phoneListManager.getPhone(PhoneListEnum.ASISTENCIA)
                     )
@@ -438,11 +429,11 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
             AttentionDialogData(
                 title = getString(R.string.tow_no_coverage_title),
                 message = getString(R.string.tow_no_coverage_message),
-                textPositive = getString(
+                info = getString(
                     R.string.tow_generic_error_phone,
                     phoneListManager.getPhone(PhoneListEnum.ASISTENCIA)
                 ),
-                icon = ResourcesCompat.getDrawable(
+                image = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_alert_contract,
                     requireActivity().theme
@@ -458,7 +449,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
             R.string.tow_generic_error_phone_incidence_reports,
             phoneListManager.getPhone(PhoneListEnum.MOTOR_PANTALLA_VALIDACION_NEGOCIO)
         )
-        attentionDialog.setDialogListener(object : AttentionDialogListener() {
+        attentionDialog.setDialogListener(object : AttentionDialogListener {
 
             override fun onCancelClicked() {
                 vm.onActionDialogCallCanceled()
@@ -466,7 +457,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
 
             override fun onInfoClicked() {
                 vm.onActionDialogCallInfo(
-                    message = message.replace(" ", "")
+                    phone = message.replace(" ", "")
                 )
             }
 
@@ -479,8 +470,8 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
             AttentionDialogData(
                 title = getString(R.string.tow_generic_error_title),
                 message = getString(R.string.tow_generic_error_message),
-                textPositive = message,
-                icon = ResourcesCompat.getDrawable(
+                info = message,
+                image = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_megaphone,
                     requireActivity().theme
@@ -493,7 +484,7 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
 
     private fun setupViewPager() {
         // Swiping between pages is turned off here, so pages change only through state updates.
-        requireView().findViewById<ScrollableViewPager>(R.id.vpHomeDashboard).setEnablePaging(false)
+        requireView().findViewById<ScrollableViewPager>(R.id.vpHomeDashboard).enablePaging = false
     }
 
     private fun createPages(data: HomeDashboardState): List<HomeDashboardPage> {

@@ -31,6 +31,7 @@ import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticParameterModel
 import com.galvadex.lineadirecta.domain.model.analytics.UserPropertyAnalyticModel
 import com.galvadex.lineadirecta.domain.model.toMapLocation
+import com.galvadex.lineadirecta.domain.usecase.GetDecryptedTowPkInput
 import com.galvadex.lineadirecta.domain.usecase.GetDecryptedTowPkUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetDocumentsToSignUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetInsuranceManagementHomeUseCase
@@ -47,6 +48,7 @@ import com.galvadex.lineadirecta.domain.usecase.ListOfDocumentToUploadUseCase
 import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
 import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsUserPropertyUseCase
 import com.galvadex.lineadirecta.domain.usecase.LogoutUseCase
+import com.galvadex.lineadirecta.model.BackModel
 import com.galvadex.lineadirecta.model.TabbarButtonModel
 import com.galvadex.lineadirecta.model.TabbarModel
 import com.galvadex.lineadirecta.model.TabbarTextExpandedModel
@@ -74,24 +76,24 @@ import es.babel.easymvvm.core.state.EmaExtraData
  */
 class HomeDashboardViewModel(
     private val logger: Logger,
-    private val incidencesReportNavigationHandler: IncidencesReportNavigationHandler,
+    internal val incidencesReportNavigationHandler: IncidencesReportNavigationHandler,
     private val logoutUseCase: LogoutUseCase,
     private val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase,
     private val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase,
-    private val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceManager,
     private val getPenaltiesUseCase: GetPenaltiesUseCase,
-    private val getPoliceAssistanceDataUseCase: GetPoliceAssistanceDataUseCase,
-    private val getUriTokenWebUseCase: GetUriTokenWebUseCase,
-    private val getIpUseCase: GetIpUseCase,
-    private val getWebTokenToLoginUseCase: GetWebTokenToLoginUseCase,
-    private val getTowStateUseCase: GetTowStateUseCase,
+    internal val getPoliceAssistanceDataUseCase: GetPoliceAssistanceDataUseCase,
+    internal val getUriTokenWebUseCase: GetUriTokenWebUseCase,
+    internal val getIpUseCase: GetIpUseCase,
+    internal val getWebTokenToLoginUseCase: GetWebTokenToLoginUseCase,
+    internal val getTowStateUseCase: GetTowStateUseCase,
     private val logAnalyticsUserPropertyUseCase: LogAnalyticsUserPropertyUseCase,
     private val getListReceiptsUseCase: GetListReceiptsUseCase,
-    private val listOfDocumentToUploadUseCase: ListOfDocumentToUploadUseCase,
-    private val getDocumentsToSignUseCase: GetDocumentsToSignUseCase,
+    internal val listOfDocumentToUploadUseCase: ListOfDocumentToUploadUseCase,
+    internal val getDocumentsToSignUseCase: GetDocumentsToSignUseCase,
     private val getTowServiceDataUseCase: GetTowStateDataUseCase,
     private val deepLinkManager: DeepLinkManager,
-    private val getDecryptedTowPkUseCase: GetDecryptedTowPkUseCase,
+    internal val getDecryptedTowPkUseCase: GetDecryptedTowPkUseCase,
     private val adobeNotificationManager: AdobeNotificationManager,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val permissionManager: PermissionManager
@@ -111,7 +113,7 @@ class HomeDashboardViewModel(
     // Set by the widget and notification entry points; when non-null, it takes precedence over the
     // key held in the state.
     private var widgetOrNotificationKey: String? = null
-    private var notificationPoliceKey: String? = null
+    internal var notificationPoliceKey: String? = null
 
     override val initialViewState = HomeDashboardState()
 
@@ -127,7 +129,7 @@ class HomeDashboardViewModel(
     }
 
     // Only the three known keys navigate. A null or unknown key does nothing.
-    private fun redirectFromWidget() {
+    internal fun redirectFromWidget() {
         checkDataState {
             // The key set by the widget or notification wins over the one kept in the state
             when (widgetOrNotificationKey ?: it.widgetOrNotificationKey) {
@@ -187,7 +189,7 @@ class HomeDashboardViewModel(
             deepLinkManager.removeDeepLink()
             idTow?.let {
                 executeSessionUseCaseWithException(
-                    { checkTowState(getDecryptedTowPkUseCase.execute(it)) },
+                    { checkTowState(getDecryptedTowPkUseCase.execute(GetDecryptedTowPkInput(it))) },
                     { }
                 )
             }
@@ -200,12 +202,12 @@ class HomeDashboardViewModel(
         mainToolbarsVm.onActionShowElevation(true)
         mainToolbarsVm.onActionUpdateTabbar { it }
         mainToolbarsVm.onActionUpdateToolbar { it }
-        mainToolbarsVm.onActionHandleBack { false }
+        mainToolbarsVm.onActionHandleBack { BackModel() }
     }
 
     // Any exception while building the tabbar or redirecting logs the user out and sends them to
     // login, not to an error state.
-    private suspend fun useCaseGetUserAndInsuranceWithWelcomeMessageAndVersion() {
+    internal suspend fun useCaseGetUserAndInsuranceWithWelcomeMessageAndVersion() {
         try {
             checkDataState {
                 mainToolbarsVm.onActionUpdateTabbar { tabbar ->
@@ -225,7 +227,7 @@ class HomeDashboardViewModel(
     // Policies from any company other than the one matching the build are ignored. A car or
     // motorbike policy selects the layout with the tow button; otherwise the receipts layout is
     // used. The result always marks isHaveAtLeastOnePolice and selects the first button.
-    private fun configureTabbar(
+    internal fun configureTabbar(
         insuranceModelList: List<PoliceModel>,
         currentTabbar: TabbarModel
     ): TabbarModel {
@@ -258,9 +260,8 @@ class HomeDashboardViewModel(
         }
 
         return currentTabbar.copy(
-            isHaveAtLeastOnePolice = true,
-            listButton = options.first,
-            listTextWithExpanded = options.second
+            buttons = options.first,
+            expandedTexts = options.second
         ).selectButton(0, true)
     }
 
@@ -294,22 +295,22 @@ class HomeDashboardViewModel(
             TabbarButtonModel(
                 text = resourceManager.getInitText(),
                 icon = resourceManager.getInitIcon(),
-                action = ::onActionInit
+                clickListener = ::onActionInit
             ),
             TabbarButtonModel(
                 text = resourceManager.getReportsText(),
                 icon = resourceManager.getReportIcon(),
-                action = ::onActionReportsTabbar
+                clickListener = ::onActionReportsTabbar
             ),
             TabbarButtonModel(
                 text = resourceManager.getReceiptTextTabbar(),
                 icon = tabbarReceipt,
-                action = { onActionReceiptTabbar() },
+                clickListener = { onActionReceiptTabbar() },
             ),
             TabbarButtonModel(
                 text = resourceManager.getHireText(),
                 icon = resourceManager.getHireIcon(),
-                action = ::onActionHireInsuranceTabbar
+                clickListener = ::onActionHireInsuranceTabbar
             )
         )
 
@@ -360,22 +361,22 @@ class HomeDashboardViewModel(
             TabbarButtonModel(
                 text = resourceManager.getInitText(),
                 icon = resourceManager.getInitIcon(),
-                action = ::onActionInit
+                clickListener = ::onActionInit
             ),
             TabbarButtonModel(
                 text = resourceManager.getReportsText(),
                 icon = resourceManager.getReportIcon(),
-                action = ::onActionReportsTabbar
+                clickListener = ::onActionReportsTabbar
             ),
             TabbarButtonModel(
                 text = resourceManager.getCraneText(),
                 icon = resourceManager.getCraneIcon(),
-                action = ::onActionTowTabbar
+                clickListener = ::onActionTowTabbar
             ),
             TabbarButtonModel(
                 text = resourceManager.getHireText(),
                 icon = resourceManager.getHireIcon(),
-                action = ::onActionHireInsuranceTabbar
+                clickListener = ::onActionHireInsuranceTabbar
             )
         )
     }
@@ -432,10 +433,10 @@ class HomeDashboardViewModel(
                 checkDataState {
                     navigate(
                         HomeNavigator.Navigation.ReceiptsSelector(
-                            dataToSend = ReceiptSelectorState(
-                                polices = policesLDA,
+                            selectorState = ReceiptSelectorState(
+                                selectorModels = policesLDA,
                                 document = it.user.document,
-                                tabbarModel = TabbarModel(isHaveAtLeastOnePolice = false),
+                                tabbarModel = TabbarModel(),
                                 notificationKeyPoliceId = it.notificationKeyPoliceId
                             )
                         )
@@ -447,25 +448,25 @@ class HomeDashboardViewModel(
 
     // Returns a new list holding every policy in the state, with no company filter, so callers can
     // change it without touching the state.
-    private fun getPolicesByCurrentBuild(): List<PoliceModel> {
+    internal fun getPolicesByCurrentBuild(): List<PoliceModel> {
         val insurances = mutableListOf<PoliceModel>()
         checkDataState { insurances.addAll(it.user.polices) }
         return insurances
     }
 
     // The receipt list is always requested in Spanish.
-    private suspend fun getListReceipts(polices: PoliceModel) =
+    internal suspend fun getListReceipts(polices: PoliceModel) =
         getListReceiptsUseCase.execute(
             RequestGetReceiptListModel(
-                refPolice = polices.ref,
+                polRef = polices.ref,
                 numsecRenov = polices.numsecRenov,
                 numsecVar = polices.numSecVar,
-                lang = "ES",
-                tipoPoliza = polices.type
+                codLanguage = "ES",
+                vehicleCode = polices.type
             )
         )
 
-    private fun navigateOnlyReceipts(dataToSend: ReceiptsRefundState): HomeNavigator.Navigation =
+    internal fun navigateOnlyReceipts(dataToSend: ReceiptsRefundState): HomeNavigator.Navigation =
         HomeNavigator.Navigation.OnlyReceiptsFromTabbar(dataToSend)
 
     private fun onActionTowTabbar(isSelected: Boolean) {
@@ -481,7 +482,7 @@ class HomeDashboardViewModel(
     }
 
     // Vehicle policies of the build's company only.
-    private fun getPolices() =
+    internal fun getPolices() =
         if (isPenelope()) {
             checkPolicesValidToAssistance().filter { it.company == PoliceModel.Company.PENELOPE }
         } else {
@@ -492,7 +493,7 @@ class HomeDashboardViewModel(
     // Deep-link entry. The policy is looked up by the id carried in the service data among the
     // build company's vehicle policies. A service whose policy is not there ends in
     // PoliceNotValidException rather than opening a tow screen.
-    private fun checkTowState(pkService: String) {
+    internal fun checkTowState(pkService: String) {
         updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
         executeUseCaseWithException(
             {
@@ -538,7 +539,7 @@ class HomeDashboardViewModel(
     // "14:30". The date part is reformatted from year-first to day-first with slashes. `datos` is
     // positional: 0 is the description, 1 the vehicle colour and 2 the destination, and a missing
     // entry becomes an empty string. Any problem other than "AVERIA" is treated as an accident.
-    private fun navigateToTowReservation(
+    internal fun navigateToTowReservation(
         towState: ResponseTowStateModel,
         policeType: PoliceModel.Type,
         polRef: String
@@ -555,15 +556,15 @@ class HomeDashboardViewModel(
         val towLocation = towState.address.toMapLocation()
 
         val towRequestModel = TowRequestModel(
-            towDate = convertedDate,
-            towTime = towTime,
-            towOrigin = towLocation,
-            towDestiny = towState.datos.getOrNull(2) ?: "",
-            towIsAccident = towState.problem != "AVERIA",
-            towSubproblem = towState.subProblem,
-            towDescription = towState.datos.getOrNull(0) ?: "",
-            towIsDisabled = towState.parking,
-            towColorVehicle = towState.datos.getOrNull(1) ?: ""
+            date = convertedDate,
+            time = towTime,
+            vehiclePosition = towLocation,
+            positionMoreInfos = towState.datos.getOrNull(2) ?: "",
+            problemAccident = towState.problem != "AVERIA",
+            incidentType = towState.subProblem,
+            breakDownMoreInfo = towState.datos.getOrNull(0) ?: "",
+            isParkingAvailable = towState.parking,
+            additionalInfo = towState.datos.getOrNull(1) ?: ""
         )
 
         val towReservationResumeModel = TowReservationResumeViewState(
@@ -571,19 +572,19 @@ class HomeDashboardViewModel(
             towState.pkServicio,
             polRef = polRef,
             policeType = policeType,
-            towLocation = towState.address
+            address = towState.address
         )
 
         navigate(
             HomeNavigator.Navigation.TowReservationFromHome(
-                dataToSend = towReservationResumeModel
+                towReservationResumeViewState = towReservationResumeModel
             )
         )
     }
 
     // Normal state is restored only after navigating, so the loading dialog stays up until the
     // destination is chosen.
-    private fun useCaseGetTowServiceAndShowData(
+    internal fun useCaseGetTowServiceAndShowData(
         pkService: String,
         towState: ResponseTowStateModel,
         polRef: String,
@@ -693,8 +694,8 @@ class HomeDashboardViewModel(
             HomeNavigator.Navigation.ToTowStateFromHome(
                 TowStateAsigningState(
                     pkService = pkService,
-                    towLocation = towState.address,
-                    driverData = towServiceData,
+                    address = towState.address,
+                    tow = towServiceData,
                     polRef = polRef,
                     policeType = policeType
                 )
@@ -713,11 +714,11 @@ class HomeDashboardViewModel(
             HomeNavigator.Navigation.ToTowStateNoEfiFromHome(
                 TowStateNoEfiState(
                     pkService = pkService,
-                    towLocation = towState.address,
-                    driverData = towServiceData,
+                    address = towState.address,
+                    tow = towServiceData,
                     polRef = polRef,
                     policeType = policeType,
-                    towSubProblem = towState.subProblem
+                    subProblem = towState.subProblem
                 )
             )
         )
@@ -737,12 +738,12 @@ class HomeDashboardViewModel(
             HomeNavigator.Navigation.ToTowEfiFromHome(
                 TowEfiState(
                     pkService = pkService,
-                    driverData = towServiceData,
+                    tow = towServiceData,
                     polRef = polRef,
                     policeType = policeType,
-                    towVehicleLocation = towVehicleLocation,
-                    towSubproblem = towState.subProblem,
-                    towLocation = towState.address
+                    mapLocation = towVehicleLocation,
+                    subProblem = towState.subProblem,
+                    address = towState.address
                 )
             )
         )
@@ -761,8 +762,8 @@ class HomeDashboardViewModel(
                     driverData = towServiceData.driverData,
                     polRef = polRef,
                     policeType = policeType,
-                    towSubproblem = towServiceData.subProblem,
-                    towLocation = towState.address
+                    subProblem = towServiceData.subProblem,
+                    address = towState.address
                 )
             )
         )
@@ -785,8 +786,8 @@ class HomeDashboardViewModel(
                         navigate(
                             HomeNavigator.Navigation.PenaltiesFromHome(
                                 PenaltiesState(
-                                    dataToShow = ResponsePenalties(),
-                                    policeToShowPenalties = null
+                                    responsePenalties = ResponsePenalties(),
+                                    police = null
                                 )
                             )
                         )
@@ -796,8 +797,8 @@ class HomeDashboardViewModel(
                         val firstPolices = polices.first()
                         val penalties = getPenaltiesUseCase.execute(
                             GetPenaltiesModel(
-                                polRef = firstPolices.ref,
-                                policeType = firstPolices.type,
+                                refPolice = firstPolices.ref,
+                                indVehicle = firstPolices.type,
                                 numsecRenov = firstPolices.numsecRenov,
                                 numsecVar = firstPolices.numSecVar,
                                 plate = firstPolices.plate
@@ -808,8 +809,8 @@ class HomeDashboardViewModel(
                         navigate(
                             HomeNavigator.Navigation.PenaltiesFromHome(
                                 PenaltiesState(
-                                    dataToShow = penalties,
-                                    policeToShowPenalties = polices[0]
+                                    responsePenalties = penalties,
+                                    police = polices[0]
                                 )
                             )
                         )
@@ -819,7 +820,7 @@ class HomeDashboardViewModel(
                         updateToNormalState()
                         navigate(
                             HomeNavigator.Navigation.PenaltiesSelectorFromHome(
-                                dataToSend = PenaltySelectorPoliceState(polices = polices)
+                                state = PenaltySelectorPoliceState(selectorModels = polices)
                             )
                         )
                     }
@@ -844,11 +845,11 @@ class HomeDashboardViewModel(
         }
     }
 
-    private fun useCaseGetEncryptedStringToLoginUseCase(police: PoliceModel) {
+    internal fun useCaseGetEncryptedStringToLoginUseCase(police: PoliceModel) {
         checkDataState { navigateWebWithKey(police) }
     }
 
-    private fun navigateWebWithKey(police: PoliceModel) {
+    internal fun navigateWebWithKey(police: PoliceModel) {
         checkDataState { updateToNormalState() }
     }
 
@@ -862,7 +863,7 @@ class HomeDashboardViewModel(
     }
 
     // The error handler does nothing.
-    private fun setUserPropertyAnalytic(userPropertyAnalyticModel: UserPropertyAnalyticModel) {
+    internal fun setUserPropertyAnalytic(userPropertyAnalyticModel: UserPropertyAnalyticModel) {
         executeUseCaseWithException(
             {
                 logAnalyticsUserPropertyUseCase.execute(userPropertyAnalyticModel)
@@ -930,8 +931,8 @@ class HomeDashboardViewModel(
             policesLDA.size > 1 -> {
                 navigate(
                     HomeNavigator.Navigation.DocumentsReceipts(
-                        dataToSend = DocumentationSelectorState(
-                            polices = getPolicesByCurrentBuild()
+                        state = DocumentationSelectorState(
+                            policesList = getPolicesByCurrentBuild()
                         )
                     )
                 )
@@ -951,7 +952,7 @@ class HomeDashboardViewModel(
                 updateToNormalState()
                 navigate(
                     HomeNavigator.Navigation.DocumentsReceipts(
-                        dataToSend = DocumentationSelectorState(polices = listOf(police))
+                        state = DocumentationSelectorState(policesList = listOf(police))
                     )
                 )
             },
@@ -960,27 +961,27 @@ class HomeDashboardViewModel(
     }
 
     // Returns only the renewal indicator of the vehicle data, requested in Spanish.
-    private suspend fun getMotorInsurance(police: PoliceModel): String =
+    internal suspend fun getMotorInsurance(police: PoliceModel): String =
         getInsuranceManagementMotorUseCase.execute(
             RequestManagementMotorModel(
-                date = police.date,
-                lang = "ES",
-                policyType = police.type,
+                sessionDate = police.date,
+                language = "ES",
+                type = police.type,
                 numsecRenov = police.numsecRenov,
-                numSecVar = police.numSecVar,
-                ref = police.ref,
-                stateCodeClean = police.stateCodeClean
+                numsecVar = police.numSecVar,
+                refInsurance = police.ref,
+                contract = police.stateCodeClean
             )
-        ).vehicleData.indRenovacion
+        ).vehicleData.indRenovacion.orEmpty()
 
     // Returns only the renewal indicator of the home data.
-    private suspend fun getHomeInsurance(police: PoliceModel): String =
+    internal suspend fun getHomeInsurance(police: PoliceModel): String =
         getInsuranceManagementHomeUseCase.execute(
             RequestManagementHomeModel(
-                date = police.date,
+                sessionDate = police.date,
                 numsecRenov = police.numsecRenov,
-                numSecVar = police.numSecVar,
-                ref = police.ref,
+                numsecVar = police.numSecVar,
+                refInsurance = police.ref,
             )
         ).indRenovacion
 
@@ -1003,7 +1004,7 @@ class HomeDashboardViewModel(
         checkDataState { it.user.polices.filterIsInstance<PoliceVehicleModel>() }
 
 
-    private fun checkPolicesHowManyLDA(): List<PoliceModel> =
+    internal fun checkPolicesHowManyLDA(): List<PoliceModel> =
         checkDataState { state -> state.user.polices.filter { it.company == PoliceModel.Company.LDA } }
 
 
@@ -1028,7 +1029,7 @@ class HomeDashboardViewModel(
                 *additions,
                 TabbarTextExpandedModel(
                     text = resourceManager.getReceiptText(),
-                    action = ::onActionDocumentExpanded
+                    clickListener = ::onActionDocumentExpanded
                 )
             )
         } else {
@@ -1048,7 +1049,7 @@ class HomeDashboardViewModel(
 
     fun onActionViewDestroyed() {
         mainToolbarsVm.onActionShowElevation(true)
-        mainToolbarsVm.onActionHandleBack { false }
+        mainToolbarsVm.onActionHandleBack { BackModel() }
     }
 
     fun onActionDialogRead() {

@@ -20,11 +20,11 @@ internal class HomeDashboardViewModelNavigateWebWithKey1(
     override fun invoke(state: HomeDashboardState): Job {
         return with(viewModel) {
            viewModel.executeUseCaseWithException(
-                useCase = {
+                block = {
                     val uriWithToken = getUriTokenWebUseCase.execute(
                         UriWebTokenModel(
-                            uriToken = state.encryptedStringToken,
-                            _endPoint = police.ref
+                            tokenUser = state.encryptedStringToken,
+                            refPolice = police.ref
                         )
                     )
                     if (police.type == PoliceModel.Type.HOME) {
@@ -38,8 +38,8 @@ internal class HomeDashboardViewModelNavigateWebWithKey1(
                      // other than the two below opens nothing, yet the state still returns to
                      // normal.
                      viewModel.   incidencesReportNavigationHandler.checkPoliceNavigation(
-                            itemPolice = police,
-                            navigateTo = { destination ->
+                            policeModel = police,
+                            navigation = { destination ->
                                 when (destination) {
                                     IncidencesReportNavigationHandler.Destination.POLICE_DETAIL -> {
                                         // Managing and opening a motor report differ only in
@@ -66,7 +66,7 @@ internal class HomeDashboardViewModelNavigateWebWithKey1(
                     }
                     updateToNormalState()
                 },
-                handleError = { throwable ->
+                exceptionBlock = { throwable ->
                     updateToErrorState(throwable)
                 },
             )

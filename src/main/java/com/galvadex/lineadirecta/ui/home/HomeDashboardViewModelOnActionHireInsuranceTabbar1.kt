@@ -6,6 +6,6 @@ import com.galvadex.lineadirecta.state.HomeDashboardState
 internal object HomeDashboardViewModelOnActionHireInsuranceTabbar1 : (HomeDashboardState) -> HomeDashboardState {
     override fun invoke(state: HomeDashboardState): HomeDashboardState {
         // Only the page is set; user is left at its default, unlike the init page.
-        return state.copy(HomeDashboardState.PageSelected(page = 5))
+        return state.copy(HomeDashboardState.PageSelected(index = 5))
     }
 }

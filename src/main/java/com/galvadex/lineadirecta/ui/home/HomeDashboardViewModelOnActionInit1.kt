@@ -6,6 +6,6 @@ import com.galvadex.lineadirecta.state.HomeDashboardState
 internal object HomeDashboardViewModelOnActionInit1 : (HomeDashboardState) -> HomeDashboardState {
     override fun invoke(state: HomeDashboardState): HomeDashboardState {
         // Page 0 is selected together with state.user so the start page gets the current user.
-        return state.copy(homePageSelected = HomeDashboardState.PageSelected(page = 0, user = state.user))
+        return state.copy(pageSelected = HomeDashboardState.PageSelected(index = 0, data = state.user))
     }
 }

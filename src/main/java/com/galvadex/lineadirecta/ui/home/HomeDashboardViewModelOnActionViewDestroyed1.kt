@@ -5,7 +5,7 @@ import com.galvadex.lineadirecta.model.BackModel
 /** Desactiva la gestión del botón atrás al destruirse la vista. */
 internal object HomeDashboardViewModelOnActionViewDestroyed1 : (BackModel) -> BackModel {
     override fun invoke(it: BackModel): BackModel {
-        // The incoming value is ignored; the result always has onBackPressed false.
-        return BackModel(onBackPressed = false)
+        // The incoming value is ignored; the result always has disabled false.
+        return BackModel(disabled = false)
     }
 }

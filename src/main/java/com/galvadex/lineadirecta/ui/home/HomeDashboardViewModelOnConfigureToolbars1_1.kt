@@ -6,6 +6,6 @@ import com.galvadex.lineadirecta.model.TabbarModel
 internal object HomeDashboardViewModelOnConfigureToolbars1_1 : (TabbarModel) -> TabbarModel {
     override fun invoke(it: TabbarModel): TabbarModel {
         // Only visibility changes; every other tab bar field is kept.
-        return it.copy(isVisible = false)
+        return it.copy(visibility = false)
     }
 }

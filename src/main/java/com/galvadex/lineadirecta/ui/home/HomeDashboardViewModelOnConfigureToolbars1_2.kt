@@ -6,6 +6,6 @@ import com.galvadex.lineadirecta.model.ToolbarModel
 internal object HomeDashboardViewModelOnConfigureToolbars1_2 : (ToolbarModel) -> ToolbarModel {
     override fun invoke(it: ToolbarModel): ToolbarModel {
         // The callback does nothing, so pressing this exit button has no effect.
-        return it.copy(exitButton = ToolbarModel.ExitButton(resource = "", callback = {  }))
+        return it.copy(exitButton = ToolbarModel.ExitButton(text = "", onClick = {  }))
     }
 }

@@ -6,6 +6,6 @@ import com.galvadex.lineadirecta.model.BackModel
 internal object HomeDashboardViewModelOnConfigureToolbars1_3 : (BackModel) -> BackModel {
     override fun invoke(it: BackModel): BackModel {
         // The incoming value is ignored; ViewDestroyed1 later resets this to false.
-        return BackModel(onBackPressed = true)
+        return BackModel(disabled = true)
     }
 }

@@ -15,9 +15,9 @@ internal class HomeDashboardViewModelOnStartFirstTime1(
             redirectFromWidget()
             checkDataState { state ->
                 setUserPropertyAnalytic(
-                    _userPropertyAnalyticModel = UserPropertyAnalyticModel(
+                    userPropertyAnalyticModel = UserPropertyAnalyticModel(
                         value = state.user.refPerson,
-                        fbKey = "id_referenciaPersona",
+                        key = "id_referenciaPersona",
                     )
                 )
             }

@@ -55,6 +55,14 @@ data class HomeState(
     val isHireInsuranceCardClicked: Boolean = false,
     val urlBannerCrossSelling: String = "",
     val typeBannerCrossSelling: String = "",
+    val showAppointmentCard: Boolean = false,
+    val signsAndChecks: Boolean = false,
+    val isReadyForNavigate: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val isSupplementVisible: Boolean = false,
+    val enableVerification: Boolean = false,
+    val isAmendSignaturePending: Boolean = false,
+    val insuranceUpdated: Boolean = false,
 ) : EmaBaseState {
 
     // False when no policy is selected or the description is null or blank.

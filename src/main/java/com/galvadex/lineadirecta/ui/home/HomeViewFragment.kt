@@ -88,9 +88,9 @@ class HomeViewFragment : BaseToolbarsFragment<HomeState, HomeViewModel, HomeNavi
     /**
      * Data that is not a ClientModel is ignored.
      */
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         (data as? ClientModel)?.let {
-            vm?.setUser(it)
+            vm?.user = it
         }
     }
 
@@ -108,11 +108,11 @@ class HomeViewFragment : BaseToolbarsFragment<HomeState, HomeViewModel, HomeNavi
         mainToolbarViewModel.observableState.observe(this, Observer(::onObserveToolbars))
         this.vm = viewModel
         // The poll questions and request are read when the action runs, not when it is registered.
-        viewModel.setActionNavigate {
+        viewModel.actionNavigate = {
             navigate(BaseNavigator.NavigationBase.PollValoration(PollValorationState(
                     previousScreen = PreviousScreen.CLOSE_SESSION,
-                    list = mainToolbarsVm.pollQuestions?.listPoll,
-                    request = mainToolbarsVm.requestPoll)))
+                    pollItems = mainToolbarsVm.pollQuestions?.listPoll,
+                    requestGetPollFormModel = mainToolbarsVm.requestPoll)))
         }
         // These use requireView, so they must run after the view is created.
         setupButtons(viewModel)
@@ -155,35 +155,35 @@ class HomeViewFragment : BaseToolbarsFragment<HomeState, HomeViewModel, HomeNavi
 
     private fun setupButtons(viewModel: HomeViewModel) {
         requireView().findViewById<ConstraintLayout>(R.id.clHomeSuma)
-            .setOnClickListener(SumaClickListener(viewModel))
+            .setOnClickListener(ActionBudgetClickListener(viewModel))
         requireView().findViewById<ConstraintLayout>(R.id.clHomeHeader)
-            .setOnClickListener(HeaderClickListener(viewModel))
+            .setOnClickListener(ActionInitialsClickListener(viewModel))
         requireView().findViewById<TextView>(R.id.tvHomeProfileClientData)
-            .setOnClickListener(ProfileClientDataClickListener(viewModel))
+            .setOnClickListener(ActionPersonalDataClickListener(viewModel))
 
         requireView().findViewById<TextView>(R.id.tvHomeUserName)?.let {
             // Any failure while registering the layout listener is swallowed, so the name view
             // just goes without it.
             runCatching {
-                it.viewTreeObserver.addOnGlobalLayoutListener(AfterMeasuredListener(it, this))
+                it.viewTreeObserver.addOnGlobalLayoutListener(HomeViewFragmentGlobalLayoutListener(it, this))
             }
         }
 
         requireView().findViewById<View>(R.id.vHomeShadow)
-            .setOnClickListener(ShadowClickListener(viewModel))
+            .setOnClickListener(ActionFocusOutMenuClickListener(viewModel))
         requireView().findViewById<TextView>(R.id.tvHomeProfileSettings)
-            .setOnClickListener(ProfileSettingsClickListener(viewModel))
+            .setOnClickListener(ActionSettingsClickListener(viewModel))
         requireView().findViewById<TextView>(R.id.tvHomeProfileTutorial)
-            .setOnClickListener(ProfileTutorialClickListener(viewModel))
+            .setOnClickListener(ActionTutorialClickListener(viewModel))
         requireView().findViewById<TextView>(R.id.tvHomeProfileSUMAProgram)
-            .setOnClickListener(ProfileSumaProgramClickListener(viewModel))
+            .setOnClickListener(ActionSumaProgramClickListener(viewModel))
 
         requireView().findViewById<View>(R.id.vHomeSumaRegister).setOnClickListener(
-            SumaRegisterClickListener(viewModel))
+            ActionSummaRegisterClickListener(viewModel))
         requireView().findViewById<Button>(R.id.btnHomeCardSuma).setOnClickListener(
-            CardSumaClickListener(viewModel))
+            ActionSumaCardClickListener(viewModel))
         requireView().findViewById<View>(R.id.vHomeSumaAmount).setOnClickListener(
-            SumaAmountClickListener(viewModel))
+            ActionSumaCardClickListener(viewModel))
     }
 
     private fun onObserveToolbars(state: EmaState<HomeToolbarsState>) {
@@ -499,14 +499,14 @@ class HomeViewFragment : BaseToolbarsFragment<HomeState, HomeViewModel, HomeNavi
      */
     private fun setupWarningMessageCard(data: HomeState) {
         setupWarningMessage(null)
-        val currentPolice = data.currentPolice
+        val currentPolice = data.getCurrentPolice()
         when {
             data.hasC3N3Info()
                     && !data.isDifferentCompany(currentPolice) -> currentPolice?.let { model ->
                 setupWarningMessage(vm?.getC3N3WarningModel(model))
             }
-            data.isInPersonVerification -> setupInPersonVerificationCardData(data)
-            data.isPhotoVerification -> {
+            data.isInPersonVerification() -> setupInPersonVerificationCardData(data)
+            data.isPhotoVerification() -> {
                 // For a photo verification with a supplement, the supplement's own warning is
                 // used. Only the FINISHED supplement state sends the finished analytic.
                 if (data.supplementVerification.verificationType !=
@@ -819,7 +819,7 @@ class HomeViewFragment : BaseToolbarsFragment<HomeState, HomeViewModel, HomeNavi
     private fun setCardData(@StringRes button: Int?, description: String?,
                             buttonListener: (() -> Unit)? = null) {
 
-        if (vm?.checkDataState(SetCardDataState(this, button, description?.fromHtml() ?: "",
+        if (vm?.checkDataState(HomeViewFragmentSetCardDataLambda(this, button, description?.fromHtml() ?: "",
                 buttonListener)) == null) {
             setupWarningMessage(null)
         }

@@ -26,14 +26,14 @@ internal class HomeViewFragmentSetCardDataLambda(
         // If vm is null or gives no model, null is passed on.
         fragment.setupWarningMessage(
             fragment.vm?.getPhotoVerificationWarningModel(fragment.requireContext(), state)?.copy(
-                description = descriptionFromServer.toString(),
-                buttonTextId = button ?: R.string.understood,
+                subtitle = descriptionFromServer.toString(),
+                actionRes = button ?: R.string.understood,
                 state = if (verificationType == PoliceModel.VerificationType.SUCCESS) {
                     WarningMessageModel.WarningState.OK
                 } else {
                     WarningMessageModel.WarningState.DEFAULT
                 },
-                buttonAction = { buttonListener?.invoke() })
+                action = { buttonListener?.invoke() })
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 private class HomeViewModelChangeDataExpandedProfileMenu1(
     private val expand: Ref.BooleanRef
-) : Lambda(1), Function1<HomeState, HomeState> {
+) : Lambda<HomeState>(1), Function1<HomeState, HomeState> {
     override fun invoke(receiver: HomeState): HomeState {
         // Stores the toggled value in the shared reference so the holder can read the new status
         // after the update.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 private class HomeViewModelChangeDataExpandedProfileMenu2(
     private val expand: Ref.BooleanRef
-) : Lambda(1), Function1<HomeState, HomeState> {
+) : Lambda<HomeState>(1), Function1<HomeState, HomeState> {
     override fun invoke(receiver: HomeState): HomeState {
         // Inverts the current status and writes it to the shared reference, so the holder sees the
         // same value as the state.

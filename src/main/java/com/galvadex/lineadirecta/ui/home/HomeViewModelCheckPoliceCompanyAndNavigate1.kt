@@ -3,7 +3,7 @@ package com.galvadex.lineadirecta.ui.home
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-private object HomeViewModelCheckPoliceCompanyAndNavigate1 : Lambda(1), Function1<HomeState, HomeState> {
+private object HomeViewModelCheckPoliceCompanyAndNavigate1 : Lambda<HomeState>(1), Function1<HomeState, HomeState> {
     /**
      * Only sets the navigation flag, and every other field keeps its value.
      */

@@ -7,7 +7,7 @@ class HomeViewModelDocumentsNavigation(
     private val viewModel: HomeViewModel
 ) : (HomeState) -> Any {
     override fun invoke(homeState: HomeState): Any {
-        return when (val policeModel = homeState.currentPolice) {
+        return when (val policeModel = homeState.getCurrentPolice()) {
             // Without a current police there is nothing to fetch documents for, so this goes
             // straight to the error screen.
             null -> viewModel.navigateToErrorScreen()
@@ -20,10 +20,10 @@ class HomeViewModelDocumentsNavigation(
                 )
                 viewModel.updateToNormalState()
                 viewModel.navigateToSendDocumentation(
-                    documentationToUpload = documentsModel.toUpload,
-                    documentationSign = documentsModel.signDocuments
+                    toUpload = documentsModel.toUpload,
+                    signDocuments = documentsModel.signDocuments
                 )
-            }, onCaughtException = { viewModel.navigateToErrorScreen() })
+            }, { viewModel.navigateToErrorScreen() })
         }
     }
 }

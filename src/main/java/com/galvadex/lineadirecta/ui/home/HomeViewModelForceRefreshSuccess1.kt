@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda
  */
 private class HomeViewModelForceRefreshSuccess1(
     private val currentItem: Int
-) : Lambda(1), Function1<HomeState, HomeState> {
+) : Lambda<HomeState>(1), Function1<HomeState, HomeState> {
     /**
      * Stops the refresh indicator and selects currentItem as the police shown.
      */
     override fun invoke(receiver: HomeState): HomeState {
-        return receiver.copy(isRefreshing = false, currentPolice = currentItem)
+        return receiver.copy(isRefreshing = false, currentItem = currentItem)
     }
 }

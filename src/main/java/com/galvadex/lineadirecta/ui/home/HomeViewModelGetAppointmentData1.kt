@@ -17,7 +17,7 @@ private suspend fun HomeViewModel.getAppointmentData1(
     if (tempNumber.isNotBlank()) {
         response = getAppointmentDataUseCase.execute(
             RequestAppointmentDomainModel(
-                verificationCode = tempNumber
+                codVerificacion = tempNumber
             )
         )
     }

@@ -6,32 +6,32 @@ import com.galvadex.lineadirecta.domain.model.ResponseAppointmentDomainModel
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-private class HomeViewModelGetAppointmentData11(
+internal class HomeViewModelGetAppointmentData11(
     private val viewModel: HomeViewModel,
     private val clientModel: ClientModel,
     private val response: ResponseAppointmentDomainModel,
     private val descProduct: String
-) : Lambda(1), Function1<HomeState, HomeState> {
+) : Lambda<HomeState>(1), Function1<HomeState, HomeState> {
     /**
      * currentPolicePosition is read when the update runs, not when this object was built, so it
      * must still index clientModel.polices then.
      */
     override fun invoke(receiver: HomeState): HomeState {
-        // Missing appointment data gives an empty date and hour. carBrand joins brand and model
+        // Missing appointment data gives an empty date and hour. vehicleDescription joins brand and model
         // with one space, so "A" and "B" give "A B".
         return receiver.copy(
             verificationType = clientModel.polices[viewModel.currentPolicePosition].verificationType,
-            supplementVerificationModel = clientModel.polices[viewModel.currentPolicePosition]
+            supplementVerification = clientModel.polices[viewModel.currentPolicePosition]
                 .supplementVerification,
             statusVerification = response.statusVerification,
-            verificationCode = response.verificationType,
+            appointmentVerificationType = response.verificationType,
             appointmentDate = response.appointmentData?.appointmentDate.orEmpty(),
             appointmentHour = response.appointmentData?.appointmentHour.orEmpty(),
-            startDate = clientModel.polices[viewModel.currentPolicePosition].verificationStartDate,
+            datePictureVerificationAccess = clientModel.polices[viewModel.currentPolicePosition].verificationStartDate,
             enableVerification = true,
-            carBrand = "${clientModel.polices[viewModel.currentPolicePosition].supplementVerification
+            vehicleDescription = "${clientModel.polices[viewModel.currentPolicePosition].supplementVerification
                 .brand} ${clientModel.polices[viewModel.currentPolicePosition].supplementVerification.model}",
-            carModel = descProduct,
+            insuranceDescription = descProduct,
             isAmendSignaturePending = false
         )
     }

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda
  */
 private class HomeViewModelGetCrossCampaign111(
     private val crossCampaign: GetSumaStatusUseCase.Output
-) : Lambda(1), Function1<HomeState, HomeState> {
+) : Lambda<HomeState>(1), Function1<HomeState, HomeState> {
     override fun invoke(receiver: HomeState): HomeState {
-        // READY shows a zero amount in euro format. Any other status clears totalPremiums to an
+        // READY shows a zero amount in euro format. Any other status clears sumaDiscountAcumulatedMoney to an
         // empty string.
         return receiver.copy(
-            campaignStatus = crossCampaign.status,
-            totalPremiums = if (crossCampaign.status == SumaStatus.READY) {
+            sumaStatus = crossCampaign.status,
+            sumaDiscountAcumulatedMoney = if (crossCampaign.status == SumaStatus.READY) {
                 "0,00 €"
             } else ""
         )

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda
 
 private class HomeViewModelGetDataBannerCrossSelling11(
     private val response: ResponseBannerCrossSellingModel
-) : Lambda(1), Function1<HomeState, HomeState> {
+) : Lambda<HomeState>(1), Function1<HomeState, HomeState> {
     /**
      * Both banner fields come from one response, so image and URL type always change together.
      */
     override fun invoke(receiver: HomeState): HomeState {
         return receiver.copy(
-            bannerCrossSellingImageUrl = response.url,
-            bannerCrossSellingUrlType = response.type
+            urlBannerCrossSelling = response.url,
+            typeBannerCrossSelling = response.type
         )
     }
 }

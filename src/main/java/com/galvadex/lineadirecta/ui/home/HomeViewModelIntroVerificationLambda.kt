@@ -22,7 +22,7 @@ class HomeViewModelIntroVerificationLambda(
         viewModel.navigate(
             HomeNavigator.Navigation.FromHomeToVerificationIntro(
                 VerificationIntroState(
-                    verificationVehicle = VerificationVehiclePoliceModel(
+                    verificationPoliceModel = VerificationVehiclePoliceModel(
                         ref = policeModel.ref,
                         plate = policeModel.plate,
                         document = user.document,

@@ -5,6 +5,6 @@ package com.galvadex.lineadirecta.ui.home
  */
 class HomeViewModelPageScrolled(private val position: Int) : (HomeState) -> HomeState {
     override fun invoke(homeState: HomeState): HomeState {
-        return homeState.copy(position = position)
+        return homeState.copy(policeSelected = position)
     }
 }

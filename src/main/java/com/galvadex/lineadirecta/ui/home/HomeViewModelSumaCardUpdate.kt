@@ -7,11 +7,11 @@ class HomeViewModelSumaCardUpdate(
     private val sumaAcumulatedDiscountModel: SumaAcumulatedDiscountModel
 ) : (HomeState) -> HomeState {
     override operator fun invoke(state: HomeState): HomeState {
-        // isSumaConnected is true only while signing is pending and the plastic status is not OLD.
+        // isPendingSignSuma is true only while signing is pending and the plastic status is not OLD.
         return state.copy(
-            haveSuma = sumaAcumulatedDiscountModel.haveSuma,
-            discountMoney = sumaAcumulatedDiscountModel.discountAcumulatedMoney,
-            isSumaConnected = sumaAcumulatedDiscountModel.isSignPending && sumaAcumulatedDiscountModel.plasticStatus != SumaPlasticStatus.OLD
+            isSuma = sumaAcumulatedDiscountModel.haveSuma,
+            sumaDiscountAcumulatedMoney = sumaAcumulatedDiscountModel.discountAcumulatedMoney,
+            isPendingSignSuma = sumaAcumulatedDiscountModel.isSignPending && sumaAcumulatedDiscountModel.plasticStatus != SumaPlasticStatus.OLD
         )
     }
 }

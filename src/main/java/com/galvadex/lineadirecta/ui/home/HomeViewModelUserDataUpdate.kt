@@ -8,11 +8,11 @@ class HomeViewModelUserDataUpdate(
     private val insurance: List<PoliceModel>
 ) : (HomeState) -> HomeState {
     override operator fun invoke(state: HomeState): HomeState {
-        // Policies come from the caller, not clientModel, and hasMultipleInsurance keeps its
+        // Policies come from the caller, not clientModel, and pageIndicatorVisibility keeps its
         // previous value.
         return state.copy(
             clientModel = clientModel,
-            insurance = insurance,
+            insuranceHomeModel = insurance,
             insuranceUpdated = true
         )
     }

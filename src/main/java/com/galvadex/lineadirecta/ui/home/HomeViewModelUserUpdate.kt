@@ -6,11 +6,11 @@ class HomeViewModelUserUpdate(
     private val clientModel: ClientModel
 ) : (HomeState) -> HomeState {
     override operator fun invoke(state: HomeState): HomeState {
-        // hasMultipleInsurance is true for any non-empty policy list, so one policy gives true.
+        // pageIndicatorVisibility is true for any non-empty policy list, so one policy gives true.
         return state.copy(
             clientModel = clientModel,
-            insurance = clientModel.polices,
-            hasMultipleInsurance = clientModel.polices.size > 0
+            insuranceHomeModel = clientModel.polices,
+            pageIndicatorVisibility = clientModel.polices.size > 0
         )
     }
 }

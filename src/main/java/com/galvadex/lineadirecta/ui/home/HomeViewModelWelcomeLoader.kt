@@ -19,13 +19,13 @@ class HomeViewModelWelcomeLoader(
             }
             val version = this.viewModel.versionUseCase.execute(Unit)
             this.viewModel.updateToNormalState {
-                // A single policy already makes hasMultipleInsurance true.
+                // A single policy already makes pageIndicatorVisibility true.
                 copy(
                     clientModel = user,
-                    insurance = user.polices,
-                    hasMultipleInsurance = user.polices.size > 0,
-                    welcomeMessage = welcomeMessage,
-                    appVersionName = version.name
+                    insuranceHomeModel = user.polices,
+                    pageIndicatorVisibility = user.polices.size > 0,
+                    greeting = welcomeMessage,
+                    version = version.name
                 )
             }
         }

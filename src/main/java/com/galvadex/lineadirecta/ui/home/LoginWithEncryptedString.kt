@@ -9,7 +9,7 @@ internal suspend fun HomeViewModel.loginWithEncryptedString(data: PoliceModel) {
     updateToAlternativeState()
     val url = getUriTokenWebUseCase.execute(
         GetUriTokenWebUseCase.Input(
-            token = data.ref
+            refPolice = data.ref
         )
     )
     // If execute throws, this restore and the navigation are both skipped.

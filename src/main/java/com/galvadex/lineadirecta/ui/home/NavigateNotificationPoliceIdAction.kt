@@ -12,7 +12,7 @@ class NavigateNotificationPoliceIdAction(
         if (listOfPolices.isNotEmpty()) {
             // If the action throws, updateToNormalState is skipped and the error state is shown.
             viewModel.executeUseCaseWithException(
-                action = {
+                block = {
                     viewModel.updateToAlternativeState()
                     val policeModel = listOfPolices.firstOrNull {
                         // notificationPoliceKey takes precedence over the state id. With no match,
@@ -25,8 +25,8 @@ class NavigateNotificationPoliceIdAction(
                             viewModel.getListReceipts(policeModelNonNull)
                         }
 					val receiptsRefundState = ReceiptsRefundState(
-                        policeModel = policeModel,
-                        listOfReceipt = listOfReceipt
+                        police = policeModel,
+                        receiptsRefundList = listOfReceipt
                     )
                     viewModel.updateToNormalState()
                     viewModel.navigate(
@@ -34,7 +34,7 @@ class NavigateNotificationPoliceIdAction(
 						receiptsRefundState
 					))
                 },
-                transaction = { throwable ->
+                exceptionBlock = { throwable ->
                     viewModel.updateToErrorState(throwable)
                 }
             )

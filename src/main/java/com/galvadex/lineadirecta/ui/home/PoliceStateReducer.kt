@@ -4,12 +4,12 @@ import com.galvadex.lineadirecta.domain.model.ClientModel
 
 internal class PoliceStateReducer(private val police: ClientModel) : (HomeState) -> HomeState {
     override fun invoke(it: HomeState): HomeState {
-        // The policy list is taken from the same client, so it matches currentPolice. This also
+        // The policy list is taken from the same client, so it matches clientModel. This also
         // requests the animation.
         return it.copy(
-            currentPolice = police,
-            polices = police.polices,
-            animateToCurrentItem = true
+            clientModel = police,
+            insuranceHomeModel = police.polices,
+            moveToCurrentItem = true
         )
     }
 

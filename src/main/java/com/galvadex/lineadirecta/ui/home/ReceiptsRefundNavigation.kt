@@ -14,12 +14,12 @@ class ReceiptsRefundNavigation(private val viewModel: HomeDashboardViewModel, pr
      */
     suspend operator fun invoke() {
         viewModel.updateToAlternativeState(EmaExtraData(0))
-        // The receipts go in a holder that ReceiptsRefundDataState receives by reference.
-        val listReceipts: Ref.ObjectRef<ResponseListReceiptsRefundModel> = Ref.ObjectRef()
+        // The receipts go in a holder that the refund navigation step receives by reference.
+        val listReceipts: Ref.ObjectRef<ResponseListReceiptsRefundModel?> = Ref.ObjectRef()
         listReceipts.element = viewModel.getListReceipts(listOfPolices[0]) //TODO: Only the first policy is collected. Check when is more than one
         val state = ReceiptsRefundState(listOfPolices[0], listReceipts.element)
         // Normal state returns only after the receipts fetch completes.
         viewModel.updateToNormalState()
-        viewModel.checkDataState(ReceiptsRefundDataState(this, listReceipts, state))
+        viewModel.checkDataState(HomeDashboardViewModelReceipesRefundLogicNavigation1_2(viewModel, listReceipts, state))
     }
 }

@@ -21,8 +21,8 @@ class RenewalNavigation(private val viewModel: HomeDashboardViewModel) : (HomeDa
         viewModel.executeSessionUseCaseWithException(
             block = {
                 val param = GetUriTokenWebUseCase.Input(
-                    numPolicy = endPoliza,
-                    optionPanel = "lMiRenovacion"
+                    refPolice = endPoliza,
+                    customEndPoint = "lMiRenovacion"
                 )
                 viewModel.getUriTokenWebUseCase.execute(param)
                     .run {
@@ -35,7 +35,7 @@ class RenewalNavigation(private val viewModel: HomeDashboardViewModel) : (HomeDa
                         )
                     }
             },
-            blockException = {
+            exceptionBlock = {
                 viewModel.navigate(
                     HomeNavigator.Navigation.GoWebBrowser("")
                 )

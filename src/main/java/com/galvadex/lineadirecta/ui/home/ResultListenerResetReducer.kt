@@ -2,9 +2,9 @@ package com.galvadex.lineadirecta.ui.home
 
 object ResultListenerResetReducer : (HomeState) -> HomeState {
     override fun invoke(it: HomeState): HomeState {
-        // Only sets animateToCurrentItem and carries all other state over unchanged.
+        // Only sets moveToCurrentItem and carries all other state over unchanged.
         return it.copy(
-            animateToCurrentItem = true,
+            moveToCurrentItem = true,
         )
     }
 }

@@ -2,8 +2,8 @@ package com.galvadex.lineadirecta.ui.home
 
 object SendWillCallYouAnalyticsReducer : (HomeState) -> HomeState {
     override fun invoke(it: HomeState): HomeState {
-        // Clears sendReservedAppointmentAnalytics. Among these reducers, only
+        // Clears reservationConfirmed. Among these reducers, only
         // SendReservedAppointmentAnalyticsReducer sets it true.
-        return it.copy(sendReservedAppointmentAnalytics = false)
+        return it.copy(reservationConfirmed = false)
     }
 }

@@ -5,9 +5,9 @@ import com.galvadex.lineadirecta.model.TabbarModel
 object UpdateTabBarReducer : (TabbarModel) -> TabbarModel {
 
     override fun invoke(tabBar: TabbarModel): TabbarModel {
-        // Hides the tab bar by setting visible to false. Nothing else changes.
+        // Hides the tab bar by setting visibility to false. Nothing else changes.
         return tabBar.copy(
-            visible = false
+            visibility = false
         )
     }
 }

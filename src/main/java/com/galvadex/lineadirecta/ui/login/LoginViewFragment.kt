@@ -85,11 +85,10 @@ class LoginViewFragment : BaseToolbarsFragment<LoginState, LoginViewModel, Login
                     resources.getDrawable(R.drawable.ic_alert_circle, requireContext().theme),
                     getString(R.string.app_update_phone_title),
                     getString(R.string.app_update_phone_message),
-                    confirmText = getString(R.string.app_update_phone_go_setting),
-                    laterText = getString(R.string.app_update_navigate_web),
-                    laterSelected = true,
+                    buttonOk = getString(R.string.app_update_phone_go_setting),
+                    buttonLater = getString(R.string.app_update_navigate_web),
                     cancelable = false,
-                    showCloseButton = true
+                    isButtonCloseVisibile = true
                 )
             )
         }
@@ -111,7 +110,7 @@ class LoginViewFragment : BaseToolbarsFragment<LoginState, LoginViewModel, Login
 
         // The critical update dialog has no choice that only closes it: confirm goes to the store,
         // and later and back both send the user to the web.
-        forceNewVersionAvailableDialog.setDialogListener(object : ReportDialogListener() {
+        forceNewVersionAvailableDialog.setDialogListener(object : ReportDialogListener {
             override fun onConfirmClicked() {
                 vm.downloadNewVersion()
                 PackageUtils.goToPlayStore(requireContext(), "com.lineadirecta.penelopeseguros", "penelope.app" == "linea.directa")
@@ -130,7 +129,7 @@ class LoginViewFragment : BaseToolbarsFragment<LoginState, LoginViewModel, Login
 
         // For the optional update, later and back only hide this dialog, so the user can stay on
         // the login screen.
-        newVersionAvailableDialog.setDialogListener(object : ReportDialogListener() {
+        newVersionAvailableDialog.setDialogListener(object : ReportDialogListener {
             override fun onConfirmClicked() {
                 vm.downloadNewVersion()
                 PackageUtils.goToPlayStore(requireContext(), "com.lineadirecta.penelopeseguros", "penelope.app" == "linea.directa")
@@ -145,7 +144,7 @@ class LoginViewFragment : BaseToolbarsFragment<LoginState, LoginViewModel, Login
             }
         })
 
-        phoneOutDatedDialog.setDialogListener(object : ReportDialogListener() {
+        phoneOutDatedDialog.setDialogListener(object : ReportDialogListener {
             override fun onConfirmClicked() {
                 startActivityForResult(Intent("android.settings.SYSTEM_UPDATE_SETTINGS"), 0)
             }
@@ -195,11 +194,10 @@ class LoginViewFragment : BaseToolbarsFragment<LoginState, LoginViewModel, Login
                         resources.getDrawable(R.drawable.ic_alert_circle, requireContext().theme),
                         getString(R.string.app_update_new_version_title),
                         getString(R.string.app_update_new_version_message),
-                        confirmText = getString(R.string.app_update_download_version),
-                        laterText = getString(R.string.app_update_remind_later),
-                        laterSelected = true,
+                        buttonOk = getString(R.string.app_update_download_version),
+                        buttonLater = getString(R.string.app_update_remind_later),
                         cancelable = false,
-                        showCloseButton = true
+                        isButtonCloseVisibile = true
                     )
                 )
             }
@@ -214,11 +212,10 @@ class LoginViewFragment : BaseToolbarsFragment<LoginState, LoginViewModel, Login
                         resources.getDrawable(R.drawable.ic_alert_circle, requireContext().theme),
                         getString(R.string.app_update_new_version_title),
                         getString(R.string.app_update_critical_version_message),
-                        confirmText = getString(R.string.app_update_download_version),
-                        laterText = getString(R.string.app_update_navigate_web),
-                        laterSelected = true,
+                        buttonOk = getString(R.string.app_update_download_version),
+                        buttonLater = getString(R.string.app_update_navigate_web),
                         cancelable = false,
-                        showCloseButton = false
+                        isButtonCloseVisibile = false
                     )
                 )
             }

@@ -55,7 +55,7 @@ class LoginViewModel(
     /**
      * One instance is built per view model and returned on every call.
      */
-    private val initialViewState = LoginState()
+    override val initialViewState = LoginState()
 
     /**
      * Dialog ids passed in EmaExtraData with the alternative state. The view picks the dialog from
@@ -78,10 +78,6 @@ class LoginViewModel(
         )
     }
 
-    override fun getInitialViewState(): LoginState {
-        return initialViewState
-    }
-
     override fun onResume(firstTime: Boolean) {
         super.onResume(firstTime)
         // This runs on every resume, not just the first. Destinations are rebuilt each time and
@@ -91,13 +87,13 @@ class LoginViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.apply {
-            onActionShowToolbar(showToolbar = false, transparent = true)
-            onActionShowTabbar(show = false)
+            onActionShowToolbar(visible = false)
+            onActionShowTabbar(visible = false)
             // Back handling is replaced with an action that defers to the toolbar view model's
             // back click.
             onActionHandleBack {
                 it.copy(
-                    action = {
+                    implementation = {
                         mainToolbarsVm.onActionBackClicked()
                     }
                 )
@@ -110,7 +106,7 @@ class LoginViewModel(
         executeUseCaseWithException(
             {
                 // Passes true when Google Play services are not available on the device.
-                val info = getUpdateInformationUseCase.execute(!resourceManager.gmsAvailable)
+                val info = getUpdateInformationUseCase.execute(!resourceManager.getGmsAvailable())
 
                 // Only an explicit true for both fields triggers the forced dialog plus
                 // showUpdate. For example, updateReady = true with forceUpdate = null falls
@@ -119,7 +115,7 @@ class LoginViewModel(
                     updateToAlternativeState(EmaExtraData(DIALOG_FORCE_NEW_VERSION))
                     updateToNormalState { oldState ->
                         oldState.copy(
-                            showUpdate = true
+                            forcedUpdate = true
                         )
                     }
                 } else if (info.updateReady == true && info.forceUpdate == false) {
@@ -146,8 +142,8 @@ class LoginViewModel(
         this.notificationPoliceKey = notificationPoliceKey
         sendAnalyticEvent(
             AnalyticFeatureFactory.Notification.notificationAnalytics(
-                analytic = AnalyticEventModel("Operativa_OK"),
-                param = AnalyticParameterModel.EventLabel("Acceder_ReciboRechazado")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("Acceder_ReciboRechazado")
             )
         )
     }
@@ -175,7 +171,7 @@ class LoginViewModel(
                     )
                     // Set before the logout-and-navigate step below. The flag is stored even if
                     // that step then fails.
-                    updateToNormalState { oldState -> oldState.copy(showOtherPerson = true) }
+                    updateToNormalState { oldState -> oldState.copy(isUpdateWidget = true) }
                 }
                 Navigation.ToFirstTimeLogin -> {
                     sendAnalyticEvent(
@@ -185,6 +181,7 @@ class LoginViewModel(
                         )
                     )
                 }
+                else -> {}
             }
 
             // Logout runs before navigation in the same block. If logout throws, the error handler
@@ -226,10 +223,10 @@ class LoginViewModel(
 
                     updateToNormalState { oldState ->
                         oldState.copy(
-                            title = resourceManager.getLoginTitle(welcomeMessage, lastSession.name),
-                            accessText = resourceManager.getLoginAccessTextLogged(),
-                            firstTimeText = resourceManager.getLoginFirstTimeText(lastSession.name),
-                            isLoginEnabled = true
+                            loginTitle = resourceManager.getLoginTitle(welcomeMessage, lastSession.name),
+                            loginAccessText = resourceManager.getLoginAccessTextLogged(),
+                            firsTimeText = resourceManager.getLoginFirstTimeText(lastSession.name),
+                            showContent = true
                         )
                     }
                 } else {
@@ -252,10 +249,10 @@ class LoginViewModel(
 
     private fun showDefaultLogin() = updateToNormalState { oldState ->
         oldState.copy(
-            title = resourceManager.getLoginTitle(),
-            accessText = resourceManager.getLoginAccessTextDefault(),
-            firstTimeText = resourceManager.getLoginFirstTimeText(),
-            isLoginEnabled = true
+            loginTitle = resourceManager.getLoginTitle(),
+            loginAccessText = resourceManager.getLoginAccessTextDefault(),
+            firsTimeText = resourceManager.getLoginFirstTimeText(),
+            showContent = true
         )
     }
 
@@ -264,7 +261,7 @@ class LoginViewModel(
             Navigation.LightLoginFromLogin(
                 LightLoginAccessState(
                     widgetOrNotificationKey = widgetOrNotificationKey,
-                    notificationPoliceKey = notificationPoliceKey
+                    notificationKeyPoliceId = notificationPoliceKey
                 )
             )
         firstTimeDestination = Navigation.ToFirstTimeLogin
@@ -278,13 +275,13 @@ class LoginViewModel(
         loginDestination = Navigation.RememberedLoginFromLogin(
             RememberedLoginAccessState(
                 widgetOrNotificationKey = widgetOrNotificationKey,
-                notificationPoliceKey = notificationPoliceKey
+                notificationKeyPoliceId = notificationPoliceKey
             )
         )
         firstTimeDestination = Navigation.LightLoginFromLogin(
             LightLoginAccessState(
                 widgetOrNotificationKey = widgetOrNotificationKey,
-                notificationPoliceKey = notificationPoliceKey
+                notificationKeyPoliceId = notificationPoliceKey
             )
         )
     }

@@ -35,13 +35,13 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             // The toolbar action runs navigateNext, the same flow that back uses.
-            it.copy(::navigateNext, false)
+            it.copy(onBackClick = ::navigateNext, withLogo = false)
         }
 
         mainToolbarsVm.onActionHandleBack {
             // Back is routed through navigateNext, so leaving this screen by back sends the same
             // result and analytics as the toolbar action.
-            it.copy(customBackCallback = ::navigateNext)
+            it.copy(implementation = ::navigateNext)
         }
     }
 
@@ -92,7 +92,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
         // adds its own result and leaves the screen, or only sends an analytic. If the action
         // throws, the screen goes back with no result.
         checkDataState { state ->
-            executeSessionUseCaseWithException(onAction = {
+            executeSessionUseCaseWithException({
                 updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
                 when (state.paymentConfirmationType) {
                     PaymentConfirmationType.EDIT_PAYMENT_METHOD_ACCOUNT -> {
@@ -135,7 +135,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
                 }
 
                 updateToNormalState()
-            }, onError = {
+            }, {
                 navigateBack()
             })
         }
@@ -145,7 +145,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
      * Only the title is replaced. The other toolbar settings are kept as they are.
      */
     fun configureTitle(title: String) {
-        getMainToolbarsVm().onActionUpdateToolbar {
+        mainToolbarsVm.onActionUpdateToolbar {
             it.copy(title = title)
         }
     }
@@ -155,26 +155,26 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
         // missing receipt turns numTomador into the text "null", because toString() is called on a
         // nullable value.
         checkDataState { state ->
-            executeUseCaseWithException(onAction = {
+            executeUseCaseWithException({
                 updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
                 val model = PostDownloadPDFModel(
-                    oimVal = state.police?.ref,
+                    polRef = state.police?.ref,
                     numsecRenov = state.responseRenewalModel?.numsecRenov
                         ?: state.police?.numsecRenov,
-                    numTomador = state.receipt?.sequenceNumber.toString(),
-                    codRamo = when {
+                    numsecVar = state.receipt?.sequenceNumber.toString(),
+                    tipoDocumento = when {
                         // Car and motorbike share the same branch code. Every other type,
                         // including a missing police, gets the other one.
                         state.police?.type == PoliceModel.Type.CAR -> "03"
                         state.police?.type == PoliceModel.Type.MOTORBIKE -> "03"
                         else -> "23"
                     },
-                    numsecCert = if (state.police?.type == PoliceModel.Type.CAR || state.police?.type == PoliceModel.Type.HOME) {
+                    codigoDocumento = if (state.police?.type == PoliceModel.Type.CAR || state.police?.type == PoliceModel.Type.HOME) {
                         "000001"
                     } else {
                         "900001"
                     },
-                    pdfBytes = ""
+                    transicion = ""
 
                 )
                 val pdfValue = postDownloadReceiptsUseCase.execute(model)
@@ -196,7 +196,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
                     )
                 )
                 }
-            ,onError = {
+            , {
                 updateToErrorState(it)
             })
         }
@@ -314,8 +314,8 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
             // The PDF is launched only from inside the storage permission callback.
             permissionManager.checkStoragePermission {
                 documentManager.launchPDFIntent(
-                    response = response,
-                    format = "pdf",
+                    document = response,
+                    extension = "pdf",
                     item = item,
                     ref = ref
                 )
@@ -328,7 +328,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
     fun getDataBannerCrossSelling() {
         // The banner URL and type are kept in the state so that manageCrossSellingClick can read
         // the type later.
-        executeUseCaseWithException(onAction = {
+        executeUseCaseWithException({
             updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
             val input =
                 bannerCrossSellingCase.execute(BannerCrossSellingModel.CrossSellingScreenNumber.SCREEN_PAYMENT_CONFIRMATION.number)
@@ -344,7 +344,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
                 sendCrossSellingBannerOnShowAnalytic(input.type)
             }
         },
-            onError = {
+            {
                 updateToErrorState(it)
             })
     }
@@ -355,7 +355,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
     private fun sendCrossSellingBannerOnShowAnalytic(indProduct: String) {
         // The label is the product name derived from the indicator. With label X the event label
         // becomes "MostrarBanner_Xselling_X".
-        val analyticProductLabel: String = getAnalyticProductsByInd(indProduct)
+        val analyticProductLabel: String = indProduct.getAnalyticProductsByInd()
         sendAnalyticEvent(
             (AnalyticFeatureFactory.Home).profileAnalytic(
                 AnalyticEventModel("Navegacion"),
@@ -383,7 +383,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
      */
     private fun sendCrossSellingBannerOnClickAnalytic(indProduct: String) {
         // With label X the event label becomes "Banner_Xselling_X".
-        val analyticProductLabel: String = getAnalyticProductsByInd(indProduct)
+        val analyticProductLabel: String = indProduct.getAnalyticProductsByInd()
         sendAnalyticEvent(
             (AnalyticFeatureFactory.Home).profileAnalytic(
                 AnalyticEventModel("Operativa_OK"),
@@ -431,17 +431,16 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
     ) {
         // The token is fetched within the session. On any failure the browser is still opened,
         // with an empty URL.
-        executeSessionUseCaseWithException(onAction = {
+        executeSessionUseCaseWithException({
             navigate(
                 PaymentConfirmationNavigator.Navigation.GoWebBrowser(
-                    url = addRenewParamsFromContact(
-                        getUriTokenWebUseCase.execute(GetUriTokenWebUseCase.Input("", type)),
+                    url = getUriTokenWebUseCase.execute(GetUriTokenWebUseCase.Input("", type)).addRenewParamsFromContact(
                         params
                     )
                 )
             )
         },
-            onError = {
+            {
                 navigate(PaymentConfirmationNavigator.Navigation.GoWebBrowser(url = ""))
             })
     }

@@ -14,8 +14,8 @@ internal suspend fun checkDialogErrorLambda(police: PoliceModel, viewModel: Poli
     val error = viewModel.getCallCenterUseCase.execute(police.company).let {
         when (state.formData.policeAssistanceDataModel.codResponse) {
 
-            ResponsePoliceAssistanceDataModel.AssistanceCode.NOT_CONTRACTED -> PoliceNotAssistanceContratedException(callCenter = it)
-            else -> PoliceNotValidException(callCenter = it)
+            ResponsePoliceAssistanceDataModel.AssistanceCode.NOT_CONTRACTED -> PoliceNotAssistanceContratedException(description = it)
+            else -> PoliceNotValidException(description = it)
         }
     }
     // Runs only after the suspending call-center lookup returns.

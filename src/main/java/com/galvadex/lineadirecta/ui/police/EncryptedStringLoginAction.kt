@@ -10,11 +10,8 @@ class EncryptedStringLoginAction(val model: PoliceDetailViewModel):
 
     override fun invoke(currentState: PoliceDetailState) {
         model.executeSessionUseCaseWithException(
-            EncryptedStringLoginRequest(
-                action = this,
-                item = currentState
-            ),
-            exception = { throwable ->
+            { PoliceDetailViewModelUseCaseLogin(model, currentState).run() },
+            { throwable ->
                 model.updateToErrorState(throwable)
             }
         )

@@ -20,7 +20,7 @@ class IncidenceReportAction(
             )
         )
         viewModel.checkDataState {
-            viewModel.handlerStates.setStatePolice(toPoliceDetailModel(it))
+            viewModel.handlerStates.statePolice = it.toPoliceDetailModel()
             // Plain let, not ?.let, so the token request runs whether or not police is null.
             it.police.let { _ ->
                 viewModel.useCaseGetEncryptedStringToLoginUseCase()

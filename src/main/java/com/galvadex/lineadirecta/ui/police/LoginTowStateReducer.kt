@@ -9,10 +9,10 @@ class LoginTowStateReducer(private val responseLoginTowModel: ResponseLoginTowMo
      * Logs the tow in with tracking off and drops any earlier tow state model.
      */
     override fun invoke(state: PoliceDetailState) = state.copy(
-        loginedTow = true,
-        followTpt = false,
-        towModel = responseLoginTowModel,
-        towStateModel = null
+        showAssistanceCard = true,
+        towRequested = false,
+        formData = responseLoginTowModel,
+        assistanceInfo = null
     )
 
 }

@@ -9,9 +9,9 @@ class LoginTowStateUpdater(private val responseLoginTowModel: ResponseLoginTowMo
      * Logs the tow in with tracking off and discards any earlier tow state model.
      */
     override fun invoke(state: PoliceDetailState) = state.copy(
-        loginedTow = true,
-        followTpt = false,
-        towModel = responseLoginTowModel,
-        towStateModel = null
+        showAssistanceCard = true,
+        towRequested = false,
+        formData = responseLoginTowModel,
+        assistanceInfo = null
     )
 }

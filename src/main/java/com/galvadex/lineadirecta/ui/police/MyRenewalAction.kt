@@ -7,11 +7,11 @@ import kotlinx.coroutines.Job
 /**
  * Runs the renewal request on the given state, with MyRenewalError as its error handler.
  */
-class MyRenewalAction(private val viewModel: PoliceDetailViewModel) : (PoliceDetailState) -> Job {
+class MyRenewalAction(val viewModel: PoliceDetailViewModel) : (PoliceDetailState) -> Job {
     override operator fun invoke(it: PoliceDetailState): Job {
         return viewModel.executeUseCaseWithException(
-            MyRenewalRequest(viewModel, it),
-            MyRenewalError(viewModel)
+            { MyRenewalHandler(this@MyRenewalAction, it)() },
+            { MyRenewalErrorHandler(this@MyRenewalAction)(it) }
         )
     }
 }

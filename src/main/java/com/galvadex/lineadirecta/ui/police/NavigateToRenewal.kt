@@ -20,7 +20,7 @@ internal class NavigateToRenewal(private val viewModel: PoliceDetailViewModel) :
                 // With no policy, the request falls back to an empty ref and HOME type.
                 val renewalData = viewModel.getInfoRenewalUseCase.execute(RequestGetInfoRenewalModel(state.police?.ref ?: "", state.police?.type ?: PoliceModel.Type.HOME))
                 viewModel.updateToNormalState()
-                viewModel.navigate(ManagementNavigator.Navigation.ToRenewal(RenewalDashboardViewState(state.police, renewalData = renewalData)))
+                viewModel.navigate(ManagementNavigator.Navigation.ToRenewal(RenewalDashboardViewState(state.police, responseRenewalModel = renewalData)))
             },
             { error ->
                 viewModel.updateToErrorState(error)

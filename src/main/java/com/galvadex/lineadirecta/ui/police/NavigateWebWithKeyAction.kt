@@ -29,7 +29,7 @@ class NavigateWebWithKeyAction(
             else -> throw Exception()
         }
         val uri = viewModel.getUriTokenWebUseCase.execute(uriWebTokenModel)
-        if (policeState.isHome) {
+        if (policeState.isHome()) {
             viewModel.navigateWebHome(uri)
         } else {
             viewModel.navigateWebMotor(uri, state)

@@ -19,11 +19,11 @@ class PenaltiesClickedAction(private val viewModel: PoliceDetailViewModel) : (Po
 
             val penalties = viewModel.getPenaltiesUseCase.execute(
                 GetPenaltiesModel(
-                    ref = it.police.ref,
-                    type = vehicle.type,
+                    refPolice = it.police.ref,
+                    indVehicle = vehicle.type,
                     numsecRenov = it.police.numsecRenov,
                     plate = vehicle.plate,
-                    numSecVar = it.police.numSecVar
+                    numsecVar = it.police.numSecVar
                 )
             )
 

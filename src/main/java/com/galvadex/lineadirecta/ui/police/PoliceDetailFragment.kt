@@ -143,7 +143,7 @@ class PoliceDetailFragment :
         })
         // The phone comes from the view model, and the rest of the dialog data is kept as built
         // above.
-        phoneDialog.show(data.copy(phone = vm.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
+        phoneDialog.show(data.copy(phoneMessage = vm.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
     }
 
     override fun onNormal(data: PoliceDetailState) {
@@ -152,7 +152,7 @@ class PoliceDetailFragment :
         checkReportVisibility(data)
         data.police?.let { police ->
             policeDetailLayoutSelector.assignLayout(
-                policeModel = police.toPresentationModel(),
+                policeDetailPresModel = police.toPresentationModel(),
                 listener = this,
                 isNGP = data.isNGP
             )
@@ -418,12 +418,12 @@ class PoliceDetailFragment :
             if (!newState.forceUpdate) {
                 fragmentManager?.let { fm ->
                     val adapter = SinisterDetailAdapter(
-                        detailsList = newState.sinisterList?.map {
+                        fragments = newState.sinisterList?.map {
                             SinisterDetailViewFragment.newInstance(it) as Fragment
                         }?.toTypedArray() ?: emptyArray(),
-                        fragmentManager = fm,
-                        titles = newState.sinisterList?.map { " " }?.toTypedArray(),
-                        viewModel = vm
+                        fm = fm,
+                        titleList = newState.sinisterList?.map { " " }?.toTypedArray(),
+                        vm = vm
                     )
                     requireView().findViewById<ViewPager>(R.id.vpPoliceDetailCurrentReport).let {
                         it.adapter = adapter
@@ -524,8 +524,8 @@ class PoliceDetailFragment :
             AttentionDialogData(
                 title = getString(R.string.tow_generic_error_title),
                 message = getString(R.string.tow_generic_error_message),
-                icon = resources.getDrawable(R.drawable.ic_alert_info, requireActivity().theme),
-                phone = description,
+                image = resources.getDrawable(R.drawable.ic_alert_info, requireActivity().theme),
+                info = description,
             )
         )
     }
@@ -564,8 +564,8 @@ class PoliceDetailFragment :
             AttentionDialogData(
                 title = title,
                 message = message,
-                icon = icon,
-                phone = descriptionPhoneAssistance,
+                image = icon,
+                info = descriptionPhoneAssistance,
             )
         )
     }

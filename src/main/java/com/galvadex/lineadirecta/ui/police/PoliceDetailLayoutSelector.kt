@@ -46,7 +46,7 @@ class PoliceDetailLayoutSelector(private val container: ViewGroup) {
 
             // These colours are applied after the data is filled and replace the layout's colours
             // in dark mode only.
-            if (isDarkMode(view.context)) {
+            if (view.context.isDarkMode()) {
 
                 val textViewToModify2 = view.findViewById<TextView>(R.id.tvInsuranceDetailMotorTitle)
                 textViewToModify2.setTextColor(view.context.getColor(R.color.colorAccent))
@@ -119,7 +119,7 @@ class PoliceDetailLayoutSelector(private val container: ViewGroup) {
             val view = inflater.inflate(R.layout.layout_insurance_detail_home, container, true)
             fillHomeData(view,policeDetailPresModel)
 
-            if (isDarkMode(view.context)) {
+            if (view.context.isDarkMode()) {
 
                 val textViewToModify2 = view.findViewById<TextView>(R.id.tvInsuranceDetailHomeTitle)
                 textViewToModify2.setTextColor(view.context.getColor(R.color.colorAccent))

@@ -71,6 +71,7 @@ import com.galvadex.lineadirecta.ui.tow.towState.towEfi.TowEfiState
 import es.babel.easymvvm.core.state.EmaExtraData
 
 import kotlin.collections.getOrNull
+import kotlin.jvm.internal.Ref
 import kotlin.text.substringAfter
 import kotlin.text.substringBeforeLast
 
@@ -81,23 +82,23 @@ import kotlin.text.substringBeforeLast
 class PoliceDetailViewModel(
     private val responsePoliceAssistanceDataUseCase: GetPoliceAssistanceDataUseCase,
     private val getTowStateUseCase: GetTowStateUseCase,
-    private val getCallCenterUseCase: GetCallCenterUseCase,
-    private val getIpUseCase: GetIpUseCase,
-    private val getWebTokenToLoginUseCase: GetWebTokenToLoginUseCase,
-    private val getUriTokenWebUseCase: GetUriTokenWebUseCase,
-    private val getPenaltiesUseCase: GetPenaltiesUseCase,
+    val getCallCenterUseCase: GetCallCenterUseCase,
+    val getIpUseCase: GetIpUseCase,
+    val getWebTokenToLoginUseCase: GetWebTokenToLoginUseCase,
+    val getUriTokenWebUseCase: GetUriTokenWebUseCase,
+    val getPenaltiesUseCase: GetPenaltiesUseCase,
     private val getSinisterListUseCase: GetSinisterListUseCase,
     private val resourceManager: ResourceManager,
-    private val getClientAndUpdateSessionUseCase: GetClientAndUpdateSessionUseCase,
-    private val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase,
+    val getClientAndUpdateSessionUseCase: GetClientAndUpdateSessionUseCase,
+    val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase,
     private val getTechnicalCancellationWayUseCase: GetTechnicalCancellationWayUseCase,
     private val phoneListManager: PhoneListManager,
-    private val getInfoRenewalUseCase: GetInfoRenewalUseCase,
+    val getInfoRenewalUseCase: GetInfoRenewalUseCase,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val getTowServiceDataUseCase: GetTowStateDataUseCase,
     private val getAdditionalCoveragesUseCase: GetAdditionalCoveragesUseCase,
-    private val handlerStates: HandlerStates,
-    private val clientManager: ClientManager,
+    val handlerStates: HandlerStates,
+    val clientManager: ClientManager,
     private val analyticErrorManager: AnalyticErrorManager
 ) : BaseToolbarsViewModel<PoliceDetailState, ManagementNavigator.Navigation>(
     logAnalyticsEventUseCase
@@ -110,7 +111,7 @@ class PoliceDetailViewModel(
      * view is sent even when the state holds no PoliceModel.
      */
     override fun onStartAnalytic() {
-        (checkDataState(policeFromState) as? PoliceModel)?.let {
+        (checkDataState(AnalyticPoliceSelector) as? PoliceModel)?.let {
             AnalyticFeatureFactory.MyPolice.policeBuilder.apply {
                 setPoliceActiveParam(PoliceActive(it.stateCode))
                 setPoliceIdParam(PoliceID(it.id))
@@ -134,9 +135,9 @@ class PoliceDetailViewModel(
      * Only home policies have their own card description; every other type uses the empty-card
      * text.
      */
-    private fun checkCardDescription(it: PoliceModel): String = when (it.type) {
-        Type.HOME -> resourceManager.incidenceReportCardHomeDescription
-        else -> resourceManager.incidenceReportCardEmptyDescription
+    fun checkCardDescription(it: PoliceModel): String = when (it.type) {
+        Type.HOME -> resourceManager.getIncidenceReportCardHomeDescription()
+        else -> resourceManager.getIncidenceReportCardEmptyDescription()
     }
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
@@ -149,9 +150,9 @@ class PoliceDetailViewModel(
         super.onStartFirstTime(statePreloaded)
         // The loading dialog is shown before any use case starts, and the error or success
         // handlers replace it.
-        updateToAlternativeState(EmaExtraData(typeCode = DIALOG_LOADING))
+        updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
         updateToolbars()
-        (checkDataState(policeFromState) as? PoliceModel)?.let {
+        (checkDataState(PoliceDetailViewModelOnStartFirstTimeSelector) as? PoliceModel)?.let {
             checkButtonOpenReport(it)
             // Verification analytics are sent only when there is something to verify. The flag is
             // true only for a car change.
@@ -163,7 +164,7 @@ class PoliceDetailViewModel(
                 )
             // The start-up use case and the additional coverages request run independently, and
             // each has its own error handling.
-            executeUseCaseWithException(onStartFirstTimeUseCase(it), onStartFirstTimeError())
+            executeUseCaseWithException({ PoliceDetailViewModelOnStartFirstTimeLet(it, this@PoliceDetailViewModel).run() }, { PoliceDetailViewModelOnStartFirstTimeError(this@PoliceDetailViewModel).run(it) })
             getAdditionalCoverages(it)
         }
         // Runs even when the state holds no PoliceModel; the method checks this itself and then
@@ -172,20 +173,20 @@ class PoliceDetailViewModel(
     }
 
     private fun setupIncidenceReportDescription() =
-        (checkDataState(policeFromState) as? PoliceModel)?.let {
-            updateToNormalState(incidenceDescriptionState(it))
+        (checkDataState(PoliceDetailViewModelSetupIncidenceReportDescriptionSelector) as? PoliceModel)?.let {
+            updateToNormalState(PoliceDetailViewModelSetupIncidenceReportDescriptionLet(it, this))
         }
 
     private fun setupButtonOpenReport(description: String) {
-        updateToNormalState(setupButtonOpenReportState(description))
+        updateToNormalState(PoliceDetailViewModelSetupButtonOpenReport(description))
     }
 
     private fun checkButtonOpenReport(police: PoliceModel) {
         // Types other than home and vehicle get an empty button label.
         setupButtonOpenReport(
             when (police) {
-                is PoliceHomeModel -> resourceManager.buttonOpenReportHome
-                is PoliceVehicleModel -> resourceManager.buttonOpenReportVehicle
+                is PoliceHomeModel -> resourceManager.getButtonOpenReportHome()
+                is PoliceVehicleModel -> resourceManager.getButtonOpenReportVehicle()
                 else -> ""
             }
         )
@@ -211,14 +212,14 @@ class PoliceDetailViewModel(
     override fun onResume(firstTime: Boolean) {
         super.onResume(firstTime)
 
-        (checkDataState(policeFromState) as? PoliceModel)?.let { checkAssistanceAndReports(it) }
+        (checkDataState(ResumePoliceSelector) as? PoliceModel)?.let { checkAssistanceAndReports(it) }
     }
 
     private fun updateToolbars() {
-        checkDataState(toolbarsState())
+        checkDataState(PoliceDetailViewModelUpdateToolbars(this))
     }
 
-    private fun getTitle(policeModel: PoliceModel): String {
+    fun getTitle(policeModel: PoliceModel): String {
         // Titles are empty for other police types and for a home with no address name.
         var title = ""
         when (policeModel) {
@@ -232,7 +233,7 @@ class PoliceDetailViewModel(
         // runCatching only swallows exceptions thrown while launching. Failures inside the use
         // case go to updateToErrorState.
         runCatching {
-            executeSessionUseCaseWithException(loadMyPolice(), {
+            executeSessionUseCaseWithException({ MyPoliceHandler(this@PoliceDetailViewModel)() }, {
                 updateToErrorState(
                     it
                 )
@@ -249,7 +250,7 @@ class PoliceDetailViewModel(
             val screenType =
                 if (it.police?.supplementVerification?.supplementType == CAR_CHANGE) VerificationInformationViewState.ScreenType.VEHICLE_CHANGE else VerificationInformationViewState.ScreenType.COVERAGE_CHANGE
             val verificationState = VerificationInformationViewState(
-                policeVehicleModel = vehicleInfo,
+                police = vehicleInfo,
                 supplementVerification = verification,
                 screenType = screenType,
                 appointmentMessage = it.appointmentMessage,
@@ -280,13 +281,13 @@ class PoliceDetailViewModel(
                     navigate(
                         ManagementNavigator.Navigation.TowFormFromCard(
                             TowSelectorState(
-                                loginState = TowLoginState(
-                                    userId = it.userId,
-                                    plate = policeVehicleModel.plate,
+                                loginTowDataState = TowLoginState(
+                                    userIdentifier = it.userId,
+                                    vehiclePlate = policeVehicleModel.plate,
                                     policeAssistanceDataModel = it.formData.policeAssistanceDataModel
                                 ),
-                                phoneNotification = it.formData.policeAssistanceDataModel.tlfNotification,
-                                policeGroup = policeVehicleModel.ref,
+                                userPhone = it.formData.policeAssistanceDataModel.tlfNotification,
+                                polRef = policeVehicleModel.ref,
                                 policeType = policeVehicleModel.type
                             )
                         )
@@ -300,13 +301,16 @@ class PoliceDetailViewModel(
      * Acts only when the state holds a PoliceModel; otherwise nothing is shown.
      */
     private fun checkDialogError(state: PoliceDetailState) =
-        (checkDataState(policeFromState) as? PoliceModel)?.let {
+        (checkDataState(StateToPolice) as? PoliceModel)?.let {
             executeUseCaseWithException(
-                checkDialogErrorUseCase(
-                    it,
-                    state
-                ),
-                checkDialogErrorFailure()
+                {
+                    checkDialogErrorLambda(
+                        it,
+                        this@PoliceDetailViewModel,
+                        state
+                    )
+                },
+                { logServiceUpdateError(it) }
             )
         }
 
@@ -354,19 +358,19 @@ class PoliceDetailViewModel(
             val fromData = request.datos.getOrNull(2) ?: ""
             val towRequestModel = TowRequestModel(
                 date = dateValue,
-                hour = timeValue,
-                destination = destinationItem,
-                from = fromData,
-                isBreakDown = request.problem != "AVERIA",
-                problemType = request.subProblem,
-                kmValue = request.datos.getOrNull(0) ?: "",
-                parking = request.parking,
-                insideResidence = request.datos.getOrNull(1) ?: ""
+                time = timeValue,
+                vehiclePosition = destinationItem,
+                positionMoreInfos = fromData,
+                problemAccident = request.problem != "AVERIA",
+                incidentType = request.subProblem,
+                breakDownMoreInfo = request.datos.getOrNull(0) ?: "",
+                isParkingAvailable = request.parking,
+                additionalInfo = request.datos.getOrNull(1) ?: ""
             )
             val state = TowReservationResumeViewState(
-                request = towRequestModel,
+                towRequestModel = towRequestModel,
                 pkService = request.pkServicio,
-                policeRef = policeVehicleModel.ref,
+                polRef = policeVehicleModel.ref,
                 policeType = policeVehicleModel.type,
                 address = request.address
             )
@@ -385,7 +389,7 @@ class PoliceDetailViewModel(
     ) {
         // Loading is shown before the tow service request, and the navigation or error state then
         // replaces it.
-        updateToAlternativeState(EmaExtraData(typeCode = DIALOG_LOADING))
+        updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
         executeUseCaseWithException(
             {
                 with(getTowServiceDataUseCase.execute(requestTowServiceDataModel)) {
@@ -444,11 +448,11 @@ class PoliceDetailViewModel(
     ) {
         navigate(
             ManagementNavigator.Navigation.ToTowAssigning(
-                args = TowStateAsigningState(
+                TowStateAsigningState(
                     pkService = requestTowServiceDataModel.pkService,
-                    towRouting = towRoutingModel,
+                    tow = towRoutingModel,
                     address = address,
-                    policeRef = polRef,
+                    polRef = polRef,
                     policeType = policeType
                 )
             )
@@ -467,9 +471,9 @@ class PoliceDetailViewModel(
             ManagementNavigator.Navigation.ToTowNoEfi(
                 TowStateNoEfiState(
                     pkService = requestTowServiceDataModel.pkService,
-                    towRoutingModel = towRoutingModel,
+                    tow = towRoutingModel,
                     address = address,
-                    policeRef = polRef,
+                    polRef = polRef,
                     policeType = policeType,
                     subProblem = subProblem
                 )
@@ -487,10 +491,10 @@ class PoliceDetailViewModel(
     ) {
         val args = TowEfiState(
             pkService = requestTowServiceDataModel.pkService,
-            towRoutingModel = towRoutingModel,
-            policeRef = polRef,
+            tow = towRoutingModel,
+            polRef = polRef,
             policeType = policeType,
-            towLocation = address.toMapLocation(),
+            mapLocation = address.toMapLocation(),
             address = address,
             subProblem = subProblem
         )
@@ -507,9 +511,9 @@ class PoliceDetailViewModel(
     ) {
         navigate(
             ManagementNavigator.Navigation.ToTowFinished(
-                args = TowStateFinishedState(
+                TowStateFinishedState(
                     towRoutingModel.driverData,
-                    policeRef = polRef,
+                    polRef = polRef,
                     address = address,
                     policeType = policeType,
                     subProblem = towRoutingModel.subProblem
@@ -545,7 +549,7 @@ class PoliceDetailViewModel(
             val policeVehicleModel = (policeModel as? PoliceVehicleModel) ?: return@executeUseCaseWithException
             val request = RequestSinisterList(policeModel.ref, policeModel.type)
             val response = getSinisterListUseCase.execute(request)
-            updateDataState(sinisterListState(response.sinisterList))
+            updateDataState(SinisterListUpdate(response.sinisterList))
         }, {
             updateToErrorState(it)
         })
@@ -553,19 +557,19 @@ class PoliceDetailViewModel(
 
     private fun useCaseRequestAssistanceInfo(policeModel: PoliceModel) {
         executeUseCaseWithException({
-            updateToAlternativeState(EmaExtraData(typeCode = DIALOG_LOADING))
+            updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
             // The loading state is set before this check, so a non-vehicle model also passes
             // through the loading state.
             val policeVehicleModel = (policeModel as? PoliceVehicleModel) ?: return@executeUseCaseWithException
             val request = RequestPoliceAssistanceDataModel(
-                plate = policeVehicleModel.plate
+                vehiclePlate = policeVehicleModel.plate
             )
             val response = responsePoliceAssistanceDataUseCase.execute(request)
             // Branch order matters: a true result wins whatever codResponse holds. A code that is
             // neither listed nor MANAGEMENT leaves the state unchanged.
             when {
                 response.policeAssistanceDataModel.result -> {
-                    updateToNormalState(assistanceAvailableState(response))
+                    updateToNormalState(LoginTowStateReducer(response))
                 }
                 response.policeAssistanceDataModel.codResponse in arrayOf(
                     ResponsePoliceAssistanceDataModel.AssistanceCode.NOT_TAKER,
@@ -573,7 +577,7 @@ class PoliceDetailViewModel(
                     ResponsePoliceAssistanceDataModel.AssistanceCode.NOT_ACTIVE,
                     ResponsePoliceAssistanceDataModel.AssistanceCode.NOT_CONTRACTED
                 ) -> {
-                    updateToNormalState(assistanceUnavailableState(response))
+                    updateToNormalState(LoginTowStateUpdater(response))
                 }
                 // Only MANAGEMENT needs a second call. It fetches the tow state by police
                 // reference before building the state.
@@ -582,7 +586,7 @@ class PoliceDetailViewModel(
                         policeModel.ref
                     )
                     val towState = getTowStateUseCase.execute(request)
-                    updateToNormalState(assistanceTowState(towState, response))
+                    updateToNormalState(TowStateReducer(towState, response))
                 }
             }
         }, {
@@ -590,20 +594,20 @@ class PoliceDetailViewModel(
         })
     }
 
-    private fun onActionIncidenceReport() = checkDataState(incidenceReportState())
+    private fun onActionIncidenceReport() = checkDataState(IncidenceReportAction(this))
 
-    private fun useCaseGetEncryptedStringToLoginUseCase() {
-        checkDataState(encryptedLoginState())
+    fun useCaseGetEncryptedStringToLoginUseCase() {
+        checkDataState(EncryptedStringLoginAction(this))
     }
 
-    private fun navigateWebWithKey() {
-        checkDataState(webWithKeyState())
+    fun navigateWebWithKey() {
+        checkDataState(NavigateWebWithKeyAction(this))
     }
 
-    private fun navigateWebHome(token: String) =
+    fun navigateWebHome(token: String) =
         goToWebBrowser("$token?utm_source=digitalizacion&utm_medium=app&utm_campaign=lda_app_Abrir%20parte%20hogar")
 
-    private fun navigateWebMotor(
+    fun navigateWebMotor(
         token: String,
         state: PoliceDetailState
     ) {
@@ -641,11 +645,11 @@ class PoliceDetailViewModel(
         // Loading is shown before the penalties flow starts.
         updateToAlternativeState(
             EmaExtraData(
-                typeCode = DIALOG_LOADING
+                DIALOG_LOADING
             )
         )
         sendAnalyticPenaltiesCardClicked()
-        checkDataState(penaltiesState())
+        checkDataState(PenaltiesClickedAction(this))
     }
 
     private fun sendAnalyticPenaltiesCardClicked() {
@@ -691,7 +695,7 @@ class PoliceDetailViewModel(
                 // editing.
                 it.police?.ref?.let { policeReference -> requestGetTechnicalCancellationsWay(policeReference) }
                     ?: run {
-                        updateToAlternativeState(EmaExtraData(typeCode = DIALOG_ATTENTION))
+                        updateToAlternativeState(EmaExtraData(DIALOG_ATTENTION))
                     }
             } else {
                 navigateToEditPolice(it)
@@ -709,10 +713,10 @@ class PoliceDetailViewModel(
         super.onResultListenerSetup()
         // DIALOG_LOADING is both the alternative-state code for the loading dialog and the key of
         // its result listener.
-        addOnResultReceived(DIALOG_LOADING, dialogResultState())
+        addOnResultReceived(DIALOG_LOADING, ResultListener(this))
         // Result codes share one integer space with DIALOG_ATTENTION and DIALOG_LOADING, so 3 must
         // stay distinct from both.
-        addOnResultReceived(3, loginResultState())
+        addOnResultReceived(3, CoveragesResultListener(this))
     }
 
     fun navigateToCheckTowDetails() {
@@ -734,7 +738,7 @@ class PoliceDetailViewModel(
     }
 
     private fun requestGetTechnicalCancellationsWay(policeReference: String) {
-        updateToAlternativeState(EmaExtraData(typeCode = DIALOG_LOADING))
+        updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
         executeUseCaseWithException({
             val cancellationWayModel =
                 getTechnicalCancellationWayUseCase.execute(
@@ -750,9 +754,9 @@ class PoliceDetailViewModel(
         navigate(
             ManagementNavigator.Navigation.EditPoliceFromDetails(
                 EditPoliceState(
-                    policeModel = policeDetailState.police,
+                    police = policeDetailState.police,
                     isNGP = policeDetailState.isNGP,
-                    editPoliceMaxDays = policeDetailState.editPoliceMaxDays,
+                    maxDays = policeDetailState.editPoliceMaxDays,
                     shouldHideQuarterlyPayment = policeDetailState.shouldHideQuarterlyPayment
 
                 )
@@ -776,29 +780,29 @@ class PoliceDetailViewModel(
                 )
             }
         } else {
-            updateToAlternativeState(EmaExtraData(typeCode = DIALOG_ATTENTION))
+            updateToAlternativeState(EmaExtraData(DIALOG_ATTENTION))
         }
     }
 
     fun onActionMyRenewal() {
-        checkDataState(myRenewalState())
+        checkDataState(MyRenewalAction(this))
         onActionMyRenewalAnalytics()
     }
 
     /**
      * This method is used to obtain the additional coverages of the police.
      */
-    private fun getAdditionalCoverages(police: PoliceModel) {
+    fun getAdditionalCoverages(police: PoliceModel) {
         executeUseCaseWithException({
             val input = GetAdditionalCoveragesUseCase.Input(
                 policeReference = police.ref,
-                numSecVar = police.numSecVar,
-                numsecRenov = police.numsecRenov,
-                type = police.type,
+                varNumber = police.numSecVar,
+                renovationNumber = police.numsecRenov,
+                policeType = police.type,
                 company = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta"
             )
             val coverageResponse = getAdditionalCoveragesUseCase.execute(input)
-            updateToNormalState(coveragesState(coverageResponse))
+            updateToNormalState(AdditionalCoveragesUpdate(coverageResponse))
         }, {
             updateToErrorState(it)
         })
@@ -808,19 +812,19 @@ class PoliceDetailViewModel(
      * This method is  used to check there are business rules
      * for reject receipts.
      */
-    private fun checkRejectedReceipts(client: ClientModel): Boolean {
+    fun checkRejectedReceipts(client: ClientModel): Boolean {
         // Relies on checkDataState invoking the callback synchronously, because the variable is
         // read right after. If the callback never runs, the result falls back to the polices of a
         // fresh ClientModel.
-        var clientPolices = ClientModel().polices
-        checkDataState(rejectedReceiptsState(client) { clientPolices = it })
-        return clientPolices.isNotEmpty()
+        val clientPolices = Ref.ObjectRef<List<PoliceModel>>().apply { element = ClientModel().polices }
+        checkDataState(RejectedReceiptsFilter(clientPolices, client))
+        return clientPolices.element.isNotEmpty()
     }
 
     /**
      * This method is used to navigate to reject receipts screen
      */
-    private fun showRejectedReceipts() {
+    fun showRejectedReceipts() {
         checkDataState { state ->
             val policeReject = state.police
             // The rejected receipts screen receives a fresh state that holds only the police.
@@ -834,8 +838,8 @@ class PoliceDetailViewModel(
     /**
      * This method is used to navigate to My Renewal screen
      */
-    private fun navigateToRenewal() {
-        checkDataState(renewalState())
+    fun navigateToRenewal() {
+        checkDataState(NavigateToRenewal(this))
     }
 
     /**
@@ -872,8 +876,8 @@ class PoliceDetailViewModel(
             val policeCoverageReference = policeDetailState.police
 
             val contractCoveragesDetail = ContractCoveragesDetailState(
-                policeModel = policeCoverageReference,
-                additionalCoverageItem = item
+                police = policeCoverageReference,
+                coverage = item
             )
 
             navigate(
@@ -904,11 +908,11 @@ class PoliceDetailViewModel(
                 navigate(
                     ManagementNavigator.Navigation.AdditionalCoverage(
                         AdditionalCoverageState(
-                            policeReference = theCurrentPoliceref.ref,
-                            numsecRenov = theCurrentPoliceref.numsecRenov,
+                            polRef = theCurrentPoliceref.ref,
+                            numSecRenov = theCurrentPoliceref.numsecRenov,
                             numSecVar = theCurrentPoliceref.numSecVar,
                             police = theCurrentPoliceref,
-                            type = theCurrentPoliceref.type,
+                            policeType = theCurrentPoliceref.type,
                             coverages = policeDetailState.coverage
                         )
                     )

@@ -1,6 +1,6 @@
 package com.galvadex.lineadirecta.ui.police
 
-private class PoliceDetailViewModelOnStartFirstTimeError(private val viewModel: PoliceDetailViewModel) {
+internal class PoliceDetailViewModelOnStartFirstTimeError(private val viewModel: PoliceDetailViewModel) {
     /**
      * Passes the failure to the error state unchanged.
      */

@@ -5,7 +5,7 @@ import com.galvadex.lineadirecta.domain.model.RequestManagementHomeModel
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
-private class PoliceDetailViewModelOnStartFirstTimeLet(
+internal class PoliceDetailViewModelOnStartFirstTimeLet(
     private val police: PoliceModel,
     private val viewModel: PoliceDetailViewModel
 ) {
@@ -30,7 +30,7 @@ private class PoliceDetailViewModelOnStartFirstTimeLet(
 
         // The normal state carries only the NGP flag, not the policy.
         viewModel.updateToNormalState(
-            PoliceDetailViewModelOnStartFirstTimeNormalState(isNGP)
+            FirstTimeNgpStateUpdate(isNGP)
         )
     }
 }

@@ -6,7 +6,7 @@ import com.galvadex.lineadirecta.state.PoliceDetailState
 /**
  * Reads only the policy out of the state.
  */
-private object PoliceDetailViewModelOnStartFirstTimeSelector
-    : (PoliceDetailState) -> PoliceModel {
-    override fun invoke(state: PoliceDetailState): PoliceModel = state.police
+internal object PoliceDetailViewModelOnStartFirstTimeSelector
+    : (PoliceDetailState) -> PoliceModel? {
+    override fun invoke(state: PoliceDetailState): PoliceModel? = state.police
 }

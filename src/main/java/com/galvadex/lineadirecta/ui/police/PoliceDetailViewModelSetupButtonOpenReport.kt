@@ -2,12 +2,12 @@ package com.galvadex.lineadirecta.ui.police
 
 import com.galvadex.lineadirecta.state.PoliceDetailState
 
-private class PoliceDetailViewModelSetupButtonOpenReport(
+internal class PoliceDetailViewModelSetupButtonOpenReport(
     private val description: String
 ) : (PoliceDetailState) -> PoliceDetailState {
     /**
      * Replaces only the description; copy keeps every other field.
      */
     override fun invoke(state: PoliceDetailState): PoliceDetailState =
-        state.copy(description = description)
+        state.copy(buttonOpenReport = description)
 }

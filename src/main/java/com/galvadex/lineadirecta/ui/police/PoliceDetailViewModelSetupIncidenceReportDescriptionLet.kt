@@ -3,7 +3,7 @@ package com.galvadex.lineadirecta.ui.police
 import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.state.PoliceDetailState
 
-private class PoliceDetailViewModelSetupIncidenceReportDescriptionLet(
+internal class PoliceDetailViewModelSetupIncidenceReportDescriptionLet(
     private val police: PoliceModel,
     private val viewModel: PoliceDetailViewModel
 ) : (PoliceDetailState) -> PoliceDetailState {
@@ -12,6 +12,6 @@ private class PoliceDetailViewModelSetupIncidenceReportDescriptionLet(
      */
     override fun invoke(state: PoliceDetailState): PoliceDetailState =
         state.copy(
-            cardDescription = viewModel.checkCardDescription(police)
+            incidenceReportDescription = viewModel.checkCardDescription(police)
         )
 }

@@ -6,7 +6,7 @@ import com.galvadex.lineadirecta.state.PoliceDetailState
 /**
  * Supplies only the policy that the description step takes.
  */
-private object PoliceDetailViewModelSetupIncidenceReportDescriptionSelector
-    : (PoliceDetailState) -> PoliceModel {
-    override fun invoke(state: PoliceDetailState): PoliceModel = state.police
+internal object PoliceDetailViewModelSetupIncidenceReportDescriptionSelector
+    : (PoliceDetailState) -> PoliceModel? {
+    override fun invoke(state: PoliceDetailState): PoliceModel? = state.police
 }

@@ -5,7 +5,7 @@ import com.galvadex.lineadirecta.model.ToolbarModel
 import com.galvadex.lineadirecta.state.PoliceDetailState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 
-private class PoliceDetailViewModelUpdateToolbars(private val viewModel: PoliceDetailViewModel) : (PoliceDetailState) -> MainToolbarsViewModel {
+internal class PoliceDetailViewModelUpdateToolbars(private val viewModel: PoliceDetailViewModel) : (PoliceDetailState) -> MainToolbarsViewModel {
     /**
      * Reconfigures and returns the shared mainToolbarsVm itself, not a copy; the state is only
      * used for the title.
@@ -14,16 +14,15 @@ private class PoliceDetailViewModelUpdateToolbars(private val viewModel: PoliceD
         viewModel.mainToolbarsVm.apply {
             onActionUpdateToolbar { toolbar ->
                 toolbar.copy(
-                    isDark = false,
-                    title = viewModel.getTitle(state.police),
+                    title = state.police?.let { viewModel.getTitle(it) }.orEmpty(),
                     exitButton = ToolbarModel.ExitButton(
                         text = "",
-                        onAction = {}
+                        onClick = {}
                     ),
-                    onBack = { viewModel.mainToolbarsVm.onActionBackClicked() }
+                    onBackClick = { viewModel.mainToolbarsVm.onActionBackClicked() }
                 )
             }
-            onActionUpdateTabbar { it.copy(isVisible = false) }
+            onActionUpdateTabbar { it.copy(visibility = false) }
             // System back takes the same onActionBackClicked path as the toolbar arrow.
             onActionHandleBack { BackModel { viewModel.mainToolbarsVm.onActionBackClicked() } }
         }

@@ -5,7 +5,7 @@ import com.galvadex.lineadirecta.state.PoliceDetailState
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
-private class PoliceDetailViewModelUseCaseLogin(
+internal class PoliceDetailViewModelUseCaseLogin(
     private val viewModel: PoliceDetailViewModel,
     private val state: PoliceDetailState
 ) {

@@ -2,7 +2,7 @@ package com.galvadex.lineadirecta.ui.police
 
 import com.galvadex.lineadirecta.state.PoliceDetailState
 
-private class PoliceDetailViewModelUseCaseTokenState(private val encryptedStringToken: String) : (PoliceDetailState) -> PoliceDetailState {
+internal class PoliceDetailViewModelUseCaseTokenState(private val encryptedStringToken: String) : (PoliceDetailState) -> PoliceDetailState {
     /**
      * Sets only the encrypted token; other fields are kept.
      */

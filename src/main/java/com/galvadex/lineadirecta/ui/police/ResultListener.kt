@@ -16,7 +16,7 @@ class ResultListener(private val viewModel: PoliceDetailViewModel) : (EmaResultM
             viewModel.updateToNormalState {
                 copy(
                     police = policeFind,
-                    refreshClientAfterExtraCoverage = true
+                    forceUpdate = true
                 )
             }
         }

@@ -11,10 +11,10 @@ class TowStateReducer(private val responseTowStateModel: ResponseTowStateModel,
         val shouldDisplayTptButton = responseTowStateModel.allowFollow && responseTowStateModel.pkServicio.isNotEmpty()
         // pkServicio becomes the session id even when it is empty.
         return state.copy(
-            loginedTow = true,
-            followTpt = shouldDisplayTptButton,
-            towModel = responseLoginTowModel,
-            towStateModel = responseTowStateModel,
-            tptSessionId = responseTowStateModel.pkServicio)
+            showAssistanceCard = true,
+            towRequested = shouldDisplayTptButton,
+            formData = responseLoginTowModel,
+            assistanceInfo = responseTowStateModel,
+            pkService = responseTowStateModel.pkServicio)
     }
 }

@@ -39,7 +39,7 @@ class PollAdapter(override var listItems: List<PollItems>,
             TypeField.IND_RATING_STARTS,TypeField.IND_RATING_POLL-> {
                 val tv = findViewById<TextView>(R.id.titlePollFirst)
                 tv.text = item.ask
-                findViewById<CustomFormPoll>(R.id.sbPollFirst).seekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
+                findViewById<CustomFormPoll>(R.id.sbPollFirst).getSeekBar().setOnSeekChangeListener(object : OnSeekChangeListener {
                     override fun onSeeking(seekParams: SeekParams?) {
                         item.editableDone = true
                         item.response = item.listResponse?.firstOrNull{

@@ -20,8 +20,7 @@ import org.kodein.di.generic.instance
 class PollValorationFragment :
     BaseToolbarsFragment<PollValorationState, PollValorationViewModel, HomeNavigator.Navigation>() {
 
-    private val layoutId: Int = R.layout.fragment_poll_valoration
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int = R.layout.fragment_poll_valoration
     override val navigator: HomeNavigator by instance()
     override val viewModelSeed: PollValorationViewModel by instance()
     /**
@@ -74,11 +73,11 @@ class PollValorationFragment :
                 (activity as MainToolbarsViewActivity).setControlPoll(true)
                 changedSuccessfullyDialog.show(
                     ReportDialogData(
-                        icon = resources.getDrawable(R.drawable.ic_ok, context?.theme),
+                        image = resources.getDrawable(R.drawable.ic_ok, context?.theme),
                         title = resources.getString(R.string.polls_dialog_correct_title),
                         message = resources.getString(R.string.polls_dialog_correct_message),
-                        positiveActionButtonText = resources.getString(R.string.accept),
-                        allowToDismiss = true
+                        buttonOk = resources.getString(R.string.accept),
+                        cancelable = true
                     )
                 )
             }
@@ -86,11 +85,11 @@ class PollValorationFragment :
                 (activity as MainToolbarsViewActivity).setControlPoll(true)
                 playStoreDialog.show(
                     ReportDialogData(
-                        icon = resources.getDrawable(R.drawable.ic_rate_app),
+                        image = resources.getDrawable(R.drawable.ic_rate_app),
                         title = getString(R.string.polls_dialog_title),
                         message = getString(R.string.polls_dialog_message),
-                        positiveActionButtonText = getString(R.string.polls_dialog_accept),
-                        negativeActionButtonText = getString(R.string.cancel)
+                        buttonOk = getString(R.string.polls_dialog_accept),
+                        buttonLater = getString(R.string.cancel)
                     )
                 )
             }
@@ -131,7 +130,7 @@ class PollValorationFragment :
      * Registered once during initialization, before any dialog can be shown.
      */
     private fun dialogListeners() {
-        changedSuccessfullyDialog.setDialogListener(object : ReportDialogListener() {
+        changedSuccessfullyDialog.setDialogListener(object : ReportDialogListener {
             override fun onConfirmClicked() {
                 changedSuccessfullyDialog.hide()
                 vm.onActionDialogCloseSessionAccepted()
@@ -148,7 +147,7 @@ class PollValorationFragment :
             }
         })
 
-        playStoreDialog.setDialogListener(object : ReportDialogListener() {
+        playStoreDialog.setDialogListener(object : ReportDialogListener {
             override fun onConfirmClicked() {
                 PackageUtils.goToPlayStore(
                     requireContext(),

@@ -59,20 +59,20 @@ class PollValorationViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.run {
-            onActionShowTabbar(showTabBar = false)
+            onActionShowTabbar(visible = false)
             onActionUpdateToolbar {
                 checkDataState { _ ->
                     it.copy(
-                        {
+                        onBackClick = {
                             // Leaving the flow records the poll with status "R" and no answers,
                             // then closes through the same path as the dialog.
                             onExitFlowClicked()
                             onActionDialogCloseSessionAccepted()
                         },
-                        showTitle = true,
+                        visible = true,
                         title = resourceManager.helpUsImprove(),
-                        leftButton = ToolbarModel.ExitButton(
-                            navigateEvent = {}
+                        exitButton = ToolbarModel.ExitButton(
+                            onClick = {}
                         )
                     )
                 }
@@ -111,13 +111,13 @@ class PollValorationViewModel(
 
                     val isSaved = savePollResponseUseCase.execute(
                         RequestSavePollDataModel(
-                            service = "",
+                            pkService = "",
                             language = state.requestGetPollFormModel?.language.orEmpty(),
-                            policeRef = state.police?.ref ?: state.police?.id ?: state.polRef,
-                            responseItemList = responseItems,
+                            polRef = state.police?.ref ?: state.police?.id ?: state.polRef,
+                            responseApps = responseItems,
                             codPoll = state.requestGetPollFormModel?.codPoll.orEmpty(),
-                            app = state.requestGetPollFormModel?.app.orEmpty(),
-                            status = "S"
+                            codApp = state.requestGetPollFormModel?.app.orEmpty(),
+                            indDone = "S"
                         )
                     )
                     val hasValidStatus = isSaved
@@ -138,11 +138,11 @@ class PollValorationViewModel(
                         app = state.requestGetPollFormModel?.app.orEmpty(),
                         codPoll = state.requestGetPollFormModel?.codPoll.orEmpty(),
                         codAsk1 = responseItems[0].codAsk,
-                        response1 = responseItems[0].rawValue,
+                        valueResponse1 = responseItems[0].rawValue,
                         codAsk2 = responseItems[1].codAsk,
-                        response2 = responseItems[1].rawValue,
+                        valueResponse2 = responseItems[1].rawValue,
                         codAsk3 = responseItems[2].codAsk,
-                        response3 = responseItems[2].rawValue
+                        valueResponse3 = responseItems[2].rawValue
                     )
 
                     val showPlayStoreValoration = getShowPlayStoreValorationUseCase.execute(
@@ -184,7 +184,7 @@ class PollValorationViewModel(
                         updateToAlternativeState(EmaExtraData(DIALOG_PLAY_STORE))
                     }
                 }
-            ) { _, _ ->
+            ) { _ ->
                 onActionDialogCloseSessionAccepted()
                 // By the time this logs, onActionDialogCloseSessionAccepted has already reset the
                 // state and navigated according to previousScreen.
@@ -211,20 +211,20 @@ class PollValorationViewModel(
 
                     savePollResponseUseCase.execute(
                         RequestSavePollDataModel(
-                            service = "",
+                            pkService = "",
                             language = state.requestGetPollFormModel?.language.orEmpty(),
-                            policeRef = state.police?.ref ?: state.police?.id
+                            polRef = state.police?.ref ?: state.police?.id
                             ?: "",
-                            responseItemList = arrayListOf(),
+                            responseApps = arrayListOf(),
                             codPoll = state.requestGetPollFormModel?.codPoll.orEmpty(),
-                            app = state.requestGetPollFormModel?.app.orEmpty(),
-                            status = "R"
+                            codApp = state.requestGetPollFormModel?.app.orEmpty(),
+                            indDone = "R"
                         )
                     )
 
                     updateToNormalState()
                 }
-            ) { _, _ ->
+            ) { _ ->
                 Log.e(PollValorationViewModel::class.java.name, "Error poll services")
             }
         }
@@ -243,8 +243,8 @@ class PollValorationViewModel(
         executeUseCaseWithException(
             block = {
                 savePreferencesUseCase.execute {
-                    copy(
-                        preferencesSystemModel = preferencesSystemModel.copy(
+                    it.copy(
+                        preferencesSystemModel = it.preferencesSystemModel.copy(
                             playStoreNavigated = PlayStoreNavigated(
                                 true,
                                 Calendar.getInstance().timeInMillis
@@ -253,7 +253,7 @@ class PollValorationViewModel(
                     )
                 }
             }
-        ) { _, _ ->
+        ) { _ ->
             Log.e(PollValorationViewModel::class.java.name, "Error updating data")
         }
     }

@@ -47,7 +47,7 @@ class PromotionsViewModel(
     /**
      * The same instance is returned each time the initial state is requested.
      */
-    private val initialViewState: PromotionsState = PromotionsState()
+    override val initialViewState: PromotionsState = PromotionsState()
 
     /**
      * Sirve para iniciar el análisis de la clase extendida de [BaseToolbarsViewModel]
@@ -100,9 +100,6 @@ class PromotionsViewModel(
      *
      * @return [PromotionsState] inicial
      */
-    override fun getInitialViewState(): PromotionsState {
-        return initialViewState
-    }
 
     /**
      * Configura alternative state del dialogo de promociones

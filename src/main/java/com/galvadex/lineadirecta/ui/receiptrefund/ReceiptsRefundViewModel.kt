@@ -68,7 +68,7 @@ class ReceiptsRefundViewModel(
             )
             policeBuilder.setPoliceActiveParam(
                 AnalyticParameterModel.PoliceActive(
-                    policeActive = state.police?.stateCode ?: PoliceModel.StateCode.ACTIVE
+                    state = state.police?.stateCode ?: PoliceModel.StateCode.ACTIVE
                 )
             )
 
@@ -96,35 +96,35 @@ class ReceiptsRefundViewModel(
 
     private fun updateToolbars() {
         checkDataState { state ->
-            val mainToolbarsVm = getMainToolbarsVm()
+            val mainToolbarsVm = this.mainToolbarsVm
             mainToolbarsVm.onActionUpdateToolbar {
                 it.copy(
-                    title = resourceManager.mainReceiptsTitle,
+                    title = resourceManager.getMainReceiptsTitle(),
                     exitButton = ToolbarModel.ExitButton(
                         "", {
                         }
                     ),
-                    onClick = {
+                    onBackClick = {
                         if (state.fromReceipt) {
                             navigate(ReceiptsRefundNavigator.Navigation.GoToDashboard)
                         } else {
-                            getMainToolbarsVm().onActionBackClicked()
+                            mainToolbarsVm.onActionBackClicked()
                         }
                     }
                 )
             }
             mainToolbarsVm.onActionUpdateTabbar {
                 it.copy(
-                    visible = false
+                    visibility = false
                 )
             }
             // Kept in step with the toolbar onClick above. Change both together.
             mainToolbarsVm.onActionHandleBack {
-                it.copy(onClick = {
+                it.copy(implementation = {
                     if (state.fromReceipt) {
                         navigate(ReceiptsRefundNavigator.Navigation.GoToDashboard)
                     } else {
-                        getMainToolbarsVm().onActionBackClicked()
+                        mainToolbarsVm.onActionBackClicked()
                     }
                 })
             }
@@ -175,10 +175,10 @@ class ReceiptsRefundViewModel(
 
         sendAnalyticEvent(
             AnalyticFeatureFactory.Receipt.receiptRefundsAnalytic(
-                eventAction = AnalyticEventModel(
+                event = AnalyticEventModel(
                     "Operativa_OK"
                 ),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     "Modal_Promociones"
                 )
             )

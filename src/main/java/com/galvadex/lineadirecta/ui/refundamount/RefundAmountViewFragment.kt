@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.refundamount
 
 import android.widget.ImageView
+import es.babel.easymvvm.core.state.EmaExtraData
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galvadex.lineadirecta.R
@@ -91,4 +92,8 @@ class RefundAmountViewFragment :
         vm.onDetailRefundAmountBack()
         return super.navigateBack()
     }
+
+    override fun onError(error: Throwable): Boolean = false
+
+    override fun onAlternative(data: EmaExtraData) {}
 }

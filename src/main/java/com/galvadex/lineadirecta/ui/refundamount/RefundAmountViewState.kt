@@ -111,12 +111,12 @@ data class RefundAmountViewState(
             // If there is none, or the chain hits a null, the amount argument becomes "".
             context.getString(
                 R.string.conditional_refund_info_first_point_anual,
-                renovation?.beanListadoRecibos?.listaRecibos?.first()?.listaRecibosDescuentos?.firstOrNull { it.reason.startsWith("DEV") }?.amount?.toString()?.toDecimalCurrency()?.replace(" ", "") ?: ""
+                renovation?.beanListadoRecibos?.listaRecibos?.first()?.listaRecibosDescuentos?.firstOrNull { it?.reason?.startsWith("DEV") == true }?.amount?.toString()?.toDecimalCurrency()?.replace(" ", "") ?: ""
             )
         } else {
             context.getString(
                 R.string.conditional_refund_info_first_point_fractioned,
-                renovation?.beanListadoRecibos?.listaRecibos?.first()?.listaRecibosDescuentos?.firstOrNull { it.reason.startsWith("DEV") }?.amount?.toString()?.toDecimalCurrency()?.replace(" ", "") ?: ""
+                renovation?.beanListadoRecibos?.listaRecibos?.first()?.listaRecibosDescuentos?.firstOrNull { it?.reason?.startsWith("DEV") == true }?.amount?.toString()?.toDecimalCurrency()?.replace(" ", "") ?: ""
             )
         }
     }

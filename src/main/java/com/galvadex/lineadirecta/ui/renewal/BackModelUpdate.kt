@@ -4,8 +4,8 @@ import com.galvadex.lineadirecta.model.BackModel
 
 class BackModelUpdate(val viewModel: RenewalDashboardViewModel) : (BackModel) -> BackModel {
 	/**
-	 * Replaces only onClick; every other BackModel field is copied unchanged.
+	 * Replaces only implementation; every other BackModel field is copied unchanged.
 	 */
 	override fun invoke(model: BackModel): BackModel =
-		model.copy(onClick = BackModelCallback(this))
+		model.copy(implementation = BackModelCallback(this))
 }

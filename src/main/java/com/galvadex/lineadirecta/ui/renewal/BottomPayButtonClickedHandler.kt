@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 internal class BottomPayButtonClickedHandler(private val viewModel: RenewalDashboardViewModel):
     (RenewalDashboardViewState) -> Job {
     override fun invoke(state: RenewalDashboardViewState): Job {
-        return viewModel.executeUseCaseWithException(block = { viewModel.payRenewal(state) }, onError = { viewModel.onPayRenewalError(it) })
+        return viewModel.executeUseCaseWithException(block = { viewModel.payRenewal(state) }, exceptionBlock = { viewModel.onPayRenewalError(it) })
     }
 
 }

@@ -20,7 +20,7 @@ internal class CardDetailHandler(
         return state.police?.let {
             viewModel.executeUseCaseWithException(
                 block = { viewModel.loadPaymentCards(it, cardSelected, acceptRenewalModel) },
-                onError = { error -> viewModel.onCardDetailError(error) })
+                exceptionBlock = { error -> viewModel.onCardDetailError(error) })
         }
 
     }

@@ -6,8 +6,8 @@ package com.galvadex.lineadirecta.ui.renewal
 internal class DetailAmountAndReceiptsHandler(val viewModel: RenewalDashboardViewModel): (RenewalDashboardViewState) -> Unit {
     override fun invoke(state: RenewalDashboardViewState) {
         viewModel.executeSessionUseCaseWithException(
-            tryBlock = { DetailAmountAndReceiptsLoader(this@DetailAmountAndReceiptsHandler, state)() },
-            errorBlock = { DetailAmountAndReceiptsErrorHandler(this@DetailAmountAndReceiptsHandler)(it) },
+            block = { DetailAmountAndReceiptsLoader(this@DetailAmountAndReceiptsHandler, state)() },
+            exceptionBlock = { DetailAmountAndReceiptsErrorHandler(this@DetailAmountAndReceiptsHandler)(it) },
         )
     }
 }

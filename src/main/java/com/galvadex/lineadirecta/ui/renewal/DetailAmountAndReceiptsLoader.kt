@@ -15,21 +15,21 @@ internal class DetailAmountAndReceiptsLoader(private val handler: DetailAmountAn
             // runs.
             val model = getPaymentCardListUseCase.execute(
                 RequestGetCardListModel(
-                    clientRef = state.police?.ref?: "",
+                    polRef = state.police?.ref?: "",
                     numsecVar = state.police?.numSecVar?: "",
-                    prodRef = state.police?.numsecRenov?: "",
+                    numsecRenov = state.police?.numsecRenov?: "",
                 )
             )
-            // The card list result is passed as selectedCard; this runs only if the lookup didn't
+            // The card list result is passed as cardDetail; this runs only if the lookup didn't
             // throw.
             navigate(
                 RenewalNavigator.Navigation.ToDetailAmountAndReceiptsFromRenewalDashboard(
                     AmountsAndReceiptsViewState(
-                        responseRenewal = state.responseRenewalModel,
-                        managementMotor = state.managementMotorModel,
-                        managementHome = state.managementHomeModel,
-                        selectedCard = model,
-                        policeRenewal = state.police,
+                        responseRenewalModel = state.responseRenewalModel,
+                        managementMotorModel = state.managementMotorModel,
+                        managementHomeModel = state.managementHomeModel,
+                        cardDetail = model,
+                        police = state.police,
                     )
                 )
             )

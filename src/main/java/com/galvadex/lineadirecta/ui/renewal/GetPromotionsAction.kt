@@ -11,7 +11,7 @@ internal class GetPromotionsAction(
      */
     override fun invoke(state: RenewalDashboardViewState) = state.police?.also { police ->
         viewModel.executeSessionUseCaseWithException(
-            getPromotionsBlock(police, this, state),
+            { viewModel.loadPromotions(police, state) },
             {
                 viewModel.updateToErrorState(it)
             }

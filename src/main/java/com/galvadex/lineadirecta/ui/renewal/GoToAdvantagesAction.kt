@@ -5,10 +5,10 @@ package com.galvadex.lineadirecta.ui.renewal
  */
 class GoToAdvantagesAction(val viewModel: RenewalDashboardViewModel, val price: Double?) : (RenewalDashboardViewState) -> Unit {
 	override fun invoke(state: RenewalDashboardViewState) {
-		// Failures go to GoToAdvantagesError instead of reaching the caller.
+		// Failures go to GoToAdvantagesErrorHandler instead of reaching the caller.
 		viewModel.executeSessionUseCaseWithException(
-			GoToAdvantagesSession(this, state),
-			GoToAdvantagesError(this)
+			{ GoToAdvantagesLoader(this@GoToAdvantagesAction, state)() },
+			{ GoToAdvantagesErrorHandler(this@GoToAdvantagesAction)(it) }
 		)
 	}
 }

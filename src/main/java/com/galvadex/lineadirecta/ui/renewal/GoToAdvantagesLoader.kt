@@ -5,7 +5,7 @@ import com.galvadex.lineadirecta.ui.renewal.corteingles.advantage.AdvantageState
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
-internal class GoToAdvantagesLoader(private val handler: GoToAdvantagesHandler, private val state: RenewalDashboardViewState) {
+internal class GoToAdvantagesLoader(private val handler: GoToAdvantagesAction, private val state: RenewalDashboardViewState) {
     suspend operator fun invoke() {
         handler.viewModel.run {
             updateToAlternativeState(EmaExtraData(2))
@@ -14,9 +14,9 @@ internal class GoToAdvantagesLoader(private val handler: GoToAdvantagesHandler, 
             navigate(
                 RenewalNavigator.Navigation.RenewalToAdvantage(
                     AdvantageState(
-                        customers = customers,
-                        policeRenewal = state.police,
-                        responseRenewal = state.responseRenewalModel,
+                        responseClientDataMyPersonalDataModel = customers,
+                        police = state.police,
+                        responseRenewalModel = state.responseRenewalModel,
                         price = handler.price,
                     )
                 )

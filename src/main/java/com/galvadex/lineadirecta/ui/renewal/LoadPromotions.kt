@@ -19,18 +19,18 @@ internal suspend fun RenewalDashboardViewModel.loadPromotions(
     updateToAlternativeState(EmaExtraData(type = 2))
     // This when covers every policy type, so a new type must be added here.
     val motorPromotions = when (police.type) {
-        PoliceModel.Type.CAR, PoliceModel.Type.MOTORBIKE -> getMotorInsurance(police)
-        PoliceModel.Type.HOME -> getHomeInsurance(police)
+        PoliceModel.Type.CAR, PoliceModel.Type.MOTORBIKE -> police.getMotorInsurance()
+        PoliceModel.Type.HOME -> police.getHomeInsurance()
     }
     val myPersonalData = getMyPersonalDataUseCase.execute(Unit)
     updateToNormalState()
     // state.police must be non-null and be a PoliceVehicleModel or PoliceHomeModel matching its
-    // type, or this throws. Only one of car and home is set.
+    // type, or this throws. Only one of policeVehicleModel and policeModel is set.
     val promotionsState = PromotionsState(
-        car = if (state.police!!.type == PoliceModel.Type.CAR || state.police!!.type == PoliceModel.Type.MOTORBIKE) state.police as PoliceVehicleModel else null,
-        home = if (state.police!!.type == PoliceModel.Type.HOME) state.police as PoliceHomeModel else null,
-        myPersonalData = myPersonalData,
-        motor = motorPromotions
+        policeVehicleModel = if (state.police!!.type == PoliceModel.Type.CAR || state.police!!.type == PoliceModel.Type.MOTORBIKE) state.police as PoliceVehicleModel else null,
+        policeModel = if (state.police!!.type == PoliceModel.Type.HOME) state.police as PoliceHomeModel else null,
+        personalData = myPersonalData,
+        motorInsurance = motorPromotions
     )
     navigate(
         RenewalNavigator.Navigation.GoToPromotions(

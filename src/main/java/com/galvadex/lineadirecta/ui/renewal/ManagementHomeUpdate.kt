@@ -4,7 +4,7 @@ import com.galvadex.lineadirecta.domain.model.ManagementHomeModel
 
 class ManagementHomeUpdate(private val response: ManagementHomeModel) : (RenewalDashboardViewState) -> RenewalDashboardViewState {
 	/**
-	 * Replaces only managementHome; copy carries every other state field over.
+	 * Replaces only managementHomeModel; copy carries every other state field over.
 	 */
-	override fun invoke(state: RenewalDashboardViewState): RenewalDashboardViewState = state.copy(managementHome = response)
+	override fun invoke(state: RenewalDashboardViewState): RenewalDashboardViewState = state.copy(managementHomeModel = response)
 }

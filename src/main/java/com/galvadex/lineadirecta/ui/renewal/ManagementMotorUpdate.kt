@@ -4,7 +4,7 @@ import com.galvadex.lineadirecta.domain.model.ManagementMotorModel
 
 class ManagementMotorUpdate(private val response: ManagementMotorModel) : (RenewalDashboardViewState) -> RenewalDashboardViewState {
 	/**
-	 * Only managementMotor changes; the rest of the state is copied as is.
+	 * Only managementMotorModel changes; the rest of the state is copied as is.
 	 */
-	override fun invoke(state: RenewalDashboardViewState): RenewalDashboardViewState = state.copy(managementMotor = response)
+	override fun invoke(state: RenewalDashboardViewState): RenewalDashboardViewState = state.copy(managementMotorModel = response)
 }

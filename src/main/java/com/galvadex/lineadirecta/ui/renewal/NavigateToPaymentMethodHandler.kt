@@ -7,8 +7,8 @@ package com.galvadex.lineadirecta.ui.renewal
 internal class NavigateToPaymentMethodHandler(val viewModel: RenewalDashboardViewModel): (RenewalDashboardViewState) -> Unit {
     override fun invoke(state: RenewalDashboardViewState) {
         viewModel.executeSessionUseCaseWithException(
-            tryBlock = { NavigateToPaymentMethodLoader(this@NavigateToPaymentMethodHandler, state)() },
-            errorBlock = { NavigateToPaymentMethodErrorHandler(this@NavigateToPaymentMethodHandler)(it) },
+            block = { NavigateToPaymentMethodLoader(this@NavigateToPaymentMethodHandler, state)() },
+            exceptionBlock = { NavigateToPaymentMethodErrorHandler(this@NavigateToPaymentMethodHandler)(it) },
         )
     }
 }

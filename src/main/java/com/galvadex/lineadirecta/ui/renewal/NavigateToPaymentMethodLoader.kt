@@ -15,19 +15,19 @@ internal class NavigateToPaymentMethodLoader(private val handler: NavigateToPaym
             // out.
             val model = getPaymentCardListUseCase.execute(
                 RequestGetCardListModel(
-                    clientRef = state.police?.ref?: "",
+                    polRef = state.police?.ref?: "",
                     numsecVar = state.police?.numSecVar?: "",
-                    prodRef = state.police?.numsecRenov?: "",
+                    numsecRenov = state.police?.numsecRenov?: "",
                 )
             )
 
             // Reached only when the card lookup returns without throwing.
             navigate(
                 RenewalNavigator.Navigation.NavigateToPaymentMethod(
-                    state = RenewalPaymentMethodState(
-                        policeResponse = state.responseRenewalModel,
-                        policeRenewal = state.police,
-                        listCardsModel = model,
+                    renewalPaymentMethodState = RenewalPaymentMethodState(
+                        responseRenewalModel = state.responseRenewalModel,
+                        police = state.police,
+                        cardDetail = model,
                     ),
                 )
             )

@@ -5,5 +5,5 @@ package com.galvadex.lineadirecta.ui.renewal
  */
 internal fun RenewalDashboardViewModel.onPayRenewalError(error: Throwable) {
     // Shows the error state with a new Throwable, whatever error was received.
-    updateToErrorState(error = Throwable())
+    updateToErrorState(Throwable())
 }

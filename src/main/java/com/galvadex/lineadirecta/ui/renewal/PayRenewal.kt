@@ -30,7 +30,7 @@ internal suspend fun RenewalDashboardViewModel.payRenewal(state: RenewalDashboar
             // A missing receipt ends in the error state, because card detail needs it.
             acceptRenewalModel.receipt?.let {
                 getCardDetail(it, acceptRenewalModel)
-            } ?: updateToErrorState(error = Throwable())
+            } ?: updateToErrorState(Throwable())
 
         }
     }

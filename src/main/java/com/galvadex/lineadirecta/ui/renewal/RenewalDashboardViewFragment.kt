@@ -262,7 +262,7 @@ class RenewalDashboardViewFragment :
                 val data = RenewalDialogData(
                     title,
                     description,
-                    null,
+                    "",
                     null,
                     firstTextException,
                     null,
@@ -369,12 +369,12 @@ class RenewalDashboardViewFragment :
                 val mainButton = resources.getString(R.string.dialog_close_session_get_out)
                 val data = SimpleDialogData(
                     title,
-                    null,
+                    "",
                     item,
                     mainButton,
                     null,
-                    null,
-                    null,
+                    SimpleDialogData.Gravity.CENTER,
+                    SimpleDialogData.Gravity.CENTER,
                     false,
                     false,
                     drawable,
@@ -1414,7 +1414,7 @@ class RenewalDashboardViewFragment :
         // A null or empty url is ignored, so the card click does nothing.
         if (url != null && url.isNotEmpty()) {
             vm.onActionGoToWebFragment(
-                urlLdaApp = url,
+                url = url,
                 advantageCode = advantageCode
             )
         }

@@ -44,12 +44,12 @@ import es.babel.easymvvm.core.state.EmaExtraData
 class RenewalDashboardViewModel(
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     val getUriTokenWebUseCase: GetUriTokenWebUseCase,
-    private val getAcceptRenewalUseCase: GetAcceptRenewalUseCase,
-    private val getPaymentCardListUseCase: GetPaymentCardListUseCase,
-    private val getInfoRenewalUseCase: GetInfoRenewalUseCase,
-    private val getMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
-    private val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase,
-    private val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase,
+    internal val getAcceptRenewalUseCase: GetAcceptRenewalUseCase,
+    internal val getPaymentCardListUseCase: GetPaymentCardListUseCase,
+    internal val getInfoRenewalUseCase: GetInfoRenewalUseCase,
+    internal val getMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
+    internal val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase,
+    internal val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase,
     private val phoneManager: PhoneManager,
     val resourceManager: ResourceManager
 ) : BaseToolbarsViewModel<RenewalDashboardViewState, RenewalNavigator.Navigation>(logAnalyticsEventUseCase) {
@@ -63,19 +63,15 @@ class RenewalDashboardViewModel(
                     title = resourceManager.getMyRenewal()
                 )
             }
-            onActionUpdateToolbar { viewState ->
-                viewState
-            }
+            onActionUpdateToolbar(ToolbarModelUpdate(this@RenewalDashboardViewModel))
             // Back goes through customBack so the refund result is delivered before leaving.
-            onActionHandleBack {
-                customBack()
-            }
+            onActionHandleBack(BackModelUpdate(this@RenewalDashboardViewModel))
             // The tab bar is hidden while this screen is shown.
             onActionShowTabbar(false)
         }
     }
 
-    private fun customBack() {
+    internal fun customBack() {
         checkDataState {
             // Result key 2 carries the refund receipts back to the caller. It is queued before the
             // back action below so the result exists when this screen is left. Key 1 is the one
@@ -101,7 +97,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Pageview"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "Pageview"
                 )
             )
@@ -109,13 +105,13 @@ class RenewalDashboardViewModel(
     }
 
     /**
-     * baseScreenName is sent as the action, so server errors from this screen are tagged
+     * baseScreenName is sent as the screen name, so server errors from this screen are tagged
      * "_miPoliza_detalle_miRenovacion".
      */
     fun onServerErrorAnalyticRenewalDashboard() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
-                action = baseScreenName()
+                screenName = baseScreenName()
             )
         )
     }
@@ -123,58 +119,22 @@ class RenewalDashboardViewModel(
     override fun baseScreenName(): String = "_miPoliza_detalle_miRenovacion"
 
     fun bottomPayButtonClicked() {
-        checkDataState {
-            val cardData =
-                it.responseListReceiptsModel?.cardsData?.firstOrNull { card -> card.cardNumber == it.responseRenewalModel?.indexDeTarjeta }
-            // When the payment type is PAY_IN_WEB, no card is looked up. The payment dialog is
-            // shown as an alternative state instead.
-            if (it.responseRenewalModel?.cod3TipoPago == PAY_IN_WEB) {
-                updateToAlternativeState(DIALOG_PAYMENT_SUCCESSFULLY.toState())
-            } else {
-                // The card flow runs only when price, a matching card, the renewal response and
-                // the accepted renewal are all present. Any gap shows the "need pay" error
-                // instead. A non-null cardData can only come from a non-null
-                // responseListReceiptsModel, so the !! on it below cannot fail.
-                if (it.price != null && cardData != null && it.responseRenewalModel != null && it.acceptRenewalModel != null)
-                    getCardDetail(
-                        cardSelected = it.responseListReceiptsModel!!,
-                        acceptRenewalModel = it.acceptRenewalModel!!
-                    )
-                else updateToErrorState(R.string.mr_need_pay_but_pay_continue_exception.toState())
-            }
-        }
-        // Both analytics calls run on every tap, whichever branch above was taken, including the
-        // error branch and the case with no data state.
+        // The renewal is accepted first; the card flow runs only when the answer carries a
+        // receipt, and codes "1" and "2" show the renovation dialog instead.
+        checkDataState(BottomPayButtonClickedHandler(this))
+        // Both analytics calls run on every tap, whatever the outcome of the payment above.
         analyticsPayButtonClicked()
         analyticShowDialogPayInWeb()
     }
 
-    private fun getCardDetail(
+    internal fun getCardDetail(
         cardSelected: ResponseListReceiptsModel,
         acceptRenewalModel: ResponseAcceptRenewalModel
     ) {
-        checkDataState { state ->
-            doInBackground {
-                // Loading is shown before the card fetch. toPayRenovation clears it with
-                // updateToNormalState after navigating.
-                updateToLoadingState(LOADING.toState())
-                getPaymentCardListUseCase.execute(Unit)
-                    .collect {
-                        // Every emission of the card list navigates again, so a flow that emits
-                        // more than once opens the payment screen more than once.
-                        toPayRenovation(
-                            cardSelected = cardSelected,
-                            cardDetail = it[state.responseRenewalModel?.indexDeTarjeta ?: 0],
-                            acceptRenewalModel = acceptRenewalModel
-                        )
-                    }
-            } asyncError {
-                BaseDefinitions.DefaultError.GENERAL_ERROR.toState()
-            }
-        }
+        checkDataState(CardDetailHandler(this, cardSelected, acceptRenewalModel))
     }
 
-    private fun toPayRenovation(
+    internal fun toPayRenovation(
         cardDetail: ResponsePaymentCardsModel,
         cardSelected: ResponseListReceiptsModel,
         acceptRenewalModel: ResponseAcceptRenewalModel
@@ -185,21 +145,21 @@ class RenewalDashboardViewModel(
                     PayRenovationCreditCardState(
                         police = state.police,
                         paymentTime = PayRenovationCreditCardState.PaymentTime.PAY_NOW,
-                        isMarketingNews = state.responseRenewalModel?.cod3TipoPago == "001",
-                        effectiveDateRenewal = state.responseRenewalModel?.fecVigorRenov.orEmpty(),
+                        isAnnual = state.responseRenewalModel?.cod3TipoPago == "001",
+                        renewalDate = state.responseRenewalModel?.fecVigorRenov.orEmpty(),
                         cardDetail = cardDetail,
-                        cardSelected = cardSelected,
-                        origin = PayWithCardState.Origin.RENEWAL,
-                        acceptRenewalModel = acceptRenewalModel,
+                        payment = cardSelected,
+                        fromOrigin = PayWithCardState.Origin.RENEWAL,
+                        responseAcceptRenewalModel = acceptRenewalModel,
                         responseRenewalModel = state.responseRenewalModel,
-                        eciNegotiatedDiscount = state.responseRenewalModel?.takeIf { response ->
+                        price = state.responseRenewalModel?.takeIf { response ->
                             response.indPrimerReciboPagado == "N" && response.urlCreatividadEci.orEmpty()
                                 .isNotEmpty()
                         }?.negECI
                     )
                 )
             )
-            // This returns from the loading state set in getCardDetail once navigation has been
+            // This returns from the loading state set in payRenewal once navigation has been
             // requested.
             updateToNormalState()
         }
@@ -211,8 +171,8 @@ class RenewalDashboardViewModel(
                 RenewalNavigator.Navigation.RenewalToRenewalCardPagerFragment(
                     renewalCardPagerState = RenewalCardPagerState(
                         police = state.police,
-                        effectiveDateRenewal = state.responseRenewalModel?.fecVigorRenov,
-                        isMarketingNews = state.responseRenewalModel?.cod3TipoPago == "001",
+                        renewalDate = state.responseRenewalModel?.fecVigorRenov,
+                        isAnnual = state.responseRenewalModel?.cod3TipoPago == "001",
                         responseRenewalModel = state.responseRenewalModel
                     )
                 )
@@ -222,7 +182,7 @@ class RenewalDashboardViewModel(
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
                     event = AnalyticEventModel("Operativa_OK"),
-                    eventLabel = AnalyticParameterModel.EventLabel(
+                    label = AnalyticParameterModel.EventLabel(
                         eventLabel = "DevolucionCondicionadaRenovarConTarjeta"
                     )
                 )
@@ -230,7 +190,7 @@ class RenewalDashboardViewModel(
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
                     event = AnalyticEventModel("Operativa"),
-                    eventLabel = AnalyticParameterModel.EventLabel(
+                    label = AnalyticParameterModel.EventLabel(
                         eventLabel = "Sticky_RenovarAhoraConTarjeta"
                     )
                 )
@@ -244,7 +204,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "PagarAhora"
                 )
             )
@@ -252,7 +212,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Operativa"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "Sticky_PagarAhoraConTarjeta"
                 )
             )
@@ -263,7 +223,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "ModalContinuaPagoWeb_Mostrar"
                 )
             )
@@ -279,7 +239,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Operativa"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "SaberMas_${card.title?.replace(" ", "-")?.unAccent()}"
                 )
             )
@@ -291,31 +251,14 @@ class RenewalDashboardViewModel(
     }
 
     fun goToWebRenewalAccept() {
-        checkDataState { state ->
-            navigate(
-                RenewalNavigator.Navigation.RenewalToWebFragment(
-                    getUriTokenWebUseCase.getUriTokenCurrent(
-                        type = state.police?.type,
-                        ref = state.police?.ref,
-                        policyNumber = state.police?.numPoliza,
-                        pathFirstSegment = null
-                    )
-                )
-            )
-        }
+        checkDataState(GoToWebRenewalAcceptAction(this))
     }
 
     /**
      * This defaults to the non-renewal promotions URI.
      */
     fun goToWebPromotionsAccept(isRenew: Boolean = false) {
-        checkDataState { state ->
-            navigate(
-                RenewalNavigator.Navigation.RenewalToWebFragment(
-                    getUriTokenWebUseCase.getUriTokenPromotions(isRenew)
-                )
-            )
-        }
+        checkDataState(GoToWebPromotionsAcceptAction(this, isRenew))
     }
 
     fun goToCall(phone: String) {
@@ -326,69 +269,16 @@ class RenewalDashboardViewModel(
     }
 
     fun onActionGoToAdvantages(price: Double? = null) {
-        checkDataState { baseState ->
-            if (baseState.listPromotions.isNullOrEmpty()) {
-                baseState.police?.let { currentPolice ->
-                    val newPolice = when (currentPolice.type) {
-                        // For cars, the policy gets the licence plate from the motor management
-                        // data. An existing motorPoliceData is copied, and a new one is created
-                        // only when it is absent.
-                        PoliceModel.Type.CAR -> {
-                            currentPolice.copy(
-                                motorPoliceData = if (currentPolice.motorPoliceData != null) currentPolice.motorPoliceData.copy(
-                                    licensePlate = baseState.managementMotorModel.vehicleData.licensePlate
-                                ) else MotorPoliceData(baseState.managementMotorModel.vehicleData.licensePlate)
-                            )
-                        }
-
-                        // For home policies, city and postal code come from the home management
-                        // data, under the same copy-or-create rule.
-                        PoliceModel.Type.HOME -> {
-                            currentPolice.copy(
-                                homePoliceData = if (currentPolice.homePoliceData != null) currentPolice.homePoliceData.copy(
-                                    city = baseState.managementHomeModel.city,
-                                    postalCode = baseState.managementHomeModel.postalCode
-                                ) else HomePoliceData(
-                                    city = baseState.managementHomeModel.city,
-                                    postalCode = baseState.managementHomeModel.postalCode
-                                )
-                            )
-                        }
-
-                        else -> {
-                            // Other types, motorbikes included, keep the policy unchanged.
-                            currentPolice
-                        }
-                    }
-                    updateToAlternativeState(
-                        RenewalAdvantagesState(
-                            price = price,
-                            police = newPolice
-                        ).toState()
-                    )
-                } ?: updateToErrorState(R.string.mr_need_pay_but_pay_continue_exception.toState())
-            } else {
-                updateToNormalState()
-                navigate(RenewalNavigator.Navigation.BackTo(R.id.promotionsListViewFragment))
-            }
-        }
+        // The personal data is loaded and the advantage screen opens with the given price.
+        checkDataState(GoToAdvantagesAction(this, price))
     }
 
     fun onActionDetailAmountAndReceipts() {
-        checkDataState { state ->
-            navigate(
-                RenewalNavigator.Navigation.ToMoreInfoAboutRenovation(
-                    moreInfoAboutRenovationState = MoreInfoAboutRenovationState(
-                        police = state.police,
-                        responseRenewalModel = state.responseRenewalModel
-                    )
-                )
-            )
-        }
+        checkDataState(DetailAmountAndReceiptsHandler(this))
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "MasInformacion_ImporteFinal"
                 )
             )
@@ -400,10 +290,10 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.myAdvantagesAnalytic(
                 event = AnalyticEventModel("Pageview"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "Pageview"
                 ),
-                advantageType = getAdvantageType(advantageCode = advantageCode, uri = url)
+                screenName = advantageCode.getAdvantageType(url)
             )
         )
     }
@@ -448,7 +338,7 @@ class RenewalDashboardViewModel(
                 PoliceModel.Type.MOTORBIKE -> {
                     navigate(
                         RenewalNavigator.Navigation.ToCapitalAndCoveragesMotor(
-                            myRenovationCapitalCoverageMotorState = MyRenovationCapitalCoverageMotorState(
+                            state = MyRenovationCapitalCoverageMotorState(
                                 police = state.police,
                                 responseRenewalModel = state.responseRenewalModel
                             )
@@ -458,7 +348,7 @@ class RenewalDashboardViewModel(
 
                 PoliceModel.Type.HOME -> {
                     navigate(RenewalNavigator.Navigation.ToCapitalAndCoveragesHome(
-                        myRenovationCapitalCoverageHomeState = MyRenovationCapitalCoverageHomeState(
+                        state = MyRenovationCapitalCoverageHomeState(
                             police = state.police,
                             managementHomeModel = state.managementHomeModel,
                             responseRenewalModel = state.responseRenewalModel
@@ -474,7 +364,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Operativa"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "MasInformacion_Producto"
                 )
             )
@@ -482,8 +372,8 @@ class RenewalDashboardViewModel(
     }
 
     fun clearAlternativeStates() {
-        // A null alternative state removes whatever dialog or extra state is currently shown.
-        updateToAlternativeState(null)
+        // An empty alternative state removes whatever dialog or extra state is currently shown.
+        updateToAlternativeState()
     }
 
     /** Analytic **/
@@ -492,7 +382,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "MostrarBanner_LlamadaRealizada"
                 )
             )
@@ -503,7 +393,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "MomentoRenovacion_Automaticamente"
                 )
             )
@@ -514,7 +404,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "MomentoRenovacion_Conversacion"
                 )
             )
@@ -525,7 +415,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "MomentoRenovacion_HemosConfirmadoLaRenovacion"
                 )
             )
@@ -536,7 +426,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "Mostrar_LlamaParaPagar"
                 )
             )
@@ -547,7 +437,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "Mostrar_PagarAhora"
                 )
             )
@@ -561,7 +451,7 @@ class RenewalDashboardViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel(
+                        label = AnalyticParameterModel.EventLabel(
                             eventLabel = "ModalContinuaPagoWeb_ContinuarWeb"
                         )
                     )
@@ -571,7 +461,7 @@ class RenewalDashboardViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                         event = AnalyticEventModel("Operativa_KO"),
-                        eventLabel = AnalyticParameterModel.EventLabel(
+                        label = AnalyticParameterModel.EventLabel(
                             eventLabel = "ModalContinuaPagoWeb_Cerrar"
                         )
                     )
@@ -581,7 +471,7 @@ class RenewalDashboardViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                         event = AnalyticEventModel("Operativa_KO"),
-                        eventLabel = AnalyticParameterModel.EventLabel(
+                        label = AnalyticParameterModel.EventLabel(
                             eventLabel = "Modal_ContinuarApp"
                         )
                     )
@@ -591,60 +481,38 @@ class RenewalDashboardViewModel(
     }
 
     fun onThemeChanged() {
-        updateToNormalState(
-            handleStateAction = {
-                it.copy(
-                    theme = getTheme
-                )
-            }
-        )
+        updateToNormalState(ThemeChangedReducer)
     }
 
     fun onAdapterUpdated() {
         // This records that the adapter has been refreshed. The flag stays true, since nothing
         // shown resets it.
         updateDataState {
-            it.copy(adapterUpdated = true)
+            it.copy(updateAdapterList = true)
         }
     }
 
     override fun onResultListenerSetup() {
         super.onResultListenerSetup()
-        // Result key 1 triggers a fresh card fetch and the success screen. It must not collide
+        // Result key 1 triggers a fresh load of the renewal data. It must not collide
         // with key 2, which customBack sends out.
         addOnResultReceived(1) {
             updateRenewal()
         }
     }
 
-    private fun updateRenewal() {
-        checkDataState { state ->
-            doInBackground {
-                getPaymentCardListUseCase.execute(Unit)
-                    .collect { cardsDetail ->
-                        navigate(
-                            RenewalNavigator.Navigation.RenewalToSuccessfullyUpdatePayment(
-                                SuccessfullyUpdatePaymentState(
-                                    police = state.police,
-                                    cardDetail = cardsDetail[state.responseRenewalModel?.indexDeTarjeta ?: 0],
-                                    isMarketingNews = state.responseRenewalModel?.cod3TipoPago == "001"
-                                )
-                            )
-                        )
-                    }
-            } finish { updateToNormalState() }
-        }
+    internal fun updateRenewal() {
+        checkDataState(UpdateRenewalAction(this))
     }
 
     fun onConductTopClicked() {
         checkDataState {
-            // The data state is not read here. It only gates the navigation, and the conduct flags
-            // are always claim and from-home.
+            // The data state is not read here. It only gates the navigation, which always comes
+            // from the renewal.
             navigate(
                 RenewalNavigator.Navigation.GoToConductTop(
                     ConductTopState(
-                        isClaim = true,
-                        fromHome = true
+                        fromRenewal = true
                     )
                 )
             )
@@ -655,7 +523,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "Mostrar_MisVentajas"
                 )
             )
@@ -663,85 +531,50 @@ class RenewalDashboardViewModel(
     }
 
     private fun getPromotions() {
-        checkDataState { state ->
-            navigate(
-                RenewalNavigator.Navigation.GoFromRenewalDashboardToPromotionsListFragment(
-                    PromotionsListState(promotions = state.listPromotions)
-                )
-            )
-        }
+        checkDataState(GetPromotionsAction(this))
     }
 
-    private suspend fun PoliceModel.getMotorInsurance(): String {
+    internal suspend fun PoliceModel.getMotorInsurance(): String {
         val modelMotorDetail = RequestManagementMotorModel(
-            date = date,
+            sessionDate = date,
             language = "ES",
-            tipoPoliza = type,
+            type = type,
             numsecRenov = numsecRenov,
             numsecVar = numSecVar,
-            ref = ref,
-            stateCodeClean = stateCodeClean
+            refInsurance = ref,
+            contract = stateCodeClean
         )
         // The language is fixed to "ES". Only the vehicle's renewal indicator is returned from the
         // management response.
-        return getInsuranceManagementMotorUseCase.execute(modelMotorDetail).vehicleData.indRenovacion
+        return getInsuranceManagementMotorUseCase.execute(modelMotorDetail).vehicleData.indRenovacion.orEmpty()
     }
 
-    private suspend fun PoliceModel.getHomeInsurance(): String {
+    internal suspend fun PoliceModel.getHomeInsurance(): String {
         val model = RequestManagementHomeModel(
-            date = date,
+            sessionDate = date,
             numsecRenov = numsecRenov,
             numsecVar = numSecVar,
-            ref = ref
+            refInsurance = ref
         )
         return getInsuranceManagementHomeUseCase.execute(model).indRenovacion
     }
 
     fun navigateToPaymentMethod() {
-        checkDataState { state ->
-            navigate(
-                RenewalNavigator.Navigation.NavigateToPaymentMethodFragment(
-                    state.police, state.responseListReceiptsModel?.cardsData, null
-                )
-            )
-        }
+        checkDataState(NavigateToPaymentMethodHandler(this))
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Operativa"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "MasInformacion_FormaDePago"
                 )
             )
         )
     }
 
-    private fun updateManagementPaymentMethods() {
-        // Work starts only with a policy present and only when dataComplete is exactly false. A
-        // null response or a null flag skips it.
-        checkDataState { state ->
-            val police = state.police ?: return@checkDataState
-            /**
-             * Update Renewal for motor and home
-             */
-            if (state.responseRenewalModel?.dataComplete == false) {
-                doInBackground {
-                    // Motor and motorbike policies share the motor request, home uses the home
-                    // request, and any other type does nothing.
-                    when (police.type) {
-                        PoliceModel.Type.CAR,
-                        PoliceModel.Type.MOTORBIKE -> {
-                            police.getMotorInsurance()
-                        }
-
-                        PoliceModel.Type.HOME -> {
-                            police.getHomeInsurance()
-                        }
-
-                        else -> Unit
-                    }
-                }
-            }
-        }
+    internal fun updateManagementPaymentMethods() {
+        // Motor and motorbike policies reload the motor management data, home policies the home
+        // one; the card list is reloaded afterwards.
+        checkDataState(UpdateManagementPaymentMethodsAction(this))
     }
 
     fun showCardAnalytic(listCardsRenewal: List<CardRenewalModel>) {
@@ -751,7 +584,7 @@ class RenewalDashboardViewModel(
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                     event = AnalyticEventModel("Navegacion"),
-                    eventLabel = AnalyticParameterModel.EventLabel(
+                    label = AnalyticParameterModel.EventLabel(
                         eventLabel = "Mostrar_MisVentajas_${card.title?.replace(" ", "-")?.unAccent()}"
                     )
                 )
@@ -763,7 +596,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
                 event = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "DevolucionCondicionadaVerImporte"
                 )
             )
@@ -774,7 +607,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "Mostrar_DevolucionCondicionadaFormaDePago"
                 )
             )
@@ -785,7 +618,7 @@ class RenewalDashboardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.renovationAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(
+                label = AnalyticParameterModel.EventLabel(
                     eventLabel = "MomentoRenovacion_CambiosRealizados"
                 )
             )

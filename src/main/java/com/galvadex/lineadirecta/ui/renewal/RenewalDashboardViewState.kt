@@ -22,7 +22,8 @@ data class RenewalDashboardViewState(
     val receiptsRefundList: ResponseListReceiptsRefundModel? = null,
     val responseListReceiptsModel: ResponseListReceiptsModel? = null,
     val updateAdapterList: Boolean = false,
-    val cardDetail: ResponsePaymentCardsModel? = null
+    val cardDetail: ResponsePaymentCardsModel? = null,
+    val themeChanged: Boolean = false
 ) : EmaBaseState {
 
     /**

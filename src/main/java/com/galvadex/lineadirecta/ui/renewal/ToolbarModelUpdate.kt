@@ -4,11 +4,10 @@ import com.galvadex.lineadirecta.model.ToolbarModel
 
 class ToolbarModelUpdate(val viewModel: RenewalDashboardViewModel) : (ToolbarModel) -> ToolbarModel {
 	/**
-	 * Forces the back button visible and routes its tap to customBack.
+	 * Routes the back tap to customBack.
 	 */
 	override fun invoke(model: ToolbarModel): ToolbarModel =
 		model.copy(
-			onBackClick = ToolbarBackCallback(this),
-			showBack = true
+			onBackClick = ToolbarBackCallback(this)
 		)
 }

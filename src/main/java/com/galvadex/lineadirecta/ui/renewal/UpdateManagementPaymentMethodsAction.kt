@@ -16,7 +16,7 @@ class UpdateManagementPaymentMethodsAction(
         viewModel.executeSessionUseCaseWithException({
             viewModel.updateToAlternativeState(EmaExtraData(2))
             // Comparing with true sends a missing policy or a null flag down the motor branch.
-            val home = state.police?.isHome == true
+            val home = state.police?.isHome() == true
             val date = state.police?.date ?: 0L
             val numSec = state.police?.numsecRenov ?: ""
             val numSecVar = state.police?.numSecVar ?: ""
@@ -36,7 +36,7 @@ class UpdateManagementPaymentMethodsAction(
                         stateCode
                     )
                 )
-                viewModel.updateDataState { copy(managementMotor = managementMotor) }
+                viewModel.updateDataState { copy(managementMotorModel = managementMotor) }
             } else {
                 val managementHome = viewModel.getInsuranceManagementHomeUseCase.execute(
                     RequestManagementHomeModel(
@@ -46,7 +46,7 @@ class UpdateManagementPaymentMethodsAction(
                         refInsurance
                     )
                 )
-                viewModel.updateDataState { copy(managementHome = managementHome) }
+                viewModel.updateDataState { copy(managementHomeModel = managementHome) }
             }
 
             // Repeated before the card lookup; the normal state is reached only after both
@@ -59,10 +59,10 @@ class UpdateManagementPaymentMethodsAction(
                     numSecVar
                 )
             )
-            viewModel.updateToNormalState { copy(paymentCards = paymentCards) }
-        }) {
+            viewModel.updateToNormalState { copy(cardDetail = paymentCards) }
+        }, {
             viewModel.updateToErrorState(it)
-        }
+        })
     }
 
 }

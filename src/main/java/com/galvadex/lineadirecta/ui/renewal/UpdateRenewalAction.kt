@@ -29,7 +29,7 @@ class UpdateRenewalAction(
             )
             viewModel.updateToNormalState {
                 copy(
-                    response = response
+                    responseRenewalModel = response
                 )
             }
         }) {

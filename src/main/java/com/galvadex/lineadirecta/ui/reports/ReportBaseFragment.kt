@@ -42,12 +42,12 @@ abstract class ReportBaseFragment<S : EmaBaseState, VM : ReportBaseViewModel<S, 
             7 -> {
                 dialogExitReport.show(
                     data = ReportDialogData(
-                        drawable = resources.getDrawable(R.drawable.ic_alert, context?.theme),
+                        image = resources.getDrawable(R.drawable.ic_alert, context?.theme),
                         title = getString(R.string.report_exit_title),
                         message = getString(R.string.report_exit_message),
-                        warning = "",
-                        leaveButton = getString(R.string.report_exit_leave),
-                        continueButton = getString(R.string.report_exit_continue)
+                        question = "",
+                        buttonOk = getString(R.string.report_exit_leave),
+                        buttonLater = getString(R.string.report_exit_continue)
                     )
                 )
             }

@@ -37,13 +37,13 @@ abstract class ReportBaseViewModel<S, NS : EmaNavigationState> constructor(
      */
     fun finishOpenReport() {
         executeUseCaseWithException(
-            useCase = {
+            block = {
                 if (handlerStates.statePolice?.dgs.isNullOrEmpty().not()) {
                     // Failures are only logged, so the caller still goes on to pop the report
                     // flow.
                     finishOpenReportUseCase.execute(handlerReportObject)
                 }
-            }, onError = {
+            }, exceptionBlock = {
                 Log.e(ReportBaseViewModel::class.java.name, "Error getting response \"finalizarAltaParte/v1\" API: ${it.cause}")
             }
         )

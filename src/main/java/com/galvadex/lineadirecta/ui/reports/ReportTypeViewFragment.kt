@@ -65,7 +65,7 @@ class ReportTypeViewFragment :
         noPossibleCommunicationDialog.hide()
         // Only dark mode overrides the title colours. In light mode the title keeps whatever the
         // layout defines. This runs on every normal state, not just the first.
-        if (isDarkMode(requireContext())) {
+        if (requireContext().isDarkMode()) {
             requireView().findViewById<TextView>(R.id.tvReportTypeTitle).setTextColor(
                 requireContext().getColor(R.color.white)
             )
@@ -190,15 +190,13 @@ class ReportTypeViewFragment :
         noPossibleCommunicationDialog.show(
             data = PhoneDialogData(
                 title = getString(R.string.dialog_error_coverage_title),
-                description = getString(R.string.dialog_error_vigor_date_description),
-                cancelable = true,
-                canClose = true,
-                info = getString(
+                message = getString(R.string.dialog_error_vigor_date_description),
+                showExitButton = true,
+                phoneMessage = getString(
                     R.string.report_type_dialog_phone,
                     phoneListManager.getPhone(PhoneListEnum.MOTOR_PANTALLA_VALIDACION_NEGOCIO)
                 ),
-                imageDrawable = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme),
-                showCancelButton = false
+                image = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme)
             )
         )
     }
@@ -208,10 +206,10 @@ class ReportTypeViewFragment :
             data = ReportDialogData(
                 image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_megaphone),
                 title = getString(R.string.report_type_dialog_glass_easy),
-                description = getString(R.string.dialog_report_type_car_glass_description),
-                confirmButton = getString(R.string.continue_),
+                message = getString(R.string.dialog_report_type_car_glass_description),
+                buttonOk = getString(R.string.continue_),
                 cancelable = false,
-                canClose = true
+                isButtonCloseVisibile = true
             )
         )
     }
@@ -221,10 +219,10 @@ class ReportTypeViewFragment :
             data = ReportDialogData(
                 image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_megaphone),
                 title = getString(R.string.report_type_continue_through_web),
-                description = getString(R.string.report_type_continue_through_web_message),
-                confirmButton = getString(R.string.report_type_continue_report),
+                message = getString(R.string.report_type_continue_through_web_message),
+                buttonOk = getString(R.string.report_type_continue_report),
                 cancelable = false,
-                canClose = true
+                isButtonCloseVisibile = true
             )
         )
     }

@@ -70,7 +70,7 @@ class ReportTypeViewModel(
             if (backModel == null) {
                 backModel = it
             }
-            it.copy(onClick = {
+            it.copy(implementation = {
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Reports.reportTypeExitEventAnalytic(
                         AnalyticEventModel("Operativa_KO"),
@@ -141,7 +141,7 @@ class ReportTypeViewModel(
                         if (policy.date > Date().time) {
                             updateToAlternativeState(EmaExtraData(NO_POSSIBLE_COMMUNICATION_TYPE))
                         } else {
-                            val vehiclesState = ReportVehiclesState(policy, isOneVehicle = false)
+                            val vehiclesState = ReportVehiclesState(policy, oneVehicle = false)
                             navigate(ReportTypeNavigator.Navigation.GoReportTwoVehicles(vehiclesState))
                         }
                     } else {

@@ -21,7 +21,7 @@ abstract class SearchLocationBaseViewModel<S : EmaBaseState, NS: EmaNavigationSt
         // The toolbar back action leaves without passing a location.
         mainToolbarsVm.onActionHandleBack { stateTB ->
             stateTB.copy(
-                onActionBack = {
+                implementation = {
                     navigateBack()
                 }
             )
@@ -51,7 +51,7 @@ abstract class SearchLocationBaseViewModel<S : EmaBaseState, NS: EmaNavigationSt
         // A failing lookup leaves the screen unchanged, because the error handler does nothing.
         executeUseCaseWithException({
             val reqModel = GetMapLocationFromPlaceIdUseCase.RequestGetAddressUseCaseModel(
-                placeId, onSuccess = { loc ->
+                placeId, callback = { loc ->
                     checkTowMapNavigation(loc)
                 }
             )

@@ -24,7 +24,8 @@ class SelectorAdapter(
 
     override val layoutItemId = R.layout.item_selector
 
-    override fun bind(itemView: View, item: PoliceModel, viewType: Int) {
+    override fun View.bind(item: PoliceModel, viewType: Int) {
+        val itemView = this
         val sModel = item.toSelectorPresentationModel()
         val titleImageUrl = sModel.imageUrl
         val title = sModel.title

@@ -17,7 +17,7 @@ class ChangePasswordDialogAction(private val viewModel: SettingsViewModel) :
     override fun invoke(state: SettingsState) =
         viewModel.executeUseCaseWithException({
             // If the session call fails, the change-password screen still opens, with an empty URI
-            // and without isSuccess set.
+            // and without isChangePasswordInApp set.
             viewModel.executeSessionUseCaseWithException({
                 val uriTokenWeb = viewModel.getUriTokenWebUseCase.execute(
                     GetUriTokenWebUseCase.Input("", "lInicioMisDatos")
@@ -25,8 +25,8 @@ class ChangePasswordDialogAction(private val viewModel: SettingsViewModel) :
                 viewModel.navigate(
                     HomeNavigator.Navigation.GoChangePassword(
                         PasswordForgottenViewState(
-                            uri = WebModel(uriTokenWeb.addChangePassParams()),
-                            isSuccess = true
+                            webModel = WebModel(uriTokenWeb.addChangePassParams()),
+                            isChangePasswordInApp = true
                         )
                     )
                 )

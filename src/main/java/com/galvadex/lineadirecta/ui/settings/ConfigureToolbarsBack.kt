@@ -7,5 +7,5 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
  * Back clicks go to the toolbars view model; other BackModel fields are kept.
  */
 private class ConfigureToolbarsBack(private val toolbarsViewModel: MainToolbarsViewModel) : (BackModel) -> BackModel {
-    override fun invoke(it: BackModel): BackModel = it.copy(onBackClick = { toolbarsViewModel.onActionBackClicked() })
+    override fun invoke(it: BackModel): BackModel = it.copy(implementation = { toolbarsViewModel.onActionBackClicked() })
 }

@@ -8,12 +8,10 @@ class FirstTimeSettingsUpdate(
     private val userPreferences: PreferencesModel,
 ) : (SettingsState) -> SettingsState {
     /**
-     * Fingerprint is offered only when the device supports it and a session is saved; loading also
-     * ends here.
+     * Fingerprint is offered only when the device supports it and a session is saved.
      */
     override fun invoke(state: SettingsState) = state.copy(
-        fingerPrintAvailable = fingerPrintAvailable && userPreferences.preferencesUserModel.savedSession,
-        isLoading = false,
+        fingerPrintEnabled = fingerPrintAvailable && userPreferences.preferencesUserModel.savedSession,
         fingerPrintSelected = userPreferences.preferencesUserModel.fingerPrintSelected,
         allowErrorMonitoring = userPreferences.preferencesUserModel.allowErrorMonitoring,
     )

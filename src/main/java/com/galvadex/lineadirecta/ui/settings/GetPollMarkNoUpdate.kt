@@ -7,5 +7,5 @@ import com.galvadex.lineadirecta.state.SettingsState
  * Same update as GetPollMarkYesUpdate: the given mark replaces pollMark unchanged.
  */
 private class GetPollMarkNoUpdate(private val data: PollMark) : (SettingsState) -> SettingsState {
-    override fun invoke(it: SettingsState): SettingsState = it.copy(pollMark = data)
+    override fun invoke(it: SettingsState): SettingsState = it.copy(pollMarkChecked = data)
 }

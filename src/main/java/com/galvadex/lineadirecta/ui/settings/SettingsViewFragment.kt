@@ -72,8 +72,7 @@ class SettingsViewFragment : BaseToolbarsFragment<SettingsState, SettingsViewMod
                                 getString(R.string.report_issue_mail_box_text),
                                 getString(R.string.cancel),
                                 true,
-                                showLater = false,
-                                showClose = false
+                                isButtonCloseVisibile = false
                         )
                 )
             }
@@ -122,7 +121,7 @@ class SettingsViewFragment : BaseToolbarsFragment<SettingsState, SettingsViewMod
         if (show) {
             fingerPrintDialog.apply {
                 // Cancel and back both count as a cancellation; only confirm accepts.
-                setDialogListener(object : SimpleDialogListener() {
+                setDialogListener(object : SimpleDialogListener {
                     override fun onCancelClicked() {
                         vm.onActionFingerPrintCancelled()
                     }
@@ -168,7 +167,7 @@ class SettingsViewFragment : BaseToolbarsFragment<SettingsState, SettingsViewMod
 
 
     private fun setupEmailDialog(refPersona: String) {
-        technicalSupportDialog.setDialogListener(object : ReportDialogListener() {
+        technicalSupportDialog.setDialogListener(object : ReportDialogListener {
             override fun onConfirmClicked() {
                 // Reported before the chooser opens, so it runs even if launching fails.
                 vm.emailAcceptClicked()

@@ -22,15 +22,17 @@ import com.galvadex.lineadirecta.domain.usecase.ModifyErrorMonitoringUseCase
 import com.galvadex.lineadirecta.domain.usecase.SaveMarkPollSharedPrefUseCase
 import com.galvadex.lineadirecta.domain.usecase.SaveMarkPollUseCase
 import com.galvadex.lineadirecta.domain.usecase.SavePreferencesUseCase
+import com.galvadex.lineadirecta.model.WebModel
 import com.galvadex.lineadirecta.navigation.HomeNavigator.Navigation
 import com.galvadex.lineadirecta.state.SettingsState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.login.access.passwordforgotten.PasswordForgottenViewState
 import com.galvadex.lineadirecta.ui.splash.show.LegalAdviceState
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
 class SettingsViewModel(
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    internal val savePreferencesUseCase: SavePreferencesUseCase,
     private val getPreferencesUseCase: GetPreferencesUseCase,
     private val resourceManager: ResourceManager,
     private val isFingerPrintAvailableUseCase: IsFingerPrintAvailableUseCase,
@@ -40,9 +42,9 @@ class SettingsViewModel(
     private val saveMarkPollUseCase: SaveMarkPollUseCase,
     private val getClientModel: GetClientAndUpdateSessionUseCase,
     private val saveMarkPollSharedPrefUseCase: SaveMarkPollSharedPrefUseCase,
-    private val getUriTokenWebUseCase: GetUriTokenWebUseCase,
+    internal val getUriTokenWebUseCase: GetUriTokenWebUseCase,
     private val markIgPollUseCase: GetMarkIgPollUseCase,
-    private val modifyErrorMonitoringUseCase: ModifyErrorMonitoringUseCase,
+    internal val modifyErrorMonitoringUseCase: ModifyErrorMonitoringUseCase,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase
 ) : BaseToolbarsViewModel<SettingsState, Navigation>(logAnalyticsEventUseCase)
 {
@@ -74,12 +76,12 @@ class SettingsViewModel(
         // The tab bar is hidden while this screen shows. The back handler shows it again before
         // leaving.
         mainToolbarsVm.onActionShowTabbar(false)
-        mainToolbarsVm.onActionHandleBack {
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = {
             mainToolbarsVm.onActionShowTabbar(true)
-            false
-        }
+            navigateBack()
+        }) }
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(backVisibility = true)
+            it.copy(visible = true)
         }
     }
 
@@ -91,8 +93,8 @@ class SettingsViewModel(
             val preferencesData = getPreferencesUseCase.execute(Unit)
             updateToNormalState {
                 copy(
-                    fingerPrintAvailable = fingerPrintAvailable,
-                    fingerPrintActivated = preferencesData.useFingerPrint
+                    fingerPrintEnabled = fingerPrintAvailable,
+                    fingerPrintSelected = preferencesData.preferencesUserModel.fingerPrintSelected
                 )
             }
         }, { })
@@ -119,7 +121,7 @@ class SettingsViewModel(
             saveMarkPollSharedPrefUseCase.execute(PreferencesPoll(getClientModel.execute(Unit).refPerson, pollMark))
             updateToNormalState()
         }, { })
-        updateDataState { copy(pollMark = pollMark) }
+        updateDataState { copy(pollMarkChecked = pollMark) }
     }
 
     private fun getPollMark() {
@@ -134,17 +136,17 @@ class SettingsViewModel(
                 val response = markIgPollUseCase.execute(Unit)
                 // Without the poll flag the mark is always NO
                 if (response != "S")
-                    updateToNormalState { copy(pollMark = PollMark.NO) }
+                    updateToNormalState { copy(pollMarkChecked = PollMark.NO) }
                 else {
                     val markPollResponse = getMarkPollUseCase.execute(Unit)
                     // Any response other than exactly "S", including an empty one, maps to NO.
                     val pollMark = if (markPollResponse == "S") PollMark.YES else PollMark.NO
-                    updateToNormalState { copy(pollMark = pollMark) }
+                    updateToNormalState { copy(pollMarkChecked = pollMark) }
                 }
             } else {
                 val markPollResponse = getMarkPollUseCase.execute(Unit)
                 val pollMark = if (markPollResponse == "S") PollMark.YES else PollMark.NO
-                updateToNormalState { copy(pollMark = pollMark) }
+                updateToNormalState { copy(pollMarkChecked = pollMark) }
             }
         }, { })
     }
@@ -162,9 +164,9 @@ class SettingsViewModel(
         // onActionFingerPrintAccepted, or reset by onActionFingerPrintCancelled. Activating goes
         // through a normal-state update, while deactivating only changes the data.
         if (activate) {
-            updateToNormalState { copy(fingerPrintActivated = activate) }
+            updateToNormalState { copy(fingerPrintSelected = activate) }
         } else {
-            updateDataState { copy(fingerPrintActivated = activate) }
+            updateDataState { copy(fingerPrintSelected = activate) }
         }
 
         // Deactivating needs no confirmation, so false is saved at once.
@@ -187,7 +189,7 @@ class SettingsViewModel(
      */
     private fun useCaseUseFingerPrint(use: Boolean) {
         executeUseCaseWithException({
-            savePreferencesUseCase.execute(PreferencesModel(useFingerPrint = use))
+            savePreferencesUseCase.execute { it.copy(preferencesUserModel = it.preferencesUserModel.copy(fingerPrintSelected = use)) }
         }, { })
     }
 
@@ -201,8 +203,8 @@ class SettingsViewModel(
         )
         // The legal-conditions text is filled in with the number listed under CONDICIONES_LEGALES.
         val data = LegalAdviceState(
-            title = resourceManager.getConditionsTitle(),
-            content = resourceManager.getConditionsMessage(phoneListManager.getPhone(PhoneListEnum.CONDICIONES_LEGALES))
+            legalTitle = resourceManager.getConditionsTitle(),
+            legalMessage = resourceManager.getConditionsMessage(phoneListManager.getPhone(PhoneListEnum.CONDICIONES_LEGALES))
         )
         navigate(Navigation.LegalFromSettings(data))
     }
@@ -215,8 +217,8 @@ class SettingsViewModel(
             )
         )
         val data = LegalAdviceState(
-            title = resourceManager.getPrivacyTitle(),
-            content = resourceManager.getPrivacyMessage()
+            legalTitle = resourceManager.getPrivacyTitle(),
+            legalMessage = resourceManager.getPrivacyMessage()
         )
         navigate(Navigation.LegalFromSettings(data))
     }
@@ -279,8 +281,8 @@ class SettingsViewModel(
             // Navigation happens only after the tokenised URI is obtained. On failure the user
             // stays on this screen.
             executeUseCaseWithException({
-                val uri = getUriTokenWebUseCase.execute(it.userRef)
-                navigate(Navigation.WebChangePassword(uri))
+                val uri = getUriTokenWebUseCase.execute(GetUriTokenWebUseCase.Input(it.userRef))
+                navigate(Navigation.GoChangePassword(PasswordForgottenViewState(WebModel(uri), isChangePasswordInApp = true)))
             }, { })
         }
     }
@@ -298,10 +300,10 @@ class SettingsViewModel(
     fun onActionErrorMonitoringCheckedChanged(checked: Boolean) {
         checkDataState {
             executeUseCaseWithException({
-                modifyErrorMonitoringUseCase.execute(checked)
+                modifyErrorMonitoringUseCase.execute(ModifyErrorMonitoringUseCase.Input(checked))
                 // This runs only after the use case returns, so a failed change leaves
-                // errorMonitoringEnabled as it was.
-                updateDataState { copy(errorMonitoringEnabled = checked) }
+                // allowErrorMonitoring as it was.
+                updateDataState { copy(allowErrorMonitoring = checked) }
             }, { })
         }
     }

@@ -37,7 +37,7 @@ abstract class CustomDateWidgetBase : EmaBaseLayout {
             field = value
             // Until setup() runs, mainLayout is uninitialized and setListeners would throw, so
             // values set earlier are only stored and applied in setup().
-            if(getViewsSetup()) {
+            if(viewsSetup) {
                 setupData(value)
             }
         }
@@ -58,7 +58,7 @@ abstract class CustomDateWidgetBase : EmaBaseLayout {
         }
         tvCustomDateWidgetBaseText?.setText(data.text)
         tvCustomDateWidgetBaseText?.hint = data.hintText
-        if(isDarkMode(context)){
+        if(context.isDarkMode()){
             tvCustomDateWidgetBaseText?.setHintTextColor(context.getColor(R.color.davidGray))
         }
         tvCustomDateWidgetBaseText?.setText(data.text)
@@ -89,8 +89,8 @@ abstract class CustomDateWidgetBase : EmaBaseLayout {
         val hour = c.get(Calendar.HOUR_OF_DAY)
         val minute = c.get(Calendar.MINUTE)
         val listener = TimePickerDialog.OnTimeSetListener { _, selectedHour, selectedMinute ->
-                val hourAux = toZeroFill(selectedHour, 2)
-                val minuteAux = toZeroFill(selectedMinute, 2)
+                val hourAux = selectedHour.toZeroFill(2)
+                val minuteAux = selectedMinute.toZeroFill(2)
                 var string = resources.getString(R.string.tow_reserve_time, hourAux, minuteAux)
                 if(dateTime.isNotEmpty()) {
                     // Prefixes the chosen date, so the listener gets one "date time" string.
@@ -116,9 +116,9 @@ abstract class CustomDateWidgetBase : EmaBaseLayout {
         val dpd = DatePickerDialog(
             context, R.style.CustomPickerDialog, { _, selectedYear, monthOfYear, dayOfMonth ->
 
-                val dayAux = toZeroFill(dayOfMonth, 2);
+                val dayAux = dayOfMonth.toZeroFill(2);
                 // DatePicker months are 0-based, so 0 (January) is shown as 01.
-                val monthAux = toZeroFill((monthOfYear + 1), 2);
+                val monthAux = (monthOfYear + 1).toZeroFill(2);
                 val string = resources.getString(R.string.tow_reserve_date, dayAux, monthAux, selectedYear);
                 tvCustomDateWidgetBaseText?.text = string;
                 if(data.typeDialogPicker == Model.TypeDialogPicker.DATE_TIME) {

@@ -33,9 +33,8 @@ public final class VerificationVehiclePoliceDbDao_Impl implements VerificationVe
     this.__insertionAdapterOfVerificationVehiclePoliceDbData = new EntityInsertionAdapter<VerificationVehiclePoliceDbData>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE skips a row that breaks a key or unique constraint without raising an error,
-        // so insert never replaces an existing row. Use update for that.
-        return "INSERT OR IGNORE INTO `t_verification_vehicle_police`(`ref`,`plate`,`expedient_opened`,`document`,`last_update`) VALUES (?,?,?,?,?)";
+        // OR REPLACE overwrites the row of the same ref, as the DAO declares.
+        return "INSERT OR REPLACE INTO `t_verification_vehicle_police`(`ref`,`plate`,`expedient_opened`,`document`,`last_update`) VALUES (?,?,?,?,?)";
       }
 
       @Override
@@ -208,8 +207,8 @@ public final class VerificationVehiclePoliceDbDao_Impl implements VerificationVe
 
   @Override
   public VerificationVehiclePoliceDbData getByPlate(String plate) {
-    // A null plate binds NULL, which `plate=?` never matches, so the result is null.
-    final String _sql = "SELECT * FROM t_verification_vehicle_police WHERE plate=?";
+    // A null plate binds NULL, which `plate like ?` never matches, so the result is null.
+    final String _sql = "SELECT * FROM t_verification_vehicle_police WHERE plate like ? ORDER BY last_update DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (plate == null) {
@@ -226,8 +225,7 @@ public final class VerificationVehiclePoliceDbDao_Impl implements VerificationVe
       final int _cursorIndexOfDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "document");
       final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
       final VerificationVehiclePoliceDbData _result;
-      // Only the first row is read. If several rows share a plate, which one comes back is not
-      // fixed, since there is no ORDER BY.
+      // Only the first row is read: the most recently updated one for that plate.
       if(_cursor.moveToFirst()) {
         final String _tmpRef;
         _tmpRef = _cursor.getString(_cursorIndexOfRef);

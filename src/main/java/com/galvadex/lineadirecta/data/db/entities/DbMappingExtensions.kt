@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.data.db.entities
 
 import com.galvadex.lineadirecta.domain.map.MapLocation
+import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.domain.model.VerificationPhotoModel
 import com.galvadex.lineadirecta.domain.model.VerificationVehiclePoliceModel
 
@@ -32,7 +33,7 @@ fun VerificationVehicleImageDbData.toDomainModel(
 ): VerificationPhotoModel {
     return VerificationPhotoModel(
         policeModel,
-        null,
+        "",
         0,
         this.side,
         this.title,
@@ -70,16 +71,16 @@ fun VerificationVehiclePoliceModel.toDbModel(): VerificationVehiclePoliceDbData 
 }
 
 /**
- * Fields with no column in the police table come back as null.
+ * Fields with no column in the police table come back with the model's defaults.
  */
 fun VerificationVehiclePoliceDbData.toDomainModel(): VerificationVehiclePoliceModel {
     return VerificationVehiclePoliceModel(
         this.ref,
         this.plate,
         this.document,
-        null,
+        PoliceModel.Type.CAR,
         this.expedientOpened,
-        null,
+        PoliceModel.StateCode.INACTIVE,
         this.lastUpdate,
     )
 }

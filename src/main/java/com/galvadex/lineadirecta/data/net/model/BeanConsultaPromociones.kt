@@ -9,7 +9,7 @@ import java.io.Serializable
  * handle both.
  */
 data class BeanConsultaPromociones(
-    var listaPromociones: List<BeanPromociones>? = listOf(),
+    var listaPromociones: List<ListadoPromociones>? = listOf(),
     var beanListadoRecibos: BeanListadoRecibosmodel? = null,
     var isHayTarjetaAlmacenada: Boolean = false,
     var isHayAmazon: Boolean = false,

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Every field has a default, so an empty instance can be built and filled later.
  */
 data class BeanGenerarReciboToApp(
-    var recibo: ListReceiptModelApi?=null,
+    var recibo: ListaRecibos?=null,
     var reciboSeleccionado: Int? = null,
     var polRef: String?=null,
     var renov: String?=null,

@@ -18,13 +18,13 @@ data class BeanObtenerPromocionesToApp(
     val esTomador: Boolean? = null,
     val fechaPromo: String? = null,
     val hayRecibosRechazados: Boolean? = null,
-    val listadoPromociones: List<ListadoPromociones?>? = null,
+    val listadoPromociones: List<ListadoPromociones>? = null,
     val numTarjetaSuma: String? = null,
     val pagoTarjeta: Boolean? = null,
     val ultimaRenovacion: String? = null,
     val ultimaVariacion: String? = null,
     @SerializedName("listadoChequesPromociones")
-    val vouchersList: List<PromotionsCepsaVouchersListData?>?
+    val vouchersList: List<PromotionsCepsaVouchersListData>?
 ) : Serializable {
 
     data class PromotionsCepsaVouchersListData(

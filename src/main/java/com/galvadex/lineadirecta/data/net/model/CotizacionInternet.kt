@@ -1,5 +1,6 @@
 package com.galvadex.lineadirecta.data.net.model
 
+import com.galvadex.lineadirecta.data.net.model.ResponseClientDataEditBonusApi.BeanCotizacionDatosPersonalesApi.ListaCotizacionesHogar.CotizacionHogar.ListaDocumento as ListaDocumentos
 import java.io.Serializable
 
 /**

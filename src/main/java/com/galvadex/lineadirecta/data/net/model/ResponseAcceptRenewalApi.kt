@@ -6,7 +6,7 @@ import java.io.Serializable
  * Every field is nullable, so callers must handle any value being absent.
  */
 data class ResponseAcceptRenewalApi(
-    val recibo: ListReceiptModelApi?,
+    val recibo: ListaRecibos?,
     val reciboSeleccionado: Int?,
     val polRef: String?,
     val renov: String?,

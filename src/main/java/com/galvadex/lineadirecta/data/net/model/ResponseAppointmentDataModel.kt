@@ -42,7 +42,7 @@ data class ResponseAppointmentDataModel(
 		@SerializedName("nombreContacto")
 		val contactName: String? = "",
 		@SerializedName("telefonoContacto")
-		val ContactPhone: String? = "",
+		val contactPhone: String? = "",
 		@SerializedName("telefonoEnvioSms")
 		val smsPhone: String? = "",
 	): Serializable {

@@ -3,7 +3,7 @@ package com.galvadex.lineadirecta.data.net.model
 /**
  * Every field is nullable and defaults to null, so any value may be absent.
  */
-internal data class ResponseBankAccountVerifiedApi(
+data class ResponseBankAccountVerifiedApi(
     val valida: Boolean? = null,
     val nombreEntidad: String? = null,
     val nombreSucursal: String? = null,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
-internal data class ResponseBrandImageLdaApi(
+data class ResponseBrandImageLdaApi(
     @SerializedName("url_recurso")
     val urlImage: String
 ) : Serializable {
@@ -14,6 +14,6 @@ internal data class ResponseBrandImageLdaApi(
      * Maps the API response to the domain model, carrying only the image URL.
      */
     fun toDomainModel() = ResponseBrandImageModel(
-        urlImage = urlImage
+        url = urlImage
     )
 }

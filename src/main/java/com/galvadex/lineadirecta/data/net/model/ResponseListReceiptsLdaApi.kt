@@ -3,9 +3,9 @@ package com.galvadex.lineadirecta.data.net.model
 import java.io.Serializable
 
 /**
- * Serializing this object also requires ListReceiptModelApi to be Serializable.
+ * Serializing this object also requires ListaRecibos to be Serializable.
  */
 data class ResponseListReceiptsLdaApi(
-    val listaRecibos: List<ListReceiptModelApi>,
-    val listaReembolsos: List<ListReceiptModelApi>,
+    val listaRecibos: List<ListaRecibos>,
+    val listaReembolsos: List<ListaRecibos>,
 ) : Serializable

@@ -5,5 +5,5 @@ package com.galvadex.lineadirecta.data.net.model
  */
 data class ResumenDanyos(
     var beanDanyosPropios: BeanDanyosPropios,
-    var listaBeanDanyosContrario: List<ListaBeanDanyosContrario>
+    var listaBeanDanyosContrario: MutableList<ListaBeanDanyosContrario>
 )

@@ -6,6 +6,6 @@ import java.io.Serializable
  * listaDocumentacion may be null, so callers must handle null and empty lists.
  */
 data class ResumenDocumentacion (
-    val listaDocumentacion: List<ListaDocumentacionItem>?
+    val listaDocumentacion: List<DocumentoAModificar>?
 
 ) : Serializable

@@ -5,5 +5,5 @@ package com.galvadex.lineadirecta.data.net.model
  */
 data class ResumenImplicados(
     var elegirResponsables: Boolean,
-    var listaImplicados: List<ListaImplicados>
+    var listaImplicados: MutableList<ListaImplicados>
 )

@@ -7,6 +7,6 @@ data class ResumenLesionados(
     var hayLesionadosCiclistasOPeatones: Boolean,
     var hayLesionadosMiVehiculo: Boolean,
     var hayLesionadosVehiculoContrario: Boolean,
-    var listaLesionadosMiVehiculo: List<ListaLesionadosMiVehiculo>,
-    var listaLesionadosVehiculoContrario: List<ListaLesionadosMiVehiculo>
+    var listaLesionadosMiVehiculo: MutableList<ListaLesionadosMiVehiculo>,
+    var listaLesionadosVehiculoContrario: MutableList<ListaLesionadosMiVehiculo>
 )

@@ -13,9 +13,7 @@ import es.babel.easymvvm.core.dialog.EmaDialogListener
 
 class PhoneDialogEditPersonal : EmaBaseDialog<PhoneDialogEditPersonal.Data>() {
 
-    private val layoutId = R.layout.dialog_phone_edit_personal
-
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.dialog_phone_edit_personal
 
     override fun setupData(data: Data, view: View) {
         data.icon?.let {

@@ -12,9 +12,7 @@ import java.util.regex.Pattern
 
 class PhoneDialogSuplements : EmaBaseDialog<PhoneDialogData>() {
 
-    private val layoutId = R.layout.dialog_phone_suplements
-
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.dialog_phone_suplements
 
     override fun setupData(data: PhoneDialogData, view: View) {
 

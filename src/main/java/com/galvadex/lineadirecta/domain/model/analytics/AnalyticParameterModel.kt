@@ -10,9 +10,9 @@ sealed class AnalyticParameterModel {
     abstract val key: String
     abstract val value: String
 
-    class PoliceID(private val policeNumber: String) : AnalyticParameterModel() {
+    class PoliceID(private val policeId: String) : AnalyticParameterModel() {
         override val value: String
-            get() = policeNumber
+            get() = policeId
         override val key: String
             get() = "id_poliza"
     }
@@ -20,9 +20,9 @@ sealed class AnalyticParameterModel {
     /**
      * The when has no else branch, so a new Type fails to compile until it is mapped here.
      */
-    class Product(private val policeType: PoliceModel.Type) : AnalyticParameterModel() {
+    class Product(private val product: PoliceModel.Type) : AnalyticParameterModel() {
         override val value: String
-            get() = when (policeType) {
+            get() = when (product) {
                 PoliceModel.Type.CAR -> "coche"
                 PoliceModel.Type.MOTORBIKE -> "moto"
                 PoliceModel.Type.HOME -> "hogar"
@@ -57,9 +57,9 @@ sealed class AnalyticParameterModel {
 
     }
 
-    class EventLabel(private val label: String) : AnalyticParameterModel() {
+    class EventLabel(private val eventLabel: String) : AnalyticParameterModel() {
         override val value: String
-            get() = replaceSpecialCharacters(this.label)
+            get() = replaceSpecialCharacters(this.eventLabel)
 
         // Joins the words capitalized and replaces accented letters and ñ with plain ones
         private fun replaceSpecialCharacters(itemText: String): String {

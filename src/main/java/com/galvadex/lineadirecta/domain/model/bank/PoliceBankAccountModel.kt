@@ -2,7 +2,7 @@ package com.galvadex.lineadirecta.domain.model.bank
 
 import com.galvadex.lineadirecta.domain.model.PoliceModel
 
-internal abstract class PoliceBankAccountModel(
+abstract class PoliceBankAccountModel(
     val type: PoliceModel.Type,
     val number: String,
     val accountType: AccountType

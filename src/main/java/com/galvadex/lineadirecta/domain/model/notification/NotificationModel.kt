@@ -2,7 +2,7 @@ package com.galvadex.lineadirecta.domain.model.notification
 
 import com.galvadex.lineadirecta.domain.model.NotificationNavigationModel
 
-internal data class NotificationModel(
+data class NotificationModel(
     val title: String,
     val content: String,
     val type: NotificationType,
@@ -10,7 +10,7 @@ internal data class NotificationModel(
     val icon: Int? = null,
     val screen: NotificationNavigationModel? = null,
     val extraData: Pair<String, Any>? = null,
-    val trackInfo: Pair<String, String>? = null,
+    val trackInfo: Pair<String?, String?>? = null,
     val url: String? = null,
 ) {
     val isAdobe: Boolean

@@ -3,7 +3,7 @@ package com.galvadex.lineadirecta.domain.model.notification
 /**
  * isAdobe in NotificationModel tests for ADOBE.
  */
-internal enum class NotificationType {
+enum class NotificationType {
     FIREBASE,
     ADOBE,
     UNKNOWN

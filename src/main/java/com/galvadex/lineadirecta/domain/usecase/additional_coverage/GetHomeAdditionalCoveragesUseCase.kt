@@ -38,13 +38,13 @@ class GetHomeAdditionalCoveragesUseCase(
                 )
             )
         } else {
-            // Only this branch forwards the caller's coverage ids, as coverageIds.
+            // Only this branch forwards the caller's coverage ids, as coverages.
             repository.getHomeMoreAdditionalCoverages(
                 RequestAdditionalCoverageModel(
                     policeReference = input.policeReference,
                     varNumber = input.varNumber,
                     renovationNumber = input.renovationNumber,
-                    coverageIds = input.coverages,
+                    coverages = input.coverages,
                     policeType = input.policeType,
                     company = input.company
                 )

@@ -49,22 +49,22 @@ class GetDocumentsUseCase(
          */
         val indRenovacion = if (!input.police.isHome()) {
             val requestMotorPolice = RequestManagementMotorModel(
-                fEfecto = input.police.date,
-                codPais = "ES",
-                tiposl = input.police.type,
+                sessionDate = input.police.date,
+                language = "ES",
+                type = input.police.type,
                 numsecRenov = input.police.numsecRenov,
                 numsecVar = input.police.numSecVar,
-                ref = input.police.ref,
-                estado = input.police.stateCodeClean,
+                refInsurance = input.police.ref,
+                contract = input.police.stateCodeClean,
             )
             val motorPolice = getInsuranceManagementMotorUseCase.execute(requestMotorPolice)
             motorPolice.vehicleData.indRenovacion
         } else {
             val requestHomePolice = RequestManagementHomeModel(
-                date = input.police.date,
+                sessionDate = input.police.date,
                 numsecRenov = input.police.numsecRenov,
                 numsecVar = input.police.numSecVar,
-                polizaRef = input.police.ref
+                refInsurance = input.police.ref
             )
             val homePolice =
                 getInsuranceManagementHomeUseCase.execute(requestHomePolice)
@@ -76,15 +76,15 @@ class GetDocumentsUseCase(
          * request is built.
          */
         val requestDocumentsList = RequestDocumentsListModel(
-            ref = input.police.ref,
-            numSecRenov = input.police.numsecRenov,
-            indRenovacion = indRenovacion,
-            tipoPoliza = when (input.police.type) {
+            polRef = input.police.ref,
+            renovationNumber = input.police.numsecRenov,
+            renovationBatch = indRenovacion,
+            vehicleIndex = when (input.police.type) {
                 PoliceModel.Type.CAR -> POLICE_TYPE_CAR
                 PoliceModel.Type.MOTORBIKE -> POLICE_TYPE_MOTO
                 PoliceModel.Type.HOME -> POLICE_TYPE_HOME
             },
-            stateCode = input.police.stateCode
+            state = input.police.stateCode
         )
 
         val documentsToUpload = listOfDocumentToUploadUseCase.execute(
@@ -95,8 +95,8 @@ class GetDocumentsUseCase(
          * The signing request needs only ref and numsecRenov, not the renewal flag.
          */
         val requestDocumentsToSignList = RequestGetDocumentsToSignModel(
-            ref = input.police.ref,
-            numsecRenov = input.police.numsecRenov
+            polRef = input.police.ref,
+            numSecRenov = input.police.numsecRenov
         )
 
         /**

@@ -51,4 +51,5 @@ class ConductTopConfirmationViewFragment : BaseToolbarsFragment<HomeToolbarsStat
             }
     }
 
+    override fun onNormal(data: HomeToolbarsState) = Unit
 }

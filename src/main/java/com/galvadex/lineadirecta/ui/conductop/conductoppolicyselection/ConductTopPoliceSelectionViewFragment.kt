@@ -59,7 +59,6 @@ class ConductTopPoliceSelectionViewFragment :
     }
 
     override fun onNormal(data: ConductTopPoliceSelectionState) {
-        super.onNormal(data)
         // Any normal state closes the loading dialog opened for alternative type 1.
         loadingDialog.hide()
         requireView().findViewById<RecyclerView>(R.id.rvConductTopPoliceSelectionPoliceList).apply {

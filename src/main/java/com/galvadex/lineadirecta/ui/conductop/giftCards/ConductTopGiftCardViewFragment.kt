@@ -51,7 +51,6 @@ class ConductTopGiftCardViewFragment :
      * Every normal state hides the loading dialog and builds a new adapter from the current list.
      */
     override fun onNormal(data: ConducTopGiftCardState) {
-        super.onNormal(data)
         loadingDialog.hide()
 
         // The container is hidden for a null or empty list.

@@ -35,7 +35,6 @@ class ConductTopRegistrationViewFragment :
     }
 
     override fun onNormal(data: ConducTopRegistrationState) {
-        super.onNormal(data)
         // A normal state ends any loading shown for alternative type 1, so the dialog is hidden
         // first.
         loadingDialog.hide()

@@ -49,4 +49,6 @@ class ConductStoreLandingPageViewFragment : BaseToolbarsFragment<ConductTopState
             )
         }
     }
+
+    override fun onNormal(data: ConductTopState) = Unit
 }

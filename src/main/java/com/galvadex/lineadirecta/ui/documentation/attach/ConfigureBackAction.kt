@@ -11,7 +11,7 @@ internal class ConfigureBackAction(private val viewModel: IncludeDocumentationTo
      */
     override fun invoke(backModel: BackModel): BackModel {
         return backModel.copy(
-            onClicked = {
+            implementation = {
                 viewModel.navigateBackUpdatingClient(mainToolbarsVm)
             }
         )

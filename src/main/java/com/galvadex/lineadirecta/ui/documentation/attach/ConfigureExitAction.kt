@@ -9,7 +9,7 @@ internal class ConfigureExitAction(private val viewModel: IncludeDocumentationTo
         // Toolbar click reuses the client-updating back navigation; the exit button is replaced
         // with one whose click does nothing.
         return toolbarModel.copy(
-            onClicked =  {
+            onBackClick =  {
                 viewModel.navigateBackUpdatingClient(mainToolbarsVm)
             },
             exitButton = ToolbarModel.ExitButton(

@@ -6,7 +6,7 @@ internal class DocumentsStateUpdate(private val docs: BeanListadosDocumentosDesc
     override fun invoke(state: IncludeDocumentationToSendState): IncludeDocumentationToSendState {
         // Replaces the whole document list; every other state field is kept.
         return state.copy(
-            listOfDocuments = docs
+            beanListadosDocumentosDescargaEnvioModel = docs
         )
     }
 }

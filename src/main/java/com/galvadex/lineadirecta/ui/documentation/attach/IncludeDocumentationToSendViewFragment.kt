@@ -47,8 +47,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
 
     override val layoutId: Int = R.layout.fragment_documentation_detail
 
-    override val fragment: Fragment
-        get() = this
+    override fun getFragment(): Fragment = this
 
     private val pictureManager: PictureManager by instance()
     private val permissionManager: PermissionManager by instance()
@@ -75,11 +74,11 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
 
         // updateData may run before the view model is attached, so any state it cached is applied
         // here once the view model exists.
-        data?.let { viewModel.setData(it) } //En caso de que nos lleguen datos los metemos en el viewmodel
+        data?.let { viewModel.data = it } //En caso de que nos lleguen datos los metemos en el viewmodel
 
         // Set before the buttons are wired, because the add-file click calls
         // checkCameraPermission, which relies on it.
-        vm?.setPermissionManager(permissionManager)
+        vm?.permissionManager = permissionManager
         setupButtons()
         setupListenersDialog()
     }
@@ -139,9 +138,9 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
     private fun launchPictureIntent() {
         pictureManager.launchPictureIntent(
             fragment = this,
-            model = PictureManager.PictureIntentModel(
-                selectedSources = PictureManager.PictureIntentType.values().toSet(),
-                maxDefaultSelectionAllowed = true
+            pictureIntent = PictureManager.PictureIntentModel(
+                args = PictureManager.PictureIntentType.values().toSet(),
+                isFromDocumentation = true
             )
         )
 
@@ -190,7 +189,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
     private fun setupSubtitle(data: IncludeDocumentationToSendState) {
         // For a cancellation request, the subtitle comes from the policy. Otherwise it uses
         // descTipoDoc, falling back to labelPosiblesOtro when descTipoDoc is null or empty.
-        val noRenovationTitle = if (data.itemClicked.isCancellationRequest) data.police?.c3n3?.title else {
+        val noRenovationTitle = if (data.itemClicked.isCancellationRequest()) data.police?.c3n3?.title else {
             if(data.itemClicked.descTipoDoc.isNullOrEmpty()) data.itemClicked.labelPosiblesOtro else data.itemClicked.descTipoDoc
             }
 
@@ -236,9 +235,8 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                 pendingDocumentsDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.documents_uploaded_greetings),
-                        description = "",
-                        confirmText = resources.getString(R.string.accept),
-                        cancelText = "",
+                        message = "",
+                        accept = resources.getString(R.string.accept),
                         image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_documentation_uploaded)
                     )
                 )
@@ -248,9 +246,8 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                 sendCorrectlyDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.documents_uploaded),
-                        description = "",
-                        confirmText = getString(R.string.accept),
-                        cancelText = "",
+                        message = "",
+                        accept = getString(R.string.accept),
                         image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_documentation_uploaded)
                     )
                 )
@@ -259,9 +256,8 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                 pendingDocumentsDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.documents_uploaded),
-                        description = "",
-                        confirmText = resources.getString(R.string.accept),
-                        cancelText = "",
+                        message = "",
+                        accept = resources.getString(R.string.accept),
                         image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_documentation_uploaded)
                     )
                 )
@@ -270,8 +266,8 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                 pendingDocumentsDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.documents_request_received_title),
-                        description = resources.getString(R.string.documents_request_received),
-                        phone = phonesManager.getPhone(
+                        message = resources.getString(R.string.documents_request_received),
+                        numberOfTelephone = phonesManager.getPhone(
                             when (data.extraData as PoliceModel.Type) {
                                 // Only HOME uses the home-policy phone; every other policy type
                                 // falls back to the motor phone.
@@ -279,8 +275,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                                 else -> PhoneListEnum.POLIZAS_MOTOR_UPSS
                             }
                         ).addCharactersDivideWithSpaces(3),
-                        confirmText = resources.getString(R.string.accept),
-                        cancelText = "",
+                        accept = resources.getString(R.string.accept),
                         image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_documentation_uploaded)
                     )
                 )
@@ -289,11 +284,9 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                 errorPendingDocumentsDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.picture_verification_upload_error_title),
-                        description = resources.getString(R.string.documents_error_sending_message),
-                        confirmText = resources.getString(R.string.accept),
-                        cancelText = "",
-                        image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle),
-                        showInformIcon = true
+                        message = resources.getString(R.string.documents_error_sending_message),
+                        accept = resources.getString(R.string.accept),
+                        image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle)
                     )
                 )
             }
@@ -319,11 +312,9 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
         cancellationSuccessDialog.show(
             AcceptDocumentationDialogData(
                 title = resources.getString(R.string.no_renovation_success_title),
-                description = resources.getString(description),
-                confirmText = resources.getString(R.string.accept),
-                cancelText = "",
-                image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_documentation_uploaded),
-                isCancelationRequest = true
+                message = resources.getString(description),
+                accept = resources.getString(R.string.accept),
+                image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_documentation_uploaded)
             )
         )
     }
@@ -341,11 +332,9 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
         cancellationSuccessDialog.show(
             AcceptDocumentationDialogData(
                 title = resources.getString(R.string.documentation_upload_cancellation_success_title),
-                description = resources.getString(description),
-                confirmText = resources.getString(R.string.accept),
-                cancelText = "",
-                image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_documentation_uploaded),
-                isCancelationRequest = true
+                message = resources.getString(description),
+                accept = resources.getString(R.string.accept),
+                image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_documentation_uploaded)
             )
         )
     }
@@ -360,11 +349,9 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
         cancellationErrorDialog.show(
             AcceptDocumentationDialogData(
                 title = resources.getString(R.string.documentation_upload_cancellation_error_title, phone),
-                description = resources.getString(R.string.documentation_upload_cancellation_error_description),
-                confirmText = resources.getString(R.string.documentation_upload_cancellation_error_action),
-                cancelText = "",
-                image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle),
-                isCancelationRequest = true
+                message = resources.getString(R.string.documentation_upload_cancellation_error_description),
+                accept = resources.getString(R.string.documentation_upload_cancellation_error_action),
+                image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle)
             )
         )
     }
@@ -372,7 +359,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
     private fun setupListenersDialog() {
         // Listeners are attached once at initialization and reused every time these dialogs are
         // shown.
-        cancellationSuccessDialog.setDialogListener(object : AcceptDocumentationDialogListener() {
+        cancellationSuccessDialog.setDialogListener(object : AcceptDocumentationDialogListener {
 
             override fun onConfirmClicked() {
                 onCancellationSuccessDialogAccepted()
@@ -387,7 +374,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
             }
         })
 
-        cancellationErrorDialog.setDialogListener(object : AcceptDocumentationDialogListener() {
+        cancellationErrorDialog.setDialogListener(object : AcceptDocumentationDialogListener {
             override fun onConfirmClicked() {
                 cancellationErrorDialog.hide()
                 vm?.sendAcceptCancellationErrorAnalytic()
@@ -404,7 +391,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
             }
         })
 
-        sendCorrectlyDialog.setDialogListener(object : AcceptDocumentationDialogListener() {
+        sendCorrectlyDialog.setDialogListener(object : AcceptDocumentationDialogListener {
             override fun onConfirmClicked() {
                 sendCorrectlyDialog.hide()
                 navigateBack()
@@ -417,7 +404,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
             }
         })
 
-        pendingDocumentsDialog.setDialogListener(object : AcceptDocumentationDialogListener() {
+        pendingDocumentsDialog.setDialogListener(object : AcceptDocumentationDialogListener {
             override fun onConfirmClicked() {
                 pendingDocumentsDialog.hide()
                 navigateBack()
@@ -428,7 +415,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
             }
         })
 
-        errorPendingDocumentsDialog.setDialogListener(object : AcceptDocumentationDialogListener() {
+        errorPendingDocumentsDialog.setDialogListener(object : AcceptDocumentationDialogListener {
             override fun onConfirmClicked() {
                 pendingDocumentsDialog.hide()
                 vm?.navigateBackWithError()
@@ -453,7 +440,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
      */
     private fun showStorageDialog() {
         // The listener is set again on every show. All three actions only close the dialog.
-        storageDialog.setDialogListener(object : SimpleDialogListener() {
+        storageDialog.setDialogListener(object : SimpleDialogListener {
             override fun onCancelClicked() {
                 storageDialog.hide()
             }
@@ -469,8 +456,8 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
         storageDialog.show(
             SimpleDialogData(
                 title = getString(R.string.dialog_storage_permission_title),
-                description = getString(R.string.dialog_storage_permission_message),
-                confirmButtonText = getString(R.string.accept),
+                message = getString(R.string.dialog_storage_permission_message),
+                acceptBtnText = getString(R.string.accept),
                 cancelable = false
             )
         )
@@ -487,9 +474,9 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
      * also cached so a call that arrives before initialization is applied later in
      * onInitializedWithToolbarsManagement.
      */
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         (data as? IncludeDocumentationToSendState)?.let {
-            vm?.setData(it)
+            vm?.data = it
             this.data = it
         }
     }

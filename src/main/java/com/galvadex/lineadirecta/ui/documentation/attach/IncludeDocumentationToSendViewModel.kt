@@ -36,11 +36,11 @@ class IncludeDocumentationToSendViewModel(
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase,
     private val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase,
-    private val listOfDocumentToUploadUseCase: ListOfDocumentToUploadUseCase,
-    private val postUploadDocumentationUseCase: PostUploadDocumentationUseCase,
+    internal val listOfDocumentToUploadUseCase: ListOfDocumentToUploadUseCase,
+    internal val postUploadDocumentationUseCase: PostUploadDocumentationUseCase,
     private val supportPhoneManager: SupportPhoneManager,
     private val phoneManager: PhoneManager,
-    private val updateClient: GetClientForceUpdateUseCase
+    internal val updateClient: GetClientForceUpdateUseCase
 ) : BaseToolbarsViewModel<IncludeDocumentationToSendState, UpdateDocumentationNavigator.Navigation>(logAnalyticsEventUseCase) {
 
     /**
@@ -82,11 +82,11 @@ class IncludeDocumentationToSendViewModel(
     override fun onStartAnalytic() {
         sendAnalyticEvent(AnalyticFeatureFactory.Documentation.documentationUploadAnalytic(
             event = AnalyticEventModel("Pageview"),
-            eventLabel = AnalyticParameterModel.EventLabel("Pageview")
+            label = AnalyticParameterModel.EventLabel("Pageview")
         ))
         // Only cancellation requests get a second page view. It is the cancellation one when c3n3
         // is cancelled, otherwise the no-renewal one.
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             when {
                 it.itemClicked.isCancellationRequest() -> when {
                     it.police?.c3n3?.cancelled == true -> sendShowCancellationPageAnalytic()
@@ -98,28 +98,25 @@ class IncludeDocumentationToSendViewModel(
 
     override val initialViewState = IncludeDocumentationToSendState()
 
-    override fun baseScreenName(): String = checkDataState<IncludeDocumentationToSendState, String> {
-        "miPoliza_detalle_documentacion_subirDocumento"
-    }
+    override fun baseScreenName(): String = checkDataState(IncludeDocumentationToSendViewModelBaseScreenName1)
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             mainToolbarsVm.setTitle(it.itemClicked.descTipoDoc.orEmpty())
         }
         // Back never leaves directly. It refreshes the client first and only navigates once that
-        // succeeds. Returning true consumes the event.
+        // succeeds.
         mainToolbarsVm.onActionHandleBack {
-            navigateBackUpdatingClient(mainToolbarsVm)
-            true
+            it.copy(implementation = { navigateBackUpdatingClient(mainToolbarsVm) })
         }
         mainToolbarsVm.onActionUpdateToolbar {
             // The toolbar arrow takes the same refresh-then-leave path as the system back.
-            copy(onBackClick = { navigateBackUpdatingClient(mainToolbarsVm) })
+            it.copy(onBackClick = { navigateBackUpdatingClient(mainToolbarsVm) })
         }
     }
 
-    private fun navigateBackUpdatingClient(mainToolbarsVm: MainToolbarsViewModel) {
-        checkDataState<IncludeDocumentationToSendState> {
+    internal fun navigateBackUpdatingClient(mainToolbarsVm: MainToolbarsViewModel) {
+        checkDataState {
             updateClient(it, navigateBack = true)
         }
     }
@@ -130,18 +127,11 @@ class IncludeDocumentationToSendViewModel(
      * dialog.
      */
     private fun uploadDocumentation() {
-        checkDataState<IncludeDocumentationToSendState> { state ->
-            executeUseCaseWithException({
-                postUploadDocumentationUseCase.execute(state.fileUpdate)
-                state.police?.let { police -> getListOfDocument(police) }
-            }, {
-                showDocumentationErrorDialog()
-            })
-        }
+        checkDataState(UploadDocumentationAction(this))
     }
 
 
-    private fun showDocumentationErrorDialog() {
+    internal fun showDocumentationErrorDialog() {
         updateToAlternativeState(EmaExtraData(DIALOG_SEND_DOCUMENTATION_FAILED))
     }
 
@@ -177,7 +167,7 @@ class IncludeDocumentationToSendViewModel(
      * Same path as back: the client is refreshed first, then the screen navigates back.
      */
     fun navigateBackWithError() {
-        checkDataState<IncludeDocumentationToSendState> { updateClient(it, navigateBack = true) }
+        checkDataState { updateClient(it, navigateBack = true) }
     }
 
     /**
@@ -202,7 +192,7 @@ class IncludeDocumentationToSendViewModel(
      * the normal state.
      */
     fun updateItemList(toMutableList: List<FileUpdateDocumentation>) {
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             it.fileUpdate.addAll(toMutableList)
             updateToNormalState()
         }
@@ -213,7 +203,7 @@ class IncludeDocumentationToSendViewModel(
     }
 
     private fun analyticsSendDocumentInclude() {
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             when {
                 it.itemClicked.isCancellationRequest() -> when {
                     it.police?.c3n3?.cancelled == true -> sendCancellationSendAnalytic()
@@ -222,7 +212,7 @@ class IncludeDocumentationToSendViewModel(
                 else -> sendAnalyticEvent(
                     AnalyticFeatureFactory.Documentation.documentationUploadAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel("Enviar")
+                        label = AnalyticParameterModel.EventLabel("Enviar")
                     )
                 )
             }
@@ -235,30 +225,30 @@ class IncludeDocumentationToSendViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Documentation.documentationUploadAnalytic(
                 event = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("AnadirOtroArchivo")
+                label = AnalyticParameterModel.EventLabel("AnadirOtroArchivo")
             )
         )
 
     }
 
     private fun analyticsDeleteDocumentInclude() {
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             sendAnalyticEvent(
                 when {
                     it.itemClicked.isCancellationRequest() -> when {
                         it.police?.let { police -> police.c3n3?.cancelled == true } == true ->
                             AnalyticFeatureFactory.Documentation.getCancellationDialogAnalytic(
                                 event = AnalyticEventModel("Operativa_OK"),
-                                eventLabel = AnalyticParameterModel.EventLabel("EliminarDocumento")
+                                label = AnalyticParameterModel.EventLabel("EliminarDocumento")
                             )
                         else -> AnalyticFeatureFactory.Documentation.getNoRenewalDialogAnalytic(
                             event = AnalyticEventModel("Operativa_OK"),
-                            eventLabel = AnalyticParameterModel.EventLabel("EliminarDocumento")
+                            label = AnalyticParameterModel.EventLabel("EliminarDocumento")
                         )
                     }
                     else -> AnalyticFeatureFactory.Documentation.documentationUploadAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel("Eliminar")
+                        label = AnalyticParameterModel.EventLabel("Eliminar")
                     )
 
                 }
@@ -287,25 +277,18 @@ class IncludeDocumentationToSendViewModel(
     /**
      * This state snapshot supplies the document name shown on success.
      */
-    private fun getListOfDocument(police: PoliceModel) {
-        checkDataState<IncludeDocumentationToSendState> { state ->
-            executeUseCaseWithException({
-                val response = listOfDocumentToUploadUseCase.execute(police)
-                processWithListOfDocuments(police, response, state)
-            }, {
-                showDocumentationErrorDialog()
-            })
-        }
+    internal fun getListOfDocument(police: PoliceModel) {
+        checkDataState(IncludeDocumentationToSendViewModelGetListOfDocument1(this, police))
     }
 
     /**
      * Returns an empty string when there is no policy.
      */
-    fun getSupportPhone() = checkDataState<IncludeDocumentationToSendState, String> {
+    fun getSupportPhone() = checkDataState<String> {
         it.police?.let { policy -> supportPhoneManager.getPhone(policy) }.orEmpty()
     }
 
-    private fun processWithListOfDocuments(
+    internal fun processWithListOfDocuments(
         police: PoliceModel, response: BeanListadosDocumentosDescargaEnvioModel,
         state: IncludeDocumentationToSendState
     ) {
@@ -322,11 +305,11 @@ class IncludeDocumentationToSendViewModel(
         // The list is stored first and read back below, so the posted result carries the filtered
         // list.
         updateDataState { copy(beanListadosDocumentosDescargaEnvioModel = response) }
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             // Posted under BACK_TO_SEND_DOCUMENTATION for the sending screen to pick up on return.
             addResult(
                 DocumentationSendState(
-                    listOfDocuments = it.beanListadosDocumentosDescargaEnvioModel, police = it.police
+                    beanListadoDocumentos = it.beanListadosDocumentosDescargaEnvioModel, police = it.police
                 ),
                 BACK_TO_SEND_DOCUMENTATION
             )
@@ -342,25 +325,25 @@ class IncludeDocumentationToSendViewModel(
         )
     }
 
-    private suspend fun getInsuranceRenewal(police: PoliceModel) =
+    internal suspend fun getInsuranceRenewal(police: PoliceModel) =
         if (police.isHome()) {
             val request = RequestManagementHomeModel(
-                date = police.date, numsecRenov = police.numsecRenov,
-                numSecVar = police.numSecVar, ref = police.ref
+                sessionDate = police.date, numsecRenov = police.numsecRenov,
+                numsecVar = police.numSecVar, refInsurance = police.ref
             )
             getInsuranceManagementHomeUseCase.execute(request).indRenovacion
         } else {
             val request = RequestManagementMotorModel(
-                date = police.date, country = "ES", type = police.type,
-                stateCode = police.stateCodeClean, numsecRenov = police.numsecRenov,
-                numSecVar = police.numSecVar, ref = police.ref
+                sessionDate = police.date, language = "ES", type = police.type,
+                contract = police.stateCodeClean, numsecRenov = police.numsecRenov,
+                numsecVar = police.numSecVar, refInsurance = police.ref
             )
             getInsuranceManagementMotorUseCase.execute(request).vehicleData.indRenovacion
         }
 
 
     private fun showSuccess(fileName: String?) {
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             updateClient(it, fileName)
         }
     }
@@ -432,7 +415,7 @@ class IncludeDocumentationToSendViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Documentation.documentationUploadAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel(
+                        label = AnalyticParameterModel.EventLabel(
                             "DocumentoSubido_%s".format(
                                 nameOfDocumentTrim
                             )
@@ -443,14 +426,14 @@ class IncludeDocumentationToSendViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Documentation.documentationUploadAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel("DocumentoSubido")
+                        label = AnalyticParameterModel.EventLabel("DocumentoSubido")
                     )
                 )
             DIALODIALOG_SEND_CORRECTLY ->
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Documentation.documentationUploadAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel(
+                        label = AnalyticParameterModel.EventLabel(
                             "DocumentoSubido_Solicitado_%s".format(
                                 nameOfDocumentTrim
                             )
@@ -461,14 +444,14 @@ class IncludeDocumentationToSendViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Documentation.documentationUploadAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel("DocumentoSubido_CartaRescision")
+                        label = AnalyticParameterModel.EventLabel("DocumentoSubido_CartaRescision")
                     )
                 )
             BACK_TO_SEND_DOCUMENTATION ->
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Documentation.documentationUploadAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel("DocumentoSubido_Solicitado")
+                        label = AnalyticParameterModel.EventLabel("DocumentoSubido_Solicitado")
                     )
                 )
         }
@@ -480,7 +463,7 @@ class IncludeDocumentationToSendViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Documentation.getNoRenewalDialogAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(getShowTagLabelAnalytic())
+                label = AnalyticParameterModel.EventLabel(getShowTagLabelAnalytic())
             )
         )
     }
@@ -489,7 +472,7 @@ class IncludeDocumentationToSendViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Documentation.getCancellationDialogAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel(getShowTagLabelAnalytic())
+                label = AnalyticParameterModel.EventLabel(getShowTagLabelAnalytic())
             )
         )
     }
@@ -498,7 +481,7 @@ class IncludeDocumentationToSendViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Documentation.getCancellationDialogAnalytic(
                 event = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("MostrarModal_LlamadaNecesaria")
+                label = AnalyticParameterModel.EventLabel("MostrarModal_LlamadaNecesaria")
             )
         )
     }
@@ -507,7 +490,7 @@ class IncludeDocumentationToSendViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Documentation.getCancellationDialogAnalytic(
                 event = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("CerrarModal_LlamadaNecesaria")
+                label = AnalyticParameterModel.EventLabel("CerrarModal_LlamadaNecesaria")
             )
         )
     }
@@ -516,7 +499,7 @@ class IncludeDocumentationToSendViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Documentation.getCancellationDialogAnalytic(
                 event = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("LlamarModal_LlamadaNecesaria")
+                label = AnalyticParameterModel.EventLabel("LlamarModal_LlamadaNecesaria")
             )
         )
     }
@@ -526,7 +509,7 @@ class IncludeDocumentationToSendViewModel(
      * no-renewal.
      */
     fun sendAcceptCancellationNoRenewalAnalytic() {
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             val analyticFeature = when {
                 it.police?.c3n3?.cancelled == true -> AnalyticFeatureFactory.Documentation.getCancellationDialogAnalytic(
                     AnalyticEventModel("Operativa_OK"),
@@ -542,7 +525,7 @@ class IncludeDocumentationToSendViewModel(
     }
 
     fun sendCloseCancellationNoRenewalAnalytic() {
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             val analyticFeature = when {
                 it.police?.c3n3?.cancelled == true -> AnalyticFeatureFactory.Documentation.getCancellationDialogAnalytic(
                     AnalyticEventModel("Operativa_OK"),
@@ -561,7 +544,7 @@ class IncludeDocumentationToSendViewModel(
      * Items that are not cancellation requests log nothing here.
      */
     fun sendAttachDocumentAnalytic() {
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             if (it.itemClicked.isCancellationRequest()) {
                 val c3n3 = it.police?.c3n3
                 sendAnalyticEvent(
@@ -582,13 +565,13 @@ class IncludeDocumentationToSendViewModel(
     }
 
     private fun getCloseEventLabelDialogAnalytic(): String =
-        checkDataState<IncludeDocumentationToSendState, String> { "CerrarModal" }
+        checkDataState(IncludeDocumentationToSendViewModelGetCloseEventLabelDialogAnalytic1)
 
     private fun getAcceptEventLabelDialogAnalytic(): String =
-        checkDataState<IncludeDocumentationToSendState, String> { "AceptarModal" }
+        checkDataState(IncludeDocumentationToSendViewModelGetAcceptEventLabelDialogAnalytic1)
 
     private fun getShowTagLabelAnalytic(): String =
-        checkDataState<IncludeDocumentationToSendState, String> { "MostrarModal" }
+        checkDataState(IncludeDocumentationToSendViewModelGetShowTagLabelAnalytic1)
 
     /**
      * Shows loading and refreshes the client. It posts the result under BACK_TO_UPDATE_CLIENT
@@ -608,7 +591,7 @@ class IncludeDocumentationToSendViewModel(
             )
             // The client is stored before the dialog is chosen. showDialogByType still reads the
             // state captured when updateClient was called, so it does not see this client.
-            updateToNormalState { copy(client = result) }
+            updateToNormalState(ClientPoliceStateUpdate(result))
             if (navigateBack) navigateBack()
             else state.showDialogByType(fileName)
         }, {
@@ -621,7 +604,7 @@ class IncludeDocumentationToSendViewModel(
      * Posts the state under 891 only when backToHome is set, and navigates back in either case.
      */
     fun addHomeResult() {
-        checkDataState<IncludeDocumentationToSendState> {
+        checkDataState {
             if (it.backToHome) addResult(it, 891)
             navigateBack()
         }
@@ -651,7 +634,7 @@ class IncludeDocumentationToSendViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Documentation.getNoRenewalDialogAnalytic(
                 AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("Enviar")
+                label = AnalyticParameterModel.EventLabel("Enviar")
             )
         )
     }

@@ -2,7 +2,7 @@ package com.galvadex.lineadirecta.ui.documentation.attach
 
 import kotlin.jvm.internal.Lambda
 
-object IncludeDocumentationToSendViewModelBaseScreenName1 : Lambda(1), ((IncludeDocumentationToSendState) -> String) {
+object IncludeDocumentationToSendViewModelBaseScreenName1 : Lambda<String>(1), ((IncludeDocumentationToSendState) -> String) {
   override fun invoke(it: IncludeDocumentationToSendState) =
       if (it.itemClicked.isCancellationRequest()) {
         // A null police or c3n3 counts as not cancelled, so cancellation requests then log the

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class IncludeDocumentationToSendViewModelCopyStateData1(
     private val data: IncludeDocumentationToSendState
-) : Lambda(1), ((IncludeDocumentationToSendState) -> IncludeDocumentationToSendState) {
+) : Lambda<IncludeDocumentationToSendState>(1), ((IncludeDocumentationToSendState) -> IncludeDocumentationToSendState) {
   /**
    * Overwrites each listed field with the value from data; any field not listed keeps the
    * receiver's value.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class IncludeDocumentationToSendViewModelData1(
     private val value: IncludeDocumentationToSendState
-) : Lambda(1), ((IncludeDocumentationToSendState) -> IncludeDocumentationToSendState) {
+) : Lambda<IncludeDocumentationToSendState>(1), ((IncludeDocumentationToSendState) -> IncludeDocumentationToSendState) {
   /**
    * Ignores the incoming state and always returns the captured value.
    */

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 class IncludeDocumentationToSendViewModelDeleteFileFromAdapter1(
     private val fileUpdateList: List<FileUpdateDocumentation>
-) : Lambda(1), ((IncludeDocumentationToSendState) -> IncludeDocumentationToSendState) {
+) : Lambda<IncludeDocumentationToSendState>(1), ((IncludeDocumentationToSendState) -> IncludeDocumentationToSendState) {
   /**
    * toMutableList makes a new list, so edits to the state's list don't reach fileUpdateList.
    */

@@ -3,7 +3,7 @@ package com.galvadex.lineadirecta.ui.documentation.attach
 import kotlin.jvm.internal.Lambda
 
 object IncludeDocumentationToSendViewModelGetAcceptEventLabelDialogAnalytic1 :
-    Lambda(1), ((IncludeDocumentationToSendState) -> String) {
+    Lambda<String>(1), ((IncludeDocumentationToSendState) -> String) {
   /**
    * A null police or c3n3 falls back to the label without the 72h suffix.
    */

@@ -3,7 +3,7 @@ package com.galvadex.lineadirecta.ui.documentation.attach
 import kotlin.jvm.internal.Lambda
 
 object IncludeDocumentationToSendViewModelGetCloseEventLabelDialogAnalytic1 :
-    Lambda(1), ((IncludeDocumentationToSendState) -> String) {
+    Lambda<String>(1), ((IncludeDocumentationToSendState) -> String) {
   /**
    * Only a pending c3n3 selects the 72h label; null police or c3n3 doesn't.
    */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 class IncludeDocumentationToSendViewModelGetListOfDocument1(
     private val viewModel: IncludeDocumentationToSendViewModel,
     private val police: PoliceModel
-) : Lambda(1), ((IncludeDocumentationToSendState) -> PoliceModel) {
+) : Lambda<PoliceModel>(1), ((IncludeDocumentationToSendState) -> PoliceModel) {
   override fun invoke(state: IncludeDocumentationToSendState): PoliceModel {
     viewModel.executeUseCaseWithException(
         {

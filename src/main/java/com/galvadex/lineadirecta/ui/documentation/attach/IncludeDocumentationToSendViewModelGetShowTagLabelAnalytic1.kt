@@ -3,7 +3,7 @@ package com.galvadex.lineadirecta.ui.documentation.attach
 import kotlin.jvm.internal.Lambda
 
 object IncludeDocumentationToSendViewModelGetShowTagLabelAnalytic1 :
-    Lambda(1), ((IncludeDocumentationToSendState) -> String) {
+    Lambda<String>(1), ((IncludeDocumentationToSendState) -> String) {
   /**
    * Chooses the 72h variant only when c3n3 is pending; null counts as not pending.
    */

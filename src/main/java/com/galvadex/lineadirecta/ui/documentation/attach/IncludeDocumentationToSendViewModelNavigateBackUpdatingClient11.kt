@@ -1,5 +1,6 @@
 package com.galvadex.lineadirecta.ui.documentation.attach
 
+import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.documentation.detail.DocumentationDetailViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 

@@ -12,7 +12,7 @@ internal class NavigateBackUpdatingClientAction(private val viewModel: IncludeDo
      */
     override fun invoke(state: IncludeDocumentationToSendState): Job {
         return viewModel.executeUseCaseWithException(
-            NavigateBackUpdatingClientWork(this,state),
+            { IncludeDocumentationToSendViewModelNavigateBackUpdatingClient11(viewModel, mainToolbarsVm, state)() },
             {
                 viewModel.updateToNormalState()
                 mainToolbarsVm.onActionBackClicked()

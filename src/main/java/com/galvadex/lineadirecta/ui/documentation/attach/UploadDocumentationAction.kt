@@ -19,10 +19,10 @@ class UploadDocumentationAction(private val viewModel: IncludeDocumentationToSen
             val fileCompressed: File? = file?.compress(2097152)
             // A null file, compressed file or Base64 string shows the error dialog for that item,
             // and the remaining items still upload.
-            fileCompressed?.convertImageFileToBase64()?.let { base64String ->
+            convertImageFileToBase64(fileCompressed)?.let { base64String ->
                 viewModel.executeUseCaseWithException(
-                    UploadDocumentationRequest(base64String, documentation, this, state, countListRequest),
-                    UploadDocumentationFailure(documentation, this, state, countListRequest)
+                    UploadDocumentationItem(base64String, documentation, viewModel, state, countListRequest),
+                    UploadDocumentationErrorHandler(documentation, viewModel, state, countListRequest)
                 )
             } ?: viewModel.showDocumentationErrorDialog()
         }

@@ -22,12 +22,12 @@ internal class  UploadDocumentationItem(private val base64: String,
         viewModel.updateToAlternativeState(EmaExtraData(0))
         val response = viewModel.postUploadDocumentationUseCase.execute(
             BeanAltaDocumentacionBuzonesFromAppModel(
-                policyRef = state.police?.ref,
-                docType = state.itemClicked.codigoDoc?.takeLast(3)?: state.itemClicked.valuePosiblesOtro?.takeLast(3),
-                numSiniestroRenov = state.police?.numsecRenov?: "",
-                base64 = base64,
-                ext = documentation.extension,
-                idCard = documentation.fileName
+                polRef = state.police?.ref,
+                tipoDoc = state.itemClicked.codigoDoc?.takeLast(3)?: state.itemClicked.valuePosiblesOtro?.takeLast(3),
+                renovationNumber = state.police?.numsecRenov?: "",
+                documentoBase64 = base64,
+                extensionFichero = documentation.extension,
+                name = documentation.fileName
             )
         )
         // Counts every finished upload, whatever its result code.

@@ -60,7 +60,7 @@ class DocumentationDetailViewFragment :
         vpDocumentationDetail.adapter = context?.let { context ->
             DocumentationDetailViewPagerAdapter(
                 childFragmentManager,
-                listFragments.map { it.fragment }.toTypedArray(),
+                listFragments.map { it.getFragment() }.toTypedArray(),
                 context
             )
         }

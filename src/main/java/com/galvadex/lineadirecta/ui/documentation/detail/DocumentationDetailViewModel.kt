@@ -30,7 +30,7 @@ class DocumentationDetailViewModel(
     ) : Serializable
 
     private var data: DocumentationDetailState = DocumentationDetailState()
-    private val initialViewState = DocumentationDetailState()
+    override val initialViewState = DocumentationDetailState()
     fun getData(): DocumentationDetailState = data
     fun setData(value: DocumentationDetailState) {
         // Only the two document lists are copied into the view state; the other fields keep their
@@ -146,7 +146,7 @@ class DocumentationDetailViewModel(
         }
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                onBackClicked = {
+                implementation = {
                     mainToolbarsVm.onActionBackClicked()
                 }
             )
@@ -154,7 +154,7 @@ class DocumentationDetailViewModel(
         mainToolbarsVm.onActionUpdateToolbar { currentToolbar ->
             val closeButton = ToolbarModel.ExitButton("", {})
             currentToolbar.copy(
-                onBackClicked = {
+                onBackClick = {
                     mainToolbarsVm.onActionBackClicked()
                 },
                 exitButton = closeButton,
@@ -175,21 +175,19 @@ class DocumentationDetailViewModel(
         if (position == 0) {
             sendAnalyticEvent(
                 AnalyticFeatureFactory.Documentation.documentationDownloadAnalytic(
-                    analyticEvent = AnalyticEventModel("Navegacion"),
-                    analyticsParameters = AnalyticParameterModel.EventLabel("Descargar"),
+                    event = AnalyticEventModel("Navegacion"),
+                    label = AnalyticParameterModel.EventLabel("Descargar"),
                 )
             )
         } else {
             sendAnalyticEvent(
                 AnalyticFeatureFactory.Documentation.documentationAttachAnalytic(
-                    analyticEvent = AnalyticEventModel("Navegacion"),
-                    analyticsParameters = AnalyticParameterModel.EventLabel("Enviar"),
+                    event = AnalyticEventModel("Navegacion"),
+                    label = AnalyticParameterModel.EventLabel("Enviar"),
                 )
             )
         }
     }
-
-    override fun getInitialViewState(): DocumentationDetailState = initialViewState
 
     private fun updateDocumentsByClient(newClient: UpdateClientResultModel) {
         checkDataState { currentState ->
@@ -203,7 +201,7 @@ class DocumentationDetailViewModel(
     private fun getListOfDocument(police: PoliceModel, fromError: Boolean) {
         checkDataState { currentState ->
             executeUseCaseWithException(
-                useCase = {
+                {
                     updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
                     val input = GetDocumentsUseCase.GetDocumentsInputModel(police)
                     val output = getDocumentsUseCase.execute(input)
@@ -211,7 +209,7 @@ class DocumentationDetailViewModel(
                         police = police,
                         beanListadoDocumentos = output.toUpload,
                         documentsToSign = output.signDocuments.documentsToSign,
-                        isLoaded = true
+                        refreshPager = true
                     )
                     updateToNormalState { localState ->
                         if (fromError) {
@@ -231,7 +229,7 @@ class DocumentationDetailViewModel(
                         }
                     }
                 },
-                error = { error ->
+                { error ->
                     updateToErrorState(error)
                 },
             )
@@ -239,8 +237,8 @@ class DocumentationDetailViewModel(
     }
 
     fun resetRefreshPager() {
-        // Only the data state is changed; the view state keeps its isLoaded value.
-        updateDataState { state -> state.copy(isLoaded = false) }
+        // Only the data state is changed; the view state keeps its refreshPager value.
+        updateDataState { state -> state.copy(refreshPager = false) }
     }
 
 

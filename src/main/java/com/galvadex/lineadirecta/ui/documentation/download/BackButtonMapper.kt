@@ -11,6 +11,6 @@ class BackButtonMapper(
      * Replaces only the click handler, so back refreshes the user before leaving.
      */
     override fun invoke(it: BackModel): BackModel {
-        return it.copy(onClick = BackToolbarAction(viewModel, mainToolbarsVm))
+        return it.copy(implementation = BackToolbarAction(viewModel, mainToolbarsVm))
     }
 }

@@ -46,8 +46,7 @@ class DocumentationDownloadViewFragment :
     override val inputStateKey = DocumentationDownloadState::class.java.name
     override val viewModelSeed by instance<DocumentationDownloadViewModel>()
     override val navigator by instance<UpdateDocumentationNavigator>()
-    override val fragment: DocumentationDownloadViewFragment
-        get() = this
+    override fun getFragment(): DocumentationDownloadViewFragment = this
     override val layoutId = R.layout.documentation_detail_download_fragment
     private val loadingDialog by instance<EmaDialogProvider>(tag = "KODEIN_TAG_DIALOG_LOADING")
     private val downloadingDialog by instance<EmaDialogProvider>(tag = "KODEIN_TAG_DIALOG_LOADING")
@@ -78,9 +77,9 @@ class DocumentationDownloadViewFragment :
      * onInitializedWithToolbarsManagement can hand it to the view model; if it has not arrived by
      * then, null is passed.
      */
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         (data as? DocumentationDetailState)?.let { detailState ->
-            vm?.setData(detailState)
+            vm?.data = detailState
             this.data = detailState
         }
     }
@@ -97,7 +96,7 @@ class DocumentationDownloadViewFragment :
         mainToolbarViewModel: MainToolbarsViewModel,
     ) {
         vm = viewModel
-        viewModel.setData(data)
+        viewModel.data = data
         setupRecycler()
     }
 
@@ -242,7 +241,7 @@ class DocumentationDownloadViewFragment :
         (data.documentsToSign ?: this.data?.documentsToSign)?.let { items ->
             requireView().findViewById<RecyclerView>(R.id.rvDownloadDocumentationToSign).adapter =
                 DocumentationToSignAdapter(
-                    items.sortedBy { it.isExpired().not() }.toMutableList(),
+                    items.sortedBy { it.isExpired.not() }.toMutableList(),
                     { position ->
                         vm?.onHideInfoDialog()
                         // The open popup is hidden before the one for the tapped position is
@@ -385,9 +384,9 @@ class DocumentationDownloadViewFragment :
     private fun showLegalAdviceDialog(extraData: Any?) {
         legalAdviceDialog.show(
             LegalAdviceDialogData(
-                item = extraData as DocumentationDownloadModel,
-                checked = (activity as MainToolbarsViewActivity).controlLegalTerms[data?.police?.ref] ?: false,
-                onAcceptedFunction = { checked ->
+                downloadItem = extraData as DocumentationDownloadModel,
+                currentEnabled = (activity as MainToolbarsViewActivity).controlLegalTerms[data?.police?.ref] ?: false,
+                stateChanged = { checked ->
                     data?.police?.ref?.let { policeRef ->
                         (activity as MainToolbarsViewActivity).controlLegalTerms[policeRef] =
                             checked
@@ -403,10 +402,10 @@ class DocumentationDownloadViewFragment :
                     legalAdviceDialog.hide()
                 }
 
-                override fun onConfirmClicked(item: DocumentationDownloadModel) {
+                override fun onConfirmClicked(item: DocumentationDownloadModel?) {
                     // The download uses the same cached and parent states as a tap on a row, and
                     // it also logs the green card download.
-                    vm?.postDownloadPDF(item, dataState, data)
+                    item?.let { vm?.postDownloadPDF(it, dataState, data) }
                     vm?.analyticsGreenCardDownload()
                     legalAdviceDialog.hide()
                 }
@@ -440,8 +439,8 @@ class DocumentationDownloadViewFragment :
                     R.drawable.ic_megaphone
                 ),
                 imageSize = 80,
-                showCancel = false,
-                textAction = resources.getString(R.string.accept)
+                showCross = false,
+                accept = resources.getString(R.string.accept)
             )
         )
 
@@ -467,8 +466,7 @@ class DocumentationDownloadViewFragment :
             DigitalSignDialog.Data(
                 title = getString(R.string.digital_sign_dialog_title),
                 message = getString(R.string.digital_sign_dialog_message),
-                confirmText = getString(R.string.accept),
-                cancelable = true
+                accept = getString(R.string.accept)
             )
         )
 
@@ -540,8 +538,7 @@ class DocumentationDownloadViewFragment :
                     data.first,
                     data.second
                 ),
-                confirmText = getString(R.string.accept),
-                cancelable = true
+                accept = getString(R.string.accept)
             )
         )
 

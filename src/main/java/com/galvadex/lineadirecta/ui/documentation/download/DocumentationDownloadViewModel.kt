@@ -35,11 +35,11 @@ class DocumentationDownloadViewModel(
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val documentManager: DocumentManager,
     private val permissionManager: PermissionManager,
-    private val documentationDownloadUseCase: DocumentationDownloadUseCase,
-    private val postDownloadPDFUseCase: PostDownloadPDFUseCase,
-    private val downloadConditionedDocumentationUseCase: DownloadConditionedDocumentationUseCase,
-    private val postRecoveryPDFUseCase: PostRecoveryPDFUseCase,
-    private val getDocumentsToSignUseCase: GetDocumentsToSignUseCase,
+    internal val documentationDownloadUseCase: DocumentationDownloadUseCase,
+    internal val postDownloadPDFUseCase: PostDownloadPDFUseCase,
+    internal val downloadConditionedDocumentationUseCase: DownloadConditionedDocumentationUseCase,
+    internal val postRecoveryPDFUseCase: PostRecoveryPDFUseCase,
+    internal val getDocumentsToSignUseCase: GetDocumentsToSignUseCase,
 ) : BaseToolbarsViewModel<DocumentationDownloadState, Navigation>(logAnalyticsEventUseCase) {
 
     override val initialViewState: DocumentationDownloadState = DocumentationDownloadState()
@@ -62,7 +62,7 @@ class DocumentationDownloadViewModel(
         }
 
     override fun onStartAnalytic() {
-        checkDataState { }
+        checkDataState(OnStartAnalyticLambda)
         sendAnalyticEvent(
             Documentation.documentationDownloadAnalytic(
                 AnalyticEventModel("Pageview"),
@@ -119,10 +119,10 @@ class DocumentationDownloadViewModel(
     }
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
-        checkDataState { }
+        checkDataState(TabbarStateMapper(mainToolbarsVm))
         mainToolbarsVm.run {
-            onActionHandleBack(handleBackAction(mainToolbarsVm))
-            onActionUpdateToolbar(update = updateToolbarAction(mainToolbarsVm))
+            onActionHandleBack(BackButtonMapper(this@DocumentationDownloadViewModel, mainToolbarsVm))
+            onActionUpdateToolbar(update = ExitToolbarMapper(this@DocumentationDownloadViewModel, mainToolbarsVm))
         }
     }
 
@@ -132,44 +132,7 @@ class DocumentationDownloadViewModel(
         state: DocumentationDetailState?
     ) {
         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_DOWNLOADING))
-        checkDataState { dataSt ->
-            launchWithState {
-                // The insured profile comes from the detail state's police first and falls back to
-                // the download state's police. The policy key passed to openPdf only ever comes
-                // from the download state.
-                postDownloadPDFUseCase(
-                    item,
-                    (state?.police ?: dataState?.police)?.perfilAsegurado
-                ) { result ->
-                    when (result) {
-                        is UseCasePostResult.Success -> {
-                            val response = result.response
-                            // Only a non-empty response clears the exception, stores the success
-                            // text and opens the file. A null or empty response changes nothing
-                            // here.
-                            if (!response.isNullOrEmpty()) {
-                                updateToNormalState {
-                                    dataSt.copy(
-                                        exception = null,
-                                        textRequestedSuccess = result.data.toString()
-                                    )
-                                }
-                                // The file name is the result data plus the extension, so data
-                                // "Recibo" gives "Recibo.pdf".
-                                openPdf(
-                                    "${result.data}.$PDF_EXTENSION",
-                                    response,
-                                    dataState?.police?.getPolicyKey()
-                                )
-                            }
-                        }
-                        is UseCasePostResult.Error -> {
-                            updateWithException(exception = result.exception)
-                        }
-                    }
-                }
-            }
-        }
+        checkDataState(PostDownloadPdfAction(this, dataState, state, item))
         // This is sent as soon as the request is launched, before any result, so it fires on
         // failures too.
         analyticsDownloadItem(item.name ?: "")
@@ -181,37 +144,7 @@ class DocumentationDownloadViewModel(
         state: DocumentationDetailState?
     ) {
         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_DOWNLOADING))
-        checkDataState { dataSt ->
-            launchWithState {
-                // Same flow as postDownloadPDF, but for conditioned documents.
-                downloadConditionedDocumentationUseCase(
-                    item,
-                    (state?.police ?: dataState?.police)?.perfilAsegurado
-                ) { result ->
-                    when (result) {
-                        is UseCasePostResult.Success -> {
-                            val response = result.response
-                            if (!response.isNullOrEmpty()) {
-                                updateToNormalState {
-                                    dataSt.copy(
-                                        exception = null,
-                                        textRequestedSuccess = result.data.toString()
-                                    )
-                                }
-                                openPdf(
-                                    "${result.data}.$PDF_EXTENSION",
-                                    response,
-                                    dataState?.police?.getPolicyKey()
-                                )
-                            }
-                        }
-                        is UseCasePostResult.Error -> {
-                            updateWithException(exception = result.exception)
-                        }
-                    }
-                }
-            }
-        }
+        checkDataState(PostDownloadConditionedPdfLambda(this, dataState, state, item))
         // The conditioned model is labelled by its description rather than a name.
         analyticsDownloadItem(item.description ?: "")
     }
@@ -227,37 +160,7 @@ class DocumentationDownloadViewModel(
         state: DocumentationDetailState?
     ) {
         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_DOWNLOADING))
-        checkDataState { dataSt ->
-            launchWithState {
-                // Same flow as postDownloadPDF, using the recovery use case.
-                postRecoveryPDFUseCase(
-                    item,
-                    (state?.police ?: dataState?.police)?.perfilAsegurado
-                ) { result ->
-                    when (result) {
-                        is UseCasePostResult.Success -> {
-                            val response = result.response
-                            if (!response.isNullOrEmpty()) {
-                                updateToNormalState {
-                                    dataSt.copy(
-                                        exception = null,
-                                        textRequestedSuccess = result.data.toString()
-                                    )
-                                }
-                                openPdf(
-                                    "${result.data}.$PDF_EXTENSION",
-                                    response,
-                                    dataState?.police?.getPolicyKey()
-                                )
-                            }
-                        }
-                        is UseCasePostResult.Error -> {
-                            updateWithException(exception = result.exception)
-                        }
-                    }
-                }
-            }
-        }
+        checkDataState { PostRecoveryPdfAction(this, item, dataState ?: it, state)(it) }
         analyticsDownloadItem(item.name ?: "")
     }
 
@@ -273,7 +176,7 @@ class DocumentationDownloadViewModel(
         )
     }
 
-    private fun openPdf(
+    internal fun openPdf(
         name: String,
         response: String,
         ref: String?,
@@ -290,7 +193,7 @@ class DocumentationDownloadViewModel(
                     name,
                     response,
                     extension ?: PDF_EXTENSION,
-                    ResponseListReceiptsModel(string = mycal.format(Calendar.getInstance().time)),
+                    ResponseListReceiptsModel(dateEmission = mycal.format(Calendar.getInstance().time)),
                     ref
                 )
             }
@@ -314,11 +217,11 @@ class DocumentationDownloadViewModel(
                 Navigation.GoToConfirmDirection(
                     ConfirmChangesRequestState(
                         type = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_ADDRESS_FROM_DOCUMENTATION,
-                        policeModel = policyModel,
-                        isPendingToChange = isPendingToChange,
-                        isDeclaration = isDeclaration,
-                        beanListadoDocumentosDescargaEnvioModel = beanDocumentsARResponseModel,
-                        file = filesUpdate
+                        police = policyModel,
+                        hayDocsPendientesEnviar = isPendingToChange,
+                        documentIsTypeRescision = isDeclaration,
+                        beanListadosDocumentosDescargaEnvioModel = beanDocumentsARResponseModel,
+                        documentationModel = filesUpdate
                     )
                 )
             )
@@ -326,15 +229,11 @@ class DocumentationDownloadViewModel(
     }
 
     fun onShowInfoDialog(y: Int) {
-        updateToNormalState {
-            showInfoDialogAction(y)
-        }
+        updateToNormalState(OnShowInfoDialogLambda(y))
     }
 
     fun onHideInfoDialog() {
-        updateToNormalState {
-            hideInfoDialogAction()
-        }
+        updateToNormalState(HideInfoDialogUpdate)
     }
 
     fun onActionDigitalSignStartDialogDownload(
@@ -348,7 +247,7 @@ class DocumentationDownloadViewModel(
                 DocumentationDownloadModel(
                     descriDocumento = it.documentToSignSelected?.objTipoDocumento?.descriDocumentoWeb,
                     codigoDocumento = it.documentToSignSelected?.objTipoDocumento?.codigoDocumento,
-                    descriProceso = it.documentToSignSelected?.objTipoDocumento?.tipoDocumento
+                    tipoDocumento = it.documentToSignSelected?.objTipoDocumento?.tipoDocumento
                 ),
                 dataState,
                 state
@@ -390,8 +289,8 @@ class DocumentationDownloadViewModel(
             navigate(
                 Navigation.FromDocumentationDownloadToDigitalSignForm(
                     DigitalSignFormState(
-                        signSecVar = this,
-                        policeModel = state?.police
+                        documentNumSecVar = this,
+                        police = state?.police
                     )
                 )
             )
@@ -405,9 +304,7 @@ class DocumentationDownloadViewModel(
     }
 
     fun onActionDigitalSignStartDialogCancel() {
-        updateToNormalState {
-            digitalSignStartCancelAction()
-        }
+        updateToNormalState(StartDialogCancelUpdate())
     }
 
     fun onActionDigitalSignDialogCancel() {
@@ -424,7 +321,7 @@ class DocumentationDownloadViewModel(
                 DocumentationDownloadModel(
                     descriDocumento = it.documentToSignSelected?.objTipoDocumento?.descriDocumentoWeb,
                     codigoDocumento = it.documentToSignSelected?.objTipoDocumento?.codigoDocumento,
-                    descriProceso = it.documentToSignSelected?.objTipoDocumento?.tipoDocumento
+                    tipoDocumento = it.documentToSignSelected?.objTipoDocumento?.tipoDocumento
                 ),
                 dataState,
                 data
@@ -440,7 +337,7 @@ class DocumentationDownloadViewModel(
     }
 
     fun onActionDigitalSignEmailSentDialogCancel() {
-        updateToNormalState { digitalSignEmailSentCancelAction() }
+        updateToNormalState(EmailSentDialogCancelUpdate())
     }
 
     fun onActionDigitalSignStart(item: DocumentToSignModel, state: DocumentationDetailState?) {
@@ -488,8 +385,8 @@ class DocumentationDownloadViewModel(
                 navigate(
                     Navigation.FromDocumentationDownloadToDigitalSignForm(
                         DigitalSignFormState(
-                            signSecVar = this,
-                            policeModel = state?.police
+                            documentNumSecVar = this,
+                            police = state?.police
                         )
                     )
                 )
@@ -536,7 +433,7 @@ class DocumentationDownloadViewModel(
                     DocumentationDownloadModel(
                         descriDocumento = it.documentToSignSelected?.objTipoDocumento?.descriDocumentoWeb,
                         codigoDocumento = it.documentToSignSelected?.objTipoDocumento?.codigoDocumento,
-                        descriProceso = it.documentToSignSelected?.objTipoDocumento?.tipoDocumento
+                        tipoDocumento = it.documentToSignSelected?.objTipoDocumento?.tipoDocumento
                     ),
                     dataState,
                     state
@@ -618,14 +515,10 @@ class DocumentationDownloadViewModel(
     }
 
     fun downloadDocument(item: DocumentationDownloadModel) {
-        checkDataState { dataSt ->
-            dataSt.downloadDocumentAction(item) {
-                sendDownloadDocumentAnalytic(item)
-            }
-        }
+        checkDataState(DownloadDocumentLambda(this, item))
     }
 
-    private fun sendDownloadDocumentAnalytic(item: DocumentationDownloadModel) {
+    internal fun sendDownloadDocumentAnalytic(item: DocumentationDownloadModel) {
         sendAnalyticEvent(
             Documentation.documentationAttachAnalytic(
                 AnalyticEventModel("Operativa_OK"),

@@ -14,7 +14,7 @@ class ExitToolbarMapper(
     override fun invoke(it: ToolbarModel): ToolbarModel {
         val exitButton = ToolbarModel.ExitButton("", EmptyToolbarAction)
         return it.copy(
-            onBackClicked = ExitToolbarAction(viewModel, mainToolbarsVm), exitButton = exitButton
+            onBackClick = ExitToolbarAction(viewModel, mainToolbarsVm), exitButton = exitButton
         )
     }
 }

@@ -5,6 +5,6 @@ object HideInfoDialogUpdate : (DocumentationDownloadState) -> DocumentationDownl
      * Only visibility changes. The dialog's other contents are kept.
      */
     override fun invoke(state: DocumentationDownloadState) =
-        state.copy(infoDialog = state.infoDialog.copy(visible = false))
+        state.copy(infoDialog = state.infoDialog.copy(visibility = false))
 
 }

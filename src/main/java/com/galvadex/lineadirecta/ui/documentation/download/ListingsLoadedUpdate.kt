@@ -8,6 +8,6 @@ class ListingsLoadedUpdate(
      * loaded.
      */
     override fun invoke(current: DocumentationDownloadState) =
-        current.copy(police = source.police, beanListadoDocumentos = source.beanListadoDocumentos, loaded = true)
+        current.copy(police = source.police, beanListadoDocumentos = source.beanListadoDocumentos, forceReload = true)
 
 }

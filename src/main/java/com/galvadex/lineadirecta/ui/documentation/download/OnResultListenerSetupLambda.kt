@@ -14,18 +14,18 @@ class OnResultListenerSetupLambda(private val viewModel: DocumentationDownloadVi
         val resultData = (p1.data as DigitalSignSuccessState)
         viewModel.checkDataState {
             viewModel.executeUseCaseWithException(
-                invokeFunc = {
+                {
                     viewModel.updateToAlternativeState(EmaExtraData(2))
                     val documentsToSignResult =
                         viewModel.getDocumentsToSignUseCase.execute(
-                            model = RequestGetDocumentsToSignModel(
-                                policeReference = resultData.policeReference,
-                                numsecRenov = resultData.renewalSequenceNumber
+                            RequestGetDocumentsToSignModel(
+                                polRef = resultData.policeReference,
+                                numSecRenov = resultData.renewalSequenceNumber
                             )
                         )
-                    viewModel.updateToNormalState(ResultListenerNormalStateLambda(documentsToSignResult))
+                    viewModel.updateToNormalState(DocumentsToSignLoadedUpdate(documentsToSignResult))
                 },
-                handleExceptionFunc = {
+                {
                     viewModel.updateToErrorState(exception = it)
                 }
             )

@@ -13,9 +13,9 @@ object OnStartAnalyticLambda : (DocumentationDownloadState) -> PoliceModel? {
             // The builder is a shared object, so these values overwrite whatever an earlier call
             // set.
             AnalyticFeatureFactory.Documentation.policeBuilder.apply {
-                policeActiveParam = AnalyticParameterModel.PoliceActive(it.stateCode)
-                policeIdParam = AnalyticParameterModel.PoliceID(it.id)
-                productParam = AnalyticParameterModel.Product(it.type)
+                setPoliceActiveParam(AnalyticParameterModel.PoliceActive(it.stateCode))
+                setPoliceIdParam(AnalyticParameterModel.PoliceID(it.id))
+                setProductParam(AnalyticParameterModel.Product(it.type))
             }
         }
     }

@@ -18,30 +18,30 @@ class PostDownloadConditionedPdfLambda(
      */
     override fun invoke(dataState: DocumentationDownloadState): Job {
         return viewModel.executeUseCaseWithException(
-            invokeFunc = {
+            {
                 // Police data is taken from the current state, then the captured state, then the detail state
                 val pdfResult = viewModel.downloadConditionedDocumentationUseCase.execute(
-                    model = DownloadConditionedDocumentationModel(
-                        ref = dataState.police?.ref ?: this@PostDownloadConditionedPdfLambda.dataState?.police?.ref
+                    DownloadConditionedDocumentationModel(
+                        polRef = dataState.police?.ref ?: this@PostDownloadConditionedPdfLambda.dataState?.police?.ref
                         ?: detailState?.police?.ref,
-                        numSecRenov = dataState.police?.numsecRenov ?: this@PostDownloadConditionedPdfLambda.dataState?.police?.numsecRenov
+                        numsecRenov = dataState.police?.numsecRenov ?: this@PostDownloadConditionedPdfLambda.dataState?.police?.numsecRenov
                         ?: detailState?.police?.numsecRenov,
-                        numSecVar = dataState.police?.numSecVar ?: this@PostDownloadConditionedPdfLambda.dataState?.police?.numSecVar
+                        numsecVar = dataState.police?.numSecVar ?: this@PostDownloadConditionedPdfLambda.dataState?.police?.numSecVar
                         ?: detailState?.police?.numSecVar,
-                        idConditioned = item.idConditioned,
-                        documentState = item.conditionedType,
+                        conditionedCode = item.idConditioned,
+                        conditionedType = item.conditionedType,
                         documentCode = item.documentCode,
                         documentType = item.documentType
                     )
                 )
                 viewModel.openPdf(
-                    title = item.description ?: "",
-                    pdfBase64 = pdfResult,
-                    policeRef = dataState.police?.ref ?: this@PostDownloadConditionedPdfLambda.dataState?.police?.ref
+                    name = item.description ?: "",
+                    response = pdfResult,
+                    ref = dataState.police?.ref ?: this@PostDownloadConditionedPdfLambda.dataState?.police?.ref
                     ?: detailState?.police?.ref,
                 )
             },
-            handleExceptionFunc = {
+            {
                 viewModel.updateToErrorState(exception = it)
             }
         )

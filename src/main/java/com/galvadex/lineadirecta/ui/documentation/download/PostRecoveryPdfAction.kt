@@ -16,9 +16,7 @@ class PostRecoveryPdfAction(
 ) : (DocumentationDownloadState) -> Job {
     override fun invoke(state: DocumentationDownloadState): Job {
         return viewModel.executeUseCaseWithException(
-            PostRecoveryPdfSuccess(
-                this, state
-            ),
+            { PostRecoveryPdfSuccess(viewModel, item, dataState, data, state)() },
             // Any failure of the recovery moves the screen to its error state
             { result ->
                 viewModel.updateToErrorState(result)

@@ -28,8 +28,8 @@ class PostRecoveryPdfSuccess(
         viewModel.openPdf(
             item.name.orEmpty(),
             viewModel.postRecoveryPDFUseCase.execute(
-                recoveryPDFObjectModel = RecoveryPDFObjectModel(
-                    beanDocEnviadoInternetModel = BeanDocEnviadoInternetModel(
+                RecoveryPDFObjectModel(
+                    beanDocEnviadoInternet = BeanDocEnviadoInternetModel(
                         accion = item.listaEnviadosModel?.accion,
                         cod2TipoPoliza = item.listaEnviadosModel?.cod2TipoPoliza,
                         cod3Destino = item.listaEnviadosModel?.cod3Destino,

@@ -9,6 +9,6 @@ class SignDownloadUpdate(
      * Passing null clears the document awaiting signature.
      */
     override fun invoke(state: DocumentationDownloadState) =
-        state.copy(documentToSign = item)
+        state.copy(documentToSignSelected = item)
 
 }

@@ -5,6 +5,6 @@ class StartDialogCancelUpdate : (DocumentationDownloadState) -> DocumentationDow
      * Cancelling drops the pending document to sign. All other fields are kept.
      */
     override fun invoke(state: DocumentationDownloadState) =
-        state.copy(documentToSign = null)
+        state.copy(documentToSignSelected = null)
 
 }

@@ -9,11 +9,11 @@ import com.galvadex.lineadirecta.domain.model.DocumentToSignModel
 class UpdateDocumentToSignAction(private val documentToSign: List<DocumentToSignModel>) :
     (DocumentationDownloadState) -> DocumentationDownloadState {
     override fun invoke(dataState: DocumentationDownloadState): DocumentationDownloadState {
-        // Replaces the whole list instead of merging it, and sets loading to false, so this also
+        // Replaces the whole list instead of merging it, and sets forceReload to false, so this also
         // ends the pending load.
         return dataState.copy(
-            documentToSign = documentToSign,
-            loading = false
+            documentsToSign = documentToSign,
+            forceReload = false
         )
     }
 }

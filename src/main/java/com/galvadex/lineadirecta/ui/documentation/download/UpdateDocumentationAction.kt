@@ -9,8 +9,8 @@ import com.galvadex.lineadirecta.domain.model.BeanListadosDocumentosDescargaEnvi
 class UpdateDocumentationAction(private val beanListadoDocumentos: BeanListadosDocumentosDescargaEnvioModel) :
     (DocumentationDownloadState) -> DocumentationDownloadState {
     override fun invoke(dataState: DocumentationDownloadState): DocumentationDownloadState {
-        // Storing the result also sets loading to false. Every other field of the state keeps its
+        // Storing the result also sets forceReload to false. Every other field of the state keeps its
         // value.
-        return dataState.copy(beanListadoDocumentos = beanListadoDocumentos, loading = false)
+        return dataState.copy(beanListadoDocumentos = beanListadoDocumentos, forceReload = false)
     }
 }

@@ -83,8 +83,8 @@ class DocumentationSendViewFragment :
         this.vm = viewModel
         // Data may still be null here. updateData passes it to the view model again once it
         // arrives.
-        viewModel.setData(data)
-        viewModel.setPermissionManager(permissionManager)
+        viewModel.data = data
+        viewModel.permissionManager = permissionManager
 
 
         initListener()
@@ -342,7 +342,7 @@ class DocumentationSendViewFragment :
                     AcceptDocumentationDialogData(
                         resources.getString(R.string.documents_error_open_file),
                         resources.getString(R.string.documents_cant_open_file),
-                        null,
+                        "",
                         false,
                         resources.getString(R.string.accept),
                         "",
@@ -360,7 +360,7 @@ class DocumentationSendViewFragment :
                     AcceptDocumentationDialogData(
                         resources.getString(R.string.documents_error_open_file),
                         resources.getString(R.string.documents_error_sending_message),
-                        null,
+                        "",
                         false,
                         resources.getString(R.string.accept),
                         "",
@@ -381,11 +381,7 @@ class DocumentationSendViewFragment :
                 getString(R.string.dialog_storage_permission_title),
                 getString(R.string.dialog_storage_permission_message),
                 getString(R.string.accept),
-                null,
-                null,
-                null,
-                null,
-                false
+                cancelable = false
             )
         )
     }
@@ -435,9 +431,9 @@ class DocumentationSendViewFragment :
      * Anything other than a DocumentationDetailState is ignored. The state is kept both here and
      * in the view model, because initializeList and navigateToDetail read it.
      */
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         (data as? DocumentationDetailState)?.let {
-            vm?.setData(it)
+            vm?.data = it
             this.data = it
         }
     }

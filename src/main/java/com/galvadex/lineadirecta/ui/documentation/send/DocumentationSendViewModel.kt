@@ -79,8 +79,8 @@ class DocumentationSendViewModel(
         }
 
         val event = AnalyticFeatureFactory.Documentation.documentationAttachAnalytic(
-            eventAction = AnalyticEventModel(value = "Pageview"),
-            eventLabelParam = AnalyticParameterModel.EventLabel(value = "Pageview")
+            event = AnalyticEventModel("Pageview"),
+            label = AnalyticParameterModel.EventLabel("Pageview")
         )
         sendAnalyticEvent(event)
     }
@@ -102,7 +102,7 @@ class DocumentationSendViewModel(
             updateToNormalState {
                 copy(
                     police = newDocumentation.police,
-                    loaded = true,
+                    forceUpdateParentState = true,
                     beanListadoDocumentos = newDocumentation.beanListadoDocumentos
                 )
             }
@@ -112,7 +112,7 @@ class DocumentationSendViewModel(
     fun updateDocumentation(beanListadoDocumentos: DocumentationSendState) {
         updateDataState {
             copy(
-                loaded = false,
+                forceUpdateParentState = false,
                 beanListadoDocumentos = beanListadoDocumentos.beanListadoDocumentos
             )
         }
@@ -129,7 +129,7 @@ class DocumentationSendViewModel(
 
         // Both back paths send the refresh result before going back.
         mainToolbarsVm.onActionHandleBack {
-            it.copy(onClick = {
+            it.copy(implementation = {
                 refreshUser()
                 mainToolbarsVm.onActionBackClicked()
             })
@@ -149,8 +149,8 @@ class DocumentationSendViewModel(
      */
     fun analyticsAttachedDocument(name: String) {
         val event = AnalyticFeatureFactory.Documentation.documentationAttachAnalytic(
-            eventAction = AnalyticEventModel(value = "Operativa_OK"),
-            eventLabelParam = AnalyticParameterModel.EventLabel(value = String.format("DocumentoAdjuntable_%s", name.trim().replace(" ", "").unAccent()))
+            event = AnalyticEventModel("Operativa_OK"),
+            label = AnalyticParameterModel.EventLabel(String.format("DocumentoAdjuntable_%s", name.trim().replace(" ", "").unAccent()))
         )
         sendAnalyticEvent(event)
     }
@@ -181,11 +181,11 @@ class DocumentationSendViewModel(
                 ?: state?.beanListadoDocumentos?.hayDocsSubidaPendientes
             val response = IncludeDocumentationToSendState(
                 police = policeModel,
-                isCodigo030 = isCodigo030,
-                hayDocsPendientes = hayDocsPendientes,
+                documentIsTypeRescision = isCodigo030,
+                hayDocsSubidaPendientes = hayDocsPendientes,
                 itemClicked = item,
-                filesUpdate = filesUpdate,
-                fromHome = fromHome
+                fileUpdate = filesUpdate.toMutableList(),
+                backToHome = fromHome
             )
             navigate(UpdateDocumentationNavigator.Navigation.GoToAttachDocument(response))
         }
@@ -207,7 +207,7 @@ class DocumentationSendViewModel(
     fun openDocument(item: DocumentoRecibidoFirmaModel) {
         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_DOWNLOADING))
         checkDataState { savedModel ->
-            executeUseCaseWithException(useCase = {
+            executeUseCaseWithException({
                 val documentBase64 = documentationDownloadUseCase.execute(
                     PostDocumentationUploadModel(item.pid, item.tipoDocumentacion)
                 )
@@ -221,9 +221,9 @@ class DocumentationSendViewModel(
                         val docTitle = item.descDocumento?.trim()
                         val event =
                             AnalyticFeatureFactory.Documentation.documentationAttachAnalytic(
-                                eventAction = AnalyticEventModel(value = "Operativa_OK"),
-                                eventLabelParam = AnalyticParameterModel.EventLabel(
-                                    value = String.format(
+                                event = AnalyticEventModel("Operativa_OK"),
+                                label = AnalyticParameterModel.EventLabel(
+                                    String.format(
                                         "Adjuntar_%s",
                                         docTitle
                                     )
@@ -248,7 +248,7 @@ class DocumentationSendViewModel(
                         // Returning to normal state dismisses the downloading dialog.
                         updateToNormalState()
                     }
-            }, error = {
+            }, {
                 updateToErrorState(it)
             })
         }
@@ -271,12 +271,12 @@ class DocumentationSendViewModel(
                 // Locale.ROOT keeps the lowercasing of the format independent of the device
                 // language, so "PDF" always becomes "pdf".
                 documentManager.launchPDFIntent(
-                    title = title,
-                    file = file,
-                    compression = (compression
+                    name = title,
+                    document = file,
+                    extension = (compression
                         ?: "").lowercase(locale = Locale.ROOT),
-                    model = ResponseListReceiptsModel(fecha = fecha),
-                    numPoliza = numPoliza
+                    item = ResponseListReceiptsModel(dateEmission = fecha),
+                    ref = numPoliza
                 )
             }
         }
@@ -297,22 +297,22 @@ class DocumentationSendViewModel(
             updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
             val output = filterDocumentationUseCase.execute(
                 FilterDocumentationUseCase.FilterDocumentationInputModel(
-                    beanListadoDocumentos = state.beanListadoDocumentos,
+                    documents = state.beanListadoDocumentos,
                     police = state.police,
-                    checkLastTime = pendingDocuments
+                    pendingDocuments = pendingDocuments
                 )
             )
             updateToNormalState {
                 // The new state is built from the passed state, not the current one, so changes
                 // made meanwhile are replaced.
                 state.copy(
-                    documents = output.documents
+                    documentsFiltered = output.documents
                 )
             }
         }, {
             updateToNormalState {
                 state.copy(
-                    documents = listOf()
+                    documentsFiltered = listOf()
                 )
             }
         })
@@ -329,8 +329,8 @@ class DocumentationSendViewModel(
     fun analyticClickButtonAttach(name: String) {
         val event =
             AnalyticFeatureFactory.Documentation.documentationAttachAnalytic(
-                eventAction = AnalyticEventModel(value = "Operativa_OK"),
-                eventLabelParam = AnalyticParameterModel.EventLabel(value = String.format("Adjuntar_%s",
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel(String.format("Adjuntar_%s",
                     name.trim().replace(" ", "").unAccent()))
             )
         sendAnalyticEvent(event)
@@ -340,8 +340,8 @@ class DocumentationSendViewModel(
         checkDataState {
             val event =
                 AnalyticFeatureFactory.Documentation.documentationAttachAnalytic(
-                    eventAction = AnalyticEventModel("Navegacion"),
-                    eventLabelParam = AnalyticParameterModel.EventLabel(value = String.format("DocumentacionNecesitamos_%s",  name?.trim()?.replace(" ", "")?.unAccent()))
+                    event = AnalyticEventModel("Navegacion"),
+                    label = AnalyticParameterModel.EventLabel(String.format("DocumentacionNecesitamos_%s",  name?.trim()?.replace(" ", "")?.unAccent()))
                 )
             sendAnalyticEvent(event)
         }

@@ -65,7 +65,7 @@ class WebViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase) :
         // copy keeps the other BackModel fields and routes back presses to the main toolbar's own
         // back action.
         val onHandleBack: (BackModel) -> BackModel = {
-            it.copy(onBack = { mainToolbarsVm.onActionBackClicked() })
+            it.copy(implementation = { mainToolbarsVm.onActionBackClicked() })
 
         }
         mainToolbarsVm.onActionHandleBack(onHandleBack)

@@ -193,8 +193,8 @@ abstract class LoginAccessViewFragment<S : LoginAccessState, VM : LoginAccessVie
 
         attentionDialog.show(
             AttentionDialogData(
-                title = title, message = message, number = info,
-                icon = icon, widthScreen = widthF
+                title = title, message = message, info = info,
+                image = icon, proportionWidth = widthF
             )
         )
     }
@@ -222,8 +222,8 @@ abstract class LoginAccessViewFragment<S : LoginAccessState, VM : LoginAccessVie
         errorDialog.show(
             SimpleDialogData(
                 title = title, message = message,
-                icon = icon, showHeader = true,
-                showCancel = true, showClose = true
+                icon = icon,
+                showCross = true
             )
         )
     }
@@ -257,9 +257,8 @@ abstract class LoginAccessViewFragment<S : LoginAccessState, VM : LoginAccessVie
         val cancelText = this.resources.getString(R.string.cancel)
         blockedDialog.show(
             ReportDialogData(
-                icon = icon, title = title, description = message, confirmText = confirmText,
-                laterText = cancelText, showClose = true,
-                showProgress = true
+                image = icon, title = title, message = message, buttonOk = confirmText,
+                buttonLater = cancelText, isButtonCloseVisibile = true,
             )
         )
     }
@@ -321,9 +320,8 @@ abstract class LoginAccessViewFragment<S : LoginAccessState, VM : LoginAccessVie
             this.resources.getString(R.string.dialog_new_error_need_help_secondary_button)
         forgetDialog.show(
             ReportDialogData(
-                icon = icon, title = title, description = message, confirmText = confirmText,
-                laterText = cancelText, showClose = true,
-                showProgress = true
+                image = icon, title = title, message = message, buttonOk = confirmText,
+                buttonLater = cancelText, isButtonCloseVisibile = true,
             )
         )
     }
@@ -353,9 +351,9 @@ abstract class LoginAccessViewFragment<S : LoginAccessState, VM : LoginAccessVie
                 val button = getString(R.string.accept)
                 infoDialog.show(
                     InfoDialogData(
-                        title = title, description = description, icon = icon,
-                        heightScreen = 80, showHeader = false, widthScreen = 0.9f,
-                        button = button
+                        title = title, message = description, image = icon,
+                        showCross = false, proportionWidth = 0.9f,
+                        accept = button
                     )
                 )
             }
@@ -402,7 +400,7 @@ abstract class LoginAccessViewFragment<S : LoginAccessState, VM : LoginAccessVie
             ChangeAppDialogData(
                 title = title,
                 description = description,
-                button = button
+                accept = button
             )
         )
         // The analytics event is sent only after the dialog has been asked to show.

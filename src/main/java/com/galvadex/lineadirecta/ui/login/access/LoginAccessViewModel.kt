@@ -98,7 +98,7 @@ abstract class LoginAccessViewModel<S : LoginAccessState>(
       )
    }
 
-   override fun baseScreenName(): String? = ANALYTIC_SCREEN_NAME
+   override fun baseScreenName(): String = ANALYTIC_SCREEN_NAME
 
    /**
     * The order matters: both-empty must be tested before the single-field checks, or it would be
@@ -291,8 +291,8 @@ abstract class LoginAccessViewModel<S : LoginAccessState>(
    fun onActionConditions() {
       onActionConditionsClicked(
          LegalAdviceState(
-            title = resourceManager.getConditionsTitle(),
-            message = resourceManager.getConditionsMessage(phoneListManager.getPhone(PhoneListEnum.CONDICIONES_LEGALES))
+            legalTitle = resourceManager.getConditionsTitle(),
+            legalMessage = resourceManager.getConditionsMessage(phoneListManager.getPhone(PhoneListEnum.CONDICIONES_LEGALES))
          )
       )
    }
@@ -300,8 +300,8 @@ abstract class LoginAccessViewModel<S : LoginAccessState>(
    fun onActionPrivacy() {
       onActionPrivacyClicked(
          LegalAdviceState(
-            title = resourceManager.getPrivacyTitle(),
-            message = resourceManager.getPrivacyMessage()
+            legalTitle = resourceManager.getPrivacyTitle(),
+            legalMessage = resourceManager.getPrivacyMessage()
          )
       )
    }

@@ -19,22 +19,22 @@ internal class GetListOfDocumentLambda(
                 viewModel.updateToAlternativeState(EmaExtraData(2))
                 val documentsListResponse = viewModel.listOfDocumentToUploadUseCase.execute(
                     RequestDocumentsListModel(
-                        refcli = police.ref,
-                        secrenov = police.numsecRenov,
-                        indRenovacion = state.managementHomeModel.indRenovacion,
-                        tipoRamoProducto = when (police.type) {
+                        polRef = police.ref,
+                        renovationNumber = police.numsecRenov,
+                        renovationBatch = state.managementHomeModel.indRenovacion,
+                        vehicleIndex = when (police.type) {
                             // Every type other than MOTORBIKE and CAR is sent as "H".
                             PoliceModel.Type.MOTORBIKE -> "M"
                             PoliceModel.Type.CAR -> "C"
                             else -> "H"
                         },
-                        codproducto = police.stateCode
+                        state = police.stateCode
                     )
                 )
                 val documentsToSignResponse = viewModel.getDocumentsToSignUseCase.execute(
                     RequestGetDocumentsToSignModel(
-                        refcli = police.ref,
-                        secrenov = police.numsecRenov
+                        polRef = police.ref,
+                        numSecRenov = police.numsecRenov
                     )
                 )
                 // On renewals these document codes are left out of the other documents
@@ -49,9 +49,9 @@ internal class GetListOfDocumentLambda(
                 // Reached only after both responses arrive and the renewal filter has run.
                 viewModel.updateToAlternativeState(EmaExtraData(5))
                 val documentationState = DocumentationDetailState(
-                    policeModel = police,
-                    listOfDocumentsToUploadResponse = documentsListResponse,
-                    isProductivityActive = true,
+                    police = police,
+                    beanListadoDocumentos = documentsListResponse,
+                    isFromManagement = true,
                     documentsToSign = documentsToSignResponse.documentsToSign
                 )
                 viewModel.navigate(

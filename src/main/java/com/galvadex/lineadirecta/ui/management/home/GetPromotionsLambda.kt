@@ -24,8 +24,8 @@ internal class GetPromotionsLambda(
                         ManagementNavigator.Navigation.PromotionsFromHome(
                             PromotionsState(
                                 policeModel = state.policeModel,
-                                policeDataResponse = response,
-                                isRenew = state.managementHomeModel.indRenovacion
+                                personalData = response,
+                                homeInsurance = state.managementHomeModel.indRenovacion
                             )
                         )
                     )

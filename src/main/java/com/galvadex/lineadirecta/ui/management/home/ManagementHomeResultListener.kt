@@ -1,9 +1,10 @@
 package com.galvadex.lineadirecta.ui.management.home
 
 import com.galvadex.lineadirecta.domain.model.ClientModel
+import com.galvadex.lineadirecta.domain.model.PoliceHomeModel
 import es.babel.easymvvm.android.extra.EmaResultModel
 
-private class ManagementHomeResultListener(
+internal class ManagementHomeResultListener(
     private val viewModel: ManagementHomeViewModel
 ) : (EmaResultModel) -> Unit {
 
@@ -18,7 +19,7 @@ private class ManagementHomeResultListener(
             // When no refreshed policy has a matching ref, the state's policy becomes null.
             viewModel.updateToNormalState { oldState ->
                 oldState.copy(
-                    policeModel = policeModel
+                    policeModel = policeModel as PoliceHomeModel?
                 )
             }
         }

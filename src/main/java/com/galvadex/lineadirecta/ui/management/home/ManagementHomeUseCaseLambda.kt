@@ -5,7 +5,7 @@ import com.galvadex.lineadirecta.domain.model.PoliceHomeModel
 import com.galvadex.lineadirecta.domain.model.RequestManagementHomeModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
-private class ManagementHomeUseCaseLambda(
+internal class ManagementHomeUseCaseLambda(
     private val viewModel: ManagementHomeViewModel
 ) : (ManagementHomeState) -> PoliceHomeModel? {
     /**
@@ -25,10 +25,10 @@ private class ManagementHomeUseCaseLambda(
 
                     val referenceRequestModel = viewModel.getInsuranceManagementHome.execute(
                         RequestManagementHomeModel(
-                            fecRef = policeModel.date,
-                            insuranceId = policeModel.numsecRenov,
-                            auxInsuranceId = policeModel.numSecVar,
-                            policeRef = policeModel.ref
+                            sessionDate = policeModel.date,
+                            numsecRenov = policeModel.numsecRenov,
+                            numsecVar = policeModel.numSecVar,
+                            refInsurance = policeModel.ref
                         )
                     )
 
@@ -55,17 +55,17 @@ private class ManagementHomeUseCaseLambda(
                     // always match each other.
                     viewModel.updateToNormalState { currentState ->
                         currentState.copy(
-                            showLoanEntityInfo = isLoanEntityVisible,
-                            showLoanExpirationInfo = isLoanExpirationVisible,
-                            showLoanNumberInfo = isLoanNumberVisible,
-                            insuranceManagementHome = referenceRequestModel
+                            loanEntityVisibility = isLoanEntityVisible,
+                            loanExpirationVisibility = isLoanExpirationVisible,
+                            loanNumberVisibility = isLoanNumberVisible,
+                            managementHomeModel = referenceRequestModel
                         )
                     }
 
                     viewModel.updateToAlternativeState(EmaExtraData(5))
 
                 },
-                onError = { e -> viewModel.updateToErrorState(e) }
+                exceptionBlock = { e -> viewModel.updateToErrorState(e) }
             )
         }
         return policeModel

@@ -182,9 +182,7 @@ class ManagementHomeViewFragment :
                         title,
                         cancelButton,
                         cancelable = false,
-                        hasHorizontalButtons = true,
-                        hasImage = true,
-                        iconAlert = icon
+                        image = icon
                     )
                 )
             }
@@ -197,11 +195,9 @@ class ManagementHomeViewFragment :
                 paycheckDialog.show(
                     PaycheckDialogData(
                         image = icon,
-                        paycheckTitle = mainText,
-                        paycheckMessage = secondText,
-                        positiveButton = positiveButton,
-                        hasHorizontalButtons = true,
-                        hasImage = true
+                        title = mainText,
+                        text = secondText,
+                        btnAccept = positiveButton,
                     )
                 )
 
@@ -230,12 +226,10 @@ class ManagementHomeViewFragment :
                         ReportDialogData(
                             image = icon,
                             title = titleText,
-                            titleSecondMessage = description,
-                            primaryButtonText = primaryButton,
-                            tertiaryButtonText = tertiaryButton,
+                            message = description,
+                            buttonOk = primaryButton,
+                            buttonLater = tertiaryButton,
                             cancelable = false,
-                            hasHorizontalButtons = false,
-                            hasThirdButton = false
                         )
                     )
             }
@@ -250,13 +244,10 @@ class ManagementHomeViewFragment :
                         ReportDialogData(
                             image = icon,
                             title = myRenewalTitle,
-                            titleSecondMessage = myRenewalMessage,
-                            primaryButtonText = myRenewalPrimaryButton,
-                            tertiaryButtonText = myRenewalTertiaryButton,
+                            message = myRenewalMessage,
+                            buttonOk = myRenewalPrimaryButton,
+                            buttonLater = myRenewalTertiaryButton,
                             cancelable = false,
-                            hasHorizontalButtons = false,
-                            hasThirdButton = true,
-                            hasImage = true
                         )
                     )
             }
@@ -310,7 +301,7 @@ class ManagementHomeViewFragment :
 
         // Both branches set the colour explicitly, so switching theme between states repaints
         // these two labels correctly.
-        if (isDarkMode(requireContext())) {
+        if (requireContext().isDarkMode()) {
             requireView().findViewById<TextView>(R.id.tvManagementHomeIsAssociate)
                 .setTextColor(requireContext().getColor(R.color.white))
             requireView().findViewById<TextView>(R.id.tvManagementHomeIsAssociateQuestion)
@@ -376,7 +367,7 @@ class ManagementHomeViewFragment :
 
     override fun onInternalServerException(
         error: Throwable,
-        onAcceptListener: (EmaDialogProvider) -> Unit
+        onAcceptListener: ((EmaDialogProvider) -> Unit)?
     ) {
         // Whatever listener the caller passes is ignored; accepting this dialog always routes to
         // onErrorAccepted, and so does the no-internet and timeout dialog.
@@ -389,14 +380,14 @@ class ManagementHomeViewFragment :
 
     override fun onNoInternetException(
         error: NoInternetException,
-        onAcceptListener: (EmaDialogProvider) -> Unit
+        onAcceptListener: ((EmaDialogProvider) -> Unit)?
     ) {
         super.onNoInternetException(error, onAcceptListener = ::onErrorAccepted)
     }
 
     override fun onTimeoutException(
         error: TimeoutException,
-        onAcceptListener: (EmaDialogProvider) -> Unit
+        onAcceptListener: ((EmaDialogProvider) -> Unit)?
     ) {
         super.onTimeoutException(error, onAcceptListener = ::onErrorAccepted)
     }

@@ -68,20 +68,20 @@ class ManagementHomeViewModel(
     override fun onStartAnalytic() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.analytic(
-                eventModel = AnalyticEventModel("Pageview"),
-                eventLabel = AnalyticParameterModel.EventLabel("Pageview")
+                event = AnalyticEventModel("Pageview"),
+                label = AnalyticParameterModel.EventLabel("Pageview")
             )
         )
     }
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar(
-            update = configureToolbarsUpdate(
+            update = ToolbarConfigAction(
                 this,
                 mainToolbarsVm
             )
         )
-        mainToolbarsVm.onActionHandleBack(configureToolbarsBack(mainToolbarsVm))
+        mainToolbarsVm.onActionHandleBack(ManagementHomeConfigureToolbarsBack(mainToolbarsVm))
     }
 
     override fun onStartFirstTime(statePreloaded: Boolean) {
@@ -103,17 +103,17 @@ class ManagementHomeViewModel(
         // kept and the method returns false. The filter reads the client argument, not the polices
         // held in the state.
         checkDataState {
-            rejectedPolices = client.polices.filter { police -> police.rejectedReceipt }
+            rejectedPolices = client.polices.filter { police -> police.id == it.policeModel?.id && police.recibosRechazados == "S" }
         }
         return rejectedPolices.isNotEmpty()
     }
 
     internal fun useCaseGetHomeManagement() {
-        checkDataState(homeManagementState(this))
+        checkDataState(ManagementHomeUseCaseLambda(this))
     }
 
     fun onActionMyRenewal() {
-        checkDataState(myRenewalState(this))
+        checkDataState(MyRenewalAction(this))
     }
 
     internal fun showRejectedReceipts() {
@@ -126,14 +126,14 @@ class ManagementHomeViewModel(
         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
         val data = getInfoRenewalUseCase.execute(
             RequestGetInfoRenewalModel(
-                branch = homeState.policeModel?.ref ?: "",
-                type = homeState.policeModel?.type ?: PoliceModel.Type.HOME
+                polRef = homeState.policeModel?.ref ?: "",
+                indVehiculo = homeState.policeModel?.type ?: PoliceModel.Type.HOME
             )
         )
         navigate(
             ManagementNavigator.Navigation.RenewalFromHome(
                 RenewalDashboardViewState(
-                    policeModel = homeState.policeModel as PoliceModel?,
+                    police = homeState.policeModel as PoliceModel?,
                     managementHomeModel = homeState.managementHomeModel,
                     responseRenewalModel = data
                 )
@@ -179,7 +179,7 @@ class ManagementHomeViewModel(
     }
 
     fun onActionPaymentMethods() {
-        checkDataState(paymentMethodsState(this))
+        checkDataState(PaymentMethodsAction(this))
     }
 
     fun onActionCapitalCoverages() {
@@ -187,13 +187,13 @@ class ManagementHomeViewModel(
             navigate(
                 ManagementNavigator.Navigation.CapitalCoveragesFromHome(
                     ManagementCapitalCoverageHomeState(
-                        capitalTextModel = it.managementHomeModel.capital,
-                        coverageTextsModel = it.managementHomeModel.covers,
+                        capitalModel = it.managementHomeModel.capital,
+                        coverageList = it.managementHomeModel.covers,
                         indValidations = it.managementHomeModel.indValidations,
-                        ref = it.policeModel?.ref,
-                        numSecVar = it.policeModel?.numSecVar,
+                        polRef = it.policeModel?.ref,
+                        numsecVar = it.policeModel?.numSecVar,
                         numsecRenov = it.policeModel?.numsecRenov,
-                        date = it.policeModel?.date,
+                        dateEntryVigor = it.policeModel?.date,
                         police = it.policeModel as PoliceModel?
                     )
                 )
@@ -220,7 +220,7 @@ class ManagementHomeViewModel(
     }
 
     fun onActionReceipts() {
-        checkDataState(receiptsState(this))
+        checkDataState(ReceiptsAction(this))
         // The state is reset right after the receipts flow starts, so no alternative state lingers
         // when returning.
         updateToNormalState()
@@ -254,7 +254,7 @@ class ManagementHomeViewModel(
         // Results arriving with request code 11 are handled by resultListenerState.
         addOnResultReceived(
             requestCode = 11,
-            resultListener = resultListenerState(this)
+            resultListener = ManagementHomeResultListener(this)
         )
     }
 
@@ -283,7 +283,7 @@ class ManagementHomeViewModel(
     }
 
     private fun getPromotions() {
-        checkDataState(promotionsState(this))
+        checkDataState(GetPromotionsLambda(this))
     }
 
     fun onActionPromotionsDialogLater() {
@@ -320,16 +320,16 @@ class ManagementHomeViewModel(
     }
 
     private fun goToWeb(isRenew: Boolean = false) {
-        checkDataState(webState(this, isRenew))
+        checkDataState(GoToWebAction(this, isRenew)::invoke)
     }
 
     fun goToReceipts() {
-        checkDataState(goToReceiptsState(this))
+        checkDataState(GoToReceiptsAction(this)::invoke)
         updateToNormalState()
     }
 
     private fun getListOfDocument(police: PoliceModel) {
-        checkDataState(listOfDocumentState(this, police))
+        checkDataState(GetListOfDocumentLambda(this, police))
     }
 
     fun onActionDocumentation() {
@@ -352,8 +352,8 @@ class ManagementHomeViewModel(
     fun onServerErrorAnalyticManagement(error: Throwable) {
         sendAnalyticEvent(
             analyticErrorManager.getErrorAnalytic(
-                baseScreenName = "_home",
-                exception = error
+                screenName = "_home",
+                error = error
             )
         )
     }
@@ -443,15 +443,15 @@ class ManagementHomeViewModel(
         executeSessionUseCaseWithException({
             // The first Input argument is passed empty and only the type key varies.
             val webUrl = getUriTokenWebUseCase.execute(GetUriTokenWebUseCase.Input("", type))
-            navigate(ManagementNavigator.Navigation.GoWebBrowser(renewUrl = webUrl.addRenewParamsFromContact(params)))
+            navigate(ManagementNavigator.Navigation.GoWebBrowser(url = webUrl.addRenewParamsFromContact(params)))
         }, {
             // On failure the browser is still opened, with an empty url.
-            navigate(ManagementNavigator.Navigation.GoWebBrowser(renewUrl = ""))
+            navigate(ManagementNavigator.Navigation.GoWebBrowser(url = ""))
         })
     }
 
     private fun goToWebBrowser(url: String) {
-        navigate(ManagementNavigator.Navigation.GoWebBrowser(renewUrl = url))
+        navigate(ManagementNavigator.Navigation.GoWebBrowser(url = url))
     }
 
     /**

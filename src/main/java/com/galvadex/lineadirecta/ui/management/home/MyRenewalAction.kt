@@ -11,7 +11,7 @@ internal class MyRenewalAction(
 ) : (ManagementHomeState) -> Job {
 
     override fun invoke(state: ManagementHomeState) = viewModel.executeUseCaseWithException(
-        MyRenewalRequest(this, state),
+        { with(OnActionMyRenewalRequest(this@MyRenewalAction, state)) { invoke() } },
         MyRenewalError(this)
     )
 

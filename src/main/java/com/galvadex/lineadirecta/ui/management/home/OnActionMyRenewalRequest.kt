@@ -7,7 +7,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 import kotlinx.coroutines.CoroutineScope
 
 internal class OnActionMyRenewalRequest(
-    private val action: OnActionMyRenewalAction,
+    private val action: MyRenewalAction,
     private val state: ManagementHomeState
 ) {
     suspend fun CoroutineScope.invoke() {

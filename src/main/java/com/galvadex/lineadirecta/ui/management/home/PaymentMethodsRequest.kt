@@ -25,14 +25,14 @@ internal class PaymentMethodsRequest(
 
         // Every field except policeModel is copied unchanged from the home model.
         val paymentMethodsState = ManagementPaymentMethodsState(
-            bankData = state.managementHomeModel.bankData,
-            policeModel = policeModel,
-            modifyIbanIsAllowed = state.managementHomeModel.indValidationBankAccount,
-            renewalPaymentInfoModel = state.managementHomeModel.indPeriodoRenovacion,
+            managementBankDataModel = state.managementHomeModel.bankData,
+            policeHomeModel = policeModel,
+            indValidationAccountData = state.managementHomeModel.indValidationBankAccount,
+            indPeriodoRenovacion = state.managementHomeModel.indPeriodoRenovacion,
             feedback35dias = state.managementHomeModel.feedback35dias,
             tomadorPagador = state.managementHomeModel.tomadorPagador,
-            isNGP = state.managementHomeModel.isNGP,
-            payerFullName = state.managementHomeModel.payerFullName
+            isNgp = state.managementHomeModel.isNGP,
+            payerFullName = state.managementHomeModel.getPayerFullName()
         )
 
         action.viewModel.navigate(ManagementNavigator.Navigation.PaymentFromHome(paymentMethodsState))

@@ -29,7 +29,7 @@ internal class ReceiptsRequest(
             )
         }
 
-        val refundState = ReceiptsRefundState(policeModel = state.policeModel, receiptList = receipts)
+        val refundState = ReceiptsRefundState(police = state.policeModel, receiptsRefundList = receipts)
 
         // The alternative state is set with 5 and then the normal state, both before navigating,
         // so the screen is not left in the loading state.

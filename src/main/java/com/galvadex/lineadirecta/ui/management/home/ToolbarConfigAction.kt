@@ -13,7 +13,7 @@ internal class ToolbarConfigAction(
      * does nothing.
      */
     override fun invoke(toolbar: ToolbarModel) = toolbar.copy(
-        backButtonAction = ToolbarBackAction(this),
+        onBackClick = ToolbarBackAction(this),
         title = viewModel.resourceManager.getMyPoliceTitle(),
         exitButton = ToolbarModel.ExitButton("", ToolbarNoopAction)
     )

@@ -6,6 +6,6 @@ internal object ManagementMotorColorTypeModification : (ManagementMotorState) ->
      */
     override fun invoke(state: ManagementMotorState): ManagementMotorState =
         state.copy(
-            stateModification = ManagementMotorStateType.COLOR
+            typeChange = ManagementMotorStateType.COLOR
         )
 }

@@ -35,8 +35,8 @@ internal class ManagementMotorListOfDocumentAction(
                 )
                 val documentsSign = viewModel.getDocumentsToSignUseCase.execute(
                     RequestGetDocumentsToSignModel(
-                        ref = police.ref,
-                        numsecRenov = police.numsecRenov
+                        polRef = police.ref,
+                        numSecRenov = police.numsecRenov
                     )
                 )
                 viewModel.updateToNormalState()
@@ -45,14 +45,14 @@ internal class ManagementMotorListOfDocumentAction(
                     ManagementMotorNavigator.Navigation.DocumentationAndReceiptsFromMotor(
                         DocumentationDetailState(
                             police = police,
-                            uploadDoc = true,
-                            documents = documents,
-                            documentsSign = documentsSign.documentsToSign
+                            isFromManagement = true,
+                            beanListadoDocumentos = documents,
+                            documentsToSign = documentsSign.documentsToSign
                         )
                     )
                 )
             },
-            onError = {
+            exceptionBlock = {
                 viewModel.documentationError = true
                 viewModel.updateToErrorState(it)
             }

@@ -6,6 +6,6 @@ internal object ManagementMotorPlateTypeModification : (ManagementMotorState) ->
      */
     override fun invoke(state: ManagementMotorState): ManagementMotorState =
         state.copy(
-            stateModification = ManagementMotorStateType.PLATE
+            typeChange = ManagementMotorStateType.PLATE
         )
 }

@@ -24,13 +24,13 @@ internal class ManagementMotorPromotionsAction(
                     viewModel.updateToAlternativeState(EmaExtraData(5))
                     viewModel.navigate(ManagementMotorNavigator.Navigation.PromotionsFromMotor(
                         PromotionsState(
-                            resultClientModel = resultModel,
+                            personalData = resultModel,
                             policeVehicleModel = state.policeModel,
-                            indRenovacion = state.managementMotorModel.vehicleData.indRenovacion
+                            motorInsurance = state.managementMotorModel.vehicleData.indRenovacion
                         )
                     ))
                 },
-                onError = {
+                exceptionBlock = {
                     viewModel.updateToErrorState(it)
                 }
             )

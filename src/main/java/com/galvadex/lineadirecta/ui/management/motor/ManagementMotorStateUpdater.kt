@@ -7,5 +7,5 @@ class ManagementMotorStateUpdater(private val motorManagement: ManagementMotorMo
     /**
      * Null clears the stored management model; every other state field stays unchanged.
      */
-    override fun invoke(state: ManagementMotorState) = state.copy(managementMotorModel = motorManagement)
+    override fun invoke(state: ManagementMotorState) = state.copy(managementMotorModel = motorManagement ?: ManagementMotorModel())
 }

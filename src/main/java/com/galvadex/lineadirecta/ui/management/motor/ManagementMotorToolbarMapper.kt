@@ -12,13 +12,13 @@ class ManagementMotorToolbarMapper(
      * fields keep their incoming values.
      */
     override fun invoke(it: ToolbarModel) = it.copy(
-        action = ManagementMotorToolbarAction(
+        onBackClick = ManagementMotorViewModelOnConfigureToolbarsBack(
             this
         ),
         title = model.resourceManager.getMyPoliceTitle(),
         exitButton = ToolbarModel.ExitButton(
             "",
-            ManagementMotorExitAction
+            ManagementMotorViewModelOnConfigureToolbarsNoop
         )
     )
 }

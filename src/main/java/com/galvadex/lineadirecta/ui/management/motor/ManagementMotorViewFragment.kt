@@ -137,17 +137,14 @@ class ManagementMotorViewFragment :
             19 -> {
                 renewalDialog.show(
                     ReportDialogData(
-                        icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_megaphone),
+                        image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_megaphone),
                         title = resources.getString(R.string.dialog_renewal_title),
                         message = resources.getString(R.string.dialog_renewal_message),
-                        messageExtra = "",
-                        acceptTextButton = resources.getString(R.string.dialog_renewal_continue_web),
-                        cancelTextButton = resources.getString(R.string.dialog_renewal_continue_app),
-                        showCheck = false,
-                        isTextBigger = false,
-                        showMarginInCancelButton = true,
-                        canCancelInAnyPart = true,
-                        dialogWidthPercent = 0.9f,
+                        question = "",
+                        buttonOk = resources.getString(R.string.dialog_renewal_continue_web),
+                        buttonLater = resources.getString(R.string.dialog_renewal_continue_app),
+                        cancelable = true,
+                        proportionWidth = 0.9f,
                     )
                 )
             }
@@ -156,17 +153,14 @@ class ManagementMotorViewFragment :
             18 -> {
                 promotionsDialog.show(
                     ReportDialogData(
-                        icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_megaphone),
+                        image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_megaphone),
                         title = resources.getString(R.string.report_type_continue_through_web),
                         message = resources.getString(R.string.receipts_promotions_dialog_message),
-                        messageExtra = "",
-                        acceptTextButton = resources.getString(R.string.report_detail_management_alert_go_to_web),
-                        cancelTextButton = resources.getString(R.string.report_detail_management_alert_keep_app_opened),
-                        showCheck = false,
-                        isTextBigger = false,
-                        showMarginInCancelButton = true,
-                        canCancelInAnyPart = true,
-                        dialogWidthPercent = 0.9f,
+                        question = "",
+                        buttonOk = resources.getString(R.string.report_detail_management_alert_go_to_web),
+                        buttonLater = resources.getString(R.string.report_detail_management_alert_keep_app_opened),
+                        cancelable = true,
+                        proportionWidth = 0.9f,
                     )
                 )
             }

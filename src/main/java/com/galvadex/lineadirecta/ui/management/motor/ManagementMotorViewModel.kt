@@ -73,9 +73,9 @@ class ManagementMotorViewModel(
     }
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar(
-            action = toolbarUpdateAction(this, mainToolbarsVm)
+            update = ManagementMotorToolbarMapper(this, mainToolbarsVm)
         )
-        mainToolbarsVm.onActionHandleBack(toolbarBackAction(mainToolbarsVm))
+        mainToolbarsVm.onActionHandleBack(ManagementMotorBackMapper(mainToolbarsVm))
     }
 
     /**
@@ -95,7 +95,7 @@ class ManagementMotorViewModel(
                 updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
                 // When no policy can be read from the state, the block returns here without
                 // calling the service or updating the state with a model.
-                val policeModel = checkDataState(policeVehicleSelector) ?: return@executeSessionUseCaseWithException
+                val policeModel = checkDataState(ManagementMotorVehicleSelector) ?: return@executeSessionUseCaseWithException
                 getInsuranceManagementMotorUseCase.execute(
                     with(policeModel) {
                         RequestManagementMotorModel(
@@ -109,7 +109,7 @@ class ManagementMotorViewModel(
                         )
                     }
                 ).apply {
-                    updateToNormalState(managementNormalState(this))
+                    updateToNormalState(ManagementMotorStateUpdater(this))
                     // Must run after the state holds this model, because it issues a second
                     // normal-state update on top of it.
                     getTypeModification(this)
@@ -136,7 +136,7 @@ class ManagementMotorViewModel(
     }
 
     fun onActionPaymentMethods() {
-        checkDataState(paymentMethodsAction(this))
+        checkDataState(ManagementMotorViewModelOnActionPaymentMethods(this))
     }
 
     fun onActionCapitalCoverages() {
@@ -168,7 +168,7 @@ class ManagementMotorViewModel(
      * The state is returned to normal after the receipts action has run.
      */
     fun onActionReceipts() {
-        checkDataState(receiptsAction(this))
+        checkDataState(ManagementMotorViewModelOnActionReceipts(this))
         updateToNormalState()
     }
     /**
@@ -176,7 +176,7 @@ class ManagementMotorViewModel(
      */
     private fun getListOfDocument(police: PoliceModel) {
         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
-        checkDataState(listOfDocumentAction(this, police))
+        checkDataState(ManagementMotorListOfDocumentAction(this, police))
     }
 
     fun onActionDocumentation() {
@@ -204,8 +204,8 @@ class ManagementMotorViewModel(
                             managementMotorModel = it.managementMotorModel,
                             step = ManagementMotorEditState.ManagementMotorEditStateStep.EDITING_DISABLED,
                             policeModel = it.policeModel,
-                            modification = it.typeChange,
-                            sourceKey = "MiVehiculo"
+                            typeChange = it.typeChange,
+                            codeAnalytics = "MiVehiculo"
                         )
                     )
                 )
@@ -215,7 +215,7 @@ class ManagementMotorViewModel(
 
     override fun onResultListenerSetup() {
         super.onResultListenerSetup()
-        addOnResultReceived(11, resultListenerAction(this))
+        addOnResultReceived(11, ManagementMotorResultHandler(this))
     }
 
     /**
@@ -229,18 +229,18 @@ class ManagementMotorViewModel(
         if (managementMotorModel.vehicleData.indValidacionMatricula == true &&
             managementMotorModel.vehicleData.indValidaciones != true
         ) {
-            updateToNormalState(typeModificationOne)
+            updateToNormalState(ManagementMotorPlateTypeModification)
         } else if (managementMotorModel.vehicleData.ref12Mat.isNullOrEmpty() != true &&
             managementMotorModel.vehicleData.indValidaciones == true &&
             managementMotorModel.vehicleData.indValidacionMatricula != true
         ) {
-            updateToNormalState(typeModificationTwo)
+            updateToNormalState(ManagementMotorColorTypeModification)
         } else if (managementMotorModel.vehicleData.indValidaciones != true &&
             managementMotorModel.vehicleData.indValidacionMatricula != true
         ) {
-            updateToNormalState(typeModificationThree)
+            updateToNormalState(TypeNoneStateUpdate)
         } else {
-            updateToNormalState(typeModificationFour)
+            updateToNormalState(TypeBothStateUpdate)
         }
     }
 
@@ -263,7 +263,7 @@ class ManagementMotorViewModel(
     }
 
     private fun getPromotions() {
-        checkDataState(getPromotionsAction(this))
+        checkDataState(ManagementMotorPromotionsAction(this))
     }
 
     fun onActionPromotionsDialogLater() {
@@ -301,7 +301,7 @@ class ManagementMotorViewModel(
     }
 
     fun onActionMyRenewal() {
-        checkDataState(myRenewalAction(this))
+        checkDataState(ManagementMotorViewModelOnActionMyRenewal(this))
     }
     /**
      * A missing policy sends an empty ref and type CAR to the renewal service. Navigation happens
@@ -311,17 +311,17 @@ class ManagementMotorViewModel(
         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
         val model = getInfoRenewalUseCase.execute(
             RequestGetInfoRenewalModel(
-                ref = policeModel?.ref ?: "",
-                type = policeModel?.type ?: PoliceModel.Type.CAR
+                polRef = policeModel?.ref ?: "",
+                indVehiculo = policeModel?.type ?: PoliceModel.Type.CAR
             )
         )
 
         navigate(
             Navigation.RenewalFromMotor(
                 RenewalDashboardViewState(
-                    policeModel = policeModel,
+                    police = policeModel,
                     managementMotorModel = managementMotorModel,
-                    responseRenewal = model
+                    responseRenewalModel = model
                 )
             )
         )
@@ -365,14 +365,14 @@ class ManagementMotorViewModel(
     }
 
     private fun goToWeb(isRenew: Boolean = false) {
-        checkDataState(goToWebAction(this, isRenew))
+        checkDataState(GoToWebAction(this, isRenew))
     }
 
     /**
      * The state is returned to normal after the receipts action has run.
      */
     fun goToReceipts() {
-        checkDataState(goToReceiptsAction(this))
+        checkDataState(GoToReceiptsAction(this))
         updateToNormalState()
     }
 
@@ -381,8 +381,8 @@ class ManagementMotorViewModel(
             navigate(
                 Navigation.ToVerificationFromManagement(
                     VerificationInformationViewState(
-                        policeModel = it.policeModel,
-                        verificationModel = it.policeModel?.supplementVerification,
+                        police = it.policeModel,
+                        supplementVerification = it.policeModel?.supplementVerification,
                         screenType = if (it.policeModel?.supplementVerification?.supplementType == PoliceModel.SupplementType.CAR_CHANGE) {
                             VerificationInformationViewState.ScreenType.VEHICLE_CHANGE
                         } else {
@@ -427,7 +427,7 @@ class ManagementMotorViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Home.profileAnalytic(
                 AnalyticEventModel("Navegacion"),
-                AnalyticParameterModel.EventLabel("MostrarBanner_Xselling_${getAnalyticProductsByInd(indProduct)}")
+                AnalyticParameterModel.EventLabel("MostrarBanner_Xselling_${indProduct.getAnalyticProductsByInd()}")
             )
         )
     }
@@ -444,7 +444,7 @@ class ManagementMotorViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Home.profileAnalytic(
                 AnalyticEventModel("Operativa_OK"),
-                AnalyticParameterModel.EventLabel("Banner_Xselling_${getAnalyticProductsByInd(indProduct)}")
+                AnalyticParameterModel.EventLabel("Banner_Xselling_${indProduct.getAnalyticProductsByInd()}")
             )
         )
     }
@@ -477,7 +477,7 @@ class ManagementMotorViewModel(
                 val urlTokenWeb = getUriTokenWebUseCase.execute(input)
                 // The tracking parameters in urlString are combined with the token URL before
                 // navigating.
-                navigate(Navigation.GoWebBrowser(addRenewParamsFromContact(urlTokenWeb, urlString)))
+                navigate(Navigation.GoWebBrowser(urlTokenWeb.addRenewParamsFromContact(urlString)))
             },
             {
                 navigate(Navigation.GoWebBrowser(""))
@@ -491,7 +491,7 @@ class ManagementMotorViewModel(
         // Shared holder so the state check can replace the list
         val policies = Ref.ObjectRef<List<PoliceModel>>()
         policies.element = ClientModel().polices
-        checkDataState(checkRejectedReceiptsAction(
+        checkDataState(ManagementMotorRejectedReceiptsFilter(
             policies,
             client
         ))

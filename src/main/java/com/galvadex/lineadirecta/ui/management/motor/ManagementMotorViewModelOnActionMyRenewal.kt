@@ -10,7 +10,7 @@ internal class ManagementMotorViewModelOnActionMyRenewal(private val viewModel: 
      * the returned job.
      */
     override operator fun invoke(state: ManagementMotorState) = viewModel.executeUseCaseWithException(
-        onActionMyRenewalBlock(this, state),
+        { RenewalCheckAction(viewModel, state)() },
         { viewModel.updateToErrorState(it) },
     )
 }

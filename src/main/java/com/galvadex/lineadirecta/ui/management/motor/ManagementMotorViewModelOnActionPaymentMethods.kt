@@ -24,16 +24,16 @@ internal class ManagementMotorViewModelOnActionPaymentMethods(private val viewMo
             viewModel.navigate(
                 Navigation.PaymentFromMotor(
                     ManagementPaymentMethodsState(
-                        bankDataModel = state.managementMotorModel.bankData,
-                        policeModel = policeModelUsed,
-                        obtainBankAccount = state.managementMotorModel.vehicleData.indValidacionesDatosBancarios
+                        managementBankDataModel = state.managementMotorModel.bankData,
+                        policeVehicleModel = policeModelUsed,
+                        indValidationAccountData = state.managementMotorModel.vehicleData.indValidacionesDatosBancarios
                             ?: false,
                         indPeriodoRenovacion = state.managementMotorModel.vehicleData.indPeriodoRenovacion
                             ?: false,
                         tomadorPagador = state.managementMotorModel.tomadorPagador,
                         feedback35dias = state.managementMotorModel.feedback35dias,
                         payerFullName = state.managementMotorModel.payerFullName,
-                        paymenntMethods = "Cuentabancaria"
+                        codeAnalytics = "Cuentabancaria"
                     )
                 )
             )

@@ -18,11 +18,11 @@ internal class ManagementMotorViewModelOnActionReceipts(private val viewModel: M
             val selectedPolice = state.policeModel ?: return@executeUseCaseWithException
             val listReceipts = viewModel.getListReceiptsUseCase.execute(
                 RequestGetReceiptListModel(
-                    refPol = selectedPolice.ref,
-                    numSec = selectedPolice.numsecRenov,
-                    numSecVar = selectedPolice.numSecVar,
-                    langCode = "ES",
-                    polType = selectedPolice.type,
+                    polRef = selectedPolice.ref,
+                    numsecRenov = selectedPolice.numsecRenov,
+                    numsecVar = selectedPolice.numSecVar,
+                    codLanguage = "ES",
+                    vehicleCode = selectedPolice.type,
                 )
             )
             val receiptsState = ReceiptsRefundState(selectedPolice, listReceipts)

@@ -2,7 +2,7 @@ package com.galvadex.lineadirecta.ui.management.motor
 
 /** onConfigureToolbars.back */
 internal class ManagementMotorViewModelOnConfigureToolbarsBack(
-    private val parent: ManagementMotorViewModelOnConfigureToolbars,
+    private val parent: ManagementMotorToolbarMapper,
 ) : Function0<Unit> {
     /**
      * Back presses go to the parent's main toolbar view model.

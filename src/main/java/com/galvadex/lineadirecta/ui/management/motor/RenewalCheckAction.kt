@@ -23,7 +23,7 @@ internal class RenewalCheckAction(
             viewModel.showRejectedReceipts()
             return
         }
-        viewModel.goToRenewal(state.copy(policeModel = police))
+        with(viewModel) { state.copy(policeModel = police).goToRenewal() }
     }
 
 }

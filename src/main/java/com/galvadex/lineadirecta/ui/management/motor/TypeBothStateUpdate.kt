@@ -6,7 +6,7 @@ package com.galvadex.lineadirecta.ui.management.motor
 internal object TypeBothStateUpdate : (ManagementMotorState) -> ManagementMotorState {
 
     override fun invoke(state: ManagementMotorState): ManagementMotorState {
-        return state.copy(type = ManagementMotorStateType.BOTH)
+        return state.copy(typeChange = ManagementMotorStateType.BOTH)
     }
 
 }

@@ -6,7 +6,7 @@ package com.galvadex.lineadirecta.ui.management.motor
 internal object TypeNoneStateUpdate : (ManagementMotorState) -> ManagementMotorState {
 
     override fun invoke(state: ManagementMotorState): ManagementMotorState {
-        return state.copy(type = ManagementMotorStateType.NONE)
+        return state.copy(typeChange = ManagementMotorStateType.NONE)
     }
 
 }

@@ -87,7 +87,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
 
         // Built on every call but used only by codes 2 and 3. Those branches copy it and add the
         // phone for their policy type.
-        val confirmAddressData = PhoneDialogData(title = title, description = description, icon=icon,showIndicator = true, visiblePhone = true)
+        val confirmAddressData = PhoneDialogData(title = title, message = description, image=icon,preInfoVisibility = true, postInfoVisibility = true)
 
         when(data.type){
             0 -> {
@@ -97,7 +97,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
                 val titleDialog  = resources.getString(R.string.dialog_changed_successfully)
                 val btnConfirm = resources.getString(R.string.accept)
 
-                changedSuccessfullyDialog.show(AcceptDialogData(title = titleDialog, description = "", btnConfirmTitle = btnConfirm, btnCancelTitle = "", icon = icon))
+                changedSuccessfullyDialog.show(AcceptDialogData(title = titleDialog, message = "", accept = btnConfirm, image = icon))
             }
 
             1 -> {
@@ -106,17 +106,17 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
             }
             2 -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
-                attentionDialog.show(confirmAddressData.copy(phone = phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
+                attentionDialog.show(confirmAddressData.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
             }
             3 -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
-                attentionDialog.show(confirmAddressData.copy(phone = phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS)))
+                attentionDialog.show(confirmAddressData.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS)))
             }
             4 -> {
                 val icon = ContextCompat.getDrawable(requireContext(),R.drawable.ic_alert_info)
                 val titleDialog = getString(R.string.dialog_changed_successfully_title)
                 val messageDialog = getString(R.string.dialog_changed_successfully_message)
-                val data = PhoneDialogData(title = titleDialog, description = messageDialog, icon = icon, showIndicator  = false, visiblePhone = false)
+                val data = PhoneDialogData(title = titleDialog, message = messageDialog, image = icon, preInfoVisibility  = false, postInfoVisibility = false)
                 infoDialog.show(data)
             }
             15 ->{
@@ -125,13 +125,11 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
 
                 paymentDialog.show(PaymentDialogData(
                     title = getString(R.string.edit_payment_error_dialog_title),
-                    textPhone = getString(R.string.dialog_payment_call),
-                    description = "",
-                    phone = phone,
-                    icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle_payment),
-                    btnCancel = true,
-                    btnPhone = true,
-                    phoneEnable  = true,
+                    message = getString(R.string.dialog_payment_call),
+                    additionalText = "",
+                    phoneNumber = phone,
+                    image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle_payment),
+                    cancel = getString(R.string.cancel),
                     proportionWidth = 0.9f
                 ))
             } 16 ->{
@@ -140,13 +138,11 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
 
                 paymentDialog.show(PaymentDialogData(
                     title = getString(R.string.edit_payment_error_dialog_title),
-                    textPhone = getString(R.string.dialog_payment_call_management),
-                    description = "",
-                    phone = phone,
-                    icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle_payment),
-                    btnCancel = true,
-                    btnPhone = true,
-                    phoneEnable  = true,
+                    message = getString(R.string.dialog_payment_call_management),
+                    additionalText = "",
+                    phoneNumber = phone,
+                    image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle_payment),
+                    cancel = getString(R.string.cancel),
                     proportionWidth = 0.9f
                 ))
             }
@@ -155,7 +151,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
                 val titleDialog  = resources.getString(R.string.dialog_payment_card_added)
                 val btnConfirm = resources.getString(R.string.accept)
 
-                changedSuccessfullyDialog.show(AcceptDialogData(title = titleDialog, description = "", btnConfirmTitle = btnConfirm, btnCancelTitle = "", icon = icon))
+                changedSuccessfullyDialog.show(AcceptDialogData(title = titleDialog, message = "", accept = btnConfirm, image = icon))
             }
 
             21 -> {
@@ -170,14 +166,12 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
                 phoneSelected = phone
                 paymentDialog.show(PaymentDialogData(
                     title = getString(R.string.confirm_address_dialog_title),
-                    textPhone = getString(R.string.confirm_address_dialog_description),
-                    description = "",
-                    phone = phone,
+                    message = getString(R.string.confirm_address_dialog_description),
+                    additionalText = "",
+                    phoneNumber = phone,
                     textSize = 18f,
-                    icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle),
-                    btnCancel = true,
-                    btnPhone = true,
-                    phoneEnable  = true,
+                    image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle),
+                    cancel = getString(R.string.cancel),
                     proportionWidth = 0.9f
                 ))
             }
@@ -199,12 +193,10 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
 
                 editCountDialog.show(ReportDialogData(
                     title = titleErrorDialog,
-                    titleBtnCancel = getString(R.string.cancel),
-                    btnConfirm = true,
-                    icon = icon,
-                    btnLaterText = getString(R.string.continue_),
-                    description = descriptionFinalSpannableDialog,
-                    visibleDescription = true,
+                    buttonLater = getString(R.string.cancel),
+                    image = icon,
+                    buttonOk = getString(R.string.continue_),
+                    descriptionText = descriptionFinalSpannableDialog,
                     proportionWidth = 0.8f
                 ))
             }
@@ -225,12 +217,11 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
                 // normal state has arrived yet.
                 val data = ReportDialogData(
                     title = titleErrorDialog,
-                    phone = phoneNumber ?: "",
-                    visiblePhone = true,
-                    visibleDescription = true,
-                    btnConfirm = true,
-                    description = descriptionFinalDialog,
-                    icon = icon,
+                    question = phoneNumber ?: "",
+                    questionLikePhone = true,
+                    buttonOk = getString(R.string.accept),
+                    descriptionText = descriptionFinalDialog,
+                    image = icon,
                     proportionWidth = 0.8f
                 )
                 editCountErrorDialog.show(data)
@@ -285,7 +276,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
 
     private fun setDialogs() {
         // Confirming and pressing back behave the same: both close the dialog and navigate back.
-        changedSuccessfullyDialog.setDialogListener(object: AcceptDialogListener(){
+        changedSuccessfullyDialog.setDialogListener(object: AcceptDialogListener{
             override fun onConfirmClicked() {
                 changedSuccessfullyDialog.hide()
                 vm.navigateBackDialog()
@@ -298,7 +289,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
         })
         // Every way out of the attention dialog also triggers the toolbar back action. An info
         // click additionally forwards the info to the view model.
-        attentionDialog.setDialogListener(object: PhoneDialogListener(){
+        attentionDialog.setDialogListener(object: PhoneDialogListener{
             override fun onInfoClicked(info: String) {
                 attentionDialog.hide()
                 vm.onActionAttentionDialogInfo(info)
@@ -321,7 +312,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
             }
         })
 
-        paymentDialog.setDialogListener(object : PaymentDialogListener(){
+        paymentDialog.setDialogListener(object : PaymentDialogListener{
             // Unlike the other callbacks, this one leaves the payment dialog open.
             override fun onInfoClicked(info: String) {
                 vm.onActionAttentionDialogInfo(info)
@@ -340,7 +331,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
             }
         })
         // None of these callbacks hide the dialog. It is closed when onNormal runs.
-        editCountErrorDialog.setDialogListener(object : ReportDialogListener() {
+        editCountErrorDialog.setDialogListener(object : ReportDialogListener {
             override fun onConfirmClicked() {
                 vm.onActionDialogCanceled()
             }
@@ -413,11 +404,11 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
         val btnAccept = resources.getString(R.string.continue_)
         val btnCancel = resources.getString(R.string.back)
 
-        deleteCreditCardDialog.show(DeleteCreditCardData(title = title, description = description, icon = icon, btnAccept = btnAccept, btnCancel = btnCancel))
+        deleteCreditCardDialog.show(DeleteCreditCardData(title = title, description = description, image = icon, accept = btnAccept, cancel = btnCancel))
 
         // The listener is set after show(). It replaces whatever listener the error flow may have
         // left behind.
-        deleteCreditCardDialog.setDialogListener(object : DeleteCreditCardDialog.Listener() {
+        deleteCreditCardDialog.setDialogListener(object : DeleteCreditCardDialog.Listener {
             override fun onAcceptClicked() {
                 vm.onDeleteCreditCardSubmitClicked()
             }
@@ -444,9 +435,9 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
         val title = resources.getString(R.string.payment_method_delete_error_title)
         val description = resources.getString(R.string.payment_method_delete_error_description)
 
-        deleteCreditCardDialog.show(DeleteCreditCardData(title = title, description = description, icon = icon, phone = phoneNumber))
+        deleteCreditCardDialog.show(DeleteCreditCardData(title = title, description = description, image = icon, phoneNumber = phoneNumber))
 
-        deleteCreditCardDialog.setDialogListener(object : DeleteCreditCardDialog.Listener() {
+        deleteCreditCardDialog.setDialogListener(object : DeleteCreditCardDialog.Listener {
             override fun onAcceptClicked() {
             }
 
@@ -477,16 +468,10 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
             when (extra) {
                 PoliceModel.Type.CAR,
                 PoliceModel.Type.MOTORBIKE -> {
-                    addCharactersDivideWithSpaces(
-                        phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS),
-                        3
-                    )
+                    phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS).addCharactersDivideWithSpaces(3)
                 }
                 PoliceModel.Type.HOME -> {
-                    addCharactersDivideWithSpaces(
-                        phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS),
-                        3
-                    )
+                    phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS).addCharactersDivideWithSpaces(3)
                 }
                 else -> ""
             }

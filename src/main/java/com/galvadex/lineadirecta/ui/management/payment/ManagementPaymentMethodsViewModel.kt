@@ -59,7 +59,7 @@ class ManagementPaymentMethodsViewModel(
         // rebuild.
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                {
+                onBackClick = {
                     navigateBackAction()
                 },
                 title = resourceManager.getPaymentMethodsTitle()
@@ -68,7 +68,7 @@ class ManagementPaymentMethodsViewModel(
 
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                backClicked = {
+                implementation = {
                     navigateBackAction()
                 }
             )
@@ -94,9 +94,9 @@ class ManagementPaymentMethodsViewModel(
                     {
                         val cardDetailModel = getPaymentCardListUseCase.execute(
                             RequestGetCardListModel(
-                                refPolicy = police.ref,
+                                polRef = police.ref,
                                 numsecRenov = police.numsecRenov,
-                                numSecVar = police.numSecVar
+                                numsecVar = police.numSecVar
                             )
                         )
                         updateToNormalState {
@@ -137,15 +137,15 @@ class ManagementPaymentMethodsViewModel(
         onSendAnalyticsEditPaymentClicked()
         checkDataState { state ->
             val selectPayerState = SelectPayerState(
-                currentBankData = state.managementBankDataModel,
+                managementBankDataModel = state.managementBankDataModel,
                 policeVehicleModel = state.policeVehicleModel,
                 policeHomeModel = state.policeHomeModel,
                 indPeriodoRenovacion = state.indPeriodoRenovacion,
-                feedback35Dias = state.feedback35dias,
+                feedback35dias = state.feedback35dias,
                 responseRenewalModel = state.responseRenewalModel,
                 from = BankAccountFrom.PAYMENT_METHOD,
                 cardDetail = state.cardDetail,
-                currentPayer = state.payerFullName
+                payerFullName = state.payerFullName
             )
 
             // The payer selection carries the current bank data, both policies and the card, and
@@ -242,26 +242,26 @@ class ManagementPaymentMethodsViewModel(
                         // strings. For example, an idToken of "" becomes null.
                         val cardDetailModel = getWebToPayUseCase.execute(
                             RequestGetWebPaymentModel(
-                                refPolicy = police?.ref,
-                                numSecVar = police?.numSecVar,
-                                numSecRenov = police?.numsecRenov,
-                                email = null,
-                                operation = RequestGetWebPaymentModel.TypeOperation.PAYMENT_METOD,
-                                typePayment = null,
+                                polRef = police?.ref,
+                                numsecVar = police?.numSecVar,
+                                numsecRenov = police?.numsecRenov,
+                                numsecRecibo = null,
+                                typeOperation = RequestGetWebPaymentModel.TypeOperation.PAYMENT_METOD,
+                                totalAmount = null,
                                 saveCard = RequestGetWebPaymentModel.SaveCard.YES,
-                                idToken = state.cardDetail?.idToken?.takeIf { it.isNotEmpty() },
-                                ticket = "1234567890",
-                                expDate = state.cardDetail?.expDate?.takeIf { it.isNotEmpty() },
-                                cardNumber = state.cardDetail?.cardNumber?.takeIf { it.isNotEmpty() },
+                                tokenCard = state.cardDetail?.idToken?.takeIf { it.isNotEmpty() },
+                                tokenSession = "1234567890",
+                                fechaCaducidad = state.cardDetail?.expDate?.takeIf { it.isNotEmpty() },
+                                numTarjeta = state.cardDetail?.cardNumber?.takeIf { it.isNotEmpty() },
                             )
                         )
                         updateToNormalState()
                         navigate(
                             navigation = ManagementNavigator.Navigation.GoToWebViewReceipts(
                                 WebViewReceiptsState(
-                                    webDataModel = cardDetailModel,
-                                    policeHomeModel = state.policeHomeModel ?: state.policeVehicleModel,
-                                    origin = PayWithCardState.Origin.MANAGEMENT_METHOD_ADD_EDIT,
+                                    responseGetWebPaymentModel = cardDetailModel,
+                                    police = state.policeHomeModel ?: state.policeVehicleModel,
+                                    fromOrigin = PayWithCardState.Origin.MANAGEMENT_METHOD_ADD_EDIT,
                                     responseClientDataMyPersonalDataModel = state.responseClientDataMyPersonalDataModel
                                 )
                             )
@@ -306,13 +306,13 @@ class ManagementPaymentMethodsViewModel(
         // applied, with the current policies left as they are.
         addOnResultReceived(REFRESH_USER_CARDS) { emaResult ->
             executeUseCaseWithException(
-                body = {
+                block = {
                     updateToAlternativeState(newData = EmaExtraData(DIALOG_LOADING))
                     val clientModel: ClientModel = getClientForceUpdateUseCase.execute(Unit)
-                    addResult(data = clientModel, identifier = REFRESH_USER_CLIENT)
+                    addResult(message = clientModel, resultCode = REFRESH_USER_CLIENT)
                     processEmaResultData(emaResult, clientModel)
                 },
-                exceptionHandler = {
+                exceptionBlock = {
                     processEmaResultData(emaResult, null)
                 }
             )
@@ -335,11 +335,11 @@ class ManagementPaymentMethodsViewModel(
                 // and by an empty ref when neither exists. A null client, as passed from the
                 // failure path, yields null here.
                 val lastPolice = clientModel?.getLastPolice(
-                    policyRef = policeVehicleModel?.ref ?: policeHomeModel?.ref ?: ""
+                    polRef = policeVehicleModel?.ref ?: policeHomeModel?.ref ?: ""
                 )
                 // isMotor picks which policy field is replaced. If the looked-up policy is missing
                 // or of the other type, the cast gives null and the existing model is kept.
-                if (isMotor) {
+                if (isMotor()) {
                     copy(
                         managementBankDataModel = managementBankModel,
                         policeVehicleModel = lastPolice as? PoliceVehicleModel ?: policeVehicleModel,
@@ -379,32 +379,32 @@ class ManagementPaymentMethodsViewModel(
                 {
                     val cardDetailModel = getWebToPayUseCase.execute(
                         RequestGetWebPaymentModel(
-                            refPolicy = police?.ref,
-                            numSecVar = police?.numSecVar,
-                            numSecRenov = police?.numsecRenov,
-                            email = null,
-                            operation = RequestGetWebPaymentModel.TypeOperation.CANCEL_CARD,
-                            typePayment = null,
+                            polRef = police?.ref,
+                            numsecVar = police?.numSecVar,
+                            numsecRenov = police?.numsecRenov,
+                            numsecRecibo = null,
+                            typeOperation = RequestGetWebPaymentModel.TypeOperation.CANCEL_CARD,
+                            totalAmount = null,
                             saveCard = RequestGetWebPaymentModel.SaveCard.NO,
-                            idToken = state.cardDetail?.idToken?.takeIf { it.isNotEmpty() },
-                            ticket = "1234567890",
-                            expDate = state.cardDetail?.expDate?.takeIf { it.isNotEmpty() },
-                            cardNumber = state.cardDetail?.cardNumber?.takeIf { it.isNotEmpty() },
+                            tokenCard = state.cardDetail?.idToken?.takeIf { it.isNotEmpty() },
+                            tokenSession = "1234567890",
+                            fechaCaducidad = state.cardDetail?.expDate?.takeIf { it.isNotEmpty() },
+                            numTarjeta = state.cardDetail?.cardNumber?.takeIf { it.isNotEmpty() },
                         )
                     )
                     updateToNormalState()
                     navigate(
                         navigation = ManagementNavigator.Navigation.GoToWebViewReceipts(
                             WebViewReceiptsState(
-                                webDataModel = cardDetailModel,
-                                policeHomeModel = police,
-                                origin = PayWithCardState.Origin.MANAGEMENT_METHOD_DELETE,
+                                responseGetWebPaymentModel = cardDetailModel,
+                                police = police,
+                                fromOrigin = PayWithCardState.Origin.MANAGEMENT_METHOD_DELETE,
                                 responseClientDataMyPersonalDataModel = state.responseClientDataMyPersonalDataModel
                             )
                         )
                     )
                 },
-                exceptionHandler = {
+                exceptionBlock = {
                     sendAnalyticEvent(AnalyticFeatureFactory.DeleteCreditCardDialogs.onDeleteCreditCardErrorShowAnalytics())
                     police?.let {
                         updateToAlternativeState(

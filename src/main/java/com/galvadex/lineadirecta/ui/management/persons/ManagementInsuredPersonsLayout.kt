@@ -23,8 +23,8 @@ class ManagementInsuredPersonsLayout: EmaBaseLayout {
     /**
      * The motor-management layout is reused to show every insured person's data.
      */
-    override val layoutId: Int
-        get() = R.layout.layout_motor_management
+    override fun getLayoutId(): Int
+        = R.layout.layout_motor_management
 
     override fun setupAttributes(ta: TypedArray) {
     }

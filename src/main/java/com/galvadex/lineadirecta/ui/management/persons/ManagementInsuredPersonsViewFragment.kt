@@ -17,7 +17,7 @@ import org.kodein.di.generic.instance
 
 class ManagementInsuredPersonsViewFragment : BaseFragment<ManagementInsuredPersonsState, ManagementInsuredPersonsViewModel, HomeNavigator.Navigation>() {
 
-    private var navigator: EmaBaseNavigator<HomeNavigator.Navigation>? = null
+    override var navigator: EmaBaseNavigator<HomeNavigator.Navigation>? = null
     override val viewModelSeed: ManagementInsuredPersonsViewModel by instance()
     /**
      * One adapter is created lazily and reused. Secondary drivers accumulate in its list across
@@ -26,8 +26,6 @@ class ManagementInsuredPersonsViewFragment : BaseFragment<ManagementInsuredPerso
     private val adapter by lazy {ManagementInsuredPersonsAdapter(mutableListOf())}
 
     override val inputStateKey: String = ManagementInsuredPersonsState::class.java.name
-
-    override fun getNavigator(): EmaBaseNavigator<HomeNavigator.Navigation>? { return navigator }
 
     private lateinit var vm: ManagementInsuredPersonsViewModel
 

@@ -61,7 +61,7 @@ class PenaltyDetailViewFragment :
 
         // The picture button asks the view model to check camera permission through this manager,
         // so it is handed over before the buttons are wired.
-        viewModel.setPermissionManager(permissionManager)
+        viewModel.permissionManager = permissionManager
 
         mainToolbarViewModel.onActionShowToolbar(true, false)
 
@@ -177,13 +177,13 @@ class PenaltyDetailViewFragment :
     fun launchPictureIntent() {
         pictureManager.launchPictureIntent(
             this, PictureManager.PictureIntentModel(
-                types = PictureManager.PictureIntentType.values().toSet()
+                args = PictureManager.PictureIntentType.values().toSet()
             )
         )
     }
 
     private fun showCallConfirmationDialog() {
-        confirmationCallDialog.setDialogListener(object : SimpleDialogListener() {
+        confirmationCallDialog.setDialogListener(object : SimpleDialogListener {
             override fun onCancelClicked() {
                 viewModel.onDialogCancelled()
             }
@@ -234,12 +234,12 @@ class PenaltyDetailViewFragment :
                 title,
                 message,
                 confirmButton,
-                image = image
+                icon = image
             )
         )
         // The listener is attached after show; accept, cancel and back all end in
         // onErrorDialogAccepted.
-        errorDialog.setDialogListener(object : SimpleDialogListener() {
+        errorDialog.setDialogListener(object : SimpleDialogListener {
             override fun onCancelClicked() {
                 viewModel.onErrorDialogAccepted()
             }
@@ -262,12 +262,12 @@ class PenaltyDetailViewFragment :
         successDialog.show(
             SimpleDialogData(
                 title,
-                confirmButton = confirmButton,
-                image = image
+                acceptBtnText = confirmButton,
+                icon = image
             )
         )
         // As with the error dialog, every way out of this dialog ends in onSuccessDialogAccepted.
-        successDialog.setDialogListener(object : SimpleDialogListener() {
+        successDialog.setDialogListener(object : SimpleDialogListener {
             override fun onCancelClicked() {
                 viewModel.onSuccessDialogAccepted()
             }
@@ -300,7 +300,7 @@ class PenaltyDetailViewFragment :
      * Confirm maps to onDialogAccepted; cancel and back both map to onDialogCancelled.
      */
     private fun getDialogListener(): SimpleDialogListener {
-        return object : SimpleDialogListener() {
+        return object : SimpleDialogListener {
             override fun onCancelClicked() {
                 viewModel.onDialogCancelled()
             }

@@ -44,13 +44,11 @@ class PenaltyDetailViewModel(private val resourceManager: ResourceManager,
      */
     lateinit var permissionManager: PermissionManager
 
-    private val initialViewState = PenaltyDetailState()
+    override val initialViewState = PenaltyDetailState()
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         updateToolbars()
     }
-
-    override fun getInitialViewState() = initialViewState
 
     fun isMailClientPresent(): Boolean = emailManager.isEmailClientPresent()
 
@@ -69,7 +67,7 @@ class PenaltyDetailViewModel(private val resourceManager: ResourceManager,
         // body is left empty.
         checkDataState { state ->
             emailManager.launchEmailIntent(address = resourceManager.getPenaltyEmailAddress(),
-                    subject = resourceManager.getPenaltyEmailSubject(state.expNumber), body = null)
+                    subject = resourceManager.getPenaltyEmailSubject(state.expNumber), text = null)
         }
     }
 
@@ -88,14 +86,14 @@ class PenaltyDetailViewModel(private val resourceManager: ResourceManager,
         updateToAlternativeState(EmaExtraData(SHOW_LOADING_DIALOG))
         checkDataState { state ->
             executeUseCaseWithException(
-                    action = {
+                    block = {
                         uploadPenaltyDetailImageUseCase.execute(RequestUploadPenaltyDetailImageModel(
-                                expNumber = state.expNumber, uri = uri, progressListener = object: UploadProgressListener {
+                                expNumber = state.expNumber, document = uri, uploadProgressListener = object: UploadProgressListener {
                             override fun onProgress(progress: Long, total: Long) {
                                 // Errors raised while handling a progress report are only logged,
                                 // so they never fail or cancel the upload.
                                 executeUseCaseWithException(
-                                        action = {
+                                        block = {
                                             if (progress >= total) {
                                                 // This clears the loading dialog once every byte is
                                                 // reported sent, before the server answers. The
@@ -104,7 +102,7 @@ class PenaltyDetailViewModel(private val resourceManager: ResourceManager,
                                                 updateToNormalState()
                                             }
                                         },
-                                        onException = {
+                                        exceptionBlock = {
                                             Log.e(PenaltyDetailViewModel::class.java.name, "Error updating service")
                                         }
                                 )
@@ -125,7 +123,7 @@ class PenaltyDetailViewModel(private val resourceManager: ResourceManager,
                             }
                         }))
                     },
-                    onException = {
+                    exceptionBlock = {
                         updateToNormalState()
                         updateToErrorState(it)
                     }
@@ -135,13 +133,13 @@ class PenaltyDetailViewModel(private val resourceManager: ResourceManager,
 
     private fun updateToolbars() {
         checkDataState { state ->
-            getMainToolbarsVm().apply {
+            mainToolbarsVm.apply {
                 onActionUpdateToolbar {
                     it.copy(title = getTitle(state.expNumber))
                 }
                 onActionUpdateTabbar {
                     // The detail tabbar is hidden while this screen is shown.
-                    it.copy(showDetailTabbar = false)
+                    it.copy(visibility = false)
                 }
             }
         }

@@ -52,7 +52,7 @@ class PenaltiesViewFragment : BaseToolbarsFragment<PenaltiesState, PenaltiesView
     ) {
         mainToolbarViewModel.onActionShowToolbar(true, false)
         this.viewModel = viewModel
-        this.viewModel.setPermissionManager(permissionManager)
+        this.viewModel.permissionManager = permissionManager
         // The view model is stored before the recycler and listeners are set up, because the
         // adapter and the click handlers read it. The permission manager is attached before any
         // click can reach checkCameraPermission.
@@ -77,7 +77,7 @@ class PenaltiesViewFragment : BaseToolbarsFragment<PenaltiesState, PenaltiesView
             if (!data.responsePenalties.result) {
                 val police = data.police
                 // A null police is treated like one outside the renewal period.
-                if (police != null && police.isInRenewalPeriod) {
+                if (police != null && police.isInRenewalPeriod()) {
                     setupInRenovationNoPenalties()
                 } else {
                     setupNoRenovationNoPenalties()
@@ -136,10 +136,10 @@ class PenaltiesViewFragment : BaseToolbarsFragment<PenaltiesState, PenaltiesView
 
     private fun launchPictureIntent() {
         pictureManager.launchPictureIntent(this, PictureManager.PictureIntentModel(
-            pictureIntentList = PictureManager.PictureIntentType.values().toSet(),
-            cameraIntentCallback = viewModel::onActionCamera,
-            galleryIntentCallback = viewModel::onActionGallery,
-            cancelCallback = viewModel::onActionCancelLaunchPicture
+            args = PictureManager.PictureIntentType.values().toSet(),
+            cameraButtonListener = viewModel::onActionCamera,
+            galleryButtonListener = viewModel::onActionGallery,
+            cancelButtonListener = viewModel::onActionCancelLaunchPicture
         ))
     }
 
@@ -197,13 +197,13 @@ class PenaltiesViewFragment : BaseToolbarsFragment<PenaltiesState, PenaltiesView
         confirmationCallDialog.show(
             SimpleDialogData(
                 title = getString(R.string.penalty_detail_call_dialog_title),
-                description = getString(
+                message = getString(
                     R.string.penalty_detail_call_dialog_description, phoneListManager.getPhone(
                         PhoneListEnum.MULTAS_SIN_COBERTURA
                     )
                 ),
-                acceptText = getString(R.string.accept),
-                cancelText = getString(R.string.cancel)
+                acceptBtnText = getString(R.string.accept),
+                cancel = getString(R.string.cancel)
             )
         )
     }
@@ -217,8 +217,8 @@ class PenaltiesViewFragment : BaseToolbarsFragment<PenaltiesState, PenaltiesView
         errorDialog.show(
             SimpleDialogData(
                 title = getString(R.string.dialog_upload_picture_fail_title),
-                description = getString(R.string.dialog_upload_picture_fail_message),
-                acceptText = getString(R.string.accept),
+                message = getString(R.string.dialog_upload_picture_fail_message),
+                acceptBtnText = getString(R.string.accept),
                 icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert)
             )
         )
@@ -229,7 +229,7 @@ class PenaltiesViewFragment : BaseToolbarsFragment<PenaltiesState, PenaltiesView
         successDialog.show(
             SimpleDialogData(
                 title = getString(R.string.dialog_upload_picture_success_title),
-                acceptText = getString(R.string.accept),
+                acceptBtnText = getString(R.string.accept),
                 icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_check)
             )
         )
@@ -239,8 +239,8 @@ class PenaltiesViewFragment : BaseToolbarsFragment<PenaltiesState, PenaltiesView
         storageDialog.setDialogListener(getDialogListener())
         SimpleDialogData(
             title = getString(R.string.dialog_storage_permission_title),
-            description = getString(R.string.dialog_storage_permission_message),
-            acceptText = getString(R.string.accept)
+            message = getString(R.string.dialog_storage_permission_message),
+            acceptBtnText = getString(R.string.accept)
         ).also {
             storageDialog.show(data = it)
         }

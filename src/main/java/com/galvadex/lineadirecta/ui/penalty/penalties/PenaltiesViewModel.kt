@@ -51,9 +51,9 @@ class PenaltiesViewModel (
                 // The builder is configured only when the state holds a police. The events below
                 // are sent whether or not it does.
                 with(AnalyticFeatureFactory.Penalties.getPoliceBuilder()) {
-                    setPoliceActiveParam(AnalyticParameterModel.PoliceActive(stateCode =  it.stateCode))
+                    setPoliceActiveParam(AnalyticParameterModel.PoliceActive(state =  it.stateCode))
                     setPoliceIdParam(AnalyticParameterModel.PoliceID(policeId = it.id))
-                    setProductParam(AnalyticParameterModel.Product(productName = it.type))
+                    setProductParam(AnalyticParameterModel.Product(product = it.type))
                 }
             }
         }
@@ -61,8 +61,8 @@ class PenaltiesViewModel (
         // Each start sends the base Pageview first, then the contract-coverage show event.
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Pageview"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Pageview"),
+            event = AnalyticEventModel(eventName = "Pageview"),
+            label = AnalyticParameterModel.EventLabel(eventLabel = "Pageview"),
             screenName = AnalyticParameterModel.ScreenName(screenName = baseScreenName())
 
         ))
@@ -91,7 +91,7 @@ class PenaltiesViewModel (
     fun updateToolbars(emptyPenalties: Boolean = false) {
 
 
-        with(getMainToolbarsVm()) {
+        with(mainToolbarsVm) {
             onActionUpdateToolbar {
                 it.copy(
                     title = if (emptyPenalties) resourceManager.getEmptyPenaltiesTitle() else resourceManager.getPenaltiesTitle()
@@ -99,7 +99,7 @@ class PenaltiesViewModel (
             }
 
             onActionUpdateTabbar {
-                it.copy(showTabbar = false)
+                it.copy(visibility = false)
             }
         }
     }
@@ -108,8 +108,8 @@ class PenaltiesViewModel (
 
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Multas_Inicio"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Multas_AñadirImagen"),
+            event = AnalyticEventModel(eventName = "Multas_Inicio"),
+            label = AnalyticParameterModel.EventLabel(eventLabel = "Multas_AñadirImagen"),
             screenName = AnalyticParameterModel.ScreenName(screenName = baseScreenName())
 
         ))
@@ -122,8 +122,8 @@ class PenaltiesViewModel (
 
                 sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-                    eventModel = AnalyticEventModel(eventName = "Pageview"),
-                    eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Pageview"),
+                    event = AnalyticEventModel(eventName = "Pageview"),
+                    label = AnalyticParameterModel.EventLabel(eventLabel = "Pageview"),
                     screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_seleccionMetodo")
 
                 ))
@@ -132,7 +132,7 @@ class PenaltiesViewModel (
             } else {
                 updateToAlternativeState(
                     EmaExtraData(
-                        state = SHOW_STORAGE_DIALOG
+                        type = SHOW_STORAGE_DIALOG
                     )
                 )
             }
@@ -145,31 +145,31 @@ class PenaltiesViewModel (
         // reaching total, by the success dialog, or by the error state.
         updateToAlternativeState(
             EmaExtraData(
-                state = SHOW_LOADING_DIALOG
+                type = SHOW_LOADING_DIALOG
             )
         )
 
         checkDataState { state ->
             executeUseCaseWithException(
-                tryBlock = {
+                block = {
 
                     uploadPenaltyImagesUseCase.execute(
                         RequestUploadPenaltyImageModel(
-                            licenseLot = state.police?.ref ?: "",
-                            uri = uri,
-                            listener = object : UploadProgressListener {
+                            refPolice = state.police?.ref ?: "",
+                            document = uri,
+                            uploadProgressListener = object : UploadProgressListener {
                                 // Runs on every progress report. Once progress reaches total, the
                                 // loading dialog is replaced by the normal state. With a total of
                                 // 0, the first report already does this. A failure inside is only
                                 // logged, so the upload is not interrupted.
                                 override fun onProgress(progress: Long, total: Long) {
                                     executeUseCaseWithException(
-                                        tryBlock = {
+                                        block = {
                                             if (progress >= total) {
                                                 updateToNormalState()
                                             }
                                         },
-                                        catchBlock = {
+                                        exceptionBlock = {
                                             Log.e(PenaltiesViewModel::class.java.name, "Error updating service")
                                         }
                                     )
@@ -180,23 +180,23 @@ class PenaltiesViewModel (
                                 override fun onSuccess(model: Any?) {
 
                                     executeUseCaseWithException(
-                                        tryBlock = {
+                                        block = {
 
                                             sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-                                                eventModel = AnalyticEventModel(eventName = "Pageview"),
-                                                eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Pageview"),
+                                                event = AnalyticEventModel(eventName = "Pageview"),
+                                                label = AnalyticParameterModel.EventLabel(eventLabel = "Pageview"),
                                                 screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_imagenSubida")
 
                                             ))
 
                                             updateToAlternativeState(
                                                 EmaExtraData(
-                                                    state = SHOW_SUCCESS_DIALOG
+                                                    type = SHOW_SUCCESS_DIALOG
                                                 )
                                             )
                                         },
-                                        catchBlock = {
+                                        exceptionBlock = {
                                             Log.e(PenaltiesViewModel::class.java.name, "Error updating service")
                                         }
                                     )
@@ -206,11 +206,11 @@ class PenaltiesViewModel (
                                 // exceptions thrown by execute itself.
                                 override fun onFail(e: java.lang.Exception) {
                                     executeUseCaseWithException(
-                                        tryBlock = {
+                                        block = {
 
                                             updateToErrorStateWithAnalytics(e)
                                         },
-                                        catchBlock = {
+                                        exceptionBlock = {
                                             Log.e(PenaltiesViewModel::class.java.name, "Error updating service")
                                         }
                                     )
@@ -219,7 +219,7 @@ class PenaltiesViewModel (
                         )
                     )
                 },
-                catchBlock = {
+                exceptionBlock = {
                     updateToErrorStateWithAnalytics(it)
                 }
             )
@@ -239,8 +239,8 @@ class PenaltiesViewModel (
 
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Operativa_OK"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Aceptar"),
+            event = AnalyticEventModel(eventName = "Operativa_OK"),
+            label = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Aceptar"),
             screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_imagenSubida")
 
         ))
@@ -257,8 +257,8 @@ class PenaltiesViewModel (
 
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Pageview"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel =  "Pageview"),
+            event = AnalyticEventModel(eventName = "Pageview"),
+            label = AnalyticParameterModel.EventLabel(eventLabel =  "Pageview"),
             screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_imagenSubida")
 
         ))
@@ -270,8 +270,8 @@ class PenaltiesViewModel (
 
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Operativa_KO"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel =  "Multas_ErrorSubirImagen"),
+            event = AnalyticEventModel(eventName = "Operativa_KO"),
+            label = AnalyticParameterModel.EventLabel(eventLabel =  "Multas_ErrorSubirImagen"),
             screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_errorSubirImagen")
 
         ))
@@ -282,8 +282,8 @@ class PenaltiesViewModel (
     fun onDialogPhoneCancelled() {
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Operativa_KO"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel =  "Multas_Llamanos_Cancelar"),
+            event = AnalyticEventModel(eventName = "Operativa_KO"),
+            label = AnalyticParameterModel.EventLabel(eventLabel =  "Multas_Llamanos_Cancelar"),
             screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_llamanos")
 
         ))
@@ -295,8 +295,8 @@ class PenaltiesViewModel (
 
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Operativa_OK"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Llamanos_Aceptar"),
+            event = AnalyticEventModel(eventName = "Operativa_OK"),
+            label = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Llamanos_Aceptar"),
             screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_llamanos")
 
         ))
@@ -304,8 +304,8 @@ class PenaltiesViewModel (
         // The dial target is the number stored for MULTAS_SIN_COBERTURA, formatted by the resource
         // manager. The state returns to normal right after the intent is launched.
         phoneManager.launchPhoneIntent(resourceManager.getPenaltyCallNumber(
-            phone = phoneListManager.getPhone(
-                phone = PhoneListEnum.MULTAS_SIN_COBERTURA
+            phoneListManager.getPhone(
+                input = PhoneListEnum.MULTAS_SIN_COBERTURA
             )))
         updateToNormalState()
     }
@@ -316,16 +316,16 @@ class PenaltiesViewModel (
         navigate(PenaltyNavigator.Navigation.PenaltyDetailFromPenaltySelector(
             PenaltyDetailState(
                 points = item.points,
-                motive = item.quantity,
-                exp = item.exp,
-                date = item.date,
-                factInformed = item.factInformed,
+                money = item.quantity,
+                expNumber = item.exp,
+                infringementDate = item.date,
+                issueInformed = item.factInformed,
                 plate = item.plate,
-                document = item.document,
-                clientName = item.clientName,
-                police = item.police,
+                dni = item.document,
+                name = item.clientName,
+                insurance = item.police,
                 organism = item.organism,
-                idBPM = item.listPenaltiesNotifications.size.toString()
+                notifications = item.listPenaltiesNotifications.size.toString()
             )
         ))
     }
@@ -336,15 +336,15 @@ class PenaltiesViewModel (
 
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Multas_Inicio"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Llamanos"),
+            event = AnalyticEventModel(eventName = "Multas_Inicio"),
+            label = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Llamanos"),
             screenName = AnalyticParameterModel.ScreenName(screenName = baseScreenName()))
         )
 
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Pageview"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Pageview"),
+            event = AnalyticEventModel(eventName = "Pageview"),
+            label = AnalyticParameterModel.EventLabel(eventLabel = "Pageview"),
             screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_llamanos")
         ))
 
@@ -352,7 +352,7 @@ class PenaltiesViewModel (
         // sent.
         updateToAlternativeState(
             EmaExtraData(
-                state = SHOW_CALL_DIALOG
+                type = SHOW_CALL_DIALOG
             )
         )
     }
@@ -363,8 +363,8 @@ class PenaltiesViewModel (
     fun onActionCamera() {
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Operativa_OK"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Camara"),
+            event = AnalyticEventModel(eventName = "Operativa_OK"),
+            label = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Camara"),
             screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_seleccionMetodo")
 
         ))
@@ -373,8 +373,8 @@ class PenaltiesViewModel (
     fun onActionGallery() {
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Operativa_OK"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Fotos"),
+            event = AnalyticEventModel(eventName = "Operativa_OK"),
+            label = AnalyticParameterModel.EventLabel(eventLabel = "Multas_Fotos"),
             screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_seleccionMetodo")
 
             ))
@@ -386,8 +386,8 @@ class PenaltiesViewModel (
     fun onActionCancelLaunchPicture() {
         sendAnalyticEvent(AnalyticFeatureFactory.Penalties.analytics(
 
-            eventModel = AnalyticEventModel(eventName = "Operativa_OK"),
-            eventLabel = AnalyticParameterModel.EventLabel(eventLabel = "Multas_CancelarModal"),
+            event = AnalyticEventModel(eventName = "Operativa_OK"),
+            label = AnalyticParameterModel.EventLabel(eventLabel = "Multas_CancelarModal"),
             screenName = AnalyticParameterModel.ScreenName(screenName = "${baseScreenName()}_seleccionMetodo")
 
             ))
@@ -401,16 +401,16 @@ class PenaltiesViewModel (
         // three items each still navigate once, with the first item of the first coverage.
         checkDataState {
             executeUseCaseWithException(
-                tryBlock = {
+                block = {
                     it.police?.let { police ->
                         val model = getAdditionalCoveragesUseCase.execute(
                             GetAdditionalCoveragesUseCase.Input(
-                                licenseLot = police.ref,
-                                numSecVar = police.numSecVar,
-                                numsecRenov = police.numsecRenov,
-                                productId = police.type,
-                                application = if (police.isPenelope) "PenelopeSeguros" else "LineaDirecta",
-                                codeTerritory = listOf("00000009")
+                                policeReference = police.ref,
+                                varNumber = police.numSecVar,
+                                renovationNumber = police.numsecRenov,
+                                policeType = police.type,
+                                company = if (police.isPenelope()) "PenelopeSeguros" else "LineaDirecta",
+                                coverages = listOf("00000009")
                             )
                         ).firstOrNull()?.items?.firstOrNull()
                         model?.let {
@@ -418,7 +418,7 @@ class PenaltiesViewModel (
                         }
                     }
                 },
-                catchBlock = {
+                exceptionBlock = {
                     updateToErrorState(it)
                 }
             )
@@ -431,7 +431,7 @@ class PenaltiesViewModel (
         checkDataState {
             val state = ContractCoveragesDetailState(
                 police = it.police as PoliceModel?,
-                additionalCoverage = item
+                coverage = item
             )
 
             navigate(PenaltyNavigator.Navigation.NavigateToContractAdditionalCoverage(state))

@@ -41,7 +41,7 @@ class PenaltySelectorViewFragment :
     ) {
         vm = viewModel
         // Pushes the held state into the view model only when one exists.
-        data?.also { viewModel.setData(it) }
+        data?.also { viewModel.data = it }
         setupRecycler()
     }
 
@@ -116,7 +116,7 @@ class PenaltySelectorViewFragment :
             AttentionDialogData(
                 getString(R.string.dialog_simple_title_error_help),
                 getString(R.string.dialog_verification_login_error_call_contact_center),
-                null,
+                "",
                 resources.getDrawable(
                     R.drawable.ic_alert_info,
                     requireActivity().theme

@@ -55,7 +55,7 @@ class SinisterDetailViewFragment: EmaBaseFragment() {
 
         data?.let { data -> drawData(data)}
         // Runs after drawData so only the title's color changes.
-        if (requireContext().isDarkMode) {
+        if (requireContext().isDarkMode()) {
             requireView().findViewById<TextView>(R.id.tvPoliceDetailCaseTitle).setTextColor(requireContext().getColor(R.color.colorAccent))
         }
     }

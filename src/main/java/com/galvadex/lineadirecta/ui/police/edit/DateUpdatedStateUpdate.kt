@@ -7,7 +7,7 @@ class DateUpdatedStateUpdate(private val date: Long) : (EditPoliceState) -> Edit
 
     override fun invoke(current: EditPoliceState): EditPoliceState {
         return current.copy(
-            date = date
+            datePickerSelected = date
         )
     }
 }

@@ -103,7 +103,7 @@ class EditPoliceFragment :
             // Changes not allowed for home policies
             4 -> {
                 vm.onSendAnalyticsCannotMakeChangesDialog()
-                attentionDialog.show(dataForAttentionDialog.copy(phone = phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS)))
+                attentionDialog.show(dataForAttentionDialog.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS)))
             }
             // Changes not allowed for motor policies
             0 -> {
@@ -111,7 +111,7 @@ class EditPoliceFragment :
                 // Case 4 leaves it as it is.
                 loadingDialog.hide()
                 vm.onSendAnalyticsCannotMakeChangesDialog()
-                attentionDialog.show(dataForAttentionDialog.copy(phone = phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
+                attentionDialog.show(dataForAttentionDialog.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
             }
         }
     }
@@ -146,7 +146,7 @@ class EditPoliceFragment :
 
     override fun onInternalServerException(
         error: Throwable,
-        onAcceptListener: (dialogProvider: EmaDialogProvider) -> Unit
+        onAcceptListener: ((dialogProvider: EmaDialogProvider) -> Unit)?
     ) {
         vm.onServerErrorAnalyticEditPolice()
         // The onAcceptListener argument is not used, so the view model alone decides how the error

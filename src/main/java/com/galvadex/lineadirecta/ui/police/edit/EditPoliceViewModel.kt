@@ -32,11 +32,11 @@ import com.galvadex.lineadirecta.ui.police.edit.success.EditPoliceSuccessType
 import es.babel.easymvvm.core.state.EmaExtraData
 
 class EditPoliceViewModel(
-    private val resourceManager: ResourceManager,
+    val resourceManager: ResourceManager,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
-    private val technicalCancellationHomeUseCase: TechnicalCancellationHomeUseCase,
-    private val confirmSuplementGenericUseCase: ConfirmSuplementGenericUseCase,
-    private val getClientForceUpdateUseCase: GetClientForceUpdateUseCase,
+    val technicalCancellationHomeUseCase: TechnicalCancellationHomeUseCase,
+    val confirmSuplementGenericUseCase: ConfirmSuplementGenericUseCase,
+    val getClientForceUpdateUseCase: GetClientForceUpdateUseCase,
     private val getInsuranceManagementHome: GetInsuranceManagementHomeUseCase,
     private val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase,
     private val calculateTechnicalCancellationMotoUseCase: CalculateTechnicalCancellationMotoUseCase,
@@ -59,9 +59,9 @@ class EditPoliceViewModel(
     /**
      * Holds the latest value from dialogSelection. saveSelectionState receives this view model.
      */
-    private var selectorChoose: Int = 0
+    var selectorChoose: Int = 0
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
-        checkDataState { it.configureToolbarsState(mainToolbarsVm) }
+        checkDataState { OnConfigureToolbarsAction(this, mainToolbarsVm)(it) }
     }
 
     /**
@@ -70,7 +70,7 @@ class EditPoliceViewModel(
      */
     private fun isSaveButtonEnabled() {
         checkDataState {
-            mainToolbarsVm.onActionEnableExitButton(it.hasPaymentChanged() || it.hasDateChanged(), resourceManager.save)
+            mainToolbarsVm.onActionEnableExitButton(it.hasPaymentChanged() || it.hasDateChanged(), resourceManager.getSave())
         }
     }
 
@@ -86,7 +86,7 @@ class EditPoliceViewModel(
             SpinnerDateModel.SpinnerDateTwoConsecutive(resourceManager.dateSpinnerTwoConsecutive(), "E02")
         )
         checkDataState { currentState ->
-            currentState.startFirstTimeState(payments)
+            OnStartFirstTimeAction(this, payments)(currentState)
         }
     }
 
@@ -102,10 +102,8 @@ class EditPoliceViewModel(
                     PoliceModel.Type.HOME -> getHomeDateAcceptance(this@apply)
                     else -> getMotorDateAcceptance(this@apply)
                 }
-                // Inside police.apply, `copy` is PoliceModel.copy on the argument, so the state
-                // takes the passed policy with its fetched userAcceptance. It does not patch the
-                // policy already held in state.
-                updateDataState { it.copy(police = copy(userAcceptance = dateAcceptance)) }
+                // The fetched acceptance date is kept in the state; the policy is left as it is.
+                updateDataState(DateAcceptanceStateUpdate(dateAcceptance))
                 updateToNormalState()
             }, { updateToErrorState(it) })
         }
@@ -126,8 +124,8 @@ class EditPoliceViewModel(
     }
 
     fun saveSelectionAction() {
-        checkDataState { it.saveSelectionState(this) }
-        // Runs after saveSelectionState so the button reflects the newly saved selection.
+        checkDataState { SaveSelectionAction(this)(it) }
+        // Runs after SaveSelectionAction so the button reflects the newly saved selection.
         checkDataState { isSaveButtonEnabled() }
     }
 
@@ -152,30 +150,30 @@ class EditPoliceViewModel(
 
     fun dateUpdated(date: Long) {
         // The state is updated first so that the save-button check sees the new date.
-        updateToNormalState(dateUpdatedState(date))
+        updateToNormalState(DateUpdatedStateUpdate(date))
         checkDataState { isSaveButtonEnabled() }
     }
 
-    private suspend fun getHomeDateAcceptance(police: PoliceModel): String {
+    suspend fun getHomeDateAcceptance(police: PoliceModel): String {
         val response = getInsuranceManagementHome.execute(RequestManagementHomeModel(
-                dayOfProcess = police.date,
-                numsecRenov = police.numsecRenov, numSecVar = police.numSecVar, sapRef = police.ref))
+                sessionDate = police.date,
+                numsecRenov = police.numsecRenov, numsecVar = police.numSecVar, refInsurance = police.ref))
         return response.dateAcceptance
     }
 
-    private suspend fun getMotorDateAcceptance(
+    suspend fun getMotorDateAcceptance(
             police: PoliceModel
     ) = with(getInsuranceManagementMotorUseCase.execute(RequestManagementMotorModel(
-            dayOfProcess = police.date,
-            planType = "ES",
-            motorPlateType = police.type,
+            sessionDate = police.date,
+            language = "ES",
+            type = police.type,
             numsecRenov = police.numsecRenov,
-            numSecVar = police.numSecVar,
-            sapRef = police.ref,
-            stateCode = police.stateCodeClean
+            numsecVar = police.numSecVar,
+            refInsurance = police.ref,
+            contract = police.stateCodeClean
     ))) { dateAcceptance }
 
-    private fun showDialogSuccess() {
+    fun showDialogSuccess() {
         sendAnalyticEvent(AnalyticFeatureFactory.MyPolice.onEditAnalytic(
                 AnalyticEventModel("Operativa_OK"),
                 AnalyticParameterModel.EventLabel("Poliza_Editar_OK")
@@ -245,7 +243,7 @@ class EditPoliceViewModel(
             EditPoliceSuccessState(
                 type = type,
                 valueToShow = valueToShow,
-                isNewPolice = isNewPolice
+                navigationToPolice = isNewPolice
             )
         ))
     }
@@ -268,18 +266,18 @@ class EditPoliceViewModel(
                 // sent equal.
                 val response = acceptTechnicalCancellationMotoUseCase.execute(
                         RequestTechnicalCancellationAcceptMotoModel(
-                                paymentMethod = spinnerPaymentsSelection?.code.orEmpty(),
-                                newDate = this.formatDate(),
-                                newTime = this.formatTime(),
-                                numSecVar = police?.numSecVar.orEmpty(),
-                                numSecRenov = police?.numsecRenov.orEmpty(),
-                                sapRef = police?.ref.orEmpty(),
-                                userAcceptance = police?.userAcceptance.orEmpty(),
-                                isChangePayment = this.hasPaymentChanged(),
-                                isChangeVerDate = this.hasDateChanged(),
-                                isChangeNextRenovDate = this.hasDateChanged(),
+                                code = spinnerPaymentsSelection?.code.orEmpty(),
+                                date = this.formatDate(),
+                                time = this.formatTime(),
+                                varNumber = police?.numSecVar.orEmpty(),
+                                renovationNumber = police?.numsecRenov.orEmpty(),
+                                policeReference = police?.ref.orEmpty(),
+                                user = police?.userAcceptance.orEmpty(),
+                                indexPayment = this.hasPaymentChanged(),
+                                indexDate = this.hasDateChanged(),
+                                indexHour = this.hasDateChanged(),
                                 version = version,
-                                calculateCode = codCot
+                                codCot = codCot
                         )
                 )
                 // The last argument is true only when the reference in the response equals the
@@ -294,15 +292,15 @@ class EditPoliceViewModel(
             state.apply {
                 val response = acceptTechnicalCancellationCarUseCase.execute(
                         RequestTechnicalCancellationAcceptCarModel(
-                                paymentMethod = spinnerPaymentsSelection?.code.orEmpty(),
-                                newDate = this.formatDate(),
-                                newTime = this.formatTime(),
-                                numSecVar = police?.numSecVar.orEmpty(),
-                                numSecRenov = police?.numsecRenov.orEmpty(),
-                                sapRef = police?.ref.orEmpty(),
-                                userAcceptance = police?.userAcceptance.orEmpty(),
+                                code = spinnerPaymentsSelection?.code.orEmpty(),
+                                date = this.formatDate(),
+                                time = this.formatTime(),
+                                varNumber = police?.numSecVar.orEmpty(),
+                                renovationNumber = police?.numsecRenov.orEmpty(),
+                                policeReference = police?.ref.orEmpty(),
+                                user = police?.userAcceptance.orEmpty(),
                                 version = version,
-                                calculateCode = codCot
+                                codCot = codCot
                         )
                 )
                 // Same rule as the motorbike path. The car request carries no change flags, unlike
@@ -329,16 +327,16 @@ class EditPoliceViewModel(
         state.apply {
             val response = calculateTechnicalCancellationMotoUseCase.execute(
                     RequestTechnicalCancellationMotoModel(
-                            paymentMethod = spinnerPaymentsSelection?.code.orEmpty(),
-                            newDate = this.formatDate(),
-                            newTime = this.formatTime(),
-                            numSecVar = police?.numSecVar.orEmpty(),
-                            numSecRenov = police?.numsecRenov.orEmpty(),
-                            sapRef = police?.ref.orEmpty(),
-                            userAcceptance = police?.userAcceptance.orEmpty(),
-                            isChangePayment = this.hasPaymentChanged(),
-                            isChangeVerDate = this.hasDateChanged(),
-                            isChangeNextRenovDate = this.hasDateChanged()
+                            code = spinnerPaymentsSelection?.code.orEmpty(),
+                            date = this.formatDate(),
+                            time = this.formatTime(),
+                            varNumber = police?.numSecVar.orEmpty(),
+                            renovationNumber = police?.numsecRenov.orEmpty(),
+                            policeReference = police?.ref.orEmpty(),
+                            user = police?.userAcceptance.orEmpty(),
+                            indexPayment = this.hasPaymentChanged(),
+                            indexDate = this.hasDateChanged(),
+                            indexHour = this.hasDateChanged()
                     ))
             // The state copy carrying the new version and codCot is what reaches the accept step.
             // The receiver `this` still holds the old values, so it must not be passed on in its
@@ -354,13 +352,13 @@ class EditPoliceViewModel(
             state.apply {
                 val response = calculateTechnicalCancellationCarUseCase.execute(
                         RequestTechnicalCancellationCarModel(
-                                paymentMethod = spinnerPaymentsSelection?.code.orEmpty(),
-                                newDate = this.formatDate(),
-                                newTime = this.formatTime(),
-                                numSecVar = police?.numSecVar.orEmpty(),
-                                numSecRenov = police?.numsecRenov.orEmpty(),
-                                sapRef = police?.ref.orEmpty(),
-                                userAcceptance = police?.userAcceptance.orEmpty()
+                                code = spinnerPaymentsSelection?.code.orEmpty(),
+                                date = this.formatDate(),
+                                time = this.formatTime(),
+                                varNumber = police?.numSecVar.orEmpty(),
+                                renovationNumber = police?.numsecRenov.orEmpty(),
+                                policeReference = police?.ref.orEmpty(),
+                                user = police?.userAcceptance.orEmpty()
                         ))
                 // Same as the motorbike path: the accept request reads version and codCot from
                 // updatedState, so this copy must be the state passed to onCalculateMotorReceived.
@@ -377,7 +375,7 @@ class EditPoliceViewModel(
     private fun requestHomeCancellation(
         state: EditPoliceState
     ) = executeSessionUseCaseWithException(
-            homeCancellationAction(this, state), {
+            RequestHomeCancellation(this, state), {
         updateToAlternativeState(EmaExtraData(DIALOG_ATTENTION_HOME))
     })
 
@@ -387,7 +385,7 @@ class EditPoliceViewModel(
         executeSessionUseCaseWithException({
             updateToAlternativeState(EmaExtraData(1))
             val data = getMyPersonalDataUseCase.execute(Unit)
-            updateDataState(userInformationState(data))
+            updateDataState(UserInformationStateUpdate(data))
         }, { updateToErrorState(it) })
     }
 

@@ -17,9 +17,9 @@ class OnConfigureToolbarsAction(
             onActionUpdateToolbar { currentState ->
                 currentState.copy(
                     onBackClick = { onActionBackClicked() },
-                    title = viewModel.resourceManager.myPoliceTitle,
+                    title = viewModel.resourceManager.getMyPoliceTitle(),
                     exitButton = ToolbarModel.ExitButton(
-                        viewModel.resourceManager.save,
+                        viewModel.resourceManager.getSave(),
                         viewModel::navigateToConfirmChanges,
                         12f,
                         false
@@ -28,7 +28,7 @@ class OnConfigureToolbarsAction(
             }
             // The tab bar is disabled while this edit screen sets up its toolbars.
             onActionUpdateTabbar { currentState ->
-                currentState.copy(isEnabled = false)
+                currentState.copy(visibility = false)
             }
         }
     }

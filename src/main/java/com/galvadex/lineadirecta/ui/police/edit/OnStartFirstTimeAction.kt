@@ -47,13 +47,13 @@ class OnStartFirstTimeAction(
         // The state gets this same mutable list, not a copy.
         viewModel.updateToNormalState { current ->
             current.copy(
-                date = current.police?.date,
-                optionsSpinner = optionsSpinner,
-                selectedOption = optionsSpinner.firstOrNull { spinnerDate ->
+                datePickerSelected = current.police?.date,
+                spinnerDateSelection = optionsSpinner,
+                spinnerPaymentsSelection = optionsSpinner.firstOrNull { spinnerDate ->
                     spinnerDate.code == it.police?.typePay
                 },
-                dateText = current.police?.date?.toFormatDDMMYYYY(),
-                typePay = current.police?.typePay
+                initDate = current.police?.date?.toFormatDDMMYYYY(),
+                initSelection = current.police?.typePay
             )
         }
         // The acceptance date is requested only when a police is present; user info is always

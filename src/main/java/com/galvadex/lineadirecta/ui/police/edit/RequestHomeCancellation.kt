@@ -78,9 +78,9 @@ internal class RequestHomeCancellation(val viewModel: EditPoliceViewModel, val s
                         ManagementNavigator.Navigation.ConfirmModifications(
                             ConfirmChangesRequestState(
                                 type = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_PHONE_EMAIL,
-                                insurance = police.type,
+                                typePolice = police.type,
                                 codeAnalytics = state.codeAnalytics,
-                                isRequestWS = true
+                                comeFromEditPolice = true
                             )
                         )
                     )
@@ -90,9 +90,9 @@ internal class RequestHomeCancellation(val viewModel: EditPoliceViewModel, val s
                         ManagementNavigator.Navigation.ConfirmModifications(
                             ConfirmChangesRequestState(
                                 type = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_ADDRESS,
-                                insurance = police.type,
+                                typePolice = police.type,
                                 codeAnalytics = state.codeAnalytics,
-                                isRequestWS = true
+                                comeFromEditPolice = true
                             )
                         )
                     )

@@ -12,20 +12,20 @@ class UserInformationStateUpdate(
         // beanNotificacion may be absent, so this and every address field below can be null.
         val email = personalData.beanNotificacion?.email.checkNull()
         val address = AddressModel(
-            via = personalData.beanNotificacion?.tipoVia,
-            streetName = personalData.beanNotificacion?.descri50Via,
+            viaType = personalData.beanNotificacion?.tipoVia,
+            name = personalData.beanNotificacion?.descri50Via,
             number = personalData.beanNotificacion?.numero,
             floor = personalData.beanNotificacion?.piso,
             door = personalData.beanNotificacion?.puerta,
-            city = personalData.beanNotificacion?.descri30Provincia,
+            province = personalData.beanNotificacion?.descri30Provincia,
             town = personalData.beanNotificacion?.descri50Poblacion,
-            postalCode = personalData.beanNotificacion?.codPostal
+            postCode = personalData.beanNotificacion?.codPostal
         )
         // Only the contact address and email are taken from the personal data; other state fields
         // stay as they were.
         return state.copy(
-            contactAddress = address.toContactAddress(),
-            email = email
+            userAddress = address.toContactAddress(),
+            userEmail = email
         )
     }
 

@@ -107,7 +107,7 @@ class ReceiptsAdapter(
             else
                 root.resources.getString(
                     R.string.receipts_count_text,
-                    order?.let { toStringWithLeftZeros(it) }
+                    order?.let { it.toStringWithLeftZeros() }
                 )
         root.findViewById<TextView>(R.id.card_receipt_amount_main).text =
             rawAmount.toString().toDecimalCurrency()

@@ -47,6 +47,7 @@ class RefundsAdapter(override val listItems: List<ResponseListReceiptsModel>, pr
                 findViewById<ConstraintLayout>(R.id.cardRefundAmountContainer).background = ContextCompat.getDrawable(context, R.drawable.shape_receipt_background_pendpaid)
                 findViewById<ImageView>(R.id.card_refund_icon_info).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_info_black))
             }
+            else -> {}
         }
 
         // Set on each bind so a recycled card reports the item it now shows.

@@ -184,9 +184,9 @@ class PayWithCardFragment :
 				)
 				val buttonText = resources.getString(R.string.accept)
 
-				// The message goes through htmlMessage, so the plain text argument is null.
+				// The message goes through messageSpannable, so the plain text argument is empty.
 				timeRefundDialog.show(
-					AcceptDialogData(title, null, false, buttonText, "", icon, htmlMessage = text)
+					AcceptDialogData(title, "", false, buttonText, "", icon, messageSpannable = text)
 				)
 			}
 			// Refund info
@@ -199,7 +199,7 @@ class PayWithCardFragment :
 				val buttonText = resources.getString(R.string.accept)
 
 				infoRefundDialog.show(
-					AcceptDialogData(title, null, false, buttonText, "", icon, htmlMessage = text)
+					AcceptDialogData(title, "", false, buttonText, "", icon, messageSpannable = text)
 				)
 			}
 			// Payment successfully
@@ -254,12 +254,12 @@ class PayWithCardFragment :
 				val icon = resources.getDrawable(R.drawable.ic_alert, this.context?.theme)
 				val negativeButton = resources.getString(R.string.dialog_close_session_get_out)
 
-				// Continue goes in negativeButton and exit in positiveButton. This pairing must
+				// Continue goes in the cancel button and exit in the accept button. This pairing must
 				// stay in step with confirmExitDialog's listener in setupListeners, where
 				// onCancelClicked runs the exit flow and onConfirmClicked only hides the dialog.
 				confirmExitDialog.show(
-					SimpleDialogData(title, negativeButton = positiveButton,
-						positiveButton = negativeButton, icon = icon, wightPercentage = 0.9f)
+					SimpleDialogData(title, cancel = positiveButton,
+						acceptBtnText = negativeButton, icon = icon, proportionWidth = 0.9f)
 				)
 			}
 			// Unexpected error, contact by phone
@@ -293,7 +293,7 @@ class PayWithCardFragment :
 				upsssDialog.show(
 					InfoDialogData(
 						title, text, icon, Gravity.BOTTOM, false,
-						buttonConfirmText = buttonText
+						accept = buttonText
 					)
 				)
 			}
@@ -312,7 +312,7 @@ class PayWithCardFragment :
 				contactWithUsDialog.show(
 					InfoDialogData(
 						title, text, icon, Gravity.BOTTOM, false, 0.9f,
-						buttonConfirmText = buttonText
+						accept = buttonText
 					)
 				)
 			}
@@ -323,12 +323,10 @@ class PayWithCardFragment :
                 val message = resources.getString(R.string.receipts_dialog_continue_through_web)
                 val buttonText = resources.getString(R.string.continue_)
 
-                // closeOnClick is set, and the listener also hides the dialog after starting web
-                // payment.
+                // The listener hides the dialog after starting web payment.
                 goToWebsiteDialog.show(
                     AcceptDialogData(
-                        title, message, false, buttonText, "", icon,
-                        closeOnClick = true
+                        title, message, false, buttonText, "", icon
                     )
                 )
             }
@@ -408,9 +406,9 @@ class PayWithCardFragment :
 					// leave the view model without a selection.
 					requireView().findViewById<RadioGroup>(R.id.payWithCardRadioGroup)
 						.setOnCheckedChangeListener { _, checkedId ->
-							vm.selectCard(checkedId == com.lineadirecta.penelopeseguros.R.id.pay_with_card_radio_card)
+							vm.selectCard(checkedId == R.id.pay_with_card_radio_card)
 							requireView().findViewById<CheckBox>(R.id.cbSaveNewInfo).isVisible =
-								checkedId == com.lineadirecta.penelopeseguros.R.id.pay_with_card_radio_other
+								checkedId == R.id.pay_with_card_radio_other
 						}
 					requireView().findViewById<CheckBox>(R.id.cbSaveNewInfo).apply {
 						// The listener only fires on a change, so the checkbox visibility is first
@@ -423,13 +421,13 @@ class PayWithCardFragment :
 				}
 				ResponsePaymentCardsModel.StateCard.SAVED_BUT_CANT_USE -> {
 					requireView().findViewById<RadioGroup>(R.id.payWithCardRadioGroup).setOnCheckedChangeListener { _, checkedId ->
-						if(checkedId != com.lineadirecta.penelopeseguros.R.id.pay_with_card_radio_card) {
+						if(checkedId != R.id.pay_with_card_radio_card) {
 							savedButCantSeeHide()
 						}else {
 							savedButCantSeeShow()
 						}
 
-						vm.selectCard(checkedId == com.lineadirecta.penelopeseguros.R.id.pay_with_card_radio_card)
+						vm.selectCard(checkedId == R.id.pay_with_card_radio_card)
 					}
 					// The show/hide helpers are applied to the current check state here, because
 					// the listener only covers later changes.

@@ -10,6 +10,7 @@ import com.galvadex.lineadirecta.domain.model.analytics.AnalyticParameterModel
 import com.galvadex.lineadirecta.domain.usecase.GetUriTokenWebUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetWebToPayUseCase
 import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+import com.galvadex.lineadirecta.model.ToolbarModel
 import com.galvadex.lineadirecta.navigation.ReceiptsRefundNavigator
 import com.galvadex.lineadirecta.state.PayWithCardState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
@@ -38,7 +39,7 @@ class PayWithCardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Receipt.paymentsCorrectTPVAnalytic(
                 AnalyticEventModel("Pageview"),
-                eventLabel = AnalyticParameterModel.EventLabel("Pageview"),
+                label = AnalyticParameterModel.EventLabel("Pageview"),
             )
         )
     }
@@ -54,19 +55,19 @@ class PayWithCardViewModel(
         checkDataState { state ->
             mainToolbarsVm.onActionUpdateToolbar {
                 it.copy(
-                    onExitClick = { onActionExit() },
-                    title = resourceManager.mainPayWithCardTitle,
+                    exitButton = ToolbarModel.ExitButton(onClick = { onActionExit() }),
+                    title = resourceManager.getMainPayWithCardTitle(),
                 )
             }
-            mainToolbarsVm.onActionUpdateTabbar { it.copy(visible = false) }
-            mainToolbarsVm.onActionHandleBack { it.copy(onBack = { onActionExit() }) }
+            mainToolbarsVm.onActionUpdateTabbar { it.copy(visibility = false) }
+            mainToolbarsVm.onActionHandleBack { it.copy(implementation = { onActionExit() }) }
         }
     }
 
     fun onServerErrorAnalyticPayWithCard() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
-                analyticScreenSource = "_miPoliza_recibo_seleccionTarjeta"
+                "_miPoliza_recibo_seleccionTarjeta"
             )
         )
     }
@@ -75,14 +76,14 @@ class PayWithCardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Receipt.paymentsCorrectTPVAnalytic(
                 AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("PagarRecibo_Continuar"),
+                label = AnalyticParameterModel.EventLabel("PagarRecibo_Continuar"),
             )
         )
         checkDataState { state ->
             updateToAlternativeState(EmaExtraData(17))
             // Without a policy no payment request is built and no navigation happens.
             state.police?.let {
-                executeUseCaseWithException(tryBlock = {
+                executeUseCaseWithException({
                     val ref = it.ref
                     val numsecvar = it.numSecVar
                     val numSecRenov =
@@ -97,14 +98,14 @@ class PayWithCardViewModel(
                     val numSec = state.payment?.sequenceNumber.toString()
                     val totalAmount = state.payment?.totalAmount.toString()
                     val requestService = RequestGetWebPaymentModel(
-                        ref = ref,
-                        numSecVar = numsecvar,
-                        numsecRenov = numSecRenov,
-                        numSec = numSec,
-                        typeOp = RequestGetWebPaymentModel.TypeOperation.PAY,
-                        totalAmount = totalAmount,
+                        ref,
+                        numsecvar,
+                        numSecRenov,
+                        numSec,
+                        RequestGetWebPaymentModel.TypeOperation.PAY,
+                        totalAmount,
                         // A selected card that can already be used is not saved again
-                        saveOrDeleteCard = if (state.isCheckSaveSelected) {
+                        if (state.isCheckSaveSelected) {
                             // Save flag: YES when saving is checked and either no saved card is
                             // selected or the selected card is not CAN_USE; NO whenever saving is
                             // unchecked.
@@ -120,7 +121,7 @@ class PayWithCardViewModel(
                         } else {
                             RequestGetWebPaymentModel.SaveCard.NO
                         },
-                        idToken = when (state.cardSelected) {
+                        when (state.cardSelected) {
                             true -> {
                                 // Token, expiry date and card number are sent only when a saved
                                 // card is selected; for false or null selection all three are
@@ -130,15 +131,15 @@ class PayWithCardViewModel(
 
                             else -> null
                         },
-                        timestamp = (System.currentTimeMillis() / 1000).toString(),
-                        expDate = when (state.cardSelected) {
+                        (System.currentTimeMillis() / 1000).toString(),
+                        when (state.cardSelected) {
                             true -> {
                                 state.cardDetail?.expDate
                             }
 
                             else -> null
                         },
-                        pan = if (state.cardSelected == true) {
+                        if (state.cardSelected == true) {
                             state.cardDetail?.cardNumber
                         } else {
                             null
@@ -151,10 +152,10 @@ class PayWithCardViewModel(
                         navigate(
                             ReceiptsRefundNavigator.Navigation.GoToWebViewReceipts(
                                 WebViewReceiptsState(
-                                    urlPayWebView = it,
+                                    responseGetWebPaymentModel = it,
                                     payment = state.payment,
                                     police = state.police,
-                                    screenOrigin = state.screenOrigin,
+                                    fromOrigin = state.screenOrigin,
                                     responseRenewalModel = state.responseRenewalModel,
                                     responseAcceptRenewalModel = state.responseAcceptRenewalModel,
                                     price = state.price,
@@ -164,7 +165,7 @@ class PayWithCardViewModel(
                         )
                     }
                 },
-                    catchBlock = { exception ->
+                    { exception ->
                         updateToAlternativeState(EmaExtraData(13, it.type))
                     })
             }
@@ -179,7 +180,7 @@ class PayWithCardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Receipt.paymentsCorrectTPVAnalytic(
                 AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("PagarRecibo_Cancelar"),
+                label = AnalyticParameterModel.EventLabel("PagarRecibo_Cancelar"),
             )
         )
         updateToAlternativeState(EmaExtraData(12))
@@ -223,7 +224,7 @@ class PayWithCardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Receipt.paymentsCorrectTPVAnalytic(
                 AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("GuardarTarjeta"),
+                label = AnalyticParameterModel.EventLabel("GuardarTarjeta"),
             )
         )
         // Only records the checkbox; it is read when the payment request is built.
@@ -236,7 +237,7 @@ class PayWithCardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Receipt.paymentsCorrectTPVAnalytic(
                 AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("MostrarModulo_SinTarjetasGuardadas"),
+                label = AnalyticParameterModel.EventLabel("MostrarModulo_SinTarjetasGuardadas"),
             )
         )
     }
@@ -245,7 +246,7 @@ class PayWithCardViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Receipt.paymentsCorrectTPVAnalytic(
                 AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("MostrarModulo_TarjetaNoValidadaDigital"),
+                label = AnalyticParameterModel.EventLabel("MostrarModulo_TarjetaNoValidadaDigital"),
             )
         )
     }
@@ -255,7 +256,7 @@ class PayWithCardViewModel(
         checkDataState { state ->
             state.police?.ref?.let {
                 // If this call fails, the browser is still opened, with an empty URL.
-                executeSessionUseCaseWithException(tryBlock = {
+                executeSessionUseCaseWithException({
                     val url = getUriTokenWebUseCase.execute(
                         GetUriTokenWebUseCase.Input(
                             folder = it,
@@ -266,7 +267,7 @@ class PayWithCardViewModel(
                         ReceiptsRefundNavigator.Navigation.GoWebBrowser(url)
                     )
                 },
-                    catchBlock = {
+                    {
                         navigate(
                             ReceiptsRefundNavigator.Navigation.GoWebBrowser("")
                         )

@@ -12,7 +12,7 @@ class BackModelMapper(
      * Back uses the same handler as ReceiptsToolbarMapper; state is never read.
      */
     override fun invoke(it: BackModel) = it.copy(
-        onBackClicked = {
+        implementation = {
             viewModel.mainToolbarsVm.onActionBackClicked()
         }
     )

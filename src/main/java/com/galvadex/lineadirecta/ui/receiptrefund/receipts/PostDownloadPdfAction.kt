@@ -16,26 +16,26 @@ class PostDownloadPdfAction(
     override fun invoke(state: ReceiptsRefundState): Job = viewModel.executeUseCaseWithException({
          val gdpuc = viewModel.postDownloadPDFUseCase
         val pdf = gdpuc.execute(PostDownloadPDFModel(
-            polizaRef = state.police?.ref,
-            numSecRenov = state.police?.numsecRenov,
-            numSec = item.sequenceNumber.toString() ,
-            tipoRamo = when{
+            state.police?.ref,
+            state.police?.numsecRenov,
+            item.sequenceNumber.toString() ,
+            when{
                 // A null police, or any type other than CAR or MOTORBIKE, falls to the else
                 // branch.
                 state.police?.type == PoliceModel.Type.CAR -> "03"
                 state.police?.type == PoliceModel.Type.MOTORBIKE -> "03"
                 else -> "23"
             },
-            tipoDocumento = when{
+            when{
             // CAR shares its document code with HOME here, but shares its branch code with
             // MOTORBIKE above.
             state.police?.type == PoliceModel.Type.CAR -> "000001"
             state.police?.type == PoliceModel.Type.HOME -> "000001"
             else -> "900001"
         },
-            codigoDocumento = ""
+            ""
         ))
-        viewModel.openPdf(pdf = pdf, item = item, state.police?.ref)
+        viewModel.openPdf(pdf, item, state.police?.ref.orEmpty())
     }, {
         viewModel.updateToErrorState(it)
     }

@@ -83,9 +83,8 @@ class ReceiptsFragment :
                     .findViewById<RecyclerView>(R.id.receiptsRecyclerView)
                     .scrollToPosition(positionOfRecycler)
                 (this.requireView()
-                    .findViewById<RecyclerView>(R.id.receiptsRecyclerView).adapter as? ReceiptsAdapter)?.setEnablePayButton(
+                    .findViewById<RecyclerView>(R.id.receiptsRecyclerView).adapter as? ReceiptsAdapter)?.enablePayButton =
                     true
-                )
             }
         }
     }
@@ -115,7 +114,7 @@ class ReceiptsFragment :
                             // Index 1 is always valid here because the list has at least one
                             // receipt. With one receipt, the renewal row goes last. With three, it
                             // becomes the second of four rows.
-                            receiptList.add(INDEX_VALUE_RENEWAL_ITEM, ResponseListReceiptsModel(viewType = 1))
+                            receiptList.add(INDEX_VALUE_RENEWAL_ITEM, ResponseListReceiptsModel(kind = 1))
                         }
                     }
 
@@ -194,7 +193,7 @@ class ReceiptsFragment :
             17 -> {
                 loadingDialog.show(
                     LoadingDialogData(
-                        titleRes = getString(R.string.dialog_loading_title)
+                        title = getString(R.string.dialog_loading_title)
                     )
                 )
             }
@@ -203,9 +202,9 @@ class ReceiptsFragment :
                     AcceptDialogData(
                         title = getResources().getString(R.string.receipts_dialog_message_payment_successfully),
                         message = "",
-                        buttonText = resources.getString(R.string.accept),
-                        buttonLinkText = "",
-                        drawable = resources.getDrawable(R.drawable.ic_ok, context?.theme)
+                        accept = resources.getString(R.string.accept),
+                        date = "",
+                        image = resources.getDrawable(R.drawable.ic_ok, context?.theme)
                     )
                 )
             }
@@ -220,9 +219,9 @@ class ReceiptsFragment :
                             R.string.receipts_dialog_message_linea_directa_card,
                             linkRefundData.sumaDiscount ?: 0.0.toString()
                         ),
-                        buttonText = resources.getString(R.string.accept),
-                        buttonLinkText = "",
-                        drawable = resources.getDrawable(R.drawable.ic_pig_saver, context?.theme)
+                        accept = resources.getString(R.string.accept),
+                        date = "",
+                        image = resources.getDrawable(R.drawable.ic_pig_saver, context?.theme)
                     )
                 )
             }
@@ -234,11 +233,9 @@ class ReceiptsFragment :
                             R.string.receipts_dialog_message_phone,
                             phoneLayoutManager.getPhone(PhoneListEnum.ASISTENCIA)
                         ),
-                        drawable = getResources().getDrawable(R.drawable.ic_alert, context?.theme),
-                        titleGravity = Gravity.BOTTOM,
-                        isClickableMessage = false,
-                        alphaDialogLoadingBackground = 0.9f,
-                        cancelButtonTextRes = getResources().getString(R.string.receipts_dialog_option_come_back)
+                        image = getResources().getDrawable(R.drawable.ic_alert, context?.theme),
+                        proportionWidth = 0.9f,
+                        accept = getResources().getString(R.string.receipts_dialog_option_come_back)
                     )
                 )
             }
@@ -252,9 +249,9 @@ class ReceiptsFragment :
                             R.string.receipts_dialog_message_suma_card,
                             linkRefundData.sumaDiscount ?: 0.0.toString()
                         ),
-                        buttonText = resources.getString(R.string.accept),
-                        buttonLinkText = "",
-                        drawable = resources.getDrawable(R.drawable.ic_pig_saver, context?.theme)
+                        accept = resources.getString(R.string.accept),
+                        date = "",
+                        image = resources.getDrawable(R.drawable.ic_pig_saver, context?.theme)
                     )
                 )
             }
@@ -274,10 +271,8 @@ class ReceiptsFragment :
                     InfoDialogData(
                         title = getString(R.string.expired_session_ups),
                         message = getString(R.string.receipts_dialog_message_upsss, phone, phone),
-                        drawable = resources.getDrawable(R.drawable.ic_pay_error, requireActivity().theme),
-                        titleGravity = Gravity.BOTTOM,
-                        isClickableMessage = false,
-                        cancelButtonTextRes = getResources().getString(R.string.receipts_dialog_option_come_back)
+                        image = resources.getDrawable(R.drawable.ic_pay_error, requireActivity().theme),
+                        accept = getResources().getString(R.string.receipts_dialog_option_come_back)
                     )
                 )
             }
@@ -286,10 +281,9 @@ class ReceiptsFragment :
                     AcceptDialogData(
                         title = getResources().getString(R.string.report_type_continue_through_web),
                         message = getResources().getString(R.string.receipts_dialog_continue_through_web),
-                        buttonText = getResources().getString(R.string.continue_),
-                        buttonLinkText = "",
-                        drawable = resources.getDrawable(R.drawable.ic_megaphone, context?.theme),
-                        isWebProcess = true
+                        accept = getResources().getString(R.string.continue_),
+                        date = "",
+                        image = resources.getDrawable(R.drawable.ic_megaphone, context?.theme)
                     )
                 )
             }
@@ -297,11 +291,10 @@ class ReceiptsFragment :
                 timeRefundDialog.show(
                     AcceptDialogData(
                         title = resources.getString(R.string.receipts_dialog_title_campaign_apply),
-                        isClickableMessage = false,
-                        buttonText = resources.getString(R.string.accept),
-                        buttonLinkText = "",
-                        drawable = resources.getDrawable(R.drawable.ic_pig_saver, context?.theme),
-                        htmlMessage = Html.fromHtml(
+                        accept = resources.getString(R.string.accept),
+                        date = "",
+                        image = resources.getDrawable(R.drawable.ic_pig_saver, context?.theme),
+                        messageSpannable = Html.fromHtml(
                             getResources().getString(R.string.receipts_dialog_message_refund_time)
                         )
                     )
@@ -397,11 +390,11 @@ class ReceiptsFragment :
     }
 
     override fun buttonPaymentListener(item: ResponseListReceiptsModel) {
-        vm.getCardDetail(cardDataRequest = item)
+        vm.getCardDetail(item)
     }
 
     override fun infoClicked(item: ResponseListReceiptsModel) {
-        vm.onIconInfoClicked(data = item)
+        vm.onIconInfoClicked(item)
     }
 
     override fun buttonDownloadReceipt(

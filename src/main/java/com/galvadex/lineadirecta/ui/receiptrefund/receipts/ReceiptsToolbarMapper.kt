@@ -12,9 +12,9 @@ class ReceiptsToolbarMapper(
      * and does nothing.
      */
     override fun invoke(it: ToolbarModel) = it.copy(
-        onBackClicked = { viewModel.mainToolbarsVm.onActionBackClicked() },
+        onBackClick = { viewModel.mainToolbarsVm.onActionBackClicked() },
         title = viewModel.checkTitle(state.receiptsRefundList?.receiptList),
-        exitButton = ToolbarModel.ExitButton(btnText = "", {}),
+        exitButton = ToolbarModel.ExitButton("", {}),
 
     )
 

@@ -66,9 +66,7 @@ class ReceiptsViewModel(
     /**
      * Created once, so every call to getInitialViewState returns this same instance.
      */
-    private val initialViewState = ReceiptsRefundState()
-
-    override fun getInitialViewState() = initialViewState
+    override val initialViewState = ReceiptsRefundState()
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         updateToolbars()
@@ -103,7 +101,7 @@ class ReceiptsViewModel(
     }
 
     private fun updateToolbars() {
-        checkDataState(UpdateToolbarsAction(this))
+        checkDataState(UpdateToolbars(this))
     }
 
     internal fun goToPayment(modelCard: ResponseListReceiptsModel) {
@@ -121,9 +119,9 @@ class ReceiptsViewModel(
                     ReceiptsRefundNavigator.Navigation.GoPaymentWithCard(
                         PayRenovationCreditCardState(
                             cardDetail = cardDetail,
-                            receipt = modelCard,
+                            payment = modelCard,
                             police = it.police,
-                            origin = PayWithCardState.Origin.RECEIPTS
+                            fromOrigin = PayWithCardState.Origin.RECEIPTS
                         )
                     )
                 )
@@ -179,13 +177,13 @@ class ReceiptsViewModel(
     override fun onResultListenerSetup() {
         super.onResultListenerSetup()
         // A plain back result reloads the receipt list. FORCE_REFRESH is handled by
-        // OnResultListenerSetupAction.
+        // ResultListenerFunction.
         addOnResultReceived(CODE_RESULT_BACK) {
             updateListReceipts()
         }
         addOnResultReceived(
             FORCE_REFRESH,
-            OnResultListenerSetupAction(this)
+            ResultListenerFunction(this)
         )
     }
 
@@ -203,13 +201,13 @@ class ReceiptsViewModel(
         } else {
             // Alternative state 17 is set before the lookup starts.
             updateToAlternativeState(EmaExtraData(17))
-            checkDataState(GetCardDetailAction(this, cardSelected))
+            checkDataState(CardDetailSelectFunction(this, cardSelected))
         }
     }
 
     fun goToWebPay() {
         updateToAlternativeState(EmaExtraData(17))
-        checkDataState(GoToWebPayAction(this))
+        checkDataState(GoToWebPayFunction(this))
     }
 
     private fun updateListReceipts() {
@@ -219,12 +217,12 @@ class ReceiptsViewModel(
     internal fun checkTitle(receiptList: List<ResponseListReceiptsModel>?): String {
         return receiptList?.let { safeReceiptList ->
             return if (safeReceiptList.any { it.paymentType == "ANUAL" }) {
-                resourceManager.mainReceiptsSingleTitle
+                resourceManager.getMainReceiptsSingleTitle()
             } else {
-                resourceManager.mainReceiptsTitle
+                resourceManager.getMainReceiptsTitle()
             }
         } ?: run {
-            resourceManager.mainReceiptsTitle
+            resourceManager.getMainReceiptsTitle()
         }
     }
 
@@ -246,9 +244,9 @@ class ReceiptsViewModel(
         executeUseCaseWithException({
             updateToAlternativeState(EmaExtraData(17))
             // With no police, the request is sent with an empty ref and type CAR.
-            val infoRenewal = getInfoRenewalUseCase.execute(RequestGetInfoRenewalModel(ref = state.police?.ref ?: "", type = state.police?.type ?: PoliceModel.Type.CAR))
+            val infoRenewal = getInfoRenewalUseCase.execute(RequestGetInfoRenewalModel(state.police?.ref ?: "", state.police?.type ?: PoliceModel.Type.CAR))
             updateToNormalState()
-            navigate(ReceiptsRefundNavigator.Navigation.GoToRenewal(RenewalDashboardViewState(state.police, infoRenewal = infoRenewal, receiptsRefundList = state.receiptsRefundList, receiptsModel = state.responseListReceiptsModel)))
+            navigate(ReceiptsRefundNavigator.Navigation.GoToRenewal(RenewalDashboardViewState(state.police, responseRenewalModel = infoRenewal, receiptsRefundList = state.receiptsRefundList, responseListReceiptsModel = state.responseListReceiptsModel)))
         }, {
             updateToErrorState(it)
         })
@@ -274,17 +272,17 @@ class ReceiptsViewModel(
             permissionManager.checkStoragePermission {
                 analyticsClickDownloadReceipt()
                 documentManager.launchPDFIntent(
-                    fileType = PDF_EXTENSION,
-                    url =  response,
-                    responseListReceiptsModel = item,
-                    saleId = ref
+                    document =  response,
+                    extension = PDF_EXTENSION,
+                    item = item,
+                    ref = ref
                 )
             }
         }
     }
 
     fun copyStateData(stateCopy: ReceiptsRefundState) {
-        updateDataState(CopyStateDataAction(stateCopy))
+        updateDataState(CopyStateDataFunction(stateCopy))
     }
 
     fun getDataBannerCrossSelling() {
@@ -293,7 +291,7 @@ class ReceiptsViewModel(
             val bannerCrossSelling = bannerCrossSellingCase.execute(BannerCrossSellingModel.CrossSellingScreenNumber.SCREEN_RECEIPTS.number)
             // The banner is stored in the normal state even when its url is empty. Only the
             // "shown" analytic is skipped in that case.
-            updateToNormalState(BannerCrossSellingNormalStateAction(bannerCrossSelling))
+            updateToNormalState(BannerCrossSellingStateFunction(bannerCrossSelling))
             if(bannerCrossSelling.url.isNotEmpty()) {
                 sendCrossSellingBannerOnShowAnalytic(bannerCrossSelling.type)
             }

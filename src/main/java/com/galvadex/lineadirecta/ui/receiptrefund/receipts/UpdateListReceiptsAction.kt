@@ -17,11 +17,11 @@ class UpdateListReceiptsAction(
         state.police?.let {
             listReceipts = viewModel.getListReceiptsUseCase.execute(
                 RequestGetReceiptListModel(
-                    refPolicy = it.ref,
-                    numsecRenov = it.numsecRenov,
-                    numSecVar = it.numSecVar,
-                    country = "ES",
-                    type = it.type
+                    it.ref,
+                    it.numsecRenov,
+                    it.numSecVar,
+                    "ES",
+                    it.type
                 )
             )
         }

@@ -13,12 +13,12 @@ internal class UpdateToolbars(
     override fun invoke(state: ReceiptsRefundState): MainToolbarsViewModel =
         receiptsViewModel.mainToolbarsVm.also {
             it.onActionUpdateToolbar(
-                update = ToolbarUpdate(receiptsViewModel, state)
+                update = ReceiptsToolbarMapper(receiptsViewModel, state)
             )
             // Every tab is passed through TabbarCopy, so none stays selected.
             it.onActionUpdateTabbar(TabbarCopy)
             it.onActionHandleBack(
-                HandleBack(receiptsViewModel, state)
+                BackModelMapper(receiptsViewModel, state)
             )
         }
 }

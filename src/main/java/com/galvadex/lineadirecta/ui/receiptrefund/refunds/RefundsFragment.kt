@@ -75,7 +75,7 @@ class RefundsFragment :
                     val message = resources.getString(R.string.receipts_dialog_message_card_refund, card.cardNumber)
                     val buttonText = resources.getString(R.string.accept)
                     // Only the accept button gets text; the cancel text is empty.
-                    doneRefundDialog.show(AcceptDialogData(title = title, message = message, acceptButtonText = buttonText, cancelButtonText = "", imageId = img))
+                    doneRefundDialog.show(AcceptDialogData(title = title, message = message, accept = buttonText, date = "", image = img))
                 }
             }
             5 -> {
@@ -87,7 +87,7 @@ class RefundsFragment :
                 // The second format argument is always the fixed string "1".
                 val message = resources.getString(R.string.receipts_dialog_message_problem_refund_card, card.cardNumber, 1.toString())
                 val buttonText = resources.getString(R.string.accept)
-                problemRefundDialog.show(AcceptDialogData(title = title, message = message, acceptButtonText = buttonText, cancelButtonText = "", imageId = img))
+                problemRefundDialog.show(AcceptDialogData(title = title, message = message, accept = buttonText, date = "", image = img))
             }
             2 -> {
                 val card = data.extraData as ResponseListReceiptsModel
@@ -100,7 +100,7 @@ class RefundsFragment :
                 // to "0.0".
                 val message = resources.getString(R.string.receipts_dialog_message_campagny_card, (card.listReceiptsDiscounts?.first()?.amount ?: 0.0.toString()))
                 val buttonText = resources.getString(R.string.accept)
-                lineaDirectaDiscountDialog.show(AcceptDialogData(title = title, message = message, acceptButtonText = buttonText, cancelButtonText = "", imageId = img))
+                lineaDirectaDiscountDialog.show(AcceptDialogData(title = title, message = message, accept = buttonText, date = "", image = img))
             }
         }
     }

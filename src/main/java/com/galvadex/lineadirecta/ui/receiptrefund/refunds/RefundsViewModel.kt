@@ -64,7 +64,7 @@ class RefundsViewModel(
     */
     private fun updateToolbars() =
         checkDataState {
-            getMainToolbarsVm().apply {
+            mainToolbarsVm.apply {
                 // The copy keeps the other toolbar fields and sets an exit button with an empty
                 // label and a no-op action.
                 onActionUpdateToolbar { oldToolbar ->
@@ -76,7 +76,7 @@ class RefundsViewModel(
 
                 // The tab bar is hidden while this screen is shown.
                 onActionUpdateTabbar { oldTabbar ->
-                    oldTabbar.copy(visible = false)
+                    oldTabbar.copy(visibility = false)
                 }
             }
         }

@@ -13,7 +13,7 @@ internal class CardDetailDialogLambda(val viewModel: WebViewReceiptsViewModel) :
      */
     override fun invoke(stateParam: WebViewReceiptsState): Job =
         viewModel.executeUseCaseWithException(
-            CardDetailSuccessAction(viewModel, stateParam),
-            CardDetailErrorAction(viewModel)
+            { CardDetailLoader(viewModel, stateParam).load() },
+            { CardDetailErrorHandler(viewModel).handle(it) }
         )
 }

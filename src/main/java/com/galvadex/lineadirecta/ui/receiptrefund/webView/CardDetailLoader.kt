@@ -12,7 +12,7 @@ class CardDetailLoader(
         // Unlike the email request, numsecRenov here is taken from the police, not the
         // accept-renewal response.
         val cardRequest = RequestGetCardListModel(
-            codeRef = state.police?.ref,
+            polRef = state.police?.ref,
             numsecRenov = state.police?.numsecRenov,
             numsecVar = state.police?.numSecVar
         )

@@ -11,5 +11,5 @@ internal class ConfigureBackLambda(private val ctx: ConfigureToolbarsStateLambda
      * Routes system back to the same handler the toolbar buttons use.
      */
     override fun invoke(back: BackModel): BackModel =
-        back.copy(action = ctx.mainToolbarsVm::onActionBackClicked)
+        back.copy(implementation = ctx.mainToolbarsVm::onActionBackClicked)
 }

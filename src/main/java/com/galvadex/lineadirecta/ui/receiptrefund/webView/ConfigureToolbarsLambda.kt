@@ -14,13 +14,11 @@ internal class ConfigureToolbarsLambda(val ctx: ConfigureToolbarsStateLambda) :
      */
     override fun invoke(toolbar: ToolbarModel): ToolbarModel =
         toolbar.copy(
-            fontIconStartAction = ctx.mainToolbarsVm::onActionBackClicked,
-            fontIconEndVisibility = false,
-            centerText = ctx.viewModel.headerTitle,
-            centerVisibility = true,
-            bottomLineVisibility = false,
-            buttonExit = ToolbarModel.ExitButton(
-                fontIconStartAction = ctx.mainToolbarsVm::onActionBackClicked
+            onBackClick = ctx.mainToolbarsVm::onActionBackClicked,
+            title = ctx.viewModel.getHeaderTitle(),
+            visible = true,
+            exitButton = ToolbarModel.ExitButton(
+                onClick = ctx.mainToolbarsVm::onActionBackClicked
             )
         )
 }

@@ -13,7 +13,7 @@ internal class ConfigureToolbarsStateLambda(
         state: WebViewReceiptsState
     ) {
         // Toolbar and back setup both receive this, sharing the same view models.
-        mainToolbarsVm.onActionUpdateToolbar(updateToolbar = ConfigureToolbarsLambda(this))
+        mainToolbarsVm.onActionUpdateToolbar(update = ConfigureToolbarsLambda(this))
         mainToolbarsVm.onActionHandleBack(ConfigureBackLambda(this))
     }
 }

@@ -46,7 +46,7 @@ class FinalStepEmailAction(
                 SendGiftCardState(
                     police = state.police,
                     responseRenewalModel = state.responseRenewalModel,
-                    price = state.price,
+                    totalAmount = state.price,
                     responseClientDataMyPersonalDataModel = state.responseClientDataMyPersonalDataModel,
                     beanValidateCampaignModel = state.beanValidateCampaignModel
                 )
@@ -66,13 +66,13 @@ class FinalStepEmailAction(
         // freshly fetched data.
         val apiResponse = model.postSendCouponEciUseCase.execute(
             BeanSendCouponEciFromAppModel(
-                codeRef = state.police?.ref,
+                polRef = state.police?.ref,
                 numsecRenov = state.responseAcceptRenewalModel?.renov,
                 numsecVar = state.police?.numSecVar,
-                prima = state.price.toString(),
-                logo = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta",
-                nombre = state.responseClientDataMyPersonalDataModel?.nombre ?: myPersonData?.nombre,
-                apellido1 = state.responseClientDataMyPersonalDataModel?.apellido1 ?: myPersonData?.apellido1,
+                totalAmount = state.price.toString(),
+                currentApp = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta",
+                name = state.responseClientDataMyPersonalDataModel?.nombre ?: myPersonData?.nombre,
+                surname = state.responseClientDataMyPersonalDataModel?.apellido1 ?: myPersonData?.apellido1,
                 email = myPersonData?.beanNotificacion?.emailNormal,
                 // The campaign treatment code takes precedence over the renewal one
                 treatmentCode = state.beanValidateCampaignModel?.treatmentCode.takeUnless { it.isNullOrEmpty() }

@@ -5,8 +5,8 @@ package com.galvadex.lineadirecta.ui.receiptrefund.webView
  */
 internal object LoadedFirstViewLambda : (WebViewReceiptsState) -> WebViewReceiptsState {
     /**
-     * Only firstScreenOk changes; every other field is copied, so repeated calls leave the same
+     * Only fistLoaded changes; every other field is copied, so repeated calls leave the same
      * state.
      */
-    override fun invoke(state: WebViewReceiptsState): WebViewReceiptsState = state.copy(firstScreenOk = true)
+    override fun invoke(state: WebViewReceiptsState): WebViewReceiptsState = state.copy(fistLoaded = true)
 }

@@ -18,13 +18,13 @@ internal class UpdateDataSuspendLambda(
      * The alternative state is set first and replaced once the url state is applied.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        ctx.viewModel.updateToAlternativeState(EmaExtraData(17))
+        ctx.model.updateToAlternativeState(EmaExtraData(17))
         // The host depends on isPenelope(), and transition is appended directly. For example, a
         // transition of "/pay?id=5" gives the host followed by "/pay?id=5".
-        ctx.viewModel.updateToNormalState(
+        ctx.model.updateToNormalState(
             UpdateDataStateLambda(
                 WebModel(
-                    url = (
+                    urlWeb = (
                         if (isPenelope()) {
                             "https://www.insurer-two.example"
                         } else {

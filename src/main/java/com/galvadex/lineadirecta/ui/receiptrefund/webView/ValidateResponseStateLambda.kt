@@ -12,5 +12,5 @@ internal class ValidateResponseStateLambda(val validateResponse: BeanValidarCamp
      * copied unchanged.
      */
     override fun invoke(state: WebViewReceiptsState): WebViewReceiptsState =
-        state.copy(validateResponse = validateResponse)
+        state.copy(beanValidateCampaignModel = validateResponse)
 }

@@ -23,10 +23,10 @@ import es.babel.easymvvm.core.state.EmaExtraData
 class WebViewReceiptsViewModel(
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     val resourceManager: ResourceManager,
-    private val validateCampaignUseCase: PostValidateCampaignUseCase,
-    private val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
-    private val getPaymentCardListUseCase: GetPaymentCardListUseCase,
-    private val postSendCouponEciUseCase: PostSendCouponEciUseCase,
+    val validateCampaignUseCase: PostValidateCampaignUseCase,
+    val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
+    val getPaymentCardListUseCase: GetPaymentCardListUseCase,
+    val postSendCouponEciUseCase: PostSendCouponEciUseCase,
 ) : BaseToolbarsViewModel<WebViewReceiptsState, ReceiptsRefundNavigator.Navigation>(
     logAnalyticsEventUseCase
 ) {
@@ -45,7 +45,7 @@ class WebViewReceiptsViewModel(
 
     override fun onStartAnalytic() {
         sendAnalyticEvent(
-            event = AnalyticFeatureFactory.MyPolice.detailAnalytic(
+            AnalyticFeatureFactory.MyPolice.detailAnalytic(
                 screenName = AnalyticParameterModel.ScreenName("_miPoliza_detalle")
             )
         )
@@ -53,7 +53,7 @@ class WebViewReceiptsViewModel(
 
     fun onServerErrorAnalyticWebViewReceipts() {
         sendAnalyticEvent(
-            event = AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
+            AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
                 screenName = "_miPoliza_detalle",
             )
         )
@@ -65,50 +65,15 @@ class WebViewReceiptsViewModel(
     }
 
     /**
-     * Shows nothing when no listed card matches the stored card number, after the first match of
-     * Constants.EMPTY_REGEX is removed from it.
+     * Loads the card detail and shows it in a dialog.
      */
     private fun getCardDetailAndShowDialog() {
-        checkDataState { state ->
-            launch {
-                getPaymentCardListUseCase.invoke().doAsync({ responseList ->
-                    responseList.firstOrNull { cardModel ->
-                        cardModel.cardNumber == state.numTarjeta.replaceFirst(Constants.EMPTY_REGEX, "")
-                    }?.run {
-                        if (state.isNewCardCreation) {
-                            updateToAlternativeState(
-                                EmaExtraData(
-                                    SERVER_RESPONSE_DIALOG_TYPE,
-                                    ServerResponseDialogData(
-                                        information = listOf(resourceManager.savedOkInfo),
-                                        claimBtn = resourceManager.managementPaymentNextBtn
-                                    )
-                                )
-                            )
-                        } else {
-                            // A changed card needs the effective date, which is empty when no web
-                            // payment model is loaded.
-                            val headerModel = AlertModel.ChangeCardSuccessHeaderModel(
-                                paymentType = resourceManager.dicChangesPayCard,
-                                paymentDate = state.responseGetWebPaymentModel?.dateEffect.orEmpty(),
-                                aliasCard = alias,
-                                firstDigitsCardNumber = bin,
-                                lastDigitsCardNumber = cardNumber
-                            )
-                            // The alert model is stored before the dialog opens so the dialog can
-                            // read it from state.
-                            updateDataState { copy(alertModel = headerModel) }
-                            updateToAlternativeState(EmaExtraData(CHANGE_PAYMENT_CARD_DATE_DIALOG_TYPE))
-                        }
-                    }
-                })
-            }
-        }
+        checkDataState(CardDetailDialogLambda(this))
     }
 
     fun updateData() {
-        // Only moves to the normal state once data state exists; no data is loaded here.
-        checkDataState { updateToNormalState() }
+        // Builds the web model from the payment transition, then moves to the normal state.
+        checkDataState(UpdateDataLambda(this))
     }
 
     /**
@@ -125,7 +90,7 @@ class WebViewReceiptsViewModel(
                 headerTitle = this.getHeaderTitle(),
                 actionClose = {
                     navigate(
-                        ReceiptsRefundNavigator.Navigation.GoToReceiptRefundBack(state.fromOrigin)
+                        ReceiptsRefundNavigator.Navigation.GoToReceiptRefundPop(state.fromOrigin)
                     )
                 })
         }
@@ -136,11 +101,11 @@ class WebViewReceiptsViewModel(
      * Coverage wins over new card creation, so adding a card from coverage still shows the
      * coverage title.
      */
-    private fun getHeaderTitle(): String = checkDataState { state ->
+    fun getHeaderTitle(): String = checkDataState { state ->
         when {
-            state.fromOrigin == PayWithCardState.Origin.COVERAGE -> resourceManager.additionalCoveragesTitle
-            state.isNewCardCreation -> resourceManager.mainEditCardTitle
-            else -> resourceManager.mainPayWithCardTitle
+            state.fromOrigin == PayWithCardState.Origin.COVERAGE -> resourceManager.getAdditionalCoveragesTitle()
+            state.isNewCardCreation() -> resourceManager.getMainEditCardTitle()
+            else -> resourceManager.getMainPayWithCardTitle()
         }
     } as String
 
@@ -160,7 +125,7 @@ class WebViewReceiptsViewModel(
                     // A failed payment started from payment management shows dialog 24 with the
                     // policy type, falling back to CarThirdPlus when no policy is set; every other
                     // origin goes to the error feedback screens.
-                    url.contains(transitionError, true) -> if (it.isFromManagementPayment)
+                    url.contains(transitionError, true) -> if (it.isFromManagementPayment())
                         // Payment management error dialog, carries the policy type
                         updateToAlternativeState(
                             EmaExtraData(24, it.police?.type ?: PoliceModel.TypePolice.CarThirdPlus)
@@ -185,7 +150,7 @@ class WebViewReceiptsViewModel(
             addResult(it.payment?.dateEmission.orEmpty(), 1)
             navigate(
                 ReceiptsRefundNavigator.Navigation.GoToReceiptRefundPop(
-                    fromOrigin = it.fromOrigin
+                    origin = it.fromOrigin
                 )
             )
         }
@@ -194,23 +159,9 @@ class WebViewReceiptsViewModel(
     fun onActionSelectEmail() {
         checkDataState { state ->
             state.responseGetWebPaymentModel?.run {
-                // With an alert model present, the first call opens the email selector; the next
-                // call, made once the selector or validating state is showing, does the send.
-                // Without an alert model the send happens at once. The analytic is logged on both
-                // paths.
-                if (state.alternativeState != SelectEmailState &&
-                    state.alternativeState != ValidatingState &&
-                    state.alertModel != null
-                ) updateToAlternativeState(EmaExtraData(SelectEmailState))
-                else finalStepEmail()
-
-                sendAnalyticEvent(
-                    AnalyticFeatureFactory.SelectEmail.sendSelectEmailEvent(
-                        origin = state.fromOrigin.originValue,
-                        paymentStatus = state.paymentTime.getPaymentStatus(),
-                        isClientAndAdministrator = state.isClientAndAdministrator
-                    )
-                )
+                // With a price the campaign is validated first; without one the email step
+                // ends at once.
+                SelectEmailLambda(this@WebViewReceiptsViewModel)(state)
             }
         }
     }
@@ -219,7 +170,7 @@ class WebViewReceiptsViewModel(
      * The coupon path ends the flow for origins other than renewal and receipts, where the
      * validation path would show a dialog.
      */
-    private fun navigateEmailSuccess(state: WebViewReceiptsState) {
+    fun navigateEmailSuccess(state: WebViewReceiptsState) {
         when (state.fromOrigin) {
             PayWithCardState.Origin.RENEWAL -> navigateToPaymentConfirmation()
             PayWithCardState.Origin.RECEIPTS -> navigateToPaymentConfirmationFromReceipts()
@@ -228,51 +179,8 @@ class WebViewReceiptsViewModel(
         }
     }
 
-    private fun finalStepEmail() {
-        checkDataState { state ->
-            when (state.responseGetWebPaymentModel?.chargeDataModel?.currency) {
-                Constants.Network.EUR,
-                Constants.Network.USD,
-                -> launch {
-                    // Always true here.
-                    val isNoClientAdministrator = true
-                    validateCampaignUseCase(isNoClientAdministrator).doAsync(
-                        {
-                            onValidateEmailResponse(state, it.isApplicable())
-                        }, {
-                            // Only a business error with code "1" counts as a currency problem;
-                            // every other failure offers a retry.
-                            if (it is BusinessError && it.errorCode == ERROR_CODE_EMAIL) {
-                                updateToAlternativeState(EmaExtraData(CurrencyErrorState))
-                            } else updateToAlternativeState(EmaExtraData(RetryState))
-                        }
-                    )
-                }
-
-                else ->
-                    state.payment?.let { payment ->
-                        launch {
-                            postSendCouponEciUseCase.invoke(
-                                number = payment.number.orEmpty(),
-                                branch = payment.branch.orEmpty(),
-                                type = payment.type.orEmpty(),
-                                dateEmission = payment.dateEmission.orEmpty(),
-                                email = getClientDataMyPersonalDataUseCase().emailAddress.orEmpty(),
-                                charge = ChargeDataModel(
-                                    currency = payment.currency,
-                                    printType = 1,
-                                )
-                            ).doAsync(
-                                {
-                                    navigateEmailSuccess(state)
-                                }, {
-                                    updateToAlternativeState(EmaExtraData(RetryState))
-                                }
-                            )
-                        }
-                    }
-            }
-        }
+    fun finalStepEmail() {
+        checkDataState(FinalStepEmailAction(this))
     }
 
     private fun sentSuccessfullyDialog() {
@@ -300,7 +208,7 @@ class WebViewReceiptsViewModel(
     }
 
     fun loadedFirstView() {
-        updateDataState { copy(loadedFirstView = true) }
+        updateDataState { copy(fistLoaded = true) }
     }
 
     fun onActionPaymentDialogClosed() {
@@ -311,7 +219,7 @@ class WebViewReceiptsViewModel(
      * For renewal and receipts the validation result is ignored and confirmation always follows;
      * other origins choose the sent dialog or the validating dialog from it.
      */
-    private fun onValidateEmailResponse(state: WebViewReceiptsState, validate: Boolean) {
+    fun onValidateEmailResponse(state: WebViewReceiptsState, validate: Boolean) {
         when (state.fromOrigin) {
             PayWithCardState.Origin.RENEWAL -> navigateToPaymentConfirmation()
             PayWithCardState.Origin.RECEIPTS -> navigateToPaymentConfirmationFromReceipts()
@@ -354,8 +262,8 @@ class WebViewReceiptsViewModel(
                     PaymentConfirmationViewState(
                         paymentConfirmationType = PaymentConfirmationType.CHANGE_PAYMENT_METHOD_BANK_ACCOUNT,
                         police = it.police,
-                        payment = it.payment,
-                        changeDate = it.responseRenewalModel?.fecVigorRenov.orEmpty()
+                        receipt = it.payment,
+                        renewalDate = it.responseRenewalModel?.fecVigorRenov.orEmpty()
                     )
                 )
             )
@@ -372,9 +280,9 @@ class WebViewReceiptsViewModel(
                     PaymentConfirmationViewState(
                         paymentConfirmationType = it.paymentConfirmationType,
                         police = it.police,
-                        payment = it.payment,
-                        changeDate = it.responseRenewalModel?.fecVigorRenov.orEmpty(),
-                        responseRenewal = it.responseRenewalModel
+                        receipt = it.payment,
+                        renewalDate = it.responseRenewalModel?.fecVigorRenov.orEmpty(),
+                        responseRenewalModel = it.responseRenewalModel
                     )
                 )
             )
@@ -388,8 +296,8 @@ class WebViewReceiptsViewModel(
                     PaymentConfirmationViewState(
                         paymentConfirmationType = it.paymentConfirmationType,
                         police = it.police,
-                        payment = it.payment,
-                        changeDate = it.responseRenewalModel?.fecVigorRenov.orEmpty()
+                        receipt = it.payment,
+                        renewalDate = it.responseRenewalModel?.fecVigorRenov.orEmpty()
                     )
                 )
             )
@@ -404,8 +312,8 @@ class WebViewReceiptsViewModel(
                     PaymentConfirmationViewState(
                         paymentConfirmationType = it.paymentConfirmationType,
                         police = it.police,
-                        payment = it.payment,
-                        changeDate = it.responseRenewalModel?.fecVigorRenov.orEmpty()
+                        receipt = it.payment,
+                        renewalDate = it.responseRenewalModel?.fecVigorRenov.orEmpty()
                     )
                 )
             )
@@ -449,7 +357,7 @@ class WebViewReceiptsViewModel(
                 ReceiptsRefundNavigator.Navigation.NavigateToErrorFeedback(
                     renovationErrorFeedbackState = RenovationErrorFeedbackState(
                         renovationErrorFeedbackType = renovationErrorFeedbackType,
-                        isHomePolicy = it.police?.isHome ?: false
+                        isHome = it.police?.isHome() ?: false
                     )
                 )
             )

@@ -97,7 +97,7 @@ class PaymentOptionsAdapter(
             isVisible(viewType!= MOST_CHOSEN)
         }
         findViewById<TextView>(R.id.tvPaymentOptionSeeReceipts).setOnClickListener {
-            viewModel.goToReceipts(typePay, item.receiptList)
+            viewModel.goToReceipts(typePay, item.receiptList.orEmpty())
         }
         findViewById<Button>(R.id.btPaymentOptionChoose).setOnClickListener {
             // A null pay type falls back to ANNUAL here, the same fallback as onItemShowed below.

@@ -23,7 +23,7 @@ class RenewalDashboardAdapter(
     override fun getItem(position: Int): Fragment {
         return RenewalCardDetailViewFragment.newInstance(listCardsRenewal[position]).apply {
             // A tap on the card is forwarded to the view model.
-            setClickListener { vm.cardSelected(it) }
+            clickListener = { vm.cardSelected(it) }
         }
     }
 }

@@ -80,7 +80,7 @@ class AmazonAdvantageViewFragment :
                         if (isPenelope()) {
                             // Penelope in light mode uses ruby; every other case uses the accent
                             // colour.
-                            if (!isDarkMode(requireContext())) R.color.colorRuby else R.color.colorAccent
+                            if (!requireContext().isDarkMode()) R.color.colorRuby else R.color.colorAccent
                         } else {
                             R.color.colorAccent
                         }

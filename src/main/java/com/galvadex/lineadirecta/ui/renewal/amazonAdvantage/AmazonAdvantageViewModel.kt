@@ -86,7 +86,7 @@ class AmazonAdvantageViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // The toolbar back action is routed to the main toolbar's own back handling.
         mainToolbarsVm.onActionHandleBack {
-            it.copy(onClick = {
+            it.copy(implementation = {
                 mainToolbarsVm.onActionBackClicked()
             })
         }
@@ -143,7 +143,7 @@ class AmazonAdvantageViewModel(
                 // The use case picks its page key from isRenew: "lMiRenovacion" for renewal,
                 // "lRecibos" otherwise, and the matching extension adds the query parameters.
                 executeSessionUseCaseWithException(
-                    action = {
+                    block = {
                         val uri = getUriTokenWebUseCase.execute(
                             GetUriTokenWebUseCase.Input(
                                 ref,
@@ -156,7 +156,7 @@ class AmazonAdvantageViewModel(
                             else uri.addYourPromotionParams()
                         ))
                     },
-                    onError = {
+                    exceptionBlock = {
                         navigate(AdvantageNavigator.Navigation.GoWebBrowser(""))
                     }
                 )
@@ -190,7 +190,7 @@ class AmazonAdvantageViewModel(
                         // The loading dialog appears only once a policy exists; with no policy the
                         // call does nothing and nothing is shown.
                         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
-                        // Home policies skip the motor request, so indRenovacion is null for them;
+                        // Home policies skip the motor request, so motorInsurance is null for them;
                         // every other type, including ones that get no policy model below, still
                         // triggers it.
                         val ind = if (police.type == PoliceModel.Type.HOME) null else {
@@ -206,22 +206,22 @@ class AmazonAdvantageViewModel(
                         navigate(
                             AdvantageNavigator.Navigation.GoToPromotionsFromAmazon(
                                 PromotionsState(
-                                    policyVehicleModel =
+                                    policeVehicleModel =
                                     if (police.type == PoliceModel.Type.CAR
                                         || police.type == PoliceModel.Type.MOTORBIKE)
                                         police as PoliceVehicleModel?
                                     else null,
-                                    policyHomeModel =
+                                    policeModel =
                                     if (police.type == PoliceModel.Type.HOME)
                                         police as PoliceHomeModel?
                                     else null,
-                                    myPersonalData = myData,
-                                    indRenovacion = ind
+                                    personalData = myData,
+                                    motorInsurance = ind
                                 )
                             )
                         )
                     },
-                    onError = {
+                    exceptionBlock = {
                         updateToErrorState(it)
                     }
                 )
@@ -238,16 +238,16 @@ class AmazonAdvantageViewModel(
         val polTyp = police.type
         val date = police.date
 
-        // The policy's numsecRenov goes into numSec, and the country is fixed to "ES".
+        // The policy's numsecRenov goes into numsecRenov, and the language is fixed to "ES".
         val output =  getInsuranceManagementMotorUseCase.execute(
             RequestManagementMotorModel(
-                date = date,
-                country = "ES",
-                polTyp = polTyp,
-                numSec = numSecRenov,
-                numSecVar = numSecVar,
-                ref = ref,
-                pol = pol
+                sessionDate = date,
+                language = "ES",
+                type = polTyp,
+                numsecRenov = numSecRenov,
+                numsecVar = numSecVar,
+                refInsurance = ref,
+                contract = pol
             )
         )
         // Only the renewal indicator is kept from the motor response.

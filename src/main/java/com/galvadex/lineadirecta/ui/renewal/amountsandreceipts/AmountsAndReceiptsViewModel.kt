@@ -66,19 +66,18 @@ class AmountsAndReceiptsViewModel(
 
         mainToolbarsVm.onActionUpdateToolbar { toolbarState ->
             toolbarState.copy(
-                titleToolbar = resourceManager.detailAndReceiptsTitle()
+                title = resourceManager.detailAndReceiptsTitle()
             )
         }
 
         mainToolbarsVm.onActionUpdateToolbar { toolbarState ->
             toolbarState.copy(
-                backButtonAction = { mainToolbarsVm.onActionBackClicked() },
-                showBackButton = true
+                onBackClick = { mainToolbarsVm.onActionBackClicked() }
             )
         }
 
         mainToolbarsVm.onActionHandleBack {
-            it.copy(backActionProvider = { mainToolbarsVm.onActionBackClicked() })
+            it.copy(implementation = { mainToolbarsVm.onActionBackClicked() })
         }
 
         mainToolbarsVm.onActionShowTabbar(false)

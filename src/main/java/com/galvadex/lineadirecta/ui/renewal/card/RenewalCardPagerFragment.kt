@@ -95,7 +95,6 @@ class RenewalCardPagerFragment :
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         if (data.type == 0) {
             loadingDialog.show(
                 LoadingDialogData(
@@ -124,5 +123,5 @@ class RenewalCardPagerFragment :
 
     }
 
-
+    override fun onError(error: Throwable): Boolean = false
 }

@@ -39,7 +39,7 @@ class RenewalCardPagerViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(backButtonClickListener = ::navigateBack)
+            it.copy(onBackClick = ::navigateBack)
         }
     }
 
@@ -64,13 +64,13 @@ class RenewalCardPagerViewModel(
             executeUseCaseWithException(
                 {
                     updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING_HOW_TO_PAY))
-                    // With no policy in the state, the request goes out with an empty numsec and
+                    // With no policy in the state, the request goes out with an empty polRef and
                     // type CAR.
                     val responseAcceptRenewal =
                         getAcceptRenewalUseCase.execute(
                             RequestGetInfoRenewalModel(
-                                numsec = pagerState.police?.ref ?: "",
-                                type = pagerState.police?.type ?: PoliceModel.Type.CAR
+                                polRef = pagerState.police?.ref ?: "",
+                                indVehiculo = pagerState.police?.type ?: PoliceModel.Type.CAR
                             )
                         )
 
@@ -134,9 +134,9 @@ class RenewalCardPagerViewModel(
                         val responseCreditCards =
                             getPaymentCardListUseCase.execute(
                                 RequestGetCardListModel(
-                                    numsec = currentPolicy.ref,
+                                    polRef = currentPolicy.ref,
                                     numsecRenov = currentPolicy.numsecRenov,
-                                    numliq = currentPolicy.numSecVar
+                                    numsecVar = currentPolicy.numSecVar
                                 )
                             )
                         toPayRenovation(
@@ -173,19 +173,19 @@ class RenewalCardPagerViewModel(
                 )
             }
 
-            // hasAutomaticPayment is true only when cod3TipoPago is exactly "001"; a missing
-            // renewal model gives false and an empty effectDate.
+            // isAnnual is true only when cod3TipoPago is exactly "001"; a missing
+            // renewal model gives false and an empty renewalDate.
             val dataScreen = PayRenovationCreditCardState(
-                currentPolicy = pagerState.police,
+                police = pagerState.police,
                 paymentTime = paymentTime,
-                hasAutomaticPayment = pagerState.responseRenewalModel?.cod3TipoPago == "001",
-                effectDate = pagerState.responseRenewalModel?.fecVigorRenov ?: "",
+                isAnnual = pagerState.responseRenewalModel?.cod3TipoPago == "001",
+                renewalDate = pagerState.responseRenewalModel?.fecVigorRenov ?: "",
                 cardDetail = cardDetail,
-                cardSelected = cardSelected,
-                origin = PayWithCardState.Origin.RENEWAL,
+                payment = cardSelected,
+                fromOrigin = PayWithCardState.Origin.RENEWAL,
                 responseAcceptRenewalModel = responseAcceptRenewal,
                 responseRenewalModel = pagerState.responseRenewalModel,
-                negECI = if (pagerState.responseRenewalModel?.indPrimerReciboPagado.equals("N") && !pagerState.responseRenewalModel?.urlCreatividadEci.isNullOrEmpty()) pagerState.responseRenewalModel?.negECI else null
+                price = if (pagerState.responseRenewalModel?.indPrimerReciboPagado.equals("N") && !pagerState.responseRenewalModel?.urlCreatividadEci.isNullOrEmpty()) pagerState.responseRenewalModel?.negECI else null
             )
 
             navigate(

@@ -67,16 +67,16 @@ class CepsaAdvantageViewFragment : BaseToolbarsFragment<CepsaAdvantageState, Cep
             3 -> {
                 renewalDialog.show(
                     ReportDialogData(
-                        drawableId = ContextCompat.getDrawable(requireContext(), R.drawable.ic_megaphone),
+                        image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_megaphone),
                         title = resources.getString(R.string.renewal_dashboard_dialog_renewal_title),
-                        description = resources.getString(R.string.renewal_dashboard_dialog_renewal_subtitle),
-                        additionalDescription = "",
-                        confirmText = resources.getString(R.string.renewal_dashboard_dialog_renewal_accept_button),
-                        laterText = resources.getString(R.string.dialog_renewal_continue_app),
-                        isDescriptionVisible = true,
-                        showLaterButton = false,
-                        isBackCancelable = true,
-                        isConfirmEnabled = true
+                        message = resources.getString(R.string.renewal_dashboard_dialog_renewal_subtitle),
+                        question = "",
+                        buttonOk = resources.getString(R.string.renewal_dashboard_dialog_renewal_accept_button),
+                        buttonLater = resources.getString(R.string.dialog_renewal_continue_app),
+                        firstRed = true,
+                        questionLikePhone = false,
+                        cancelable = true,
+                        isButtonCloseVisibile = true
                     )
                 )
             }

@@ -36,10 +36,7 @@ class CepsaAdvantageViewModel(
         const val DIALOG_MY_RENEWAL = 3
     }
 
-    override fun getInitialViewState(): CepsaAdvantageState =
-        initialViewState
-
-    private val initialViewState = CepsaAdvantageState()
+    override val initialViewState = CepsaAdvantageState()
 
     override fun baseScreenName(): String = "_miPoliza_detalle_miRenovacion_Misventajas_BonoCombustible"
 
@@ -47,7 +44,7 @@ class CepsaAdvantageViewModel(
         sendAnalyticEvent(AnalyticFeatureFactory.MyRenewal.myLocalAdvantagesAnalytic(
             AnalyticEventModel("Pageview"),
             AnalyticParameterModel.EventLabel("Pageview"),
-            AnalyticParameterModel.ScreenName(getAnalyticsScreenName())
+            AnalyticParameterModel.ScreenName(getAnalyticsScreenName().orEmpty())
         ))
     }
 
@@ -57,7 +54,7 @@ class CepsaAdvantageViewModel(
     fun onServerErrorAnalyticCepsaAdvantage(){
         sendAnalyticEvent(
             AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
-                txt = "_miPoliza_detalle_miRenovacion_Misventajas_BonoCombustible"
+                screenName = "_miPoliza_detalle_miRenovacion_Misventajas_BonoCombustible"
             )
         )
     }
@@ -81,7 +78,7 @@ class CepsaAdvantageViewModel(
         // Back from the toolbar delegates to the main toolbar's own back action.
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                ctaAction = { mainToolbarsVm.onActionBackClicked() }
+                implementation = { mainToolbarsVm.onActionBackClicked() }
             )
         }
     }
@@ -99,21 +96,21 @@ class CepsaAdvantageViewModel(
                     val uri =
                         getUriTokenWebUseCase.execute(
                             GetUriTokenWebUseCase.Input(
-                                ref = ref,
-                                redirect = if (isRenew) "lMiRenovacion"
+                                refPolice = ref,
+                                customEndPoint = if (isRenew) "lMiRenovacion"
                                 else "lRecibos"
                             )
                         )
                     navigate(
                         GoWebBrowser(
-                            uri = if (isRenew) uri.addRenewParams() else uri.addYourPromotionParams()
+                            url = if (isRenew) uri.addRenewParams() else uri.addYourPromotionParams()
                         )
                     )
                 },
                     {
-                        navigate(GoWebBrowser(uri = ""))
+                        navigate(GoWebBrowser(url = ""))
                     })
-            } else navigate(GoWebBrowser(uri = ""))
+            } else navigate(GoWebBrowser(url = ""))
         }
     }
 
@@ -141,20 +138,20 @@ class CepsaAdvantageViewModel(
                     val uri =
                         getUriTokenWebUseCase.execute(
                             GetUriTokenWebUseCase.Input(
-                                ref = ref,
-                                redirect = "lMiRenovacion"
+                                refPolice = ref,
+                                customEndPoint = "lMiRenovacion"
                             )
                         )
                     navigate(
                         GoWebBrowser(
-                            uri = uri.addRenewParams()
+                            url = uri.addRenewParams()
                         )
                     )
                 },
                     {
-                        navigate(GoWebBrowser(uri = ""))
+                        navigate(GoWebBrowser(url = ""))
                     })
-            } else navigate(GoWebBrowser(uri = ""))
+            } else navigate(GoWebBrowser(url = ""))
         }
     }
 
@@ -205,7 +202,7 @@ class CepsaAdvantageViewModel(
                 sendAnalyticEvent(AnalyticFeatureFactory.MyRenewal.myAdvantagesAnalytic(
                     AnalyticEventModel("Navegacion"),
                     AnalyticParameterModel.EventLabel("Modal_Cerrar"),
-                    action = "Modal_Cerrar"
+                    screenName = "Modal_Cerrar"
                 ))
             }
 
@@ -213,7 +210,7 @@ class CepsaAdvantageViewModel(
                 sendAnalyticEvent(AnalyticFeatureFactory.MyRenewal.myAdvantagesAnalytic(
                     AnalyticEventModel("Navegacion"),
                     AnalyticParameterModel.EventLabel("Modal_ContinuarApp"),
-                    action = "Modal_ContinuarApp"
+                    screenName = "Modal_ContinuarApp"
                 ))
             }
         }
@@ -258,18 +255,18 @@ class CepsaAdvantageViewModel(
                         else getMotorInsurance(police)
 
                     updateToNormalState()
-                    // Each police type fills one field. CAR and MOTORBIKE go into data and HOME
-                    // into homeData, so these casts rely on the type matching the subclass. Any
+                    // Each police type fills one field. CAR and MOTORBIKE go into policeVehicleModel and HOME
+                    // into policeModel, so these casts rely on the type matching the subclass. Any
                     // other type leaves both null.
                     navigate(
                         GoToPromotionsFromCepsa(
                             PromotionsState(
-                                data = if (police.type == PoliceModel.Type.CAR || police.type == PoliceModel.Type.MOTORBIKE) police as PoliceVehicleModel
+                                policeVehicleModel = if (police.type == PoliceModel.Type.CAR || police.type == PoliceModel.Type.MOTORBIKE) police as PoliceVehicleModel
                                 else null,
-                                homeData = if (police.type == PoliceModel.Type.HOME) police as PoliceHomeModel
+                                policeModel = if (police.type == PoliceModel.Type.HOME) police as PoliceHomeModel
                                 else null,
                                 personalData = it.personalData,
-                                typeDue = ind
+                                motorInsurance = ind
                             )
                         )
                     )
@@ -287,13 +284,13 @@ class CepsaAdvantageViewModel(
      */
     private suspend fun getMotorInsurance(police: PoliceModel): String? {
         val param = RequestManagementMotorModel(
-            dateString = police.date,
-            country = "ES",
-            policeType = police.type,
+            sessionDate = police.date,
+            language = "ES",
+            type = police.type,
             numsecRenov = police.numsecRenov,
             numsecVar = police.numSecVar,
-            ref = police.ref,
-            state = police.stateCodeClean
+            refInsurance = police.ref,
+            contract = police.stateCodeClean
         )
 
         return getInsuranceManagementMotorUseCase.execute(param).vehicleData.indRenovacion

@@ -32,7 +32,6 @@ class CepsaCheckViewFragment :
     }
 
     override fun onNormal(data: CepsaCheckState) {
-        super.onNormal(data)
         // validityDate goes from YYYYMMDD to day-month-year order. The formatted string is passed
         // through fromHtml, so the resource may contain markup.
         view!!.findViewById<TextView>(R.id.tvCepsaValidityDate).apply {
@@ -49,7 +48,6 @@ class CepsaCheckViewFragment :
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         // Built rows reach the adapter here rather than in onNormal, and each update replaces the
         // whole list.
         vm.checkDataState {
@@ -73,4 +71,6 @@ class CepsaCheckViewFragment :
 
     override val navigator: PromotionsNavigator by instance()
     override val viewModelSeed: CepsaCheckViewModel by instance()
+
+    override fun onError(error: Throwable): Boolean = false
 }

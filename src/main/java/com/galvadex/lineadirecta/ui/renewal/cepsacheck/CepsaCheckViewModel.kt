@@ -20,7 +20,7 @@ class CepsaCheckViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase) : 
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(navigationAction = ::navigateBack)
+            it.copy(onBackClick = ::navigateBack)
         }
     }
 
@@ -44,7 +44,7 @@ class CepsaCheckViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase) : 
         it.vouchersList
             .firstOrNull()
             ?.voucherExpirationDate
-            ?.let { updateToNormalState { copy(validityDate = it) } }
+            ?.let { date -> updateToNormalState { copy(validityDate = date) } }
     }
 
     /**
@@ -60,7 +60,7 @@ class CepsaCheckViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase) : 
                 {
                     // The items are stored before switching to the alternative state.
                     mapVouchersToAdapterModel(context, state.vouchersList)
-                        .also { updateDataState { state.copy(items = it) } }
+                        .also { items -> updateDataState { state.copy(cepsaListModel = items) } }
                         .also { updateToAlternativeState(EmaExtraData()) }
                 }
             ) { }

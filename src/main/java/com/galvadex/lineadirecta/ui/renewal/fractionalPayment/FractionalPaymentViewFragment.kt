@@ -68,4 +68,6 @@ class FractionalPaymentViewFragment : BaseToolbarsFragment<FractionalPaymentView
         }
         rv.adapter = adapter
     }
+
+    override fun onError(error: Throwable): Boolean = false
 }

@@ -38,10 +38,10 @@ class FractionalPaymentViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(leftTitleHeader = resourceManager.fractionalPayment)
+            it.copy(title = resourceManager.getFractionalPayment())
         }
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(isShowLogo = true)
+            it.copy()
         }
         // The tab bar stays hidden while this screen is shown.
         mainToolbarsVm.onActionShowTabbar(false)
@@ -57,7 +57,7 @@ class FractionalPaymentViewModel(
         checkDataState {
             // Only an explicit true takes the home path, so a missing police or a null isHome
             // sends the request through updateMotor.
-            if (it.police?.isHome == true) {
+            if (it.police?.isHome() == true) {
                 updateHome(selectedPayType)
             } else {
                 updateMotor(selectedPayType)
@@ -107,7 +107,7 @@ class FractionalPaymentViewModel(
                     } else {
                         navigateToErrorScreen()
                     }
-                }, onError = { _, _ ->
+                }, { _ ->
                     navigateToErrorScreen()
                 }
             )
@@ -144,7 +144,7 @@ class FractionalPaymentViewModel(
                     } else {
                         navigateToErrorScreen()
                     }
-                }, onError = { _, _ ->
+                }, { _ ->
                     navigateToErrorScreen()
                 }
             )
@@ -156,9 +156,9 @@ class FractionalPaymentViewModel(
             navigate(
                 RenewalNavigator.Navigation.NavigateToConfirmationsFeedback(
                     PaymentConfirmationViewState(
-                        type = PaymentConfirmationType.PERIOD_CHANGE_RENOVATION,
-                        effectDate = it.responseRenewalModel?.fecVigorRenov ?: "",
-                        nextReceiptModel = it.responseRenewalModel
+                        paymentConfirmationType = PaymentConfirmationType.PERIOD_CHANGE_RENOVATION,
+                        renewalDate = it.responseRenewalModel?.fecVigorRenov ?: "",
+                        responseRenewalModel = it.responseRenewalModel
                     )
                 )
             )
@@ -174,7 +174,7 @@ class FractionalPaymentViewModel(
                 RenewalNavigator.Navigation.NavigateToErrorFeedback(
                     RenovationErrorFeedbackState(
                         RenovationErrorFeedbackType.ERROR_CHANGING_PERIODICITY_PAYMENT_RW,
-                        it.police?.isHome ?: false
+                        it.police?.isHome() ?: false
                     )
                 )
             )

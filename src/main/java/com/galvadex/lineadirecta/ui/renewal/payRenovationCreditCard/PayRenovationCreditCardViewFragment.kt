@@ -68,7 +68,6 @@ class PayRenovationCreditCardViewFragment: BaseToolbarsFragment<PayRenovationCre
       * left them.
       */
      override fun onNormal(data: PayRenovationCreditCardState) {
-         super.onNormal(data)
 
          // payment time screens
          setupPaymentTimeScreen(data.paymentTime)
@@ -82,7 +81,7 @@ class PayRenovationCreditCardViewFragment: BaseToolbarsFragment<PayRenovationCre
          setupSelectedOption(data.selectedCardOptions, data.paymentTime)
          // enabled button
          val payButton = requireView().findViewById<Button>(R.id.bBtnSubmitPayment)
-         payButton.isEnabled = data.isSubmitPaymentButtonEnabled
+         payButton.isEnabled = data.isSubmitPaymentButtonEnabled()
          // hide dialog loading
          loadingDialog.hide()
 
@@ -116,7 +115,6 @@ class PayRenovationCreditCardViewFragment: BaseToolbarsFragment<PayRenovationCre
      * Type 0 shows the loading dialog. onNormal hides it again, and other types are ignored here.
      */
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         when(data.type){
             0->{
                 val loadingDialogTitle = getString(R.string.dialog_loading_title)
@@ -341,4 +339,6 @@ class PayRenovationCreditCardViewFragment: BaseToolbarsFragment<PayRenovationCre
             }
         }
     }
+
+    override fun onError(error: Throwable): Boolean = false
 }

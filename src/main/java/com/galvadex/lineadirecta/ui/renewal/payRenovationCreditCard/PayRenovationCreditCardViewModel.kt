@@ -38,8 +38,8 @@ class PayRenovationCreditCardViewModel(
 
         mainToolbarsVm.onActionUpdateToolbar { toolbarModel ->
             toolbarModel.copy(
-                upBack = mainToolbarsVm::onActionBackClicked,
-                titleText = getHeaderTitle()
+                onBackClick = mainToolbarsVm::onActionBackClicked,
+                title = getHeaderTitle()
             )
         }
     }
@@ -75,10 +75,10 @@ class PayRenovationCreditCardViewModel(
                 val confirmationType = setConfirmationFeedbackType()
                 navigate(
                     RenewalNavigator.Navigation.GoToPaymentConfirmation(
-                        state = PaymentConfirmationViewState(
-                            type = confirmationType,
+                        PaymentConfirmationViewState(
+                            paymentConfirmationType = confirmationType,
                             police = data.police,
-                            payment = data.payment,
+                            receipt = data.payment,
                             renewalDate = data.renewalDate,
                             responseRenewalModel = data.responseRenewalModel
                         )
@@ -89,7 +89,7 @@ class PayRenovationCreditCardViewModel(
                 // event below still fires.
                 data.police?.let { police ->
                     executeUseCaseWithException(
-                        useCase = {
+                        block = {
                             val saveCard = if (data.paymentTime == PayRenovationCreditCardState.PaymentTime.PAY_NOW) {
                                 // The save flag comes from a different checkbox depending on
                                 // payment time: the save checkbox when paying now, the authorize
@@ -163,22 +163,22 @@ class PayRenovationCreditCardViewModel(
                             updateToNormalState()
                             navigate(
                                 RenewalNavigator.Navigation.GoToWebViewReceipts(
-                                    state = WebViewReceiptsState(
-                                        webModel = responseWebModel,
+                                    WebViewReceiptsState(
+                                        responseGetWebPaymentModel = responseWebModel,
                                         payment = data.payment,
                                         police = data.police,
                                         fromOrigin = data.fromOrigin,
                                         responseRenewalModel = data.responseRenewalModel,
                                         responseAcceptRenewalModel = data.responseAcceptRenewalModel,
-                                        priceClientLife = data.price,
-                                        responseClientData = data.responseClientDataMyPersonalDataModel,
-                                        confirmationFeedback = setConfirmationFeedbackType(),
+                                        price = data.price,
+                                        responseClientDataMyPersonalDataModel = data.responseClientDataMyPersonalDataModel,
+                                        paymentConfirmationType = setConfirmationFeedbackType(),
                                         paymentTime = data.paymentTime
                                     )
                                 )
                             )
                         },
-                        onError = { updateToErrorState(it) }
+                        exceptionBlock = { updateToErrorState(it) }
                     )
 
                 }
@@ -254,18 +254,18 @@ class PayRenovationCreditCardViewModel(
             PayRenovationCreditCardState.PaymentTime.PAY_ON_RENEWAL_DATE -> {
                 when {
                     it.fromOrigin == PayWithCardState.Origin.COVERAGE -> {
-                        resourceManager.additionalCoveragesTitle
+                        resourceManager.getAdditionalCoveragesTitle()
                     }
                     it.selectedCardOptions == PayRenovationCreditCardState.SelectedCardOptions.EDIT_CARD->{
-                        resourceManager.renewalCardEditTitle
+                        resourceManager.getRenewalCardEditTitle()
                     }
                     else -> {
-                        resourceManager.renewalPayOnRenewalDayTitle
+                        resourceManager.getRenewalPayOnRenewalDayTitle()
                     }
                 }
             }
             else -> {
-                resourceManager.renewalPayNowTitle
+                resourceManager.getRenewalPayNowTitle()
             }
         }
     } as String

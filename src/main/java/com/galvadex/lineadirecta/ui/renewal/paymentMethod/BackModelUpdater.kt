@@ -8,10 +8,10 @@ internal class BackModelUpdater(
     private val mainToolbarsVm: MainToolbarsViewModel,
 ) : (BackModel) -> BackModel {
     /**
-     * Only backUnit is replaced; copy keeps every other field of the model.
+     * Only implementation is replaced; copy keeps every other field of the model.
      */
     override fun invoke(backModel: BackModel) =
         backModel.copy(
-            backUnit = BackClickAction(viewModel, mainToolbarsVm),
+            implementation = BackClickAction(viewModel, mainToolbarsVm),
         )
 }

@@ -14,50 +14,50 @@ import kotlinx.coroutines.Job
 /**
  * Invoking this with the current state starts one receipt download and returns its Job.
  */
-private class DownloadReceiptsFileLambda(
+internal class DownloadReceiptsFileLambda(
         private val viewModel: RenewalPaymentMethodViewModel,
         private val responseListReceiptsModel: ResponseListReceiptsModel?
-) : (data: RenewalPaymentMethodState) -> Job {
+) : (RenewalPaymentMethodState) -> Job {
 
     override fun invoke(data: RenewalPaymentMethodState) = viewModel.executeUseCaseWithException(
-        execute = {
+        block = {
             viewModel.updateToAlternativeState(EmaExtraData(0))
             val pdf = viewModel.postDownloadReceiptsUseCase.execute(
                 PostDownloadPDFModel(
-                    ref = data.police?.ref,
-                    ano = data.responseRenewalModel?.numsecRenov,
-                    numSec = responseListReceiptsModel?.sequenceNumber.toString(),
-                    ramo = when (data.police?.type) {
-                        // Car and motorbike send ramo "03"; any other type, or no police, sends
+                    polRef = data.police?.ref,
+                    numsecRenov = data.responseRenewalModel?.numsecRenov,
+                    numsecVar = responseListReceiptsModel?.sequenceNumber.toString(),
+                    tipoDocumento = when (data.police?.type) {
+                        // Car and motorbike send "03"; any other type, or no police, sends
                         // "23".
                         PoliceModel.Type.CAR -> "03"
                         PoliceModel.Type.MOTORBIKE -> "03"
                         else -> "23"
                     },
-                    subRamo = when (data.police?.type) {
+                    codigoDocumento = when (data.police?.type) {
                         // Car and home send "000001", others "900001": a motorbike sends
                         // "03"/"900001", a home "23"/"000001".
                         PoliceModel.Type.CAR -> "000001"
                         PoliceModel.Type.HOME -> "000001"
                         else -> "900001"
                     },
-                    titRec = ""
+                    transicion = ""
                 )
             )
             responseListReceiptsModel?.let {
                 // The PDF is fetched even without a receipt but opened only with one; an API error
                 // skips the analytics event.
-                viewModel.openPdf(pdf = pdf, receipt = it, policeRef = data.police?.ref)
+                viewModel.openPdf(response = pdf, item = it, ref = data.police?.ref ?: "")
             }
             viewModel.updateToNormalState()
             viewModel.sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                    eventModel = AnalyticEventModel("Navegacion"),
-                    eventParam = AnalyticParameterModel.EventLabel("DescargarRecibo")
+                    event = AnalyticEventModel("Navegacion"),
+                    label = AnalyticParameterModel.EventLabel("DescargarRecibo")
                 )
             )
         },
-        onApiError = {
+        exceptionBlock = {
             viewModel.updateToErrorState(it)
         }
     )

@@ -27,12 +27,12 @@ internal class EditPaymentMethodSelectPayerRequest(
             viewModel.navigate(
                 RenewalNavigator.Navigation.SelectPayerIsHolder(
                     SelectPayerState(
-                        bankData = bankData,
-                        motorModel = if (isHome) null else police as? PoliceVehicleModel,
-                        homeModel = if (isHome) police as? PoliceHomeModel else null,
-                        isRenewal = police?.indRenew ?: false,
+                        managementBankDataModel = bankData,
+                        policeVehicleModel = if (isHome) null else police as? PoliceVehicleModel,
+                        policeHomeModel = if (isHome) police as? PoliceHomeModel else null,
+                        indPeriodoRenovacion = police?.indRenew ?: false,
                         responseRenewalModel = responseRenewalModel,
-                        bankAccountFrom = BankAccountFrom.RENEWAL_EDIT_ACCOUNT,
+                        from = BankAccountFrom.RENEWAL_EDIT_ACCOUNT,
                         cardDetail = cardDetail,
                         payerFullName = payerFullName,
                     )

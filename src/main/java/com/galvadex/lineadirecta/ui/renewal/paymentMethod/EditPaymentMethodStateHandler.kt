@@ -12,7 +12,7 @@ internal class EditPaymentMethodStateHandler(
 ) : (RenewalPaymentMethodState) -> Unit {
     override fun invoke(state: RenewalPaymentMethodState) {
         with(state) {
-            if (bankData.isBankCard()) {
+            if (bankData.isBankCard) {
                 viewModel.navigate(
                     RenewalNavigator.Navigation.RenewalPaymentToPayCardFragment(
                         PayRenovationCreditCardState(
@@ -21,7 +21,7 @@ internal class EditPaymentMethodStateHandler(
                             "001" == responseRenewalModel?.cod3TipoPago,
                             responseRenewalModel?.fecVigorRenov ?: "",
                             PayRenovationCreditCardState.SelectedCardOptions.EDIT_CARD,
-                            responseRenewPay = responseRenewalModel,
+                            responseRenewalModel = responseRenewalModel,
                         )
                     )
                 )

@@ -4,38 +4,38 @@ import com.galvadex.lineadirecta.domain.model.PoliceModel
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
-private class InsuranceManagementLambda(
+internal class InsuranceManagementLambda(
     private val viewModel: RenewalPaymentMethodViewModel
-) : (data: RenewalPaymentMethodState) -> Unit {
+) : (RenewalPaymentMethodState) -> Unit {
 
     /**
      * Returns Unit, so the result of the session call is not kept.
      */
     override fun invoke(data: RenewalPaymentMethodState) {
         viewModel.executeSessionUseCaseWithException(
-            execute = {
+            block = {
                 viewModel.updateToAlternativeState(EmaExtraData(0))
                 data.police?.let { policeModel ->
                     if (policeModel.type != PoliceModel.Type.HOME) {
                         // Every type other than HOME, motorbike included, takes the motor path;
                         // with no police nothing is loaded.
-                        val motorInsuranceDetailModel = viewModel.getMotorInsurance(policeModel = policeModel)
-                        // For motor, indRenovacion comes from vehicleData; for home it comes from
+                        val motorInsuranceDetailModel = viewModel.getMotorInsurance(police = policeModel)
+                        // For motor, indRenewal comes from vehicleData; for home it comes from
                         // the model itself.
                         viewModel.updateDataState {
                             it.copy(
                                 bankData = motorInsuranceDetailModel.bankData,
-                                indRenovacion = motorInsuranceDetailModel.vehicleData.indRenovacion,
+                                indRenewal = motorInsuranceDetailModel.vehicleData.indRenovacion,
                                 payerFullName = motorInsuranceDetailModel.payerFullName
                             )
                         }
                         // The event carries the state passed in with only bankData replaced, so
-                        // its indRenovacion and payerFullName are the values from before this
+                        // its indRenewal and payerFullName are the values from before this
                         // call.
                         viewModel.notifySingleEvent(
                             singleEvent = EmaExtraData(
-                                emaEvent = 2,
-                                stateValue = data.copy(
+                                type = 2,
+                                extraData = data.copy(
                                     bankData = motorInsuranceDetailModel.bankData
                                 )
                             )
@@ -45,15 +45,15 @@ private class InsuranceManagementLambda(
                         viewModel.updateDataState {
                             it.copy(
                                 bankData = homeInsuranceDetailModel.bankData,
-                                indRenovacion = homeInsuranceDetailModel.indRenovacion,
-                                payerFullName = homeInsuranceDetailModel.payerFullName
+                                indRenewal = homeInsuranceDetailModel.indRenovacion,
+                                payerFullName = homeInsuranceDetailModel.getPayerFullName()
                             )
                         }
                         // As in the motor branch, only bankData is new in the event's state.
                         viewModel.notifySingleEvent(
                             singleEvent = EmaExtraData(
-                                emaEvent = 2,
-                                stateValue = data.copy(
+                                type = 2,
+                                extraData = data.copy(
                                     bankData = homeInsuranceDetailModel.bankData
                                 )
                             )
@@ -61,7 +61,7 @@ private class InsuranceManagementLambda(
                     }
                 }
             },
-            onApiError = {
+            exceptionBlock = {
                 viewModel.updateToErrorState(it)
             }
         )

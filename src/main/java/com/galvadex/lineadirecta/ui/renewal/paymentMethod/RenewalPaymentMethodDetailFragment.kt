@@ -68,7 +68,7 @@ class RenewalPaymentMethodDetailFragment : EmaBaseFragment() {
     }
 
     private fun setupPaymentModeAction() {
-        val isCard = renewalPaymentMethodState.bankData.isBankCard()
+        val isCard = renewalPaymentMethodState.bankData.isBankCard
         // The action shows the other mode as the switch target: card users see the bank option,
         // everyone else the card option.
         val cardImageRes = if (isCard) R.drawable.ic_bank_account else R.drawable.ic_card
@@ -85,7 +85,7 @@ class RenewalPaymentMethodDetailFragment : EmaBaseFragment() {
         val showChangePayment = renewalPaymentMethodState.run {
             // Change is offered only when a first receipt amount exists, and for R2 only while
             // that receipt is unpaid.
-            hasFirstReceiptAmount() && (!isR2() || !isFirstReceiptPaid())
+            hasFirstReceiptAmount() && (!isR2 || !isFirstReceiptPaid)
         }
 
         // A missing server flag counts as disabled.
@@ -100,18 +100,18 @@ class RenewalPaymentMethodDetailFragment : EmaBaseFragment() {
         // Periodicity edit is hidden for R2, with a conditional refund, or when the server
         // disallows the change.
         requireView().findViewById<ImageView>(R.id.renewalPaymentMethodDetailImgEditPeriodicity).isVisible =
-            !renewalPaymentMethodState.isR2() && !renewalPaymentMethodState.hasConditionalRefund() && isChangePaymentTypeEnabled
+            !renewalPaymentMethodState.isR2 && !renewalPaymentMethodState.hasConditionalRefund() && isChangePaymentTypeEnabled
 
     }
 
     private fun setupYearlySavingAmount() {
-        val isR2 = renewalPaymentMethodState.isR2()
+        val isR2 = renewalPaymentMethodState.isR2
         val hasConditionalRefund = renewalPaymentMethodState.hasConditionalRefund()
 
         // The saving banner targets non-annual plans, under the same R2 and refund exclusions as
         // periodicity editing.
         val showRenewalPeriodicitySave = renewalPaymentMethodState.shouldShowYearlySaving() &&
-                !renewalPaymentMethodState.isAnnual() && !isR2 && !hasConditionalRefund
+                !renewalPaymentMethodState.isAnnual && !isR2 && !hasConditionalRefund
 
         if (showRenewalPeriodicitySave) {
             // Spaces are stripped, e.g. "12,50 €" becomes "12,50€", and this same string is
@@ -130,14 +130,14 @@ class RenewalPaymentMethodDetailFragment : EmaBaseFragment() {
 
                 applyColor(
                     R.color.renovation_payment_switch_save_title,
-                    start = initIndex,
-                    end = text.length
+                    startIndex = initIndex,
+                    lastIndex = text.length
                 )
 
                 applyFont(
                     R.font.gotham_rounded_bold_21016,
-                    start = initIndex,
-                    end = text.length
+                    startIndex = initIndex,
+                    lastIndex = text.length
                 )
             }
         }

@@ -62,9 +62,9 @@ class RenewalPaymentMethodReceiptFragment : EmaBaseFragment(), AmountsAndReceipt
                     phoneManager,
                     it,
                     isAnnual,
-                    this) { it1: ResponseListReceiptsModel ->
+                    this) { it1: ResponseListReceiptsModel? ->
                 val fragment = parentFragment as? RenewalPaymentMethodViewFragment
-                fragment?.onDownloadReceiptsClicked(it1)
+                it1?.let { fragment?.onDownloadReceiptsClicked(it) }
             }
         }
     }
@@ -81,9 +81,9 @@ class RenewalPaymentMethodReceiptFragment : EmaBaseFragment(), AmountsAndReceipt
             // indNegociacionParcialAsumida is "S"), 3 paid first receipt, 0 other receipts.
             receiptsTable.add(
                 TablaRecibo(
-                    importeTotal = responseRenewalModel.transferAmount ?: 0.0,
+                    imptRecibo = responseRenewalModel.transferAmount ?: 0.0,
                     typeObject = 4,
-                    indRenovacionVeh = responseRenewalModel.conditionalRefund?.indVehicle
+                    conditionalRefundType = responseRenewalModel.conditionalRefund?.indVehicle
                 )
             )
             transferAdded = true
@@ -103,18 +103,18 @@ class RenewalPaymentMethodReceiptFragment : EmaBaseFragment(), AmountsAndReceipt
                     // 1-based position and total, e.g. arguments 2 and 4 for the second of four.
                     receiptsTable.add(
                         TablaRecibo(
-                            fecha = listaRecibos[index].fechaEmision,
-                            importeTotal = listaRecibos[index].importeTotal,
-                            cuota = String.format(
+                            fechaVctoR = listaRecibos[index].fechaEmision,
+                            imptRecibo = listaRecibos[index].importeTotal,
+                            position = String.format(
                                 getString(R.string.my_renewal_amounts_and_receipts_counter),
                                 index + 1,
                                 listaRecibos.size
                             ),
-                            pagado = index == 0 && responseRenewalModel.indPrimerReciboPagado == "S" && responseRenewalModel.beanListadoRecibos?.listaRecibos?.get(index)?.importeTotal ?: 0.0 > 0.0,
+                            paid = index == 0 && responseRenewalModel.indPrimerReciboPagado == "S" && responseRenewalModel.beanListadoRecibos?.listaRecibos?.get(index)?.importeTotal ?: 0.0 > 0.0,
                             typeObject = setupTypeObject(index == 0 && responseRenewalModel.indPrimerReciboPagado == "S" && responseRenewalModel.beanListadoRecibos?.listaRecibos?.get(index)?.importeTotal ?: 0.0 > 0.0),
                             responseListReceiptsModel = listaRecibos[index].toResponseListReceiptsModel(),
-                            importeBruto = listaRecibos[index].importeBruto,
-                            indRenovacionVeh = responseRenewalModel.conditionalRefund?.indVehicle
+                            grossAmount = listaRecibos[index].importeBruto,
+                            conditionalRefundType = responseRenewalModel.conditionalRefund?.indVehicle
 
                         )
                     )
@@ -140,9 +140,9 @@ class RenewalPaymentMethodReceiptFragment : EmaBaseFragment(), AmountsAndReceipt
                 receiptsTable.add(
                     1,
                     TablaRecibo(
-                        importeTotal = responseRenewalModel.descNegParcial,
+                        imptRecibo = responseRenewalModel.descNegParcial,
                         typeObject = if (responseRenewalModel.indNegociacionParcialAsumida == "S") 2 else 1,
-                        quantity = data.responseRenewalModel?.tablaRecibos?.size ?: 0
+                        countElements = data.responseRenewalModel?.tablaRecibos?.size ?: 0
                     )
                 )
             }

@@ -18,6 +18,8 @@ data class RenewalPaymentMethodState(
     val indRenewal: String? = null,
     val pagerCurrentPosition: Int = 0,
     val payerFullName: String = "",
+    val isLoading: Boolean = false,
+    val isFromAmountsAndReceipts: Boolean = false,
 ) : EmaBaseState {
     companion object {
         const val CONST_ANNUAL = "001"

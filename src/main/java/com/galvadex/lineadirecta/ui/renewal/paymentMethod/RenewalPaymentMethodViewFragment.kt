@@ -36,7 +36,6 @@ class RenewalPaymentMethodViewFragment : BaseToolbarsFragment<RenewalPaymentMeth
     }
 
     override fun onNormal(data: RenewalPaymentMethodState) {
-        super.onNormal(data)
         isFromRefund = data.isFromRefund
         loadingDialog.hide()
         // Keeps the pager on the position held in the state.
@@ -69,7 +68,6 @@ class RenewalPaymentMethodViewFragment : BaseToolbarsFragment<RenewalPaymentMeth
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         when(data.type) {
             // Type 0 shows the loading dialog. onNormal and single event type 2 hide it.
             0 -> {
@@ -113,7 +111,7 @@ class RenewalPaymentMethodViewFragment : BaseToolbarsFragment<RenewalPaymentMeth
         viewModel.getRenovationPeriodicityList()
     }
 
-    override fun onDownloadReceiptsClicked(responseListReceiptsModel: ResponseListReceiptsModel?) {
+    override fun onDownloadReceiptsClicked(responseListReceiptsModel: ResponseListReceiptsModel) {
         viewModel.downloadReceiptsFile(responseListReceiptsModel)
     }
 
@@ -128,4 +126,6 @@ class RenewalPaymentMethodViewFragment : BaseToolbarsFragment<RenewalPaymentMeth
     override fun onPeriodicitySaveShowed() {
         viewModel.onPeriodicitySaveShowed()
     }
+
+    override fun onError(error: Throwable): Boolean = false
 }

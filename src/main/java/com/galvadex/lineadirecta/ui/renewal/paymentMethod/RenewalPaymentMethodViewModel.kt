@@ -10,6 +10,7 @@ import com.galvadex.lineadirecta.domain.model.ManagementMotorModel
 import com.galvadex.lineadirecta.domain.model.PoliceHomeModel
 import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.domain.model.PoliceVehicleModel
+import com.galvadex.lineadirecta.domain.model.RequestGetInfoRenewalModel
 import com.galvadex.lineadirecta.domain.model.RequestManagementHomeModel
 import com.galvadex.lineadirecta.domain.model.RequestManagementMotorModel
 import com.galvadex.lineadirecta.domain.model.RequestRenovationHomeDomainModel
@@ -69,10 +70,7 @@ class RenewalPaymentMethodViewModel(
     /**
      * The same instance is returned on every call to getInitialViewState.
      */
-    private val initialViewState: RenewalPaymentMethodState = RenewalPaymentMethodState()
-    override fun getInitialViewState(): RenewalPaymentMethodState {
-        return initialViewState
-    }
+    override val initialViewState: RenewalPaymentMethodState = RenewalPaymentMethodState()
 
     override fun onResultListenerSetup() {
         super.onResultListenerSetup()
@@ -91,15 +89,8 @@ class RenewalPaymentMethodViewModel(
     }
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
-        mainToolbarsVm.onActionHandleBack { onBackClicked(mainToolbarsVm) }
-        mainToolbarsVm.onActionUpdateToolbar {
-            UpdateToolbarState(
-                titleIsVisible = true,
-                leftNavigationIsEnable = true,
-                title = getString(R.string.my_renewal_toolbar_title),
-                iconLeft = R.drawable.ic_toolbar_line_back,
-            )
-        }
+        mainToolbarsVm.onActionHandleBack(BackModelUpdater(this, mainToolbarsVm))
+        mainToolbarsVm.onActionUpdateToolbar(ToolbarModelUpdater(this, mainToolbarsVm))
     }
 
     internal fun onBackClicked(mainToolbarsVm: MainToolbarsViewModel) {
@@ -115,9 +106,9 @@ class RenewalPaymentMethodViewModel(
 
     override fun onStartAnalytic() {
         sendAnalyticEvent(
-            analyticNecessary = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                analyticEvent = AnalyticEventModel("Pageview"),
-                analyticParameterEventLabel = AnalyticParameterModel.EventLabel(
+            analyticEventModel = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
+                event = AnalyticEventModel("Pageview"),
+                label = AnalyticParameterModel.EventLabel(
                     "Pageview"
                 )
             )
@@ -134,30 +125,18 @@ class RenewalPaymentMethodViewModel(
     }
 
     private fun getInsuranceManagement() {
-        // If no police is set, nothing is loaded and the current bank data is kept.
-        checkDataState { state ->
-            state.police?.let { police ->
-                executeUseCase {
-                    // Home and motor use different requests. The motor request also carries a
-                    // fixed "ES", the police type and the cleaned state code.
-                    val bankData = if (police.isHome()) {
-                        getHomeInsurance(police).bankData
-                    } else {
-                        getMotorInsurance(police).bankData
-                    }
-                    updateToNormalState {
-                        copy(bankData = bankData)
-                    }
-                }
-            }
-        }
+        // If no police is set, nothing is loaded and the current bank data is kept. The loaded
+        // state goes to the screen as single event 2.
+        checkDataState(InsuranceManagementLambda(this))
     }
 
     private fun updateRenewal() {
         checkDataState { state ->
             executeUseCase {
-                // state.police is passed as it is, even when it is null.
-                val responseRenewalModel = getInfoRenewalUseCase.execute(state.police)
+                // Without a police an empty ref is requested.
+                val responseRenewalModel = getInfoRenewalUseCase.execute(
+                    RequestGetInfoRenewalModel(state.police?.ref.orEmpty(), state.police?.type ?: PoliceModel.Type.HOME)
+                )
                 updateToNormalState {
                     copy(responseRenewalModel = responseRenewalModel, shouldRefreshOnBack = true)
                 }
@@ -168,13 +147,13 @@ class RenewalPaymentMethodViewModel(
     internal suspend fun getMotorInsurance(police: PoliceModel): ManagementMotorModel {
         return getInsuranceManagementMotorUseCase.execute(
             RequestManagementMotorModel(
-                polDatAlta = police.date,
-                polUusua = "ES",
-                polICarpet = police.type,
-                polNNumsec = police.numsecRenov,
-                polNSolici = police.numSecVar,
-                codCliente = police.ref,
-                cod2RestadoPoliza = police.stateCodeClean
+                sessionDate = police.date,
+                language = "ES",
+                type = police.type,
+                numsecRenov = police.numsecRenov,
+                numsecVar = police.numSecVar,
+                refInsurance = police.ref,
+                contract = police.stateCodeClean
             ),
         )
     }
@@ -182,10 +161,10 @@ class RenewalPaymentMethodViewModel(
     internal suspend fun getHomeInsurance(police: PoliceModel): ManagementHomeModel {
         return getInsuranceManagementHomeUseCase.execute(
             RequestManagementHomeModel(
-                polDatAlta = police.date,
-                polNNumsec = police.numsecRenov,
-                polNSolici = police.numSecVar,
-                codCliente = police.ref
+                sessionDate = police.date,
+                numsecRenov = police.numsecRenov,
+                numsecVar = police.numSecVar,
+                refInsurance = police.ref
             )
         )
     }
@@ -222,30 +201,30 @@ class RenewalPaymentMethodViewModel(
         return getRenovationMotorUseCase.execute(
             RequestRenovationMotorDomainModel(
                 polRef = state.responseRenewalModel?.polref,
-                codCotRenov = state.responseRenewalModel?.codCotRenov,
+                codCotRenovation = state.responseRenewalModel?.codCotRenov,
                 versionCot = state.responseRenewalModel?.versionCot.toString(),
-                primaRenovIni = state.responseRenewalModel?.imptPrimaRenovacion
+                initialAmount = state.responseRenewalModel?.imptPrimaRenovacion
             )
         )
     }
 
     /**
-     * Uses the same nullable source as the motor request, with rc always true and productoNuevo
-     * always empty.
+     * Uses the same nullable source as the motor request, with indRenovation always true and
+     * timestampMtvo always empty.
      */
     internal suspend fun getRenovationHome(state: RenewalPaymentMethodState): ResponseRenovationHomeDomainModel {
 
         return getRenovationHomeUseCase.execute(
             RequestRenovationHomeDomainModel(
-                codCotRenov = state.responseRenewalModel?.codCotRenov,
+                codCot = state.responseRenewalModel?.codCotRenov,
                 versionCot = state.responseRenewalModel?.versionCot.toString(),
-                fecVigorRenov = state.responseRenewalModel?.fecVigorRenov,
-                primaRenovIni = state.responseRenewalModel?.primaRenovIni,
-                rc = true,
-                polNNumsec = state.responseRenewalModel?.numsecRenov,
-                polNSolici = state.responseRenewalModel?.numsecVar,
+                date = state.responseRenewalModel?.fecVigorRenov,
+                initialAmount = state.responseRenewalModel?.primaRenovIni,
+                indRenovation = true,
+                numsecRenov = state.responseRenewalModel?.numsecRenov,
+                numsecVar = state.responseRenewalModel?.numsecVar,
                 polRef = state.responseRenewalModel?.polref,
-                productoNuevo = ""
+                timestampMtvo = ""
             )
         )
     }
@@ -257,9 +236,9 @@ class RenewalPaymentMethodViewModel(
 
         // The analytic event is sent before the navigation request.
         sendAnalyticEvent(
-            analyticNecessary = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                analyticEvent = AnalyticEventModel("Operativa_OK"),
-                analyticParameterEventLabel = AnalyticParameterModel.EventLabel(
+            analyticEventModel = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel(
                     "EditarPeriodicidadPago"
                 )
             )
@@ -283,7 +262,7 @@ class RenewalPaymentMethodViewModel(
 
         checkDataState {
             navigate(
-                navigationAction = RenewalNavigator.Navigation.NavigateToErrorFeedbackFromPaymentMethodeDetail(
+                RenewalNavigator.Navigation.NavigateToErrorFeedbackFromPaymentMethodeDetail(
                     RenovationErrorFeedbackState(
                         renovationErrorFeedbackType = RenovationErrorFeedbackType.ERROR_CHANGING_PERIODICITY_PAYMENT_RW,
                         isHome = it.police?.isHome() ?: false
@@ -295,9 +274,9 @@ class RenewalPaymentMethodViewModel(
 
     fun navigateToEditPaymentMethod() {
         sendAnalyticEvent(
-            analyticNecessary = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                analyticEvent = AnalyticEventModel("Operativa_OK"),
-                analyticParameterEventLabel = AnalyticParameterModel.EventLabel(
+            analyticEventModel = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel(
                     "EditarCuentaBancaria"
                 )
             )
@@ -309,10 +288,10 @@ class RenewalPaymentMethodViewModel(
             navigate(
                 RenewalNavigator.Navigation.SelectPayerIsHolder(
                     SelectPayerState(
-                        bankData = it.bankData,
-                        policeModelVehicle = if (isIsHome) null else it.police as? PoliceVehicleModel,
-                        policeHome = if (isIsHome) it.police as? PoliceHomeModel else null,
-                        isHolder = it.police?.indRenew == true,
+                        managementBankDataModel = it.bankData,
+                        policeVehicleModel = if (isIsHome) null else it.police as? PoliceVehicleModel,
+                        policeHomeModel = if (isIsHome) it.police as? PoliceHomeModel else null,
+                        indPeriodoRenovacion = it.police?.indRenew == true,
                         responseRenewalModel = it.responseRenewalModel,
                         from = BankAccountFrom.RENEWAL_CHANGE_TO_ACCOUNT,
                         cardDetail = it.cardDetail,
@@ -326,9 +305,9 @@ class RenewalPaymentMethodViewModel(
     fun navigateToChangePaymentMethod() {
 
         sendAnalyticEvent(
-            analyticNecessary = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                analyticEvent = AnalyticEventModel("Operativa_OK"),
-                analyticParameterEventLabel = AnalyticParameterModel.EventLabel(
+            analyticEventModel = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel(
                     "EditarCambiarPagoTarjeta"
                 )
             )
@@ -337,15 +316,15 @@ class RenewalPaymentMethodViewModel(
             // A card payment goes to payer selection and anything else goes to the card pager. The
             // alternative state with extra data 1 is pushed and immediately replaced by the normal
             // state before navigating.
-            if (it.bankData.isBankCard()) {
+            if (it.bankData.isBankCard) {
                 val isIsHome = it.police?.isHome() == true
                 updateToAlternativeState(EmaExtraData(1))
                 updateToNormalState()
                 val result = SelectPayerState(
-                    bankData = it.bankData,
-                    policeModelVehicle = if (isIsHome) null else it.police as? PoliceVehicleModel,
-                    policeHome = if (isIsHome) it.police as? PoliceHomeModel else null,
-                    isHolder = it.police?.indRenew == true,
+                    managementBankDataModel = it.bankData,
+                    policeVehicleModel = if (isIsHome) null else it.police as? PoliceVehicleModel,
+                    policeHomeModel = if (isIsHome) it.police as? PoliceHomeModel else null,
+                    indPeriodoRenovacion = it.police?.indRenew == true,
                     responseRenewalModel = it.responseRenewalModel,
                     from = BankAccountFrom.RENEWAL_CHANGE_TO_ACCOUNT,
                     cardDetail = it.cardDetail,
@@ -354,12 +333,12 @@ class RenewalPaymentMethodViewModel(
                 val action = RenewalNavigator.Navigation.SelectPayerIsHolder(result)
                 navigate(action)
             } else {
-                // expectedAnnual is true only when cod3TipoPago is exactly "001". Any other value,
+                // isAnnual is true only when cod3TipoPago is exactly "001". Any other value,
                 // or a missing model, gives false.
                 val result = RenewalCardPagerState(
                     police = it.police,
-                    fecVigorRenov = it.responseRenewalModel?.fecVigorRenov,
-                    expectedAnnual = it.responseRenewalModel?.cod3TipoPago == "001",
+                    renewalDate = it.responseRenewalModel?.fecVigorRenov,
+                    isAnnual = it.responseRenewalModel?.cod3TipoPago == "001",
                     responseRenewalModel = it.responseRenewalModel,
                 )
                 navigate(
@@ -375,14 +354,8 @@ class RenewalPaymentMethodViewModel(
      * A null receipts model does nothing, and no download is started.
      */
     fun downloadReceiptsFile(responseListReceiptsModel: ResponseListReceiptsModel?){
-        checkDataState { state ->
-            responseListReceiptsModel?.let { item ->
-                executeUseCase {
-                    val response = postDownloadReceiptsUseCase.execute(item)
-                    // A police without a ref is passed on as an empty ref.
-                    openPdf(response, item, state.police?.ref ?: "")
-                }
-            }
+        responseListReceiptsModel?.let { item ->
+            checkDataState(DownloadReceiptsFileLambda(this, item))
         }
     }
 
@@ -392,9 +365,9 @@ class RenewalPaymentMethodViewModel(
             // The PDF is launched whatever the permission result is
             permissionManager.checkStoragePermission {
                 documentManager.launchPDFIntent(
-                    file = response,
+                    document = response,
                     extension = "pdf",
-                    responseListReceiptsModel = item,
+                    item = item,
                     ref = ref
                 )
             }
@@ -411,16 +384,16 @@ class RenewalPaymentMethodViewModel(
             navigate(
                 RenewalNavigator.Navigation.ToRefundAmountFromPaymentMethodReceipt(
                     RefundAmountViewState(
-                        itemPolice = it.police,
-                        responseRenewalModel = it.responseRenewalModel,
+                        police = it.police,
+                        renovation = it.responseRenewalModel,
                     )
                 )
             )
         }
         sendAnalyticEvent(
-            analyticNecessary = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                analyticEvent = AnalyticEventModel("Navegacion"),
-                analyticParameterEventLabel = AnalyticParameterModel.EventLabel(
+            analyticEventModel = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
+                event = AnalyticEventModel("Navegacion"),
+                label = AnalyticParameterModel.EventLabel(
                     "Mostrar_DevolucionCondicionadaTransferencia"
                 )
             )
@@ -430,9 +403,9 @@ class RenewalPaymentMethodViewModel(
 
     fun onTabChanged(tabSelected: String) {
         sendAnalyticEvent(
-            analyticNecessary = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                analyticEvent = AnalyticEventModel("Navegacion"),
-                analyticParameterEventLabel = AnalyticParameterModel.EventLabel(
+            analyticEventModel = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
+                event = AnalyticEventModel("Navegacion"),
+                label = AnalyticParameterModel.EventLabel(
                     tabSelected
                 )
             )
@@ -460,10 +433,10 @@ class RenewalPaymentMethodViewModel(
                                                 ?: 0.0) > 0)
                         if (indReceiptPaid) {
                             sendAnalyticEvent(
-                                analyticNecessary =
+                                analyticEventModel =
                                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                                    analyticEvent = AnalyticEventModel("Navegacion"),
-                                    analyticParameterEventLabel = AnalyticParameterModel.EventLabel(
+                                    event = AnalyticEventModel("Navegacion"),
+                                    label = AnalyticParameterModel.EventLabel(
                                         "Mostrar_ReciboPagado"
                                     )
                                 )
@@ -480,9 +453,9 @@ class RenewalPaymentMethodViewModel(
 
     fun onPeriodicitySaveShowed() {
         sendAnalyticEvent(
-            analyticNecessary = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                analyticEvent = AnalyticEventModel("Navegacion"),
-                analyticParameterEventLabel = AnalyticParameterModel.EventLabel(
+            analyticEventModel = AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
+                event = AnalyticEventModel("Navegacion"),
+                label = AnalyticParameterModel.EventLabel(
                     "Mostrar_AhorrarConCambioAPagoTrimestral "
                 )
             )

@@ -8,8 +8,8 @@ internal class ToolbarModelUpdater(
     private val mainToolbarsVm: MainToolbarsViewModel,
 ) : (ToolbarModel) -> ToolbarModel {
     /**
-     * Only backUnit is replaced; the other toolbar fields stay as they were.
+     * Only onBackClick is replaced; the other toolbar fields stay as they were.
      */
     override fun invoke(toolbarModel: ToolbarModel) =
-        toolbarModel.copy(backUnit = ToolbarBackClickAction(viewModel, mainToolbarsVm))
+        toolbarModel.copy(onBackClick = ToolbarBackClickAction(viewModel, mainToolbarsVm))
 }

@@ -7,6 +7,6 @@ import com.galvadex.lineadirecta.domain.model.ManagementBankModel
  */
 class UpdateBankState(private val bank: ManagementBankModel) : (RenewalPaymentMethodState) -> RenewalPaymentMethodState {
     override fun invoke(state: RenewalPaymentMethodState): RenewalPaymentMethodState {
-        return state.copy(bank = bank, isLoading = true)
+        return state.copy(bankData = bank, isLoading = true)
     }
 }

@@ -15,12 +15,12 @@ class UpdateRenewalAction(private val viewModel: RenewalPaymentMethodViewModel) 
             viewModel.updateToAlternativeState(EmaExtraData(2))
             // A missing police does not skip the call; fallback ref and type are sent instead.
             val request = RequestGetInfoRenewalModel(
-                ref = state.police?.ref ?: "",
-                type = state.police?.type ?: PoliceModel.Type.HOME
+                polRef = state.police?.ref ?: "",
+                indVehiculo = state.police?.type ?: PoliceModel.Type.HOME
             )
             val response = viewModel.getInfoRenewalUseCase.execute(request)
             viewModel.updateToNormalState(UpdateResponseState(response))
-        }, { _, _ ->
+        }, {
             viewModel.updateToAlternativeState(
                 EmaExtraData(
                     12,

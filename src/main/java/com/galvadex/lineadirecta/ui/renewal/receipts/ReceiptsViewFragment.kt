@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.renewal.receipts
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import es.babel.easymvvm.core.state.EmaExtraData
 import androidx.recyclerview.widget.RecyclerView
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.base.BaseToolbarsFragment
@@ -50,4 +51,8 @@ class ReceiptsViewFragment :
         rvReceipts.layoutManager = mLayoutManager
         rvReceipts.adapter = mAdapter
     }
+
+    override fun onError(error: Throwable): Boolean = false
+
+    override fun onAlternative(data: EmaExtraData) {}
 }

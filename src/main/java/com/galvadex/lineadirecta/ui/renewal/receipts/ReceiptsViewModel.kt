@@ -15,23 +15,20 @@ class ReceiptsViewModel(
     /**
      * One instance is built and returned for every initial-state request.
      */
-    private val initialViewState =
+    override val initialViewState =
         ReceiptsViewState()
-
-    override fun getInitialViewState(): ReceiptsViewState =
-        initialViewState
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // Two separate updates, applied in order. Each copies the state it receives, so the title
         // set here survives the next update.
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                titleTollbar = resourceManager.receipts
+                title = resourceManager.getReceipts()
             )
         }
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                backButtonEnabled = true
+                onBackClick = { mainToolbarsVm.onActionBackClicked() }
             )
         }
         // This screen hides the tab bar and shows a back button.

@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.renewal.refund
 
 import com.galvadex.lineadirecta.R
+import es.babel.easymvvm.core.state.EmaExtraData
 import com.galvadex.lineadirecta.base.BaseToolbarsFragment
 import com.galvadex.lineadirecta.domain.toDecimalCurrency
 import com.galvadex.lineadirecta.navigation.RenewalNavigator
@@ -40,4 +41,8 @@ class RefundViewFragment :
             data.renewalModel?.transferAmount.toString().toDecimalCurrency().replace(" ",""), iban)).
             fromHtml()
     }
+
+    override fun onError(error: Throwable): Boolean = false
+
+    override fun onAlternative(data: EmaExtraData) {}
 }

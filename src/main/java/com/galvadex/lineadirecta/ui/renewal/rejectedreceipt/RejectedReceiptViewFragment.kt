@@ -57,4 +57,6 @@ class RejectedReceiptViewFragment :
             vm.goToReceipts()
         }
     }
+
+    override fun onError(error: Throwable): Boolean = false
 }

@@ -42,7 +42,7 @@ class RejectedReceiptViewModel(
     fun goToReceipts() {
         checkDataState { state ->
             executeUseCaseWithException(
-                action = {
+                block = {
                     updateToAlternativeState(
                         EmaExtraData(
                             SHOW_DIALOG_LOADING
@@ -64,14 +64,14 @@ class RejectedReceiptViewModel(
 
                     val policeReferenceName = ReceiptsRefundState(
                         state.police,
-                        receiptListModel = receiptsRefundModel
+                        receiptsRefundList = receiptsRefundModel
                     )
                     updateToNormalState()
                     onGoToReceiptClickAnalytics()
 
                     navigate(ManagementNavigator.Navigation.FromPoliceDetailtoReceipts(policeReferenceName))
                 },
-                errorHandler = {
+                exceptionBlock = {
                     updateToErrorState(it)
                 })
         }
@@ -93,7 +93,7 @@ class RejectedReceiptViewModel(
     private fun updateToolbar() {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                title = resourceManager.receipts,
+                title = resourceManager.getReceipts(),
             )
         }
     }

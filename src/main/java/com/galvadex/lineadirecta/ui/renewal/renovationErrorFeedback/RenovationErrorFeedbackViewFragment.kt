@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.renewal.renovationErrorFeedback
 
 import android.widget.Button
+import es.babel.easymvvm.core.state.EmaExtraData
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -32,7 +33,6 @@ class RenovationErrorFeedbackViewFragment : BaseToolbarsFragment<RenovationError
     }
 
     override fun onNormal(data: RenovationErrorFeedbackState) {
-        super.onNormal(data)
         setupView(data)
     }
 
@@ -54,4 +54,8 @@ class RenovationErrorFeedbackViewFragment : BaseToolbarsFragment<RenovationError
         findViewById<HTMLTextView>(R.id.tvRenovationErrorDescription).setOnClickListener { vm.navigateToDialCall() }
         findViewById<Button>(R.id.btRenovationErrorBack).setOnClickListener { navigateBack() }
     }
+
+    override fun onError(error: Throwable): Boolean = false
+
+    override fun onAlternative(data: EmaExtraData) {}
 }

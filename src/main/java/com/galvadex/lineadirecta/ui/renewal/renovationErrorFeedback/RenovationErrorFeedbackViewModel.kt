@@ -13,18 +13,17 @@ class RenovationErrorFeedbackViewModel(logAnalyticsEventUseCase: LogAnalyticsEve
     override fun onStartAnalytic() {}
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
-        // The back icon is hidden, but the toolbar action still goes back.
+        // The toolbar action goes back.
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                actionClicked = mainToolbarsVm::onActionBackClicked,
-                showBackIcon = false
+                onBackClick = mainToolbarsVm::onActionBackClicked
             )
         }
 
         // System back is sent to the same handler as the toolbar action.
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                backAction = mainToolbarsVm::onActionBackClicked
+                implementation = mainToolbarsVm::onActionBackClicked
             )
         }
     }

@@ -48,8 +48,8 @@ class DamagesViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar { toolbarModel ->
             val exitButton = ToolbarModel.ExitButton(
-                text = resourceManager.textTwoVehiclesExitButton,
-                action = {
+                text = resourceManager.getTextTwoVehiclesExitButton(),
+                onClick = {
                     sendAnalyticEvent(AnalyticFeatureFactory.Reports.reportExitModalShowEventAnalytic(AnalyticParameterModel.ScreenName("_aperturaParte_Danios")))
                     updateToAlternativeState(EmaExtraData(7))
                     sendAnalyticEvent(
@@ -59,7 +59,7 @@ class DamagesViewModel(
                 }
             )
             toolbarModel.copy(
-                action = {
+                onBackClick = {
                     if (handlerReportObject.oneVehicle) {
                         sendAnalyticEvent(AnalyticFeatureFactory.Reports.reportExitModalShowEventAnalytic(AnalyticParameterModel.ScreenName("_aperturaParte_Danios")))
                         updateToAlternativeState(EmaExtraData(7))
@@ -67,13 +67,12 @@ class DamagesViewModel(
                         mainToolbarsVm.onActionBackClicked()
                     }
                 },
-                showMainExitDialog = false,
-                toolbarButton = exitButton
+                exitButton = exitButton
             )
         }
         mainToolbarsVm.onActionHandleBack { backModel ->
             backModel.copy(
-                action = {
+                implementation = {
                     checkDataState {
                         // Reads oneVehicle from the view state rather than the handler; onResume
                         // copies it from handlerReportObject, so both normally agree.
@@ -87,7 +86,7 @@ class DamagesViewModel(
                 })
         }
         // The tab bar stays hidden on this screen.
-        mainToolbarsVm.onActionShowTabbar(shouldShow = false)
+        mainToolbarsVm.onActionShowTabbar(visible = false)
     }
 
     override fun provideScreenTag(state: DamagesState) = AnalyticParameterModel.ScreenName("_aperturaParte_Danios")
@@ -113,17 +112,17 @@ class DamagesViewModel(
         updateToNormalState {
             it.copy(
                 police = handlerReportObject.police,
-                frontList = handlerDamagesAdd.getFrontListHandler(),
-                rearList = handlerDamagesAdd.getRearListHandler(),
-                otherList = handlerDamagesAdd.getOtherListHandler(),
-                frontContraryList = handlerDamagesAdd.getFrontContraryListHandler(),
-                rearContraryList = handlerDamagesAdd.getRearContraryListHandler(),
-                otherContraryList = handlerDamagesAdd.getOtherContraryListHandler(),
-                comment = handlerDamagesAdd.getComment(),
-                contraryComment = handlerDamagesAdd.getContraryComment(),
-                personalButtonVisibility = !it.switchPersonalDamages,
-                contraryButtonVisibility = !it.switchContraryDamages,
-                vehicleType = handlerReportObject.selectedVehicleType,
+                frontList = handlerDamagesAdd.frontListHandler,
+                rearList = handlerDamagesAdd.rearListHandler,
+                otherList = handlerDamagesAdd.otherListHandler,
+                frontContraryList = handlerDamagesAdd.frontContraryListHandler,
+                rearContraryList = handlerDamagesAdd.rearContraryListHandler,
+                otherContraryList = handlerDamagesAdd.otherContraryListHandler,
+                comment = handlerDamagesAdd.comment,
+                contraryComment = handlerDamagesAdd.contraryComment,
+                bAddPersonalDamages = !it.switchPersonalDamages,
+                bAddContraryDamages = !it.switchContraryDamages,
+                contraryVehicleType = handlerReportObject.selectedVehicleType,
                 vehicleBrand = handlerReportObject.brand,
                 vehicleModel = handlerReportObject.selectedModel,
                 oneVehicle = handlerReportObject.oneVehicle
@@ -177,8 +176,8 @@ class DamagesViewModel(
     private fun checkButtonsAddVisibility() {
         updateToNormalState {
             it.copy(
-                personalAddButtonVisibility = !checkPersonalListEnableItems(),
-                contraryAddButtonVisibility = !checkContraryListEnableItems()
+                bAddPersonalDamagesVisibility = !checkPersonalListEnableItems(),
+                bAddContraryDamagesVisibility = !checkContraryListEnableItems()
             )
         }
     }
@@ -186,14 +185,14 @@ class DamagesViewModel(
     private fun checkTextEditVisibility() {
         updateToNormalState {
             it.copy(
-                personalTextEditVisibility = checkPersonalListEnableItems(),
-                contraryTextEditVisibility = checkContraryListEnableItems()
+                editPersonalVisibility = checkPersonalListEnableItems(),
+                editContraryVisibility = checkContraryListEnableItems()
             )
         }
     }
 
     private fun checkNextButtonEnable() {
-        updateToNormalState { it.copy(nextButtonEnable = checkNextButton()) }
+        updateToNormalState { it.copy(nextButton = checkNextButton()) }
     }
 
     /**
@@ -225,8 +224,8 @@ class DamagesViewModel(
     private fun checkSwitchVisibility() {
         updateToNormalState {
             it.copy(
-                personalSwitchVisibility = checkPersonalListEnableItems(),
-                contrarySwitchVisibility = checkContraryListEnableItems()
+                switchPersonalDamagesVisibility = checkPersonalListEnableItems(),
+                switchContraryDamagesVisibility = checkContraryListEnableItems()
             )
         }
     }
@@ -246,11 +245,11 @@ class DamagesViewModel(
     }
 
     private fun checkPersonalButton() {
-        updateToNormalState { it.copy(personalButtonVisibility = !it.switchPersonalDamages) }
+        updateToNormalState { it.copy(bAddPersonalDamages = !it.switchPersonalDamages) }
     }
 
     private fun checkContraryButton() {
-        updateToNormalState { it.copy(contraryButtonVisibility = !it.switchContraryDamages) }
+        updateToNormalState { it.copy(bAddContraryDamages = !it.switchContraryDamages) }
     }
 
     fun onActionNavigate(navTo: DamagesType, isEdit: Boolean) {
@@ -261,26 +260,26 @@ class DamagesViewModel(
                     // GoEdit. Both carry the full current state and both image maps.
                     if (isEdit) {
                         navigate(
-                            navTo = DamagesNavigator.Navigation.GoPersonalDamages(
-                                damagesType = DamagesAddState(
-                                    navigationType = DamagesType.PERSONAL,
+                            navigation = DamagesNavigator.Navigation.GoPersonalDamages(
+                                state = DamagesAddState(
+                                    damagesType = DamagesType.PERSONAL,
                                     damagesState = it,
-                                    imagesPersonal = it.imagesPersonal,
-                                    imagesContrary = it.imagesContrary
+                                    imagesPersonal = it.imagesPersonal as HashMap<ImageTagModel, String?>?,
+                                    imagesContrary = it.imagesContrary as HashMap<ImageTagModel, String?>?
 
                                 ),
-                                isOneVehicle = it.oneVehicle
+                                singleUser = it.oneVehicle
                             )
                         )
                         sendAnalyticEvent(AnalyticFeatureFactory.Reports.reportDamagesEditButtonClickEventAnalytic(AnalyticParameterModel.EventLabel(String.format("Editar_%s", "DaniosPropios"))))
                     } else {
                         navigate(
-                            navTo = DamagesNavigator.Navigation.GoEdit(
-                                damagesType = DamagesAddState(
-                                    navigationType = DamagesType.PERSONAL,
+                            navigation = DamagesNavigator.Navigation.GoEdit(
+                                state = DamagesAddState(
+                                    damagesType = DamagesType.PERSONAL,
                                     damagesState = it,
-                                    imagesPersonal = it.imagesPersonal,
-                                    imagesContrary = it.imagesContrary
+                                    imagesPersonal = it.imagesPersonal as HashMap<ImageTagModel, String?>?,
+                                    imagesContrary = it.imagesContrary as HashMap<ImageTagModel, String?>?
                                 )
                             )
                         )
@@ -290,26 +289,26 @@ class DamagesViewModel(
                 DamagesType.CONTRARY -> {
                     if (isEdit) {
                         navigate(
-                            navTo = DamagesNavigator.Navigation.GoContraryDamages(
-                                damagesType = DamagesAddState(
-                                    navigationType = DamagesType.CONTRARY,
-                                    contraryVehicleType = handlerReportObject.selectedVehicleType,
+                            navigation = DamagesNavigator.Navigation.GoContraryDamages(
+                                state = DamagesAddState(
+                                    damagesType = DamagesType.CONTRARY,
+                                    vehicleType = handlerReportObject.selectedVehicleType,
                                     damagesState = it,
-                                    imagesPersonal = it.imagesPersonal,
-                                    imagesContrary = it.imagesContrary
+                                    imagesPersonal = it.imagesPersonal as HashMap<ImageTagModel, String?>?,
+                                    imagesContrary = it.imagesContrary as HashMap<ImageTagModel, String?>?
                                 )
                             )
                         )
                         sendAnalyticEvent(AnalyticFeatureFactory.Reports.reportDamagesEditButtonClickEventAnalytic(AnalyticParameterModel.EventLabel(String.format("Editar_%s", "DaniosContrario"))))
                     }else {
                         navigate(
-                            navTo = DamagesNavigator.Navigation.GoEdit(
-                                damagesType = DamagesAddState(
-                                    navigationType = DamagesType.CONTRARY,
-                                    contraryVehicleType = handlerReportObject.selectedVehicleType,
+                            navigation = DamagesNavigator.Navigation.GoEdit(
+                                state = DamagesAddState(
+                                    damagesType = DamagesType.CONTRARY,
+                                    vehicleType = handlerReportObject.selectedVehicleType,
                                     damagesState = it,
-                                    imagesPersonal = it.imagesPersonal,
-                                    imagesContrary = it.imagesContrary
+                                    imagesPersonal = it.imagesPersonal as HashMap<ImageTagModel, String?>?,
+                                    imagesContrary = it.imagesContrary as HashMap<ImageTagModel, String?>?
                                 )
                             )
                         )
@@ -417,10 +416,10 @@ class DamagesViewModel(
             updateToAlternativeState(EmaExtraData(SHOW_LOADING_DIALOG))
             uploadReportDocumentationUseCase.execute(
                 RequestUploadReportDocument(
-                    documentData = imageUri,
-                    dgs = states.statePolice?.dgs ?: "",
-                    typeOfDocument = ReportDocumentationSpinnerTypeModel.ReportDocumentationOptionsToChooseVehicleDamages(
-                        resourceManager.reportDocumentationOptionsToChooseVehicleDamages
+                    documentUri = imageUri,
+                    sinisterIdentifierDGS = states.statePolice?.dgs ?: "",
+                    fileType = ReportDocumentationSpinnerTypeModel.ReportDocumentationOptionsToChooseVehicleDamages(
+                        resourceManager.getReportDocumentationOptionsToChooseVehicleDamages()
                     )
                 )
             )
@@ -430,7 +429,7 @@ class DamagesViewModel(
                 it.imagesPersonal?.put(ImageTagModel.values()[imagePosition], imageUri)
                 it.copy(imagesPersonal = it.imagesPersonal)
             }
-        }, onApiExceptionCallback = { e: Throwable ->
+        }, exceptionBlock = { e: Throwable ->
             updateToErrorState(e)
         })
     }
@@ -440,10 +439,10 @@ class DamagesViewModel(
             updateToAlternativeState(EmaExtraData(SHOW_LOADING_DIALOG))
             uploadReportDocumentationUseCase.execute(
                 RequestUploadReportDocument(
-                    documentData = imageUri,
-                    dgs = states.statePolice?.dgs ?: "",
-                    typeOfDocument = ReportDocumentationSpinnerTypeModel.ReportDocumentationOptionsToChooseVehicleDamages(
-                        resourceManager.reportDocumentationOptionsToChooseVehicleDamages
+                    documentUri = imageUri,
+                    sinisterIdentifierDGS = states.statePolice?.dgs ?: "",
+                    fileType = ReportDocumentationSpinnerTypeModel.ReportDocumentationOptionsToChooseVehicleDamages(
+                        resourceManager.getReportDocumentationOptionsToChooseVehicleDamages()
                     )
                 )
             )
@@ -453,7 +452,7 @@ class DamagesViewModel(
                 it.imagesContrary?.put(ImageTagModel.values()[imagePosition], imageUri)
                 it.copy(imagesContrary = it.imagesContrary)
             }
-        }, onApiExceptionCallback = { e: Throwable ->
+        }, exceptionBlock = { e: Throwable ->
             updateToErrorState(e)
         })
     }

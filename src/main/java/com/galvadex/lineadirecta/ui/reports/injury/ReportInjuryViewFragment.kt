@@ -37,11 +37,11 @@ import org.kodein.di.instance
 class ReportInjuryViewFragment : ReportBaseFragment<ReportInjuryState, ReportInjuryViewModel, ReportInjuryNavigator.Navigation>() {
     /**
      * Set at the start of onInitializedWithToolbarsManagement. Reading it earlier, through
-     * getCurrentViewModel or a listener, throws UninitializedPropertyAccessException.
+     * currentViewModel or a listener, throws UninitializedPropertyAccessException.
      */
     lateinit var vm: ReportInjuryViewModel
     override val viewModelSeed: ReportInjuryViewModel by instance()
-    override fun getCurrentViewModel(): ReportInjuryViewModel = vm
+    override val currentViewModel: ReportInjuryViewModel get() = vm
     override val layoutId = R.layout.fragment_report_injury
     override val navigator: BaseNavigator<ReportInjuryNavigator.Navigation> by instance<ReportInjuryNavigator>()
     override val inputStateKey = ReportInjuryState::class.java.name
@@ -401,7 +401,7 @@ class ReportInjuryViewFragment : ReportBaseFragment<ReportInjuryState, ReportInj
         // Keeps the scrolling parent from stealing touches while the details field is scrolled
         requireView().findViewById<EditText>(R.id.etReportInjuryMoreDetails)
             .setOnTouchListener { view, event ->
-                if (view.id == com.lineadirecta.penelopeseguros.R.id.etReportInjuryMoreDetails) {
+                if (view.id == R.id.etReportInjuryMoreDetails) {
                     // Held from the first event of the gesture until ACTION_UP.
                     view.parent.requestDisallowInterceptTouchEvent(true)
                     // Masking strips the pointer index bits, so a multi-touch release still

@@ -90,7 +90,7 @@ class ReportInvolvedViewFragment :
             }
         }
 
-        etReportInvolvedPlate.text = data.plate
+        etReportInvolvedPlate.setText(data.plate)
         // The text is rewritten on every render, so the cursor is put back to the position
         // reported by the watcher.
         etReportInvolvedPlate.setCursorPosition(data.plateTextPosition)
@@ -134,7 +134,7 @@ class ReportInvolvedViewFragment :
         } else {
             etReportInvolvedCompany.visibility = View.GONE
         }
-        etReportInvolvedCompany.text = data.company
+        etReportInvolvedCompany.setText(data.company)
         etReportInvolvedCompany.setCursorPosition(data.companyTextPosition)
 
         // Next is enabled when no plate is entered. Otherwise the insurer question needs an
@@ -204,8 +204,8 @@ class ReportInvolvedViewFragment :
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         })
-        etReportInvolvedPlate.setCancelListener {
-            etReportInvolvedPlate.text = ""
+        etReportInvolvedPlate.cancelListener = {
+            etReportInvolvedPlate.setText("")
         }
 
         etReportInvolvedCompany.setCustomEditTextType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
@@ -219,8 +219,8 @@ class ReportInvolvedViewFragment :
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         })
-        etReportInvolvedCompany.setCancelListener {
-            etReportInvolvedCompany.text = ""
+        etReportInvolvedCompany.cancelListener = {
+            etReportInvolvedCompany.setText("")
         }
     }
 

@@ -126,16 +126,14 @@ class ReportManagementDetailViewFragment : BaseToolbarsFragment<ReportManagement
                 getString(R.string.report_detail_management_alert_working_on_it),
                 "",
                 getString(R.string.report_detail_management_alert_go_to_web),
-                getString(R.string.report_detail_management_alert_keep_app_opened),
-                onlyOneActionEnabled = false
+                getString(R.string.report_detail_management_alert_keep_app_opened)
             ))
             SHOW_DIALOG_ERROR -> dialogOnError.show(ReportDialogData(
                 resources.getDrawable(R.drawable.ic_alert, requireContext().theme),
                 getString(R.string.dialog_simple_title_error_lda),
                 getString(R.string.dialog_simple_message_error),
                 "",
-                getString(R.string.accept),
-                onlyOneActionEnabled = true
+                getString(R.string.accept)
             ))
             // Show loading request
             333 -> {

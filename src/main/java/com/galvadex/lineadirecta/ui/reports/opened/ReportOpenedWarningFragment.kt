@@ -65,18 +65,18 @@ class ReportOpenedWarningFragment : BaseToolbarsFragment<ReportOpenedWarningStat
                 //Dialog leave report
                 dialogExitReport.show(
                         ReportDialogData(
-                                img = resources.getDrawable(R.drawable.ic_alert, context?.theme),
+                                image = resources.getDrawable(R.drawable.ic_alert, context?.theme),
                                 title = getString(R.string.report_exit_title),
-                                description = getString(R.string.report_exit_message),
-                                leave = getString(R.string.report_exit_leave),
-                                continueReport = getString(R.string.report_exit_continue)
+                                message = getString(R.string.report_exit_message),
+                                buttonOk = getString(R.string.report_exit_leave),
+                                buttonLater = getString(R.string.report_exit_continue)
                         )
                 )
             }
             8 -> {
                 loadingDialog.show(
                     LoadingDialogData(
-                        loadingMessage = resources.getString(R.string.dialog_loading_title)
+                        title = resources.getString(R.string.dialog_loading_title)
                     )
                 )
             }
@@ -86,11 +86,10 @@ class ReportOpenedWarningFragment : BaseToolbarsFragment<ReportOpenedWarningStat
             10 -> {
                 dialogExitReport.show(
                     ReportDialogData(
-                        img = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme),
+                        image = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme),
                         title = getString(R.string.dialog_error_coverage_title),
-                        description = getString(R.string.dialog_error_coverage_description),
-                        leave = getString(R.string.accept),
-                        oneAction = true
+                        message = getString(R.string.dialog_error_coverage_description),
+                        buttonOk = getString(R.string.accept)
                     )
                 )
             }
@@ -98,9 +97,9 @@ class ReportOpenedWarningFragment : BaseToolbarsFragment<ReportOpenedWarningStat
                 dialogPhone.show(
                     PhoneDialogData(
                         title = getString(R.string.dialog_error_coverage_title),
-                        description = getString(R.string.dialog_error_vigor_date_description),
-                        img = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme),
-                        description2 = getString(R.string.tow_generic_error_phone_incidence_reports, phoneListManager.getPhone(PhoneListEnum.MOTOR_PANTALLA_VALIDACION_NEGOCIO))
+                        message = getString(R.string.dialog_error_vigor_date_description),
+                        image = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme),
+                        phoneMessage = getString(R.string.tow_generic_error_phone_incidence_reports, phoneListManager.getPhone(PhoneListEnum.MOTOR_PANTALLA_VALIDACION_NEGOCIO))
                     )
                 )
                 // The listener is attached on every show of this dialog, after the show call; it
@@ -110,11 +109,10 @@ class ReportOpenedWarningFragment : BaseToolbarsFragment<ReportOpenedWarningStat
             12 -> {
                 dialogNotPaidPolice.show(
                     ReportDialogData(
-                        img = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme),
+                        image = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme),
                         title = getString(R.string.dialog_error_coverage_title),
-                        description = getString(R.string.dialog_error_recipes_description),
-                        leave = getString(R.string.dialog_error_recipes_button),
-                        oneAction = true
+                        message = getString(R.string.dialog_error_recipes_description),
+                        buttonOk = getString(R.string.dialog_error_recipes_button)
                     )
                 )
             }

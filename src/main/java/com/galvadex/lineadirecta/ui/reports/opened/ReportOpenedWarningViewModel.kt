@@ -64,12 +64,11 @@ class ReportOpenedWarningViewModel(
                     )
                     mainToolbarsVm.onActionBackClicked()
                 },
-                showBackButton = true,
                 exitButton = ToolbarModel.ExitButton("", {})
             )
         }
         mainToolbarsVm.onActionHandleBack {
-            it.copy(customGoBackClick = {
+            it.copy(implementation = {
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Reports.openReportExitrEventAnalytic(
                         AnalyticEventModel("Operativa_KO"),
@@ -92,7 +91,7 @@ class ReportOpenedWarningViewModel(
         checkDataState {
             sendAnalyticEvent(
                 AnalyticFeatureFactory.Reports.openReportNumberEventAnalytic(
-                    AnalyticEventModel("Navegacion"), it.sinisterList
+                    AnalyticEventModel("Navegacion"), it.sinisterList?.toMutableList()
                 )
             )
         }
@@ -191,7 +190,7 @@ class ReportOpenedWarningViewModel(
                 navigate(
                     ReportOpenedWarningNavigator.Navigation.DamagesAddFromReportVehicles(
                         DamagesAddState(
-                            typePerson = DamagesType.PERSONAL
+                            damagesType = DamagesType.PERSONAL
                         )
                     )
                 )
@@ -212,7 +211,7 @@ class ReportOpenedWarningViewModel(
             // through checkNull.
             handlerStates.statePolice?.dgs = it.sinisterList?.get(position)?.dgs.checkNull()
             val state = ReportManagementDetailState(
-                sinisterDetail = it.sinisterList?.get(position)?.toPresentationModel(resourceManager)
+                sinister = it.sinisterList?.get(position)?.toPresentationModel(resourceManager)
             )
             navigate(
                 ReportOpenedWarningNavigator.Navigation.ReportOpenedWarningFromReportCard(state)
@@ -275,17 +274,17 @@ class ReportOpenedWarningViewModel(
                     val getReceiptsResponse =
                         getListReceiptsUseCase.execute(
                             RequestGetReceiptListModel(
-                                ref = police.ref,
-                                numsec = police.numsecRenov,
-                                codeMovement = "ES",
-                                numSecVar = police.numSecVar,
-                                polizaType = police.type
+                                polRef = police.ref,
+                                numsecRenov = police.numsecRenov,
+                                codLanguage = "ES",
+                                numsecVar = police.numSecVar,
+                                vehicleCode = police.type
                             )
                         )
                     // Receipts navigation needs both the policy and the fetched receipt states.
                     val state = ReceiptsRefundState(
                         police = police,
-                        states = getReceiptsResponse
+                        receiptsRefundList = getReceiptsResponse
                     )
                     updateToNormalState()
                     navigate(ReportOpenedWarningNavigator.Navigation.GoToReceipts(state))

@@ -88,6 +88,7 @@ class ReportSummaryDocumentsAdapter(
             DocType.CLIENT_INJURIES -> {
                 docType = resourceManager.getReportDocumentationOptionsToChooseClientInjuries()
             }
+            else -> {}
         }
         tvReportSummaryBodyDocumentationDocumentTitle.text = docType
         // The attached name is label, dot, format. For example, label "Bill" with formatDesc "pdf"

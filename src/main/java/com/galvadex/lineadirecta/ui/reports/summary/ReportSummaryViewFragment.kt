@@ -120,7 +120,7 @@ class ReportSummaryViewFragment : BaseToolbarsFragment<ReportSummaryState,
         loadingDialog.show(
             LoadingDialogData(
                 title = getString(R.string.dialog_loading_title),
-                description = getString(R.string.dialog_loading_message)
+                message = getString(R.string.dialog_loading_message)
             )
         )
     }
@@ -129,7 +129,7 @@ class ReportSummaryViewFragment : BaseToolbarsFragment<ReportSummaryState,
 
         // The listener captures this document, so accepting hands the same document back to the
         // view model. A back press is handled the same way as cancel.
-        storageDialog.setDialogListener(object : SimpleDialogListener() {
+        storageDialog.setDialogListener(object : SimpleDialogListener {
             override fun onCancelClicked() {
                 vm.onStorageDialogCancelled()
             }
@@ -146,7 +146,7 @@ class ReportSummaryViewFragment : BaseToolbarsFragment<ReportSummaryState,
         // Only the main button label is given here.
         storageDialog.show(SimpleDialogData(title = getString(R.string.dialog_storage_permission_title),
             message = getString(R.string.dialog_storage_permission_message),
-            buttonMain = getString(R.string.accept)))
+            acceptBtnText = getString(R.string.accept)))
     }
 
     /**

@@ -38,12 +38,12 @@ class ReportSummaryViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // The toolbar is hidden, but back still routes through the main toolbar view model.
         mainToolbarsVm.onActionUpdateToolbar {
-            copy(
+            it.copy(
                 onBackClick = { mainToolbarsVm.onActionBackClicked() },
-                isVisible = false
+                visible = false
             )
         }
-        mainToolbarsVm.onActionHandleBack { copy(onClick = { mainToolbarsVm.onActionBackClicked() }) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = { mainToolbarsVm.onActionBackClicked() }) }
         mainToolbarsVm.onActionShowTabbar(false)
     }
 

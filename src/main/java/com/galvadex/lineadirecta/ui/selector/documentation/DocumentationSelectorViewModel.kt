@@ -48,11 +48,7 @@ class DocumentationSelectorViewModel(
      * Stays null until the client fetch succeeds, and stays null if it fails.
      */
     private var user: ClientModel? = null
-    private val initialViewState = DocumentationSelectorState()
-
-    override fun getInitialViewState(): DocumentationSelectorState {
-        return initialViewState
-    }
+    override val initialViewState = DocumentationSelectorState()
 
     override fun onStartAnalytic() {
         // Receipt analytics state is cleared before this screen's page view is sent.
@@ -91,7 +87,7 @@ class DocumentationSelectorViewModel(
             user = getClientAndUpdateSessionUseCase.execute(Unit)
             updateDataState { currentState ->
                 currentState.copy(
-                    client = user
+                    user = this@DocumentationSelectorViewModel.user ?: currentState.user
                 )
             }
         } catch (exception: Exception) {
@@ -104,7 +100,7 @@ class DocumentationSelectorViewModel(
         mainToolbarsVm.onActionShowTabbar(false)
         mainToolbarsVm.onActionUpdateToolbar { toolbarState ->
             toolbarState.copy(
-                onCtaClicked = { mainToolbarsVm.onActionBackClicked() }
+                onBackClick = { mainToolbarsVm.onActionBackClicked() }
             )
         }
     }
@@ -119,7 +115,7 @@ class DocumentationSelectorViewModel(
         // The management, document list and documents-to-sign requests run one after another. If
         // any throws, the error handler runs and navigation never happens.
         executeUseCaseWithException({
-            // Renewal indicator from the motor or home management call, sent below as numSecVar.
+            // Renewal indicator from the motor or home management call, sent below as renovationBatch.
             // This call must finish before the document list is requested, and it may be null.
             val indRenewal = when (police.type) {
                 Type.CAR, Type.MOTORBIKE -> {
@@ -132,24 +128,24 @@ class DocumentationSelectorViewModel(
             val listOfDocuments: BeanListadosDocumentosDescargaEnvioModel =
                 listOfDocumentToUploadUseCase.execute(
                     RequestDocumentsListModel(
-                        codigoSolicitud = police.ref,
-                        numSecRenov = police.numsecRenov,
-                        numSecVar = indRenewal,
-                        tipoDoc = when (police.type) {
+                        polRef = police.ref,
+                        renovationNumber = police.numsecRenov,
+                        renovationBatch = indRenewal,
+                        vehicleIndex = when (police.type) {
                             // Document type code: "M" for motorbike, "H" for home, "C" for car,
                             // the only other type.
                             Type.MOTORBIKE -> "M"
                             Type.HOME -> "H"
                             else -> "C"
                         },
-                        codigoPlazo = police.stateCode
+                        state = police.stateCode
                     )
                 )
 
             val documentsToSign = getDocumentsToSignUseCase.execute(
                 RequestGetDocumentsToSignModel(
-                    refPolicy = police.ref,
-                    clientNumber = police.numsecRenov
+                    polRef = police.ref,
+                    numSecRenov = police.numsecRenov
                 )
             )
 
@@ -169,7 +165,7 @@ class DocumentationSelectorViewModel(
             sendAnalyticsOfPoliceSelected()
             val documentationDetailState = DocumentationDetailState(
                 police = police,
-                listOfDocument = listOfDocuments,
+                beanListadoDocumentos = listOfDocuments,
                 documentsToSign = documentsToSign.documentsToSign
             )
             navigate(HomeNavigator.Navigation.GoToDocumentationDetail(documentationDetailState))
@@ -180,13 +176,13 @@ class DocumentationSelectorViewModel(
 
     private suspend fun getMotorInsurance(police: PoliceModel): String? {
         val requestModel = RequestManagementMotorModel(
-            date = police.date,
-            insuredCode = "ES",
-            renewalDate = police.type,
-            customerNumber = police.numsecRenov,
-            numSecVar = police.numSecVar,
-            refPolicy = police.ref,
-            stateCode = police.stateCodeClean
+            sessionDate = police.date,
+            language = "ES",
+            type = police.type,
+            numsecRenov = police.numsecRenov,
+            numsecVar = police.numSecVar,
+            refInsurance = police.ref,
+            contract = police.stateCodeClean
         )
         // Only the vehicle data's renewal indicator is used from the motor response.
         return getInsuranceManagementMotorUseCase.execute(requestModel).vehicleData.indRenovacion
@@ -194,10 +190,10 @@ class DocumentationSelectorViewModel(
 
     private suspend fun getHomeInsurance(police: PoliceModel): String? {
         val requestModel = RequestManagementHomeModel(
-            date = police.date,
-            customerNumber = police.numsecRenov,
-            numSecVar = police.numSecVar,
-            refPolicy = police.ref
+            sessionDate = police.date,
+            numsecRenov = police.numsecRenov,
+            numsecVar = police.numSecVar,
+            refInsurance = police.ref
         )
         return getInsuranceManagementHomeUseCase.execute(requestModel).indRenovacion
     }

@@ -41,9 +41,9 @@ class ReceiptSelectorViewFragment : BaseToolbarsFragment<ReceiptSelectorState, R
     /**
      * when update data
      */
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         (data as? ReceiptSelectorState)?.let {
-            vm.setData(it)
+            vm.data = it
             // Cached so onInitializedWithToolbarsManagement can replay it to the view model
             // assigned later.
             this.data = it
@@ -57,7 +57,7 @@ class ReceiptSelectorViewFragment : BaseToolbarsFragment<ReceiptSelectorState, R
         vm = viewModel
         // Replays state received through updateData before the view model was assigned.
         data?.let {
-            viewModel.setData(it)
+            viewModel.data = it
         }
         setupRecycler()
     }
@@ -94,7 +94,7 @@ class ReceiptSelectorViewFragment : BaseToolbarsFragment<ReceiptSelectorState, R
     private fun renewalDialog(policeModel: PoliceModel?) {
         // The listener is replaced on each show, so confirmation uses the policy passed for this
         // dialog.
-        renewalDialog.setDialogListener(object : ReportDialogListener() {
+        renewalDialog.setDialogListener(object : ReportDialogListener {
             override fun onLaterClicked() = vm.onActionRenewalDialogLater()
             // Back only hides the dialog; the view model is not told.
             override fun onBackPressed() = renewalDialog.hide()
@@ -102,16 +102,14 @@ class ReceiptSelectorViewFragment : BaseToolbarsFragment<ReceiptSelectorState, R
         })
         renewalDialog.show(
             ReportDialogData(
-                iconDrawable = resources.getDrawable(R.drawable.ic_megaphone, context?.theme),
+                image = resources.getDrawable(R.drawable.ic_megaphone, context?.theme),
                 title = resources.getString(R.string.dialog_renewal_title),
-                body = resources.getString(R.string.dialog_renewal_message),
-                singleButtonText = "",
-                firstButtonText = resources.getString(R.string.dialog_renewal_continue_web),
-                secondButtonText = resources.getString(R.string.dialog_renewal_continue_app),
-                isSingleButton = false,
-                isCancellable = false,
-                closeButtonVisible = false,
-                dialogWidth = .9f
+                message = resources.getString(R.string.dialog_renewal_message),
+                buttonOk = resources.getString(R.string.dialog_renewal_continue_web),
+                buttonLater = resources.getString(R.string.dialog_renewal_continue_app),
+                cancelable = false,
+                isButtonCloseVisibile = false,
+                proportionWidth = .9f
             )
         )
     }
@@ -144,7 +142,7 @@ class ReceiptSelectorViewFragment : BaseToolbarsFragment<ReceiptSelectorState, R
             it.adapter = SelectorAdapter(
                 listItems.toMutableList(),
                 {
-                    vm.navigateToChooseAction(ReceiptsRefundState(receiptModel = it))
+                    vm.navigateToChooseAction(ReceiptsRefundState(police = it))
                 }
             )
         }

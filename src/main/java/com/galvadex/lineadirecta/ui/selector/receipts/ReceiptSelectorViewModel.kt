@@ -28,9 +28,7 @@ class ReceiptSelectorViewModel(
 ) :
     BaseToolbarsViewModel<ReceiptSelectorState, HomeNavigator.Navigation>(logAnalyticsEventUseCase) {
 
-    private val initialViewState = ReceiptSelectorState()
-
-    override fun getInitialViewState(): ReceiptSelectorState = initialViewState
+    override val initialViewState = ReceiptSelectorState()
 
     override fun onStartAnalytic() {
         // The shared builder is cleared on each start, so values set on earlier screens don't
@@ -38,8 +36,8 @@ class ReceiptSelectorViewModel(
         AnalyticFeatureFactory.Receipt.policeBuilder.clear()
         sendAnalyticEvent(
             AnalyticFeatureFactory.Receipt.selectorAnalytic(
-                screenEvent = AnalyticEventModel("Pageview"),
-                eventLabel = AnalyticParameterModel.EventLabel("Pageview")
+                event = AnalyticEventModel("Pageview"),
+                label = AnalyticParameterModel.EventLabel("Pageview")
             )
         )
     }
@@ -47,7 +45,7 @@ class ReceiptSelectorViewModel(
     fun onServerErrorAnalyticReceiptSelector() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
-                screenEvent = "Recibos_seleccionPoliza"
+                screenName = "Recibos_seleccionPoliza"
             )
         )
     }
@@ -64,14 +62,14 @@ class ReceiptSelectorViewModel(
         // screen the same way.
         mainToolbarsVm.onActionHandleBack { back ->
             back.copy(
-                onBackClick = {
+                implementation = {
                     mainToolbarsVm.onActionBackClicked()
                 },
             )
         }
         mainToolbarsVm.onActionUpdateToolbar { toolbar ->
             toolbar.copy(
-                onArrowClick = {
+                onBackClick = {
                     mainToolbarsVm.onActionBackClicked()
                 },
                 exitButton = ToolbarModel.ExitButton("", {})
@@ -83,7 +81,7 @@ class ReceiptSelectorViewModel(
         // A failed receipt request goes to onError, which shows the error state and skips
         // navigation.
         executeUseCaseWithException(
-            block = {
+            {
                 updateToAlternativeState(EmaExtraData(17))
                 val receiptListModel = data.police?.let {
                     getListReceiptsUseCase.execute(
@@ -98,7 +96,7 @@ class ReceiptSelectorViewModel(
                 }
                 val selectedPoliceState = ReceiptsRefundState(
                     police = data.police,
-                    receiptsList = receiptListModel
+                    receiptsRefundList = receiptListModel
                 )
                 updateToNormalState()
                 checkDataState {
@@ -110,7 +108,7 @@ class ReceiptSelectorViewModel(
                     }
                 }
             },
-            onError = {
+            {
                 updateToErrorState(it)
             },
         )
@@ -118,9 +116,9 @@ class ReceiptSelectorViewModel(
 
     private fun renewalNavigation(policeModel: PoliceModel?) {
         sendAnalyticEvent(
-            event = AnalyticFeatureFactory.Receipt.selectorAnalytic(
-                screenEvent = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("Modal_Promociones_IrWeb")
+            AnalyticFeatureFactory.Receipt.selectorAnalytic(
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("Modal_Promociones_IrWeb")
             )
         )
         // Nothing happens when the police or its ref is null, although the analytic event has
@@ -128,15 +126,15 @@ class ReceiptSelectorViewModel(
         checkDataState { _ ->
             policeModel?.ref?.let { numRef ->
                 executeSessionUseCaseWithException(
-                    block = {
+                    {
                         val paramsWebToken = GetUriTokenWebUseCase.Input(
-                            policeRef = numRef,
-                            section = "lMiRenovacion",
+                            refPolice = numRef,
+                            customEndPoint = "lMiRenovacion",
                         )
                         val url = getUriTokenWebUseCase.execute(paramsWebToken)
                         navigate(HomeNavigator.Navigation.GoWebBrowser(url.addRenewParams()))
                     },
-                    onError = {
+                    {
                         navigate(HomeNavigator.Navigation.GoWebBrowser(""))
                     }
                 )
@@ -146,10 +144,10 @@ class ReceiptSelectorViewModel(
 
     fun onActionRenewalDialogLater() {
         sendAnalyticEvent(
-            event = AnalyticFeatureFactory.MyPolice.onEditCustomAnalytic(
-                screenEvent = AnalyticParameterModel.ScreenName("_miPoliza_detalle"),
-                eventPlace = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("MiRenovacion_PermanecerApp")
+            AnalyticFeatureFactory.MyPolice.onEditCustomAnalytic(
+                screenName = AnalyticParameterModel.ScreenName("_miPoliza_detalle"),
+                event = AnalyticEventModel("Navegacion"),
+                label = AnalyticParameterModel.EventLabel("MiRenovacion_PermanecerApp")
             )
         )
         updateToNormalState()
@@ -160,10 +158,10 @@ class ReceiptSelectorViewModel(
         // event.
         renewalNavigation(policeModel)
         sendAnalyticEvent(
-            event = AnalyticFeatureFactory.MyPolice.onEditCustomAnalytic(
-                screenEvent = AnalyticParameterModel.ScreenName("_miPoliza_detalle"),
-                eventPlace = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("MiRenovacion_IrAWeb")
+            AnalyticFeatureFactory.MyPolice.onEditCustomAnalytic(
+                screenName = AnalyticParameterModel.ScreenName("_miPoliza_detalle"),
+                event = AnalyticEventModel("Navegacion"),
+                label = AnalyticParameterModel.EventLabel("MiRenovacion_IrAWeb")
             )
         )
         updateToNormalState()

@@ -48,7 +48,7 @@ class ReportSelectorViewFragment :
         vm = viewModel
         // State delivered through updateData before the view model existed is replayed here, so it
         // is not lost when initialization comes later.
-        data?.let { viewModel.setData(it) }
+        data?.let { viewModel.data = it }
         setupRecycler()
     }
 
@@ -115,9 +115,9 @@ class ReportSelectorViewFragment :
         }
     }
 
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         (data as? ReportSelectorState)?.let {
-            vm?.setData(it)
+            vm?.data = it
             // Kept so onInitializedWithToolbarsManagement can pass it on, and as the fallback list
             // in setupPictures when a state arrives with no items.
             this.data = it
@@ -129,7 +129,7 @@ class ReportSelectorViewFragment :
     }
 
     private fun showCallCenterDialog(){
-        attentionDialog.setDialogListener(object : AttentionDialogListener() {
+        attentionDialog.setDialogListener(object : AttentionDialogListener {
             override fun onCancelClicked() {
                 vm?.onActionDialogCallCanceled()
             }
@@ -153,9 +153,9 @@ class ReportSelectorViewFragment :
             AttentionDialogData(
                 title = getString(R.string.tow_generic_error_title),
                 message = getString(R.string.tow_generic_error_message),
-                cancelText = getString(R.string.tow_generic_error_phone, phoneListManager.getPhone(
+                info = getString(R.string.tow_generic_error_phone, phoneListManager.getPhone(
                     PhoneListEnum.ASISTENCIA)),
-                icon = resources.getDrawable(
+                image = resources.getDrawable(
                     R.drawable.ic_alert_info, requireActivity().theme
                 ),
             )

@@ -45,7 +45,7 @@ class ReportSelectorViewModel(
             // Any exception from the token, IP or URI calls ends in the error state, so the normal
             // state at the end of this block is skipped.
             executeSessionUseCaseWithException(
-                action = {
+                block = {
                     // Only assigned when running as Penelope
                     lateinit var encryptedStringToken: String
                     updateToAlternativeState()
@@ -56,7 +56,7 @@ class ReportSelectorViewModel(
                         val tokenModel = LoginEncryptedTokenModel("PS", it.document, ip)
                         encryptedStringToken = getWebTokenToLoginUseCase.execute(tokenModel)
                         // Keeps the encrypted token in the data state.
-                        updateDataState { copy(encryptedString = encryptedStringToken) }
+                        updateDataState { copy(encryptedStringToken = encryptedStringToken) }
                     }
                     val modelWebToken = UriWebTokenModel(encryptedStringToken, data.ref)
                     val uriTokenWeb = getUriTokenWebUseCase.execute(modelWebToken)
@@ -92,7 +92,7 @@ class ReportSelectorViewModel(
                     }
                     updateToNormalState()
                 },
-                error = { e -> updateToErrorState(e) }
+                exceptionBlock = { e -> updateToErrorState(e) }
             )
         }
     }

@@ -52,7 +52,7 @@ class TowSelectorPoliceVehicleViewFragment: BaseToolbarsFragment<TowSelectorPoli
         vm = viewModel
         // State can arrive through updateData before the view model exists. Replay the stored copy
         // here so it is not lost.
-        data?.also { data -> viewModel.setData(data) }
+        data?.also { data -> viewModel.data = data }
         setupRecycler()
     }
 
@@ -124,9 +124,9 @@ class TowSelectorPoliceVehicleViewFragment: BaseToolbarsFragment<TowSelectorPoli
      * Values of other types are ignored. If the view model is not ready, the stored state is
      * applied when initialization runs.
      */
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         (data as? TowSelectorPoliceVehicleState)?.let { state ->
-            vm?.setData(state)
+            vm?.data = state
             this.data = state
         }
     }
@@ -154,8 +154,8 @@ class TowSelectorPoliceVehicleViewFragment: BaseToolbarsFragment<TowSelectorPoli
             AttentionDialogData(
                 getString(R.string.tow_generic_error_title),
                 getString(R.string.tow_generic_error_message),
-                icon = resources.getDrawable(R.drawable.ic_alert_info, requireActivity().theme),
-                phoneNumber = phone
+                image = resources.getDrawable(R.drawable.ic_alert_info, requireActivity().theme),
+                info = phone
             )
         )
     }
@@ -185,8 +185,8 @@ class TowSelectorPoliceVehicleViewFragment: BaseToolbarsFragment<TowSelectorPoli
             AttentionDialogData(
                 getString(R.string.tow_no_coverage_title),
                 getString(R.string.tow_no_coverage_message),
-                icon = resources.getDrawable(R.drawable.ic_alert_contract, requireActivity().theme),
-                phoneNumber = getString(
+                image = resources.getDrawable(R.drawable.ic_alert_contract, requireActivity().theme),
+                info = getString(
                     R.string.tow_generic_error_phone,
                     phoneListManager.getPhone(PhoneListEnum.ASISTENCIA)
                 )

@@ -87,12 +87,12 @@ class TowSelectorPoliceVehicleViewModel(
         policeVehicle?.also { d ->
             checkDataState {
                 executeUseCaseWithException(
-                    onExecuteUseCase = {
+                    block = {
                         updateToAlternativeState()
                         val response = getPoliceAssistanceDataUseCase.execute(
-                            requestDataModel = RequestPoliceAssistanceDataModel(
-                                plate = d.plate,
-                                docPolizaId = d.ref
+                            input = RequestPoliceAssistanceDataModel(
+                                vehiclePlate = d.plate,
+                                refPolice = d.ref
                             )
                         )
 
@@ -109,7 +109,7 @@ class TowSelectorPoliceVehicleViewModel(
                                 codResponse == ResponsePoliceAssistanceDataModel.AssistanceCode.MANAGEMENT -> {
                                     // data.ref is the same reference as d.ref, since d is data
                                     // narrowed to a vehicle policy.
-                                    val towService = getTowStateUseCase.execute(RequestTowStateModel(polNumber = data.ref))
+                                    val towService = getTowStateUseCase.execute(RequestTowStateModel(polRef = data.ref))
 
                                     when {
                                         // A service that can be followed needs a non-empty
@@ -153,15 +153,15 @@ class TowSelectorPoliceVehicleViewModel(
                                                             ),
                                                             time = towService.dateIniService.substringAfter(" ")
                                                                 .substringBeforeLast(":"),
-                                                            location = towService.address.toMapLocation(),
-                                                            phone = towService.datos.getOrNull(2).orEmpty(),
-                                                            traction = towService.problem != "AVERIA",
-                                                            transportType = towService.subProblem,
-                                                            descriptionVehicle = towService.datos.getOrNull(
+                                                            vehiclePosition = towService.address.toMapLocation(),
+                                                            positionMoreInfos = towService.datos.getOrNull(2).orEmpty(),
+                                                            problemAccident = towService.problem != "AVERIA",
+                                                            incidentType = towService.subProblem,
+                                                            breakDownMoreInfo = towService.datos.getOrNull(
                                                                 0
                                                             ).orEmpty(),
-                                                            parking = towService.parking,
-                                                            color = towService.datos.getOrNull(1).orEmpty()
+                                                            isParkingAvailable = towService.parking,
+                                                            additionalInfo = towService.datos.getOrNull(1).orEmpty()
                                                         ),
                                                         pkService = towService.pkServicio,
                                                         polRef = d.ref,
@@ -188,18 +188,18 @@ class TowSelectorPoliceVehicleViewModel(
                                     updateToNormalState()
 
                                     AnalyticFeatureFactory.Routing.policeBuilder.setPoliceActiveParam(AnalyticParameterModel.PoliceActive(state = state))
-                                    AnalyticFeatureFactory.Routing.policeBuilder.setPoliceIdParam(AnalyticParameterModel.PoliceID(id = polRef))
+                                    AnalyticFeatureFactory.Routing.policeBuilder.setPoliceIdParam(AnalyticParameterModel.PoliceID(policeId = polRef))
                                     AnalyticFeatureFactory.Routing.policeBuilder.setProductParam(AnalyticParameterModel.Product(product = policeType))
 
                                     navigate(
                                         HomeNavigator.Navigation.TowFormFromHome(
                                             TowSelectorState(
-                                                towLoginState = TowLoginState(
-                                                    document = it.document,
-                                                    plate = d.plate,
+                                                loginTowDataState = TowLoginState(
+                                                    userIdentifier = it.document,
+                                                    vehiclePlate = d.plate,
                                                     policeAssistanceDataModel = this
                                                 ),
-                                                phone = tlfNotification,
+                                                userPhone = tlfNotification,
                                                 polRef = d.ref,
                                                 policeType = d.type
                                             )
@@ -214,7 +214,7 @@ class TowSelectorPoliceVehicleViewModel(
                             }
                         }
                     },
-                    onFailure = {
+                    exceptionBlock = {
                         updateToErrorState(it)
                     }
                 )
@@ -233,7 +233,7 @@ class TowSelectorPoliceVehicleViewModel(
         // the lookup ends in the error state instead.
         updateToAlternativeState()
         executeUseCaseWithException(
-            onExecuteUseCase = {
+            block = {
                 val towRoutingModel =
                     getTowServiceDataUseCase.execute(requestTowServiceDataModel)
 
@@ -298,7 +298,7 @@ class TowSelectorPoliceVehicleViewModel(
 
                 updateToNormalState()
             },
-            onFailure = {
+            exceptionBlock = {
                 updateToErrorState(it)
             }
         )
@@ -315,7 +315,7 @@ class TowSelectorPoliceVehicleViewModel(
             HomeNavigator.Navigation.ToTowStateFromHome(
                 TowStateAsigningState(
                     pkService = requestTowServiceDataModel.pkService,
-                    towRoutingModel = towRoutingModel,
+                    tow = towRoutingModel,
                     address = address,
                     polRef = polRef,
                     policeType = policeType
@@ -337,7 +337,7 @@ class TowSelectorPoliceVehicleViewModel(
                 TowStateNoEfiState(
                     pkService = requestTowServiceDataModel.pkService,
                     address = address,
-                    towRoutingModel = towRoutingModel,
+                    tow = towRoutingModel,
                     polRef = polRef,
                     policeType = policeType,
                     subProblem = subProblem
@@ -358,10 +358,10 @@ class TowSelectorPoliceVehicleViewModel(
             HomeNavigator.Navigation.ToTowEfiFromHome(
                 TowEfiState(
                     pkService = requestTowServiceDataModel.pkService,
-                    towRoutingModel = towRoutingModel,
+                    tow = towRoutingModel,
                     polRef = polRef,
                     policeType = policeType,
-                    location = address.toMapLocation(),
+                    mapLocation = address.toMapLocation(),
                     subProblem = subProblem,
                     address = address
                 )
@@ -397,7 +397,7 @@ class TowSelectorPoliceVehicleViewModel(
         val callCenter = getCallCenterUseCase.execute(company)
 
         updateToErrorState(
-            PoliceNotValidException(company = callCenter)
+            PoliceNotValidException(description = callCenter)
         )
     }
 

@@ -81,7 +81,7 @@ class LegalViewModel(
             savePreferencesUseCase.execute {
                 // Keeps the other preference fields and sets only the first parameter of
                 // preferencesSystemModel to ACCEPTED.
-                copy(preferencesSystemModel = preferencesSystemModel.copy(LegalAdviceModel.ACCEPTED))
+                it.copy(preferencesSystemModel = it.preferencesSystemModel.copy(LegalAdviceModel.ACCEPTED))
             }
             navigate(SplashNavigator.Navigation.LoginFromLegal)
         }, {

@@ -20,12 +20,12 @@ class LegalAdviceViewModel(
     }
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
-        mainToolbarsVm.onActionUpdateToolbar { it.copy({ mainToolbarsVm.onActionBackClicked() }) }
+        mainToolbarsVm.onActionUpdateToolbar { it.copy(onBackClick = { mainToolbarsVm.onActionBackClicked() }) }
         // Both the toolbar update and the back handler end in onActionBackClicked, so both back
         // paths behave alike.
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                backDescription = { mainToolbarsVm.onActionBackClicked() })
+                implementation = { mainToolbarsVm.onActionBackClicked() })
         }
         mainToolbarsVm.onActionShowToolbar(true)
         mainToolbarsVm.onActionShowTabbar(false)

@@ -86,8 +86,8 @@ class TutorialViewModel(
         executeUseCaseWithException(
             {
                 savePreferencesUseCase.execute {
-                    copy(
-                        preferencesSystemModel = preferencesSystemModel.copy(
+                    it.copy(
+                        preferencesSystemModel = it.preferencesSystemModel.copy(
                             tutorialShown = true
                         )
                     )

@@ -19,9 +19,9 @@ class CollaboratorsView : EmaBaseLayout {
 
     )
 
-    override val attributes: IntArray? = null
+    override fun getAttributes(): IntArray? = null
 
-    override val layoutId: Int = R.layout.view_collaborators
+    override fun getLayoutId(): Int = R.layout.view_collaborators
 
     override fun setup(mainLayout: View) {
     }

@@ -47,7 +47,6 @@ class SumaHistoricViewFragment :
     }
 
     override fun onNormal(data: SumaHistoricState) {
-        super.onNormal(data)
         (view!!.rvSumaHistoric.adapter as SumaHistoricAdapter).updateList(data.historicAcumulatedListMonth.toMutableList())
         // Closes the loading dialog that onAlternative opened.
         loadingDialog.hide()
@@ -55,7 +54,6 @@ class SumaHistoricViewFragment :
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         // Any alternative state is shown as loading.
         showLoadingDialog()
     }

@@ -12,11 +12,7 @@ class SumaHistoricViewModel(private val getSumaMovementsUseCase: GetSumaMovement
                             logAnalyticsEventUseCase: LogAnalyticsEventUseCase
 ) : BaseToolbarsViewModel<SumaHistoricState, HomeNavigator.Navigation>(logAnalyticsEventUseCase) {
 
-    private val initialViewState = SumaHistoricState()
-
-    override fun getInitialViewState(): SumaHistoricState {
-        return initialViewState
-    }
+    override val initialViewState = SumaHistoricState()
 
     override fun onStartAnalytic() {
         sendAnalyticEvent(AnalyticFeatureFactory.SumaProgram.onSumaHistoricShowAnalytic())

@@ -81,7 +81,6 @@ class SumaPoliceSelectorViewFragment :
 
     @Suppress("NestedBlockDepth")
     override fun onNormal(data: SumaPoliceSelectorState) {
-        super.onNormal(data)
 
         // Every normal state hides the redirect dialog, so it stays visible only while an
         // alternative state is shown.

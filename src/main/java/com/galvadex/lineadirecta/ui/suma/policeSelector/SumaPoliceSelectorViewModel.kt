@@ -16,16 +16,13 @@ class SumaPoliceSelectorViewModel(private val getSumaSpontaneousAttempt: GetSuma
                                   private val getSelectedSumaPoliceUseCase: getSelectedSumaPoliceUseCase,
                                   logAnalyticsEventUseCase: LogAnalyticsEventUseCase):
     BaseToolbarsViewModel<SumaPoliceSelectorState, Navigation>(logAnalyticsEventUseCase) {
-    private val initialViewState = SumaPoliceSelectorState()
+    override val initialViewState = SumaPoliceSelectorState()
 
     companion object {
         // Passed through EmaExtraData with the alternative state so the view can tell which
         // redirect dialog to show.
         const val DIALOG_REDIRECT_LDA = 1
         const val DIALOG_REDIRECT_PENELOPE = 2
-    }
-    override fun getInitialViewState(): SumaPoliceSelectorState {
-        return initialViewState
     }
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {

@@ -65,7 +65,6 @@ class SumaProgramViewFragment :
     }
 
     override fun onNormal(data: SumaProgramState) {
-        super.onNormal(data)
         // Any normal state closes the loading dialog opened by onAlternative.
         loadingDialog.hide()
 
@@ -153,4 +152,6 @@ class SumaProgramViewFragment :
             "https://www.insurer-a.example/doc/politica_de_privacidad_suma_insurer_a.pdf"
         const val SUMA_PRIVACY_POLITIC_FILE_PATH = "/doc/politica_de_privacidad_suma_insurer_a.pdf"
     }
+
+    override fun onError(error: Throwable): Boolean = false
 }

@@ -13,8 +13,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
 
 class SumaTutorialViewFragment: BaseToolbarsFragment<SumaTutorialState, SumaTutorialViewModel, SumaNavigator.Navigation>() {
-    private val layoutId  = R.layout.fragment_suma_tutorial
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId  = R.layout.fragment_suma_tutorial
 
     override val navigator: SumaNavigator by instance()
     override val viewModelSeed: SumaTutorialViewModel by instance()

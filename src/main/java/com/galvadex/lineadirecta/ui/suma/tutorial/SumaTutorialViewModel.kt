@@ -17,8 +17,6 @@ class SumaTutorialViewModel(
 ) :
     BaseToolbarsViewModel<SumaTutorialState, SumaNavigator.Navigation>(logAnalyticsEventUseCase) {
 
-    override fun getInitialViewState(): SumaTutorialState = initialViewState
-
     companion object {
         const val ONLY_ONE_POLICE = 1
         const val DARK_MODE_ICON_URL_SUFFIX = "-reverse.png"
@@ -47,7 +45,7 @@ class SumaTutorialViewModel(
         getSumaCollaboratorsUseCase()
     }
 
-    private val initialViewState = SumaTutorialState()
+    override val initialViewState = SumaTutorialState()
 
     private fun getSumaCollaboratorsUseCase() {
         executeSessionUseCaseWithException({

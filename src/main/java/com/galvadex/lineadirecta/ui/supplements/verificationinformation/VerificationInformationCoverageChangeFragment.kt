@@ -26,7 +26,7 @@ import org.kodein.di.Kodein
  */
 class VerificationInformationCoverageChangeFragment(private val supplement: PoliceModel.SupplementVerification?, private val police: PoliceVehicleModel?): EmaBaseFragment() {
 
-    override fun getLayoutId(): Int = R.layout.layout_verification_information_coverage_change
+    override val layoutId: Int = R.layout.layout_verification_information_coverage_change
 
     /**
      * True only when this is the pager's single page. With no arguments it falls back to false.

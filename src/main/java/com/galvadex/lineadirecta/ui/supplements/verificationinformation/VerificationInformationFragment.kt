@@ -27,7 +27,7 @@ class VerificationInformationFragment (
     private val police: PoliceVehicleModel?
 ): EmaBaseFragment() {
 
-    override fun getLayoutId(): Int = R.layout.layout_verification_information_vehicle_change
+    override val layoutId: Int = R.layout.layout_verification_information_vehicle_change
 
     override fun injectFragmentModule(kodein: Kodein.MainBuilder): Kodein.Module = generateFragmentModule()
 

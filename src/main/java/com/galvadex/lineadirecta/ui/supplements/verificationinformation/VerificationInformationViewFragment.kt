@@ -326,4 +326,7 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
         return ContextCompat.getDrawable(requireContext(), icon)
     }
 
+    override fun onNormal(data: VerificationInformationViewState) = Unit
+
+    override fun onError(error: Throwable): Boolean = false
 }

@@ -10,6 +10,7 @@ import com.galvadex.lineadirecta.navigation.HomeNavigator
 import com.galvadex.lineadirecta.state.HireInsuranceState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.home.HomeDashboardPage
+import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
 
 /**
@@ -23,7 +24,7 @@ class HireInsuranceViewFragment :
     override val viewModelSeed: HireInsuranceViewModel by instance()
     override val navigator: HomeNavigator by instance()
     override fun getFragment(): Fragment = this
-    override fun getInputStateKey() = HireInsuranceState::class.java.name
+    override val inputStateKey = HireInsuranceState::class.java.name
 
     /**
      * Kept so onError can send the analytic. It is assigned in
@@ -39,7 +40,7 @@ class HireInsuranceViewFragment :
         settupButtons(viewModel)
     }
 
-    override fun getLayoutId() = R.layout.fragment_hire_insurance
+    override val layoutId = R.layout.fragment_hire_insurance
 
     private fun settupButtons(viewModel: HireInsuranceViewModel) {
         // requireView() throws unless the view exists, so this must run after the layout is
@@ -65,7 +66,11 @@ class HireInsuranceViewFragment :
         }
     }
 
-    override fun updateData(data: Any) = Unit
+    override fun updateData(data: Any?) = Unit
+
+    override fun onNormal(data: HireInsuranceState) = Unit
+
+    override fun onAlternative(data: EmaExtraData) = Unit
 
     /**
      * Logs the server-error analytic and returns false.

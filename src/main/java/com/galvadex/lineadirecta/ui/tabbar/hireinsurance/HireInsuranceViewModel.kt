@@ -113,7 +113,7 @@ class HireInsuranceViewModel(
                     )
                 )
             },
-            onException = {
+            exceptionBlock = {
                 navigate(HomeNavigator.Navigation.GoWebBrowser(""))
             }
         )

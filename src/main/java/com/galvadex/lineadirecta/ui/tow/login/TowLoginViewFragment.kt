@@ -74,13 +74,13 @@ class TowLoginViewFragment :
 
     private fun setupButtons(vm: TowLoginViewModel) {
         requireView().findViewById<TextView>(R.id.tvButtonsLoginConditions).setOnClickListener {
-            vm.onActionOpenConditions()
+            vm.onActionConditions()
         }
         requireView().findViewById<TextView>(R.id.tvButtonsLoginPrivacy).setOnClickListener {
-            vm.onActionOpenPrivacy()
+            vm.onActionPrivacy()
         }
         requireView().findViewById<Button>(R.id.bTowAccess).setOnClickListener {
-            vm.onActionAccess()
+            vm.onActionTowClicked()
         }
     }
 
@@ -91,12 +91,12 @@ class TowLoginViewFragment :
     private fun setupEditables(vm: TowLoginViewModel) {
         requireView().findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular).setCustomEditTextHint(resources.getString(R.string.tow_login_user_hint))
         requireView().findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular).findViewById<View>(R.id.vSeparator).visibility = View.GONE
-        requireView().findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular).setCancelListener {
-            vm.onActionCancelledTitular()
+        requireView().findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular).cancelListener = {
+            vm.onActionUserIdentifierDelete()
         }
         requireView().findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular).setTextWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                vm.onActionTypedTitular(s.toString())
+                vm.onActionUserIdentifierChange(s.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -105,12 +105,12 @@ class TowLoginViewFragment :
         })
         requireView().findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate).setCustomEditTextHint(resources.getString(R.string.tow_login_register_hint))
         requireView().findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate).findViewById<View>(R.id.vSeparator).visibility = View.GONE
-        requireView().findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate).setCancelListener {
-            vm.onActionCancelledVehiclePlate()
+        requireView().findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate).cancelListener = {
+            vm.onActionVehiclePlateDelete()
         }
         requireView().findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate).setTextWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                vm.onActionTypedVehiclePlate(s.toString())
+                vm.onActionVehiclePlateChange(s.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -134,7 +134,7 @@ class TowLoginViewFragment :
 
         // The greeting colour is changed only in dark mode. In light mode it keeps the colour
         // given by the layout.
-        if (requireContext().isDarkMode) {
+        if (requireContext().isDarkMode()) {
             requireView().findViewById<TextView>(R.id.tvLightLoginWelcomeGreeting)
                 .setTextColor(requireContext().getColor(R.color.white))
 
@@ -167,7 +167,7 @@ class TowLoginViewFragment :
      * onAcceptListener is not used. The dialog's buttons instead go through
      * onActionDialogLoginFailAccepted.
      */
-    override fun onNoInternetException(error: NoInternetException, onAcceptListener: (EmaDialogProvider) -> Unit) {
+    override fun onNoInternetException(error: NoInternetException, onAcceptListener: ((EmaDialogProvider) -> Unit)?) {
         viewModel?.onServerErrorAnalyticTowLogin(error)
         showUnknownErrorDialog(
             R.string.no_internet_connection_dialog_title,
@@ -180,7 +180,7 @@ class TowLoginViewFragment :
     /**
      * A timeout shows the same no-connection texts as a missing connection.
      */
-    override fun onTimeoutException(error: TimeoutException, onAcceptListener: (EmaDialogProvider) -> Unit) {
+    override fun onTimeoutException(error: TimeoutException, onAcceptListener: ((EmaDialogProvider) -> Unit)?) {
         viewModel?.onServerErrorAnalyticTowLogin(error)
         showUnknownErrorDialog(
             R.string.no_internet_connection_dialog_title,
@@ -275,7 +275,7 @@ class TowLoginViewFragment :
 
         // The listener must be set before show(), so that the buttons never act on the previous
         // dialog's listener.
-        attentionDialog.setDialogListener(object : AttentionDialogListener() {
+        attentionDialog.setDialogListener(object : AttentionDialogListener {
             override fun onCancelClicked() {
                 viewModel?.onActionDialogCallCanceled()
             }
@@ -295,7 +295,7 @@ class TowLoginViewFragment :
             AttentionDialogData(
                 getString(R.string.dialog_simple_title_error_help),
                 getString(R.string.dialog_verification_login_error_call_contact_center),
-                null,
+                "",
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info),
                 phone
             )
@@ -308,7 +308,7 @@ class TowLoginViewFragment :
      */
     private fun showDontFollowCallCenterDialog(description: String) {
 
-        attentionDialog.setDialogListener(object : AttentionDialogListener() {
+        attentionDialog.setDialogListener(object : AttentionDialogListener {
             override fun onCancelClicked() {
                 viewModel?.onActionDialogCallCanceled()
             }
@@ -325,7 +325,7 @@ class TowLoginViewFragment :
             AttentionDialogData(
                 getString(R.string.tow_generic_error_title),
                 getString(R.string.tow_generic_error_message),
-                null,
+                "",
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info),
                 description
             )
@@ -334,7 +334,7 @@ class TowLoginViewFragment :
 
     private fun showCallCenterAssistanceDialog(phone: String) {
 
-        attentionDialog.setDialogListener(object : AttentionDialogListener() {
+        attentionDialog.setDialogListener(object : AttentionDialogListener {
             override fun onCancelClicked() {
                 viewModel?.onActionDialogCallCanceled()
             }
@@ -353,7 +353,7 @@ class TowLoginViewFragment :
             AttentionDialogData(
                 getString(R.string.tow_no_coverage_title),
                 getString(R.string.tow_no_coverage_message),
-                null,
+                "",
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_contract),
                 phone
             )
@@ -365,7 +365,7 @@ class TowLoginViewFragment :
      * outcome.
      */
     private fun showErrorLoginDialog(titleRes: Int, messageRes: Int, actionRes: Int = R.string.accept, headerIcon: Int = R.drawable.ic_alert) {
-        errorDialog.setDialogListener(object : SimpleDialogListener() {
+        errorDialog.setDialogListener(object : SimpleDialogListener {
             override fun onCancelClicked() {
                 onActionDialogLoginFailAccepted()
             }
@@ -381,7 +381,7 @@ class TowLoginViewFragment :
                 getString(titleRes),
                 getString(messageRes),
                 getString(actionRes),
-                headerIcon = ContextCompat.getDrawable(requireContext(), headerIcon)
+                icon = ContextCompat.getDrawable(requireContext(), headerIcon)
             )
         )
     }
@@ -391,7 +391,7 @@ class TowLoginViewFragment :
      * independently.
      */
     private fun showUnknownErrorDialog(titleRes: Int, messageRes: Int, actionRes: Int = R.string.accept, headerIcon: Int = R.drawable.ic_unknown_error) {
-        unknownErrorDialog.setDialogListener(object : SimpleDialogListener() {
+        unknownErrorDialog.setDialogListener(object : SimpleDialogListener {
             override fun onCancelClicked() {
                 onActionDialogLoginFailAccepted()
             }
@@ -407,7 +407,7 @@ class TowLoginViewFragment :
                 getString(titleRes),
                 getString(messageRes),
                 getString(actionRes),
-                headerIcon = ContextCompat.getDrawable(requireContext(), headerIcon)
+                icon = ContextCompat.getDrawable(requireContext(), headerIcon)
             )
         )
     }

@@ -62,7 +62,7 @@ class TowLoginViewModel(
     private val analyticErrorManager: AnalyticErrorManager
 ) : BaseToolbarsViewModel<TowLoginState, HomeNavigator.Navigation>(logAnalyticsEventUseCase) {
 
-    private val initialViewState = TowLoginState()
+    override val initialViewState = TowLoginState()
 
     override fun baseScreenName(): String = "_solicitarGrua_login"
 
@@ -71,7 +71,7 @@ class TowLoginViewModel(
         // The deep link is removed whether or not it carries an id, so it is consumed once and not
         // handled again on a later first start.
         if (deepLinkManager.isTowDeepLink()) {
-            deepLinkManager.idFromDeepLink?.let { pkService ->
+            deepLinkManager.getIdFromDeepLink()?.let { pkService ->
                 requestForTowState(pkService)
             }
             deepLinkManager.removeDeepLink()
@@ -95,13 +95,11 @@ class TowLoginViewModel(
         mainToolbarsVm.onActionShowToolbar(true)
         mainToolbarsVm.onActionShowTabbar(false)
         // Back is not handled by this screen. The toolbar's own back click is used instead.
-        mainToolbarsVm.onActionHandleBack { it.copy(handleOwn = false, onBack = mainToolbarsVm::onActionBackClicked) }
+        mainToolbarsVm.onActionHandleBack { it.copy(disabled = false, implementation = mainToolbarsVm::onActionBackClicked) }
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(onBack = mainToolbarsVm::onActionBackClicked, toolbarVisible = true, tabbarVisible = false)
+            it.copy(onBackClick = mainToolbarsVm::onActionBackClicked, visible = true)
         }
     }
-
-    override fun getInitialViewState(): TowLoginState = initialViewState
 
     fun onActionTowClicked() = checkDataState {
         when {
@@ -112,8 +110,8 @@ class TowLoginViewModel(
             it.vehiclePlate.isEmpty() -> updateToErrorState(VehiclePlateEmptyException())
             else -> {
                 val requestLoginTowModel = RequestLoginTowModel(
-                    policeNumber = it.userIdentifier,
-                    licensePlate = it.vehiclePlate
+                    document = it.userIdentifier,
+                    vehiclePlate = it.vehiclePlate
                 )
                 useCaseLoginTow(requestLoginTowModel)
             }
@@ -155,7 +153,7 @@ class TowLoginViewModel(
                 // code decides the branch even when result is true. LIMIT leaves isLoading set to
                 // true, and goToLimitLogin resets it after navigating.
                 responseCode == ResponsePoliceAssistanceDataModel.AssistanceCode.LIMIT ->
-                    updateToNormalState { this.copy(isLoading = true) }
+                    updateToNormalState { this.copy(showErrorLimit = true) }
 
                 responseCode == ResponsePoliceAssistanceDataModel.AssistanceCode.MANAGEMENT -> {
                     val requestTowStateModel =
@@ -173,7 +171,7 @@ class TowLoginViewModel(
                         // The assistance model is stored first, and the credentials are cleared
                         // only afterwards, so the form is empty if the user comes back to it.
                         updateToNormalState { this.copy(userIdentifier = "", vehiclePlate = "") }
-                        if (responseTowState.isStillReservation) {
+                        if (responseTowState.isStillReservation()) {
                             navigateTowReservation(
                                 responseTowState,
                                 requestLogingTowResponse.policeAssistanceDataModel.policeType,
@@ -192,7 +190,7 @@ class TowLoginViewModel(
                         loginOKAnalytic()
                         val code =
                             getCallCenterUseCase.execute(requestLogingTowResponse.policeAssistanceDataModel.company)
-                        updateToErrorState(DontFollowTowException(contact = code))
+                        updateToErrorState(DontFollowTowException(description = code))
                     }
                 }
 
@@ -214,8 +212,8 @@ class TowLoginViewModel(
                                 .Navigation
                                 .TowFormFromLogin(
                                     TowSelectorState(
-                                        towLoginState = it,
-                                        isLoading = false,
+                                        loginTowDataState = it,
+                                        logged = false,
                                         polRef = requestLogingTowResponse.policeAssistanceDataModel.polRef,
                                         policeType = requestLogingTowResponse.policeAssistanceDataModel.policeType
                                     )
@@ -235,13 +233,13 @@ class TowLoginViewModel(
                         ResponsePoliceAssistanceDataModel.AssistanceCode.NOT_VIGOUR ->
                             updateToErrorState(
                                 PoliceNotValidException(
-                                    contact = code
+                                    description = code
                                 )
                             )
 
                         ResponsePoliceAssistanceDataModel.AssistanceCode.NOT_CONTRACTED -> updateToErrorState(
                             PoliceNotAssistanceContratedException(
-                                contact = code
+                                description = code
                             )
                         )
 
@@ -250,7 +248,7 @@ class TowLoginViewModel(
                 }
             }
         },
-            error = {
+            exceptionBlock = {
                 loginKOAnalytic()
                 updateError(it)
             })
@@ -314,7 +312,7 @@ class TowLoginViewModel(
             )
             updateToNormalState()
         },
-            error = {
+            exceptionBlock = {
                 updateToErrorState(it)
             })
     }
@@ -330,10 +328,10 @@ class TowLoginViewModel(
             TowStateAsigningState(
                 polRef = polRef,
                 policeType = policeType,
-                towRouting = towRoutingModel,
+                tow = towRoutingModel,
                 address = towState.address,
                 pkService = pkService,
-                isLoading = false
+                logged = false
             )
         )
     )
@@ -349,11 +347,11 @@ class TowLoginViewModel(
             TowStateNoEfiState(
                 polRef = polRef,
                 policeType = policeType,
-                towRouting = towRoutingModel,
+                tow = towRoutingModel,
                 address = towState.address,
                 pkService = pkService,
-                problem = towState.subProblem,
-                isLoading = false
+                subProblem = towState.subProblem,
+                logged = false
             )
         )
     )
@@ -369,12 +367,12 @@ class TowLoginViewModel(
         val towEfiState = TowEfiState(
             polRef = polRef,
             policeType = policeType,
-            towRouting = towRoutingModel,
+            tow = towRoutingModel,
             mapLocation = address.toMapLocation(),
-            problem = subProblem,
+            subProblem = subProblem,
             address = address,
             pkService = pkService,
-            isLoading = false
+            logged = false
         )
         navigate(HomeNavigator.Navigation.ToTowEfiFromLogin(towEfiState))
     }
@@ -394,9 +392,9 @@ class TowLoginViewModel(
                 polRef = polRef,
                 policeType = policeType,
                 driverData = towRoutingModel.driverData,
-                problem = towRoutingModel.subProblem,
+                subProblem = towRoutingModel.subProblem,
                 address = towState.address,
-                isLoading = false
+                logged = false
             )
         )
     )
@@ -463,7 +461,7 @@ class TowLoginViewModel(
      */
     fun goToLimitLogin() {
         navigate(HomeNavigator.Navigation.ToLimitLogin)
-        updateToNormalState { this.copy(isLoading = false) }
+        updateToNormalState { this.copy(showErrorLimit = false) }
     }
 
     /**
@@ -484,11 +482,11 @@ class TowLoginViewModel(
                     model.polRef,
                     model.policeType ?: PoliceModel.Type.CAR,
                     model.pkService,
-                    model.towState.isStillReservation,
+                    model.towState.isStillReservation(),
                     fromDeepLink = true
                 )
             },
-            error = {
+            exceptionBlock = {
                 Log.e("TowLoginViewModel", "Error getting tow state")
                 updateToNormalState()
             }
@@ -617,18 +615,18 @@ class TowLoginViewModel(
         // dd/MM/yyyy. The hour keeps the text between the first space and the last colon, so
         // HH:mm:ss becomes HH:mm.
         val towRequestModel = TowRequestModel(
-            dateService = towState.dateIniService.dateTimeFormat(
-                fromFormat = "yyyy/MM/dd HH:mm:ss",
-                toFormat = "dd/MM/yyyy"
+            date = towState.dateIniService.dateTimeFormat(
+                inputFormat = "yyyy/MM/dd HH:mm:ss",
+                outputFormat = "dd/MM/yyyy"
             ),
-            hourService = towState.dateIniService.substringAfter(" ").substringBeforeLast(":"),
-            address = towState.address.toMapLocation(),
-            driverName = towState.datos.getOrNull(2) ?: "",
-            colabAvailable = towState.problem != "AVERIA",
-            problem = towState.subProblem,
-            plate = towState.datos.getOrNull(0) ?: "",
-            stationLot = towState.parking,
-            residence = towState.datos.getOrNull(1) ?: ""
+            time = towState.dateIniService.substringAfter(" ").substringBeforeLast(":"),
+            vehiclePosition = towState.address.toMapLocation(),
+            positionMoreInfos = towState.datos.getOrNull(2) ?: "",
+            problemAccident = towState.problem != "AVERIA",
+            incidentType = towState.subProblem,
+            breakDownMoreInfo = towState.datos.getOrNull(0) ?: "",
+            isParkingAvailable = towState.parking,
+            additionalInfo = towState.datos.getOrNull(1) ?: ""
         )
         navigate(
             HomeNavigator.Navigation.ToTowSummaryFromLogin(

@@ -47,7 +47,6 @@ class MapLocationViewFragment: BaseToolbarsFragment<MapLocationState, MapLocatio
     }
 
     override fun onNormal(data: MapLocationState) {
-        super.onNormal(data)
         data.position?.also { setPositionCamera(it) }
         // Both conditions are needed: a selection without a position returns nothing.
         if (data.isLocationSelected && data.position != null) submitLocation(data.position)
@@ -56,7 +55,6 @@ class MapLocationViewFragment: BaseToolbarsFragment<MapLocationState, MapLocatio
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         loadingDialog.show(LoadingDialogData(
             "",
             getString(R.string.tow_map_searching_location)

@@ -21,21 +21,19 @@ class MapLocationViewModel(
      */
     private var locationUpdateListenerId: Int = 0
 
-    private val initialViewState =
+    override val initialViewState =
         MapLocationState()
-
-    override fun getInitialViewState() = initialViewState
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.apply {
-            onActionShowToolbar(show = true)
+            onActionShowToolbar(visible = true)
             onActionShowTabbar(false)
             // The system back and the toolbar back button both go through onActionBackClicked.
             onActionHandleBack { curModel ->
-                curModel.copy(onBinding = mainToolbarsVm::onActionBackClicked)
+                curModel.copy(implementation = mainToolbarsVm::onActionBackClicked)
             }
             onActionUpdateToolbar { curModel ->
-                curModel.copy(backInteractor = mainToolbarsVm::onActionBackClicked)
+                curModel.copy(onBackClick = mainToolbarsVm::onActionBackClicked)
             }
         }
     }
@@ -48,7 +46,7 @@ class MapLocationViewModel(
         // Inside this block super.onCleared() comes after the stop call, so if stopping the
         // listener throws, the base cleanup is not reached and only the log runs.
         executeUseCaseWithException({
-            stopLocationUpdatesUseCase.execute(listenerId = locationUpdateListenerId)
+            stopLocationUpdatesUseCase.execute(input = locationUpdateListenerId)
             super.onCleared()
         }, {
             Log.e(
@@ -64,7 +62,7 @@ class MapLocationViewModel(
 
     fun onServerErrorAnalyticTowMap() {
         sendAnalyticEvent(
-            event = AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
+            analyticEventModel = AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
                 baseScreenName()
             )
         )
@@ -78,14 +76,14 @@ class MapLocationViewModel(
             val location = getMapLocationFromLatLongUseCase.execute(
                 MapLocation(
                     lat = lat,
-                    lon = lng
+                    long = lng
                 )
             )
             // Confirm is enabled only once the coordinates have resolved to a location.
             updateToNormalState {
                 copy(
-                    mapLocation = location,
-                    isConfirmEnabled = true
+                    position = location,
+                    isLocationSelected = true
                 )
             }
         }, { ex ->

@@ -48,7 +48,7 @@ class TowMapViewModel(
             if (granted) {
                 onActionRequestLocation()
             } else {
-                updateToNormalState { copy(isMapPermissionError = granted) }
+                updateToNormalState { copy(locationPermissionGranted = granted) }
             }
         }
     }
@@ -72,14 +72,14 @@ class TowMapViewModel(
             onActionHandleBack { it.copy { mainToolbarsVm.onActionBackClicked() } }
             onActionUpdateToolbar {
                 it.copy(
-                    backAction = { mainToolbarsVm.onActionBackClicked() }
+                    onBackClick = { mainToolbarsVm.onActionBackClicked() }
                 )
             }
         }
         // Each time the toolbars are configured, selectedPlace is reset to the poiPosition held in
         // the data state.
         checkDataState {
-            updateToNormalState { copy(selectedPlace = it.poiPosition) }
+            updateToNormalState { copy(userPosition = it.poiPosition) }
         }
     }
 
@@ -89,26 +89,26 @@ class TowMapViewModel(
             // The device location is only requested while no POI position is known yet
             if (it.poiPosition == MapLocation()) {
                 executeUseCaseWithException(
-                    onTryAction = {
+                    block = {
                         locationUpdateListenerId = requestLocationAndGetFullAddressUseCase.execute(
                             LocationAndGetFullAddressModel(
-                                onSuccess = {
+                                mapLocation = { location ->
                                     updateToNormalState {
                                         copy(
-                                            recenterMap = true,
-                                            showCurrentLocation = true,
-                                            selectedPlace = it,
-                                            poiPosition = it,
-                                            isMapPermissionError = true,
+                                            geolocationActive = true,
+                                            showUser = true,
+                                            userPosition = location,
+                                            poiPosition = location,
+                                            locationPermissionGranted = true,
                                             positionState = positionState.nextState()
                                         )
                                     }
                                 },
-                                returnFullAddress = true
+                                isUpdateRequired = true
                             )
                         )
                     },
-                    onCatchAction = { }
+                    exceptionBlock = { }
                 )
             } else {
                 // A POI position is already known, so no device location is requested.
@@ -116,9 +116,9 @@ class TowMapViewModel(
                 // recentred on them.
                 updateToNormalState {
                     copy(
-                        recenterMap = true,
-                        showCurrentLocation = true,
-                        isMapPermissionError = true,
+                        geolocationActive = true,
+                        showUser = true,
+                        locationPermissionGranted = true,
                         positionState = positionState.nextState()
                     )
                 }
@@ -143,7 +143,7 @@ class TowMapViewModel(
             navigate(
                 TowNavigator.Navigation.TowSearchLocationFromTowMap(
                     TowSearchLocationState(
-                        fromTowMap = true
+                        fromMap = true
                     )
                 )
             )
@@ -152,17 +152,17 @@ class TowMapViewModel(
 
     fun onActionMapClicked(mapLocation: MapLocation) {
         executeUseCaseWithException(
-            onTryAction = {
+            block = {
                 mSelectedPlace = getMapLocationFromLatLongUseCase.execute(mapLocation)
                 updateToNormalState {
                     copy(
-                        selectedPlace = mSelectedPlace,
-                        moveCameraTo = true,
+                        userPosition = mSelectedPlace,
+                        onMapClicked = true,
                         positionState = MapLocationType.MoveCamera
                     )
                 }
             },
-            onCatchAction = {
+            exceptionBlock = {
                 Log.e(TowMapViewModel::class.java.name, "Error updating service")
             }
         )
@@ -176,11 +176,11 @@ class TowMapViewModel(
         // Location updates are stopped with the saved listener id before the ViewModel is torn
         // down.
         executeUseCaseWithException(
-            onTryAction = {
+            block = {
                 stopLocationUpdatesUseCase.execute(locationUpdateListenerId)
                 super.onCleared()
             },
-            onCatchAction = {
+            exceptionBlock = {
                 Log.e(TowMapViewModel::class.java.name, "Error updating service")
             }
         )

@@ -91,8 +91,8 @@ class TowReserveDetailViewFragment :
                 towCanceledDialog.show(
                     data = SimpleDialogData(
                         title = title,
-                        confirmString = confirmString,
-                        drawableIcon = drawableIc
+                        acceptBtnText = confirmString,
+                        icon = drawableIc
                     )
                 )
             }
@@ -131,13 +131,13 @@ class TowReserveDetailViewFragment :
                     dateIniService = dateIniService.replace("-", "/")
                 }
 
-                requireView().findViewById<TextView>(R.id.reserveDetailDay).text = stringToCompleteDay(
+                requireView().findViewById<TextView>(R.id.reserveDetailDay).text = (
                     dateIniService.split(" ")[0]
-                )
+                ).stringToCompleteDay()
 
-                requireView().findViewById<TextView>(R.id.reserveDetailHour).text = stringToHourMinutes(
+                requireView().findViewById<TextView>(R.id.reserveDetailHour).text = (
                     dateIniService.split(" ")[1]
-                )
+                ).stringToHourMinutes()
                 requireView().findViewById<TextView>(R.id.reserveDetailTitlePlace).text =
                     it.address.province!!.toLowerCase().capitalize()
 
@@ -152,11 +152,11 @@ class TowReserveDetailViewFragment :
                 // Street on the first line, postal code and location on the second, all passed
                 // through capitalizeWords.
                 requireView().findViewById<TextView>(R.id.reserveDetailPlace).text =
-                    capitalizeWords(
+                    (
                         address + "\n" +
                                 it.address.cp +
                                 " " + it.address.location
-                    )
+                    ).capitalizeWords()
             }
 
         } catch (e: Exception) {
@@ -173,7 +173,7 @@ class TowReserveDetailViewFragment :
     }
 
     private fun setupDialogs() {
-        selectorCancelDialog.setDialogListener(object : SelectorDialogListener() {
+        selectorCancelDialog.setDialogListener(object : SelectorDialogListener {
             override fun onCancelClicked() {
                 vm.onActionSelectorCancel()
             }
@@ -188,7 +188,7 @@ class TowReserveDetailViewFragment :
             }
         })
 
-        towCanceledDialog.setDialogListener(object : SimpleDialogListener() {
+        towCanceledDialog.setDialogListener(object : SimpleDialogListener {
 
             override fun onCancelClicked() {
                 vm.customNavigateBack()

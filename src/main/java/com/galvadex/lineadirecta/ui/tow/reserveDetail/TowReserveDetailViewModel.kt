@@ -22,28 +22,28 @@ class TowReserveDetailViewModel(
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
 ) : BaseToolbarsViewModel<TowReserveDetailState, TowNavigator.Navigation>(logAnalyticsEventUseCase) {
 
-    private val initialViewState = TowReserveDetailState()
+    override val initialViewState = TowReserveDetailState()
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         checkDataState { dataState ->
             mainToolbarsVm.onActionUpdateToolbar { state ->
                 state.copy(
-                    backIcon = ::customNavigateBack,
-                    middleText = "${dataState.infoReserve?.vehicle?.mark} ${dataState.infoReserve?.vehicle?.model}",
-                    exitButton = ToolbarModel.ExitButton("") {}
+                    onBackClick = ::customNavigateBack,
+                    title = "${dataState.infoReserve?.vehicle?.mark} ${dataState.infoReserve?.vehicle?.model}",
+                    exitButton = ToolbarModel.ExitButton("", {})
                 )
             }
 
             // System back follows the same custom route as the toolbar back icon.
             mainToolbarsVm.onActionHandleBack { state ->
                 state.copy(
-                    onBack = ::customNavigateBack
+                    implementation = ::customNavigateBack
                 )
             }
 
             mainToolbarsVm.onActionUpdateTabbar {
                 it.copy(
-                    visible = false
+                    visibility = false
                 )
             }
         }
@@ -67,8 +67,6 @@ class TowReserveDetailViewModel(
     }
 
     //endregion
-
-    override fun getInitialViewState(): TowReserveDetailState = initialViewState
 
     fun onActionCancelItemSelected(problem: SelectorDialogData.ProblemModel) {
         updateDataState { state ->

@@ -210,7 +210,7 @@ class TowRoutingViewFragment : BaseToolbarsFragment<TowRoutingState, TowRoutingV
                     // Uses CAMERA_ZOOM_DETAIL through the location's zoom. Accepted states pass
                     // CAMERA_ZOOM_GENERAL instead, and both are 14.5f.
                     val userLocation = presModel.userLocation.toMapLocation(CAMERA_ZOOM_DETAIL)
-                    map.setLocation(userLocation, center = center, paintVehicle = false)
+                    map.setLocation(userLocation, positionState = center, onMapClicked = false)
                     map.centerCameraOnUser(userLocation, userLocation.zoom)
                 }
                 vTopSeparator.visibility = View.GONE
@@ -226,8 +226,8 @@ class TowRoutingViewFragment : BaseToolbarsFragment<TowRoutingState, TowRoutingV
                 center = MapLocationType.CenterCamera
                 if (!data.userCentered) {
                     map.setLocation(presModel.userLocation.toMapLocation(),
-                            center = center,
-                            paintVehicle = false)
+                            positionState = center,
+                            onMapClicked = false)
                 }
             }
             TowRoutingModel.TowRoutingStateModel.ACCEPTED_NO_EFI -> {
@@ -242,8 +242,8 @@ class TowRoutingViewFragment : BaseToolbarsFragment<TowRoutingState, TowRoutingV
                 center = MapLocationType.MoveCamera
                 if (!data.userCentered) {
                     map.setLocation(presModel.userLocation.toMapLocation(),
-                            center = center,
-                            paintVehicle = true)
+                            positionState = center,
+                            onMapClicked = true)
                     map.centerCameraOnUser(presModel.userLocation.toMapLocation(), CAMERA_ZOOM_GENERAL)
                 }
             }
@@ -259,8 +259,8 @@ class TowRoutingViewFragment : BaseToolbarsFragment<TowRoutingState, TowRoutingV
                 center = MapLocationType.MoveCamera
                 if (!data.userCentered) {
                     map.setLocation(presModel.userLocation.toMapLocation(),
-                            center = center,
-                            paintVehicle = true)
+                            positionState = center,
+                            onMapClicked = true)
                     map.centerCameraOnUser(presModel.userLocation.toMapLocation(), CAMERA_ZOOM_GENERAL)
                 }
             }
@@ -276,8 +276,8 @@ class TowRoutingViewFragment : BaseToolbarsFragment<TowRoutingState, TowRoutingV
                 center = MapLocationType.MoveCamera
                 if (!data.userCentered) {
                     map.setLocation(presModel.userLocation.toMapLocation(),
-                            center = center,
-                            paintVehicle = true)
+                            positionState = center,
+                            onMapClicked = true)
                     map.centerCameraOnUser(presModel.userLocation.toMapLocation(), CAMERA_ZOOM_GENERAL)
                 }
             }
@@ -387,9 +387,9 @@ class TowRoutingViewFragment : BaseToolbarsFragment<TowRoutingState, TowRoutingV
                 towCanceledDialog.hide()
                 selectorCancelDialog.show(SelectorDialogData(resources.getString(R.string.dialog_cancel_tow_title),
                         null,
-                        negativeButtonText = resources.getString(R.string.accept),
-                        callBackButton = { vm.onActionCancelItemSelected(it) },
-                        problems = getArraySelectorTypeCancelCause()))
+                        accept = resources.getString(R.string.accept),
+                        listener = { vm.onActionCancelItemSelected(it) },
+                        listProblem = getArraySelectorTypeCancelCause()))
             }
             1 -> {
                 selectorCancelDialog.hide()
@@ -409,8 +409,8 @@ class TowRoutingViewFragment : BaseToolbarsFragment<TowRoutingState, TowRoutingV
                     }
                 })
                 towCanceledDialog.show(SimpleDialogData(title = resources.getString(R.string.dialog_cancel_tow_confirm_tiltle),
-                        positiveButtonText = resources.getString(R.string.accept),
-                        imageResource = resources.getDrawable(R.drawable.ic_alert_cancel_tow,
+                        acceptBtnText = resources.getString(R.string.accept),
+                        icon = resources.getDrawable(R.drawable.ic_alert_cancel_tow,
                                 context?.theme))
                 )
             }

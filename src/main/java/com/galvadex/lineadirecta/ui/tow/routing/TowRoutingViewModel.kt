@@ -76,9 +76,9 @@ class TowRoutingViewModel(
         checkDataState {
             useCaseGetTowServiceAndShowData(
                 GetTowServiceDataUseCase.Input(
-                    towServiceDataModel = RequestTowServiceDataModel(pkService = it.pkService),
-                    updateTowService = ::onListenTowRouting,
-                    stopUpdates = { !continueTowUpdates })
+                    requestTowServiceDataModel = RequestTowServiceDataModel(pkService = it.pkService),
+                    listener = ::onListenTowRouting,
+                    cancelListener = { !continueTowUpdates })
             )
             logged = it.logged
         }
@@ -109,7 +109,7 @@ class TowRoutingViewModel(
             // locating is reset before the camera event so the locate control is released even
             // though the camera move happens in the view.
             updateDataState { state ->
-                state.copy(locating = false)
+                state.copy(userCentered = false)
             }
             notifySingleEvent(
                 EmaExtraData(
@@ -124,10 +124,10 @@ class TowRoutingViewModel(
 
     private fun useCaseGetTowServiceAndShowData(requestTowServiceDataModel: GetTowServiceDataUseCase.Input) {
         executeUseCaseWithException(
-            useCaseExecution = {
+            block = {
                 getTowServiceDataUseCase.execute(requestTowServiceDataModel)
             },
-            onError = {
+            exceptionBlock = {
                 updateToErrorState(it)
             }
         )
@@ -135,7 +135,7 @@ class TowRoutingViewModel(
 
     private fun useCaseCancelTow(requestCancelTowModel: RequestCancelTowModel) {
         executeUseCaseWithException(
-            useCaseExecution = {
+            block = {
                 updateToAlternativeState(
                     EmaExtraData(DIALOG_LOADING)
                 )
@@ -149,7 +149,7 @@ class TowRoutingViewModel(
                     updateToErrorState(InternalServerException())
                 }
             },
-            onError = {
+            exceptionBlock = {
                 updateToErrorState(InternalServerException())
             }
         )
@@ -177,7 +177,7 @@ class TowRoutingViewModel(
         // Route errors are only logged, not shown as an error state, so one failed route
         // calculation leaves the screen and the polling running.
         executeUseCaseWithException(
-            useCaseExecution = {
+            block = {
                 val towLocation = towRoutingModel.towLocation
                 val path = towLocation?.let {
                     // No tow location yet means no route: path becomes null and the map shows the
@@ -193,12 +193,12 @@ class TowRoutingViewModel(
                 updateToNormalState {
                     it.copy(
                         towRoutingModel = towRoutingModel,
-                        path = path
+                        locationPath = path
                     )
 
                 }
             },
-            onError = {
+            exceptionBlock = {
                 Log.e(TowRoutingViewModel::class.java.name, "Error updating map")
             }
         )
@@ -214,7 +214,7 @@ class TowRoutingViewModel(
         ))
         updateToNormalState {
             it.copy(
-                showCancelSelector = true
+                cancelDialogShowed = true
             )
         }
     }
@@ -239,7 +239,7 @@ class TowRoutingViewModel(
 
         updateToNormalState {
             it.copy(
-                showCancelSelector = false
+                cancelDialogShowed = false
             )
         }
     }
@@ -251,7 +251,7 @@ class TowRoutingViewModel(
 
         updateToNormalState {
             it.copy(
-                showCancelSelector = false
+                cancelDialogShowed = false
             )
         }
         // Uses the reason stored by onActionCancelItemSelected. The selector is hidden before the
@@ -260,7 +260,7 @@ class TowRoutingViewModel(
             useCaseCancelTow(
                 RequestCancelTowModel(
                     pkService = it.pkService,
-                    reason = it.reasonCancelTowSelected.value
+                    cancelReason = it.reasonCancelTowSelected.value
                 )
             )
         }
@@ -301,7 +301,7 @@ class TowRoutingViewModel(
 
     fun onActionSheetSlideChange(cardState: ExpandedStateModel) {
         updateDataState {
-            it.copy(cardExpandedState = cardState)
+            it.copy(cardState = cardState)
         }
     }
 
@@ -323,10 +323,10 @@ class TowRoutingViewModel(
           // it.
           updateToAlternativeState(EmaExtraData(LOADING_INCIDENCE_PART))
           executeUseCaseWithException(
-              useCaseExecution = {
+              block = {
                   useCaseGetEncryptedStringToLoginUseCase()
               },
-              onError = {
+              exceptionBlock = {
                   updateToErrorState(exception = it)
               }
           )
@@ -343,7 +343,7 @@ class TowRoutingViewModel(
     private fun useCaseGetEncryptedStringToLoginUseCase(){
         checkDataState { state ->
             executeSessionUseCaseWithException(
-                useCaseExecution = {
+                block = {
                     if(isPenelope()){
                         // Only this branch builds a fresh encrypted token, signed with the
                         // client's document and the current IP. The other branch uses whatever
@@ -352,8 +352,8 @@ class TowRoutingViewModel(
                         val ip = getIpUseCase.execute(Unit)
                         val encryptedString = getWebTokenToLoginUseCase.execute(
                             LoginEncryptedTokenModel(
-                                brand ="LDA" ,
-                                nif = client.document,
+                                domain ="LDA" ,
+                                document = client.document,
                                 ip = ip
                             )
                         )
@@ -369,7 +369,7 @@ class TowRoutingViewModel(
                         navigateWebWithKey()
                     }
                 },
-                onError = {
+                exceptionBlock = {
                     updateToErrorState(exception = it)
                 }
             )
@@ -379,11 +379,11 @@ class TowRoutingViewModel(
     private fun navigateWebWithKey() {
         checkDataState { state ->
             executeUseCaseWithException(
-                useCaseExecution = {
+                block = {
                     val token = getUriTokenWebUseCase.execute(
                         UriWebTokenModel(
-                            stringToken = state.encryptedStringToken,
-                            polRef = state.polRef
+                            tokenUser = state.encryptedStringToken,
+                            refPolice = state.polRef
                         )
                     )
                     val utmParams = if(isPenelope()) "?utm_source=digitalizacion&utm_medium=app&utm_campaign=pg5_app_Abrir%20parte%20motor"
@@ -392,7 +392,7 @@ class TowRoutingViewModel(
                     navigate(TowNavigator.Navigation.GoWebBrowser(webUrl))
                     updateToNormalState()
                 },
-                onError = {
+                exceptionBlock = {
                     updateToErrorState(exception = it)
                 }
             )

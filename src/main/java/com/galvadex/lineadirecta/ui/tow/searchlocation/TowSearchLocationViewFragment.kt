@@ -6,6 +6,7 @@ import com.galvadex.lineadirecta.ui.searchLocation.SearchLocationBaseViewFragmen
 import com.galvadex.lineadirecta.ui.setNavigationResult
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener
 
+import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
 
 class TowSearchLocationViewFragment : SearchLocationBaseViewFragment<TowSearchLocationState, TowSearchLocationViewModel, TowNavigator.Navigation>(), PlaceSelectionListener {
@@ -25,13 +26,20 @@ class TowSearchLocationViewFragment : SearchLocationBaseViewFragment<TowSearchLo
 
 
     override fun onNormal(data: TowSearchLocationState) {
-        super.onNormal(data)
         // A result is posted only once a location is selected. The "mapLocation" key must match
         // the reader's, and the value may be null.
         if (data.locationSelected){
             setNavigationResult("mapLocation", data.mapLocation)
         }
     }
+
+    override fun onAlternative(data: EmaExtraData) {
+    }
+
+    /**
+     * No error is handled here; every error goes to the base handling.
+     */
+    override fun onError(error: Throwable): Boolean = false
 
 
 }

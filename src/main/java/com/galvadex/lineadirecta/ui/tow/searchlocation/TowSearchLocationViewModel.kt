@@ -27,12 +27,12 @@ class TowSearchLocationViewModel(getMapLocationFromPlaceIdUseCase: GetMapLocatio
 			// to the map.
 			if (it.fromMap) {
 				navigate(TowNavigator.Navigation.TowMapFromSearchLocation(
-						TowMapState(newSearchButton = true, newSearchLocation = location)))
+						TowMapState(showVehicleIcon = true, poiPosition = location)))
 			} else {
 				updateToNormalState {
 					// The qualified reference reads the view model's currentLocation, not the
 					// state's field of the same name inside copy.
-					copy(currentLocation = this@TowSearchLocationViewModel.currentLocation, fromMap = true)
+					copy(mapLocation = this@TowSearchLocationViewModel.currentLocation, fromMap = true)
 				}
 			}
 		}

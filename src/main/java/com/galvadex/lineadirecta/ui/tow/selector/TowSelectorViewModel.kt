@@ -23,7 +23,7 @@ class TowSelectorViewModel(
         mainToolbarsVm.onActionShowTabbar(false)
         // Back handling and the toolbar's back button both route to onActionBackClicked, so either
         // back action behaves the same.
-        mainToolbarsVm.onActionHandleBack { it.copy(onBackClick = mainToolbarsVm::onActionBackClicked) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = mainToolbarsVm::onActionBackClicked) }
         mainToolbarsVm.onActionUpdateToolbar { toolbarModel ->
             toolbarModel.copy(onBackClick = mainToolbarsVm::onActionBackClicked)
         }

@@ -56,7 +56,6 @@ class TowCalendarReservationViewFragment :
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onNormal(data: TowCalendarReservationState) {
-        super.onNormal(data)
 
         when(data.selectedView) {
             SelectedView.NONE,SelectedView.EDIT ->{
@@ -79,8 +78,8 @@ class TowCalendarReservationViewFragment :
             requireView().btnTowCalendarReservationSave.visibility = View.VISIBLE
             requireView().btnTowCalendarReservationContinue.visibility = View.GONE
         }
-        requireView().btnTowCalendarReservationContinue.isEnabled = data.isValidState
-        requireView().btnTowCalendarReservationSave.isEnabled = data.isValidState
+        requireView().btnTowCalendarReservationContinue.isEnabled = data.isValidState()
+        requireView().btnTowCalendarReservationSave.isEnabled = data.isValidState()
 
         clickListeners(data)
 
@@ -117,6 +116,11 @@ class TowCalendarReservationViewFragment :
             requireView().tvAllowedTime.visibility = View.GONE
         }
     }
+
+    /**
+     * No error is handled here; every error goes to the base handling.
+     */
+    override fun onError(error: Throwable): Boolean = false
 
     override fun onAlternative(data: EmaExtraData) {
         when(data.type){

@@ -49,17 +49,17 @@ class TowCalendarReservationViewModel(
         onActionShowTabbar(false)
         onActionHandleBack {
             it.copy(
-                onClick = { onActionBackClicked() }
+                implementation = { onActionBackClicked() }
             )
         }
         onActionUpdateToolbar {
             it.copy(
-                onClick = { mainToolbarsVm.onActionBackClicked() }
+                onBackClick = { mainToolbarsVm.onActionBackClicked() }
             )
         }
     }
 
-    override fun baseScreenName(): String? = "_solicitarGrua_reservar"
+    override fun baseScreenName(): String = "_solicitarGrua_reservar"
 
     override fun onStartFirstTime(statePreloaded: Boolean) {
         super.onStartFirstTime(statePreloaded)
@@ -103,7 +103,7 @@ class TowCalendarReservationViewModel(
 
     fun initTime() = updateToNormalState {
         // "--:--" is the placeholder shown while no time is chosen.
-        it.copy(displayedTime = "--:--", acceptedTime = "--:--", isTimeSelected = false)
+        it.copy(displayedTime = "--:--", acceptedTime = "--:--", timeSelected = false)
     }
 
     fun updateSelectedView(selectedView: SelectedView) = updateToNormalState {
@@ -127,11 +127,11 @@ class TowCalendarReservationViewModel(
     }
 
     fun dateSelected() = updateToNormalState {
-        it.copy(isDateSelected = true)
+        it.copy(dateSelected = true)
     }
 
     fun timeSelected() = updateToNormalState {
-        it.copy(isTimeSelected = true)
+        it.copy(timeSelected = true)
     }
 
     fun confirmDate() {
@@ -142,11 +142,11 @@ class TowCalendarReservationViewModel(
             // Navigation uses the state read before selectedView was reset.
             navigate(
                 TowNavigator.Navigation.ToTowLocation(
-                    towReq = TowFormLocationState(
+                    towFormLocationState = TowFormLocationState(
                         flowType = FlowType.RESERVATION,
-                        acceptedDate = it.acceptedDate,
-                        acceptedTime = it.acceptedTime,
-                        loginTow = it.loginTowDataState,
+                        date = it.acceptedDate,
+                        time = it.acceptedTime,
+                        loginTowDataState = it.loginTowDataState,
                         userPhone = it.userPhone,
                         logged = it.logged,
                         policeType = it.policeType,
@@ -172,17 +172,17 @@ class TowCalendarReservationViewModel(
             executeUseCaseWithException({
                 val response = updateTowReservationDataUseCase.execute(
                     RequestTowReservationUpdateModel(
-                        towReservationId = data.pkService,
-                        acceptedOn = acceptedOn
+                        serviceId = data.pkService,
+                        updatedDate = acceptedOn
                     )
                 )
                 if (response.result) {
                     navigate(
                         TowNavigator.Navigation.FromCalendarToChangeSuccess(
-                            towSuccessRequested = TowSuccessRequestedState(
+                            towSuccessRequestedState = TowSuccessRequestedState(
                                 towRequestModel = data.towRequestModel.copy(
-                                    acceptedDate = data.acceptedDate,
-                                    acceptedTime = data.acceptedTime,
+                                    date = data.acceptedDate,
+                                    time = data.acceptedTime,
                                 ),
                                 policeType = data.policeType,
                                 polRef = data.polRef

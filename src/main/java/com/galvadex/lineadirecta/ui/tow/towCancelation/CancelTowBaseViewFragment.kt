@@ -34,6 +34,17 @@ abstract class CancelTowBaseViewFragment<S : EmaBaseState, VM : CancelTowBaseVie
         setupDialogs(viewModel)
     }
 
+    /**
+     * Nothing to render here; subclasses draw their own state and call this first.
+     */
+    override fun onNormal(data: S) {
+    }
+
+    /**
+     * No error is handled here; subclasses that show their own error dialogs override this.
+     */
+    override fun onError(error: Throwable): Boolean = false
+
     // 0: cancel reason selector, 1: cancel confirmation, 2: tow reserve loading, 3: generic loading
     override fun onAlternative(data: EmaExtraData) {
         // Any other type is ignored, and no dialog changes.
@@ -60,7 +71,7 @@ abstract class CancelTowBaseViewFragment<S : EmaBaseState, VM : CancelTowBaseVie
                 towCanceledDialog.show(
                     SimpleDialogData(
                         title = resources.getString(R.string.dialog_cancel_tow_confirm_tiltle),
-                        rightButton = resources.getString(R.string.accept),
+                        acceptBtnText = resources.getString(R.string.accept),
                         icon = resources.getDrawable(R.drawable.ic_alert_cancel_tow, context?.theme)
                     )
                 )

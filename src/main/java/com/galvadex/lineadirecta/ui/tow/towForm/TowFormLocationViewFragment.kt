@@ -68,21 +68,24 @@ class TowFormLocationViewFragment : BaseToolbarsFragment<TowFormLocationState, T
         viewModel.handlePermissionResults(requestCode, permissions, grantResults)
     }
 
+    /**
+     * No error is handled here; every error goes to the base handling.
+     */
+    override fun onError(error: Throwable): Boolean = false
+
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         // Type 333 is the only alternative state handled here. Its loading dialog stays up until
         // onNormal hides it.
         if (data.type == 333) {
-            loadingDialog.show(LoadingDialogData(title = "", description = this.getString(R.string.tow_map_searching_location)))
+            loadingDialog.show(LoadingDialogData(title = "", message = this.getString(R.string.tow_map_searching_location)))
         }
     }
 
     override fun onNormal(data: TowFormLocationState) {
-        super.onNormal(data)
         map.setVehicle(data.policeType)
         this.setupAddressView(data.fullAddress)
         this.setupMarker(data.mapLocation)
-        enableContinueButton(data.isValidState)
+        enableContinueButton(data.isValidState())
         this.setupAddressNbrUi(data.userLocationNumberUnknown)
         // Every normal state closes the loading dialog, including one opened by onAlternative.
         loadingDialog.hide()
@@ -220,11 +223,11 @@ class TowFormLocationViewFragment : BaseToolbarsFragment<TowFormLocationState, T
         if (mapLocation != null) {
             map.setPrintDefaultMarker(false)
             map.setLocation(
-                    location = mapLocation,
-                    locationType = MapLocationType.CenterCamera,
-                    animatePrintMarker = false,
-                    persistLocationOnMap = true,
-                    persistMarker = true)
+                    mapLocation = mapLocation,
+                    positionState = MapLocationType.CenterCamera,
+                    onMapClicked = false,
+                    clearMap = true,
+                    drawMarker = true)
             map.paintMarker(mapLocation.lat, mapLocation.long, false)
         }
     }

@@ -40,10 +40,10 @@ class TowFormLocationViewModel(
     mainToolbarsVm.onActionShowToolbar(true)
     mainToolbarsVm.onActionShowTabbar(false)
     mainToolbarsVm.onActionHandleBack {
-      it.copy(onBack = { mainToolbarsVm.onActionBackClicked() })
+      it.copy(implementation = { mainToolbarsVm.onActionBackClicked() })
     }
     mainToolbarsVm.onActionUpdateToolbar {
-      it.copy(onClick = {
+      it.copy(onBackClick = {
         mainToolbarsVm.onActionBackClicked()
       })
     }
@@ -126,8 +126,8 @@ class TowFormLocationViewModel(
     if (requestState != null && !it.isEdit) {
       requestState.copy(
         defaultMapNumber = it.defaultMapNumber,
-        mapLocation = mapLocation?.copy(fullAddress = mapLocation.fullAddress.copy(number = it.userLocationNumber ?: "")),
-        userLocationDescription = it.userLocationDescription,
+        vehiclePosition = mapLocation?.copy(fullAddress = mapLocation.fullAddress.copy(number = it.userLocationNumber ?: "")),
+        vehiclePositionAdditionalData = it.userLocationDescription,
         userLocationNumber = it.userLocationNumber,
         userLocationNumberUnknown = it.userLocationNumberUnknown
       )
@@ -139,8 +139,8 @@ class TowFormLocationViewModel(
         loginTowDataState = it.loginTowDataState,
         userPhone = it.userPhone,
         defaultMapNumber = it.defaultMapNumber,
-        mapLocation = mapLocation?.copy(fullAddress = mapLocation.fullAddress.copy(number = it.userLocationNumber ?: "")),
-        userLocationDescription = it.userLocationDescription,
+        vehiclePosition = mapLocation?.copy(fullAddress = mapLocation.fullAddress.copy(number = it.userLocationNumber ?: "")),
+        vehiclePositionAdditionalData = it.userLocationDescription,
         userLocationNumber = it.userLocationNumber,
         userLocationNumberUnknown = it.userLocationNumberUnknown,
         logged = it.logged,
@@ -246,7 +246,7 @@ class TowFormLocationViewModel(
     executeUseCaseWithException({
       checkGPSEnabledUseCase.execute(checkGpsInput)
     },
-      onError = {
+      exceptionBlock = {
 
         Log.e(TowFormLocationViewModel::class.java.name, "Error updating service")
       })
@@ -267,7 +267,7 @@ class TowFormLocationViewModel(
   private fun requestUseCaseLocation() {
     executeUseCaseWithException({
       locationUpdateListenerId = requestLocationAndGetFullAddressUseCase.execute(
-          LocationAndGetFullAddressModel(onResult = { mapLocation ->
+          LocationAndGetFullAddressModel(mapLocation = { mapLocation ->
             updateToNormalState {
               copy(
                 mapLocation = mapLocation,
@@ -281,7 +281,7 @@ class TowFormLocationViewModel(
           )
         )
     },
-      onError = {
+      exceptionBlock = {
 
         Log.e(TowFormLocationViewModel::class.java.name, "Error updating service")
       })
@@ -316,7 +316,7 @@ class TowFormLocationViewModel(
    * callbacks in checkLocationPermission read it only when they run, after construction, so its
    * position is safe.
    */
-  private val gpsResult = ActivityResultHandlerModel(SINGLE_ACTIVITY_RESULT_GPS_HANDLER, block = this@TowFormLocationViewModel::onResultGpsEnabled)
+  private val gpsResult = ActivityResultHandlerModel(SINGLE_ACTIVITY_RESULT_GPS_HANDLER, implementation = this@TowFormLocationViewModel::onResultGpsEnabled)
 
 
   override fun baseScreenName() = "_solicitarGrua_ubicacionDelVehiculo"

@@ -49,11 +49,11 @@ data class TowFormRequestState(
     val showProblemType: Boolean = false,
     val problemAccident: Boolean = false,
     val typeProblem: SelectorDialogData.ProblemModel = SelectorDialogData.ProblemModel(
-        normalIcon = R.drawable.ic_breakdown_on_other,
-        selectedIcon = R.drawable.ic_breakdown_off_other,
+        iconOn = R.drawable.ic_breakdown_on_other,
+        iconOff = R.drawable.ic_breakdown_off_other,
         title = "",
-        description = "",
-        itemType = SelectorDialogData.ProblemBreakdownType.OTHER
+        subtitle = "",
+        type = SelectorDialogData.ProblemBreakdownType.OTHER
     ),
     val subParking: Boolean = false,
     val parkingSelected: Boolean = false,

@@ -66,7 +66,6 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
      * always closes the selector and loading dialogs.
      */
     override fun onNormal(data: TowFormRequestState) {
-        super.onNormal(data)
         initListeners(data.logged)
         setupSpinnerListener()
         setupEditTextListener()
@@ -106,7 +105,7 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
         bAskForTow.isEnabled = data.activeButtons
         // The flag on the view model is cleared before the back action is run.
         if (data.isBackClicked) {
-            viewModel.backClicked = false
+            viewModel.setBackClicked(false)
             viewModel.onActionBackClicked()
         }
         // Only users who are not logged in get the phone error state from the stored number.
@@ -143,7 +142,6 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
      * scrolls to the bottom; other types do nothing here.
      */
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         when (data.type) {
             0 -> {
                 val selectorData = SelectorDialogData(
@@ -411,7 +409,7 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
         } else {
             customSNumberPassengers.spinner.setSelection(data.numPassengers)
         }
-        customSNumberPassengers.setListener {
+        customSNumberPassengers.listener = {
             viewModel.onActionNumberPassengers(it)
         }
         customSNumberPassengers.setOnClickListener {
@@ -426,7 +424,7 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
             gDate.visibility = View.VISIBLE
             bBookTow.visibility = View.VISIBLE
             // The stored date in "dd/MM/yy" is shown as "dd MMMM yyyy" with Spanish month names.
-            tvDate.text = data.date.dayNumberDeMonthDelYearFormat("dd/MM/yy", "dd MMMM yyyy", Locale("es", "ES")).substring(0)
+            tvDate.text = data.date.dayNumberDeMonthDelYearFormat("dd/MM/yy", "dd MMMM yyyy", Locale("es", "ES"))?.substring(0)
             tvTime.text = data.time
         } else {
             bAskForTow.visibility = View.VISIBLE
@@ -519,7 +517,7 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
                 attentionDialog.hide()
             }
         })
-        attentionDialog.show(AttentionDialogData(getString(R.string.tow_generic_error_title), getString(R.string.tow_generic_error_message), iconInfo = ContextCompat.getDrawable(requireContext(),R.drawable.ic_alert_info), phone = error.description))
+        attentionDialog.show(AttentionDialogData(getString(R.string.tow_generic_error_title), getString(R.string.tow_generic_error_message), image = ContextCompat.getDrawable(requireContext(),R.drawable.ic_alert_info), info = error.description))
     }
 
     companion object{

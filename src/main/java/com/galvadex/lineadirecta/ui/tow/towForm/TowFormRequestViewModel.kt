@@ -36,10 +36,10 @@ class TowFormRequestViewModel(
         with(mainToolbarsVm) {
             onActionShowTabbar(false)
             onActionHandleBack { backEvent ->
-                backEvent.copy(onBack = setBackListener())
+                backEvent.copy(implementation = setBackListener())
             }
             onActionUpdateToolbar { toolbarEvent ->
-                toolbarEvent.copy(onBackClicked = setBackListener())
+                toolbarEvent.copy(onBackClick = setBackListener())
             }
         }
     }
@@ -71,18 +71,18 @@ class TowFormRequestViewModel(
             navigate(
                 TowNavigator.Navigation.BackFromFormToTowLocation(
                     TowFormLocationState(
-                        flowTypeContract = it.flowType,
+                        flowType = it.flowType,
                         date = it.date,
                         time = it.time,
-                        vehiclePosition = it.vehiclePosition,
+                        mapLocation = it.vehiclePosition,
                         defaultMapNumber = it.defaultMapNumber,
                         userLocationNumber = it.userLocationNumber,
                         userLocationNumberUnknown = it.userLocationNumberUnknown,
-                        vehiclePositionAdditionalData = it.vehiclePositionAdditionalData,
-                        isEditLocation = false,
+                        userLocationDescription = it.vehiclePositionAdditionalData,
+                        isEdit = false,
                         userPhone = it.userPhone,
-                        previousScreen = it,
-                        policeAssistanceDataModel = it.policeType
+                        requestState = it,
+                        policeType = it.policeType
                     )
                 )
             )
@@ -134,10 +134,10 @@ class TowFormRequestViewModel(
                 with(
                     it.copy(
                         userPhone = userPhone,
-                        isPhoneChanging = true
+                        showWhatHappenedType = true
                     )
                 ) {
-                    copy(isEnableContinueButton = checkActiveButtons(this))
+                    copy(activeButtons = checkActiveButtons(this))
                 }
             }
         } else {
@@ -145,10 +145,10 @@ class TowFormRequestViewModel(
                 with(
                     it.copy(
                         userPhone = userPhone,
-                        isPhoneChanging = true
+                        showWhatHappenedType = true
                     )
                 ) {
-                    copy(isEnableContinueButton = checkActiveButtons(this))
+                    copy(activeButtons = checkActiveButtons(this))
                 }
             }
 
@@ -177,7 +177,7 @@ class TowFormRequestViewModel(
                     showProblemType = true
                 )
             ) {
-                copy(isEnableContinueButton = checkActiveButtons(this))
+                copy(activeButtons = checkActiveButtons(this))
             }
         }
 
@@ -224,12 +224,12 @@ class TowFormRequestViewModel(
                     TowFormLocationState(
                         date = it.date,
                         time = it.time,
-                        vehiclePosition = it.vehiclePosition,
+                        mapLocation = it.vehiclePosition,
                         defaultMapNumber = it.defaultMapNumber,
                         userLocationNumber = it.userLocationNumber,
                         userLocationNumberUnknown = it.userLocationNumberUnknown,
-                        vehiclePositionAdditionalData = it.vehiclePositionAdditionalData,
-                        isEditLocation = true
+                        userLocationDescription = it.vehiclePositionAdditionalData,
+                        isEdit = true
                     )
                 )
             )
@@ -264,7 +264,7 @@ class TowFormRequestViewModel(
                     parkingSelected = true
                 )
             ) {
-                copy(isEnableContinueButton = checkActiveButtons(this))
+                copy(activeButtons = checkActiveButtons(this))
             }
         }
 
@@ -278,7 +278,7 @@ class TowFormRequestViewModel(
                     numPassengers = position
                 )
             ) {
-                copy(isEnableContinueButton = checkActiveButtons(this))
+                copy(activeButtons = checkActiveButtons(this))
             }
         }
         updateToAlternativeState(EmaExtraData(SCROLL_DOWN))
@@ -324,15 +324,15 @@ class TowFormRequestViewModel(
         checkDataState {
             navigate(
                 TowNavigator.Navigation.FromFormToTowCalendarReservation(
-                    data = TowCalendarReservationState(
-                        isReservation = true,
+                    towCalendarReservationState = TowCalendarReservationState(
+                        isEdit = true,
                         selectedView = SelectedView.EDIT,
-                        initDate = it.date,
-                        initTime = it.time,
-                        dateText = it.date,
-                        timeText = it.time,
-                        isTimeSet = it.time.isNotBlank(),
-                        isDateSet = it.date.isNotBlank(),
+                        displayedDate = it.date,
+                        displayedTime = it.time,
+                        acceptedDate = it.date,
+                        acceptedTime = it.time,
+                        timeSelected = it.time.isNotBlank(),
+                        dateSelected = it.date.isNotBlank(),
                         false
                     )
                 )
@@ -427,14 +427,13 @@ class TowFormRequestViewModel(
             val typeBreakdown = it.typeProblem.type.value
             // The stored date and time are joined with one space, so together they must match
             // "dd/MM/yyyy HH:mm".
-            val time = toDate(
-                "${it.date} ${it.time}",
+            val time = "${it.date} ${it.time}".toDate(
                 "dd/MM/yyyy HH:mm"
             ).time
             sendAnalyticEvent(AnalyticFeatureFactory.Routing.onTowFormConfirmButtonClickedAnalytic())
             // The loading dialog is shown before the use case starts. Both the success and error
             // branches then set a normal or error state, which replaces it.
-            updateToAlternativeState(extraData = EmaExtraData(SHOW_DIALOG_LOADING))
+            updateToAlternativeState(newData = EmaExtraData(SHOW_DIALOG_LOADING))
             executeUseCaseWithException({
                 val requestTowData = RequestTowModel(
                     "",
@@ -473,7 +472,7 @@ class TowFormRequestViewModel(
                 // again if the user returns to it.
                 updateToNormalState {
                     it.copy(
-                        isEnableContinueButton = true
+                        activeButtons = true
                     )
                 }
 
@@ -483,10 +482,10 @@ class TowFormRequestViewModel(
                             pkService = towRequestData.pkService,
                             address = it.vehiclePosition?.toTowStateAddressModel()
                                 ?: ResponseTowStateAddressModel(),
-                            fullAddress = it.fullAddress,
+                            addressFromRequest = it.fullAddress,
                             logged = it.logged,
-                            entidadRef = it.polRef,
-                            assistance = it.policeType
+                            polRef = it.polRef,
+                            policeType = it.policeType
                         )
                     )
                 )
@@ -500,7 +499,7 @@ class TowFormRequestViewModel(
                 // After a failure the continue button is re-enabled so the request can be retried.
                 updateToNormalState {
                     it.copy(
-                        isEnableContinueButton = true
+                        activeButtons = true
                     )
                 }
                 // The company is read again from the current data state. Its call-center value
@@ -511,7 +510,7 @@ class TowFormRequestViewModel(
                 val callCenter = getCallCenterUseCase.execute(company)
                 updateToErrorState(
                     TowException(
-                        message = callCenter
+                        description = callCenter
                     )
                 )
             })
@@ -536,14 +535,14 @@ class TowFormRequestViewModel(
                             date = it.date,
                             time = it.time,
                             vehiclePosition = it.vehiclePosition,
-                            vehiclePositionAdditionalData = it.vehiclePositionAdditionalData.orEmpty(),
+                            positionMoreInfos = it.vehiclePositionAdditionalData.orEmpty(),
                             problemAccident = it.problemAccident,
-                            problemCode = it.typeProblem.title,
-                            breakdownDescription = breakdownDescription,
-                            subParking = it.subParking,
-                            policeAssistanceDataModel = ""
+                            incidentType = it.typeProblem.title,
+                            breakDownMoreInfo = breakdownDescription,
+                            isParkingAvailable = it.subParking,
+                            additionalInfo = ""
                         ),
-                        typeProblemCode = it.typeProblem.type.value,
+                        typeProblem = it.typeProblem.type.value,
                         loginTowDataState = it.loginTowDataState,
                         numPassengers = it.numPassengers,
                         userPhone = it.userPhone,

@@ -14,8 +14,7 @@ import org.kodein.di.generic.instance
 class TowReservationResumeViewFragment :
     CancelTowBaseViewFragment<TowReservationResumeViewState, TowReservationResumeViewModel, TowNavigator.Navigation>() {
 
-    private val layoutId = R.layout.fragment_tow_reservation_resume
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.fragment_tow_reservation_resume
 
     private lateinit var viewModel: TowReservationResumeViewModel
     override val viewModelSeed:TowReservationResumeViewModel by instance()
@@ -61,7 +60,7 @@ class TowReservationResumeViewFragment :
             tvCity.text = it.vehiclePosition?.fullAddress?.adminArea
 
 
-            tvFullAddress.text = it.fullAddress.trimStart()
+            tvFullAddress.text = it.getFullAddress().trimStart()
 
             // A blank value leaves the row at its layout visibility.
             if (it.positionMoreInfos.isNotBlank()){

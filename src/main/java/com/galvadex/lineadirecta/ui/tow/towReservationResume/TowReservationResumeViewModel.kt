@@ -104,7 +104,7 @@ class TowReservationResumeViewModel(
                 state.pkService,
                 polRef = state.polRef,
                 policeType = state.policeType,
-                vehiclePosition = state.towRequestModel.vehiclePosition,
+                mapLocation = state.towRequestModel.vehiclePosition,
                 subProblem = towRoutingModel.subProblem,
                 address = state.address
             )
@@ -136,17 +136,17 @@ class TowReservationResumeViewModel(
     fun onDateEdit() {
         checkDataState { state ->
             val navigationModel = TowCalendarReservationState(
-                towDateEnabled = true,
+                isFromResume = true,
                 selectedView = SelectedView.EDIT,
-                initialTime = state.towRequestModel.time,
-                initialDate = state.towRequestModel.date,
-                selectedDate = state.towRequestModel.date,
+                displayedTime = state.towRequestModel.time,
+                displayedDate = state.towRequestModel.date,
+                acceptedDate = state.towRequestModel.date,
                 towRequestModel = state.towRequestModel,
                 pkService = state.pkService,
-                plate = state.polRef,
-                showDatePicker = state.towRequestModel.date.isNotBlank(),
-                showTimePicker = state.towRequestModel.time.isNotBlank(),
-                isEditing = true
+                polRef = state.polRef,
+                dateSelected = state.towRequestModel.date.isNotBlank(),
+                timeSelected = state.towRequestModel.time.isNotBlank(),
+                isEdit = true
                 )
 
             navigate(
@@ -165,12 +165,12 @@ class TowReservationResumeViewModel(
         // onActionBackClicked.
         mainToolbarsVm.onActionShowTabbar(false)
         mainToolbarsVm.onActionHandleBack {
-            it.copy(listener = {
+            it.copy(implementation = {
                 mainToolbarsVm.onActionBackClicked()
             })
         }
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy({ mainToolbarsVm.onActionBackClicked() })
+            it.copy(onBackClick = { mainToolbarsVm.onActionBackClicked() })
         }
     }
 
@@ -181,23 +181,23 @@ class TowReservationResumeViewModel(
     }
 
     override fun onActionCancel() {
-        updateToNormalState { it.copy(showDialogCancelTowReason = true) }
+        updateToNormalState { it.copy(cancelDialogShowed = true) }
         sendAnalyticEvent(Routing.onTowCalendarSummaryCancelClickedAnalytic())
     }
 
     override fun onActionSelectorCancel() {
-        updateToNormalState { it.copy(showDialogCancelTowReason = false) }
+        updateToNormalState { it.copy(cancelDialogShowed = false) }
     }
 
     override fun onActionTowCancelReasonAccepted() {
         // The reason dialog is hidden before the cancel request is sent with the selected cause's
         // value as the incident code.
-        updateToNormalState { it.copy(showDialogCancelTowReason = false) }
+        updateToNormalState { it.copy(cancelDialogShowed = false) }
         checkDataState {
             useCaseCancelTow(
                 RequestCancelTowModel(
                     pkService = it.pkService,
-                    incidentCode = it.reasonCancelTowSelected.value
+                    cancelReason = it.reasonCancelTowSelected.value
                 )
             )
         }

@@ -34,9 +34,13 @@ class TowSuccessChangedViewFragment(
      * dismissed.
      */
     override fun onNormal(data: TowSuccessRequestedState) {
-        super.onNormal(data)
         loadingDialog.hide()
     }
+
+    /**
+     * No error is handled here; every error goes to the base handling.
+     */
+    override fun onError(error: Throwable): Boolean = false
 
     override fun onAlternative(data: EmaExtraData) {
         if (data.type == TowSuccessChangedViewModel.TOW_DIALOG_LOADING) loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title), getString(R.string.dialog_loading_message)))

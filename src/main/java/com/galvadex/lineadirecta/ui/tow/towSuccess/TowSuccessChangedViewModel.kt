@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.tow.towSuccess
 
 import com.galvadex.lineadirecta.base.BaseToolbarsViewModel
+import com.galvadex.lineadirecta.dialog.selector.SelectorDialogData
 import com.galvadex.lineadirecta.domain.dateTimeFormat
 import com.galvadex.lineadirecta.domain.model.RequestTowStateModel
 import com.galvadex.lineadirecta.domain.model.TowRequestModel
@@ -29,7 +30,7 @@ class TowSuccessChangedViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // The tab bar is hidden both through the action and in the toolbar state.
         mainToolbarsVm.onActionShowTabbar(false)
-        mainToolbarsVm.onActionUpdateToolbar { it.copy(showBottomTabs = false) }
+        mainToolbarsVm.onActionUpdateTabbar { it.copy(visibility = false) }
     }
 
     override fun onStartAnalytic() {
@@ -61,7 +62,7 @@ class TowSuccessChangedViewModel(
                             ),
                             data.pkServicio,
                             false,
-                            null,
+                            SelectorDialogData.CancelCause.OTHER_TOW,
                             state.polRef,
                             state.policeType,
                             data.address

@@ -17,15 +17,11 @@ class TowSuccessRequestedViewFragment :
     BaseToolbarsFragment<TowSuccessRequestedState, TowSuccessRequestedViewModel, TowNavigator.Navigation>() {
 
     private lateinit var viewModel: TowSuccessRequestedViewModel
-    private val layoutId = R.layout.layout_tow_request_success
+    override val layoutId = R.layout.layout_tow_request_success
     override val navigator: TowNavigator by instance()
     override val viewModelSeed : TowSuccessRequestedViewModel by instance()
 
     private val loadingDialog: EmaDialogProvider by instance(tag = "KODEIN_TAG_DIALOG_LOADING")
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun onInitializedWithToolbarsManagement(
         viewModel: TowSuccessRequestedViewModel,
@@ -38,11 +34,14 @@ class TowSuccessRequestedViewFragment :
     }
 
     override fun onNormal(data: TowSuccessRequestedState) {
-        super.onNormal(data)
-
         // A normal state closes the dialog that onAlternative opens for extra data type 0.
         loadingDialog.hide()
     }
+
+    /**
+     * No error is handled here; every error goes to the base handling.
+     */
+    override fun onError(error: Throwable): Boolean = false
 
     override fun onAlternative(data: EmaExtraData) {
         // Extra data of type 0 asks for the loading dialog

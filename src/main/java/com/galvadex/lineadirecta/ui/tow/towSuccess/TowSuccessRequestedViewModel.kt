@@ -29,9 +29,9 @@ class TowSuccessRequestedViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionShowTabbar(false)
         // System back and the toolbar back button both go to the same handler.
-        mainToolbarsVm.onActionHandleBack { it.copy(clickAction = mainToolbarsVm::onActionBackClicked) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = mainToolbarsVm::onActionBackClicked) }
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(clickAction = mainToolbarsVm::onActionBackClicked)
+            it.copy(onBackClick = mainToolbarsVm::onActionBackClicked)
         }
     }
 
@@ -59,21 +59,21 @@ class TowSuccessRequestedViewModel(
                     TowRequestModel(
                         date = dateIniService.dateTimeFormat("yyyy/MM/dd HH:mm:ss", "dd/MM/yyyy"),
                         time = dateIniService.substringAfter(" ").substringBeforeLast(":"),
-                        location = address.toMapLocation(),
-                        observations = datos.getOrNull(2) ?: "",
-                        isBreakdown = problem != "AVERIA",
-                        subProblem = subProblem,
-                        breakdownTimeOrigin = datos.getOrNull(0) ?: "",
-                        parking = parking,
-                        deposit = datos.getOrNull(1) ?: ""
+                        vehiclePosition = address.toMapLocation(),
+                        positionMoreInfos = datos.getOrNull(2) ?: "",
+                        problemAccident = problem != "AVERIA",
+                        incidentType = subProblem,
+                        breakDownMoreInfo = datos.getOrNull(0) ?: "",
+                        isParkingAvailable = parking,
+                        additionalInfo = datos.getOrNull(1) ?: ""
                     )
                 }
 
                 val towReservationResumeArg = TowReservationResumeViewState(
-                    item = towRequestModel,
-                    pkServicio = data.pkServicio,
+                    towRequestModel = towRequestModel,
+                    pkService = data.pkServicio,
                     polRef = currentState.polRef,
-                    type = currentState.policeType,
+                    policeType = currentState.policeType,
                     address = data.address
                 )
 

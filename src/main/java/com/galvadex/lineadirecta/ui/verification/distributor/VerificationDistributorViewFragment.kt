@@ -50,7 +50,6 @@ class VerificationDistributorViewFragment :
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         // Type -100 requests the exit dialog; any other type shows the loading dialog
         if (data.type != -100) {
             showLoading()
@@ -375,4 +374,6 @@ class VerificationDistributorViewFragment :
             }
         })
     }
+
+    override fun onNormal(data: VerificationDistributorState) = Unit
 }

@@ -80,12 +80,12 @@ class VerificationDistributorViewModel(
             // applies to each.
             onActionUpdateToolbar {
                 it.copy(
-                    onBackClicked = ::onBackClicked
+                    onBackClick = ::onBackClicked
                 )
             }
             onActionShowTabbar(false)
             onActionHandleBack {
-                it.copy(event = ::onBackClicked)
+                it.copy(implementation = ::onBackClicked)
             }
         }
     }
@@ -258,23 +258,23 @@ class VerificationDistributorViewModel(
     private fun generateOutsideList(): List<VerificationDistributorState.VerificationPhotoModel> {
         return listOf(
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationOutsideFrontRightTitle,
-                imageRes = R.drawable.verification_front_right,
+                label = resourceManager.getVerificationOutsideFrontRightTitle(),
+                icon = R.drawable.verification_front_right,
                 type = VerificationDistributorState.VerificationPhotoModel.Outside.FRONT_RIGHT
             ),
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationOutsideFrontLeftTitle,
-                imageRes = R.drawable.verification_front_left,
+                label = resourceManager.getVerificationOutsideFrontLeftTitle(),
+                icon = R.drawable.verification_front_left,
                 type = VerificationDistributorState.VerificationPhotoModel.Outside.FRONT_LEFT
             ),
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationOutsideBackRightTitle,
-                imageRes = R.drawable.verification_back_right,
+                label = resourceManager.getVerificationOutsideBackRightTitle(),
+                icon = R.drawable.verification_back_right,
                 type = VerificationDistributorState.VerificationPhotoModel.Outside.BACK_RIGHT
             ),
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationOutsideBackLeftTitle,
-                imageRes = R.drawable.verification_back_left,
+                label = resourceManager.getVerificationOutsideBackLeftTitle(),
+                icon = R.drawable.verification_back_left,
                 type = VerificationDistributorState.VerificationPhotoModel.Outside.BACK_LEFT
             )
         )
@@ -283,28 +283,28 @@ class VerificationDistributorViewModel(
     private fun generateDocumentationList(): List<VerificationDistributorState.VerificationPhotoModel> {
         return listOf(
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationDocumentationDataSheetFront,
-                imageRes = R.drawable.verification_data_sheet_front,
+                label = resourceManager.getVerificationDocumentationDataSheetFront(),
+                icon = R.drawable.verification_data_sheet_front,
                 type = VerificationDistributorState.VerificationPhotoModel.Documentation.DATA_SHEET_FRONT
             ),
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationDocumentationItv,
-                imageRes = R.drawable.verification_itv,
+                label = resourceManager.getVerificationDocumentationItv(),
+                icon = R.drawable.verification_itv,
                 type = VerificationDistributorState.VerificationPhotoModel.Documentation.ITV
             ),
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationDocumentationCirculationPermit,
-                imageRes = R.drawable.verification_circulation_permit,
+                label = resourceManager.getVerificationDocumentationCirculationPermit(),
+                icon = R.drawable.verification_circulation_permit,
                 type = VerificationDistributorState.VerificationPhotoModel.Documentation.CIRCULATION_PERMIT
             ),
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationDocumentationDrivingLicenseFront,
-                imageRes = R.drawable.verification_driving_license_front,
+                label = resourceManager.getVerificationDocumentationDrivingLicenseFront(),
+                icon = R.drawable.verification_driving_license_front,
                 type = VerificationDistributorState.VerificationPhotoModel.Documentation.DRIVING_LICENSE_FRONT
             ),
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationDocumentationDrivingLicenseBack,
-                imageRes = R.drawable.verification_driving_license_back,
+                label = resourceManager.getVerificationDocumentationDrivingLicenseBack(),
+                icon = R.drawable.verification_driving_license_back,
                 type = VerificationDistributorState.VerificationPhotoModel.Documentation.DRIVING_LICENSE_BACK
             )
         )
@@ -313,13 +313,13 @@ class VerificationDistributorViewModel(
     private fun generateInsideList(): List<VerificationDistributorState.VerificationPhotoModel> {
         return listOf(
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationInsideDashboard,
-                imageRes = R.drawable.verification_dashboard,
+                label = resourceManager.getVerificationInsideDashboard(),
+                icon = R.drawable.verification_dashboard,
                 type = VerificationDistributorState.VerificationPhotoModel.Inside.DASHBOARD
             ),
             VerificationDistributorState.VerificationPhotoModel(
-                title = resourceManager.verificationInsideOdometer,
-                imageRes = R.drawable.verification_odometer,
+                label = resourceManager.getVerificationInsideOdometer(),
+                icon = R.drawable.verification_odometer,
                 type = VerificationDistributorState.VerificationPhotoModel.Inside.ODOMETER
             )
         )
@@ -328,7 +328,7 @@ class VerificationDistributorViewModel(
     private fun setButtonStatus() {
         this.checkDataState {
             updateToNormalState {
-                copy(isActionButtonEnabled = checkScreenCompletedStatus(it))
+                copy(screenCompleted = checkScreenCompletedStatus(it))
             }
         }
     }
@@ -402,10 +402,10 @@ class VerificationDistributorViewModel(
             navigate(
                 VerificationNavigator.Navigation.FromDistributorToOutsideInfo(
                     VerificationOutsideInfoState(
-                        screenState = it,
+                        distributorState = it,
                         verificationPoliceModel = it.verificationPoliceModel,
                         activeModel = it.activeModel,
-                        activeModelTries = it.activeModelTries
+                        intents = it.activeModelTries
                     )
                 )
             )
@@ -422,10 +422,10 @@ class VerificationDistributorViewModel(
                 VerificationNavigator.Navigation.FromDistributorToInsideInfo(
                     VerificationFormState(
                         screenType = VerificationFormState.ScreenType.INSIDE,
-                        screenState = it,
+                        distributorState = it,
                         verificationPoliceModel = it.verificationPoliceModel,
                         activeModel = it.activeModel,
-                        activeModelTries = it.activeModelTries
+                        maxIntents = it.activeModelTries
                     )
                 )
             )
@@ -441,7 +441,7 @@ class VerificationDistributorViewModel(
                 navigate(
                     VerificationNavigator.Navigation.FromDistributorToDocumentationInfo(
                         VerificationDocumentationInfoViewState(
-                            screenState = it,
+                            distributorState = it,
                             verificationPoliceModel = it.verificationPoliceModel
                         )
                     )
@@ -450,7 +450,7 @@ class VerificationDistributorViewModel(
                 navigate(
                     VerificationNavigator.Navigation.FromDistributorToForm(
                         VerificationFormState(
-                            screenState = it,
+                            distributorState = it,
                             screenType = VerificationFormState.ScreenType.DOCUMENTATION,
                             verificationPoliceModel = it.verificationPoliceModel
                         )
@@ -486,7 +486,7 @@ class VerificationDistributorViewModel(
                 navigate(
                     VerificationNavigator.Navigation.FromDistributorToUpload(
                         VerificationUploadState(
-                            verificationPoliceModel = it.verificationPoliceModel,
+                            verificationVehiclePoliceModel = it.verificationPoliceModel,
                             distributorState = it,
                             policeModel = it.policeModel
                         )

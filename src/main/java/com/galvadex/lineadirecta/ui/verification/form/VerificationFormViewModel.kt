@@ -43,11 +43,11 @@ class VerificationFormViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             val title = setToolbarTitle()
-            it.copy(action = ::navigateBack, title = title)
+            it.copy(onBackClick = ::navigateBack, title = title)
         }
         mainToolbarsVm.onActionShowTabbar(false)
         mainToolbarsVm.onActionHandleBack {
-            it.copy(onBackPressedAction = ::navigateBack)
+            it.copy(implementation = ::navigateBack)
         }
     }
 
@@ -81,9 +81,9 @@ class VerificationFormViewModel(
     private fun setToolbarTitle(): String {
         return checkDataState {
             when (it.screenType) {
-                ScreenType.OUTSIDE -> resourceManager.verificationFormOutsideToolbarTitle
-                ScreenType.INSIDE -> resourceManager.verificationFormInsideToolbarTitle
-                ScreenType.DOCUMENTATION -> resourceManager.verificationFormDocumentationToolbarTitle
+                ScreenType.OUTSIDE -> resourceManager.getVerificationFormOutsideToolbarTitle()
+                ScreenType.INSIDE -> resourceManager.getVerificationFormInsideToolbarTitle()
+                ScreenType.DOCUMENTATION -> resourceManager.getVerificationFormDocumentationToolbarTitle()
                 // A missing screen type gives an empty toolbar title.
                 null -> ""
             }
@@ -92,7 +92,7 @@ class VerificationFormViewModel(
 
     private fun setContinueButtonStatus() {
         updateToNormalState {
-            it.copy(buttonStatus = checkContinueButtonStatus(it))
+            it.copy(continueButtonEnabled = checkContinueButtonStatus(it))
         }
     }
 
@@ -249,7 +249,7 @@ class VerificationFormViewModel(
             val newItemUpdated = it.itemUpdated?.copy(image = uri)
             // The photo's maxIntents travels with the confirm state, and the source is marked as
             // CAMERA.
-            val verificationPhotoConfirmState = VerificationPhotoConfirmState(it.screenType, newItemUpdated, it.verificationPoliceModel, activeModel = it.activeModel, maxIntents = it.maxIntents, pictureIntentType = PictureIntentType.CAMERA)
+            val verificationPhotoConfirmState = VerificationPhotoConfirmState(it.screenType, newItemUpdated, it.verificationPoliceModel, activeModel = it.activeModel, maxIntents = it.maxIntents, pictureIntent = PictureIntentType.CAMERA)
             navigate(VerificationNavigator.Navigation.FromFormToPhotoConfirm(verificationPhotoConfirmState))
         }
     }
@@ -258,7 +258,7 @@ class VerificationFormViewModel(
         checkDataState {
             val newItemUpdated = it.itemUpdated?.copy(image = uri)
             // Same as the camera case, except the source is marked as GALLERY.
-            val verificationPhotoConfirmState = VerificationPhotoConfirmState(it.screenType, newItemUpdated, it.verificationPoliceModel, activeModel = it.activeModel, maxIntents = it.maxIntents, pictureIntentType = PictureIntentType.GALLERY)
+            val verificationPhotoConfirmState = VerificationPhotoConfirmState(it.screenType, newItemUpdated, it.verificationPoliceModel, activeModel = it.activeModel, maxIntents = it.maxIntents, pictureIntent = PictureIntentType.GALLERY)
             navigate(VerificationNavigator.Navigation.FromFormToPhotoConfirm(verificationPhotoConfirmState))
         }
     }
@@ -358,13 +358,13 @@ class VerificationFormViewModel(
         checkDataState {
             sendAnalyticEvent(AnalyticFeatureFactory.PhotoVerificationRequirements.onShowRequirementsDialogAnalytic(it.analyticScreenName))
             // With no item selected the navigate event is sent with an empty type.
-            sendAnalyticEvent(AnalyticFeatureFactory.PhotoVerificationRequirements.onNavigateRequirementsDialogAnalytic(it.analyticScreenName, it.itemUpdated?.analyticType.orEmpty()))
+            sendAnalyticEvent(AnalyticFeatureFactory.PhotoVerificationRequirements.onNavigateRequirementsDialogAnalytic(it.analyticScreenName, it.itemUpdated?.getAnalyticType().orEmpty()))
         }
     }
 
     fun onAcceptRequirementsDialogAnalytic() {
         checkDataState {
-            sendAnalyticEvent(AnalyticFeatureFactory.PhotoVerificationRequirements.onAcceptRequirementsDialogAnalytic(it.analyticScreenName, it.itemUpdated?.analyticType.orEmpty()))
+            sendAnalyticEvent(AnalyticFeatureFactory.PhotoVerificationRequirements.onAcceptRequirementsDialogAnalytic(it.analyticScreenName, it.itemUpdated?.getAnalyticType().orEmpty()))
         }
     }
 
@@ -374,12 +374,12 @@ class VerificationFormViewModel(
     private fun onTakePhotoClickAnalytic(state: VerificationFormState, verificationModel: VerificationDistributorState.VerificationPhotoModel?) {
         sendAnalyticEvent(
             AnalyticFeatureFactory.PictureVerification.onFormTakePhotoClickedAnalytic(
-                analyticEventLabel = createTakePhotoAnalyticEventLabel(
+                label = createTakePhotoAnalyticEventLabel(
                     verificationModel ?: VerificationDistributorState.VerificationPhotoModel(
                         type = VerificationDistributorState.VerificationPhotoModel.Outside.FRONT_RIGHT
                     )
                 ),
-                analyticScreenType = state.analyticScreenName,
+                screenName = state.analyticScreenName,
             )
         )
     }
@@ -387,12 +387,12 @@ class VerificationFormViewModel(
     private fun onAttachPhotoClickAnalytic(state: VerificationFormState, verificationModel: VerificationDistributorState.VerificationPhotoModel?) {
         sendAnalyticEvent(
             AnalyticFeatureFactory.PictureVerification.onFormAttachPhotoClickedAnalytic(
-                analyticEventLabel = createAttachPhotoAnalyticEventLabel(
+                label = createAttachPhotoAnalyticEventLabel(
                     verificationModel ?: VerificationDistributorState.VerificationPhotoModel(
                         type = VerificationDistributorState.VerificationPhotoModel.Outside.FRONT_RIGHT
                     )
                 ),
-                analyticScreenType = state.analyticScreenName,
+                screenName = state.analyticScreenName,
             )
         )
     }
@@ -400,7 +400,7 @@ class VerificationFormViewModel(
     private fun onSendPhotosClickAnalytic(state: VerificationFormState) {
         sendAnalyticEvent(
             AnalyticFeatureFactory.PictureVerification.onFormSendPhotosClickedAnalytic(
-                analyticScreenType = state.analyticScreenName,
+                screenName = state.analyticScreenName,
             )
         )
     }
@@ -408,7 +408,7 @@ class VerificationFormViewModel(
     private fun onAttachPhotoDialogShowAnalytic(state: VerificationFormState) {
         sendAnalyticEvent(
             AnalyticFeatureFactory.PictureVerification.onAttachPhotoDialogShowAnalytic(
-                analyticScreenType = state.analyticScreenName,
+                screenName = state.analyticScreenName,
             )
         )
     }
@@ -416,11 +416,11 @@ class VerificationFormViewModel(
     private fun createTakePhotoAnalyticEventLabel(model: VerificationDistributorState.VerificationPhotoModel): AnalyticParameterModel.EventLabel {
         // The label is the prefix followed by the photo's analyticType, e.g. "Fotos_SacarFoto_" +
         // type.
-        return AnalyticParameterModel.EventLabel("Fotos_SacarFoto_" + model.analyticType)
+        return AnalyticParameterModel.EventLabel("Fotos_SacarFoto_" + model.getAnalyticType())
     }
 
     private fun createAttachPhotoAnalyticEventLabel(model: VerificationDistributorState.VerificationPhotoModel): AnalyticParameterModel.EventLabel {
-        return AnalyticParameterModel.EventLabel("Fotos_AdjuntarFoto_" + model.analyticType)
+        return AnalyticParameterModel.EventLabel("Fotos_AdjuntarFoto_" + model.getAnalyticType())
     }
 
     companion object {

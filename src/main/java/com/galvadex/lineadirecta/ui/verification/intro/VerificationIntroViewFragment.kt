@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.verification.intro
 
 import com.galvadex.lineadirecta.R
+import es.babel.easymvvm.core.state.EmaExtraData
 import com.galvadex.lineadirecta.base.BaseToolbarsFragment
 import com.galvadex.lineadirecta.navigation.VerificationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
@@ -41,4 +42,8 @@ class VerificationIntroViewFragment :
             viewModel.onActionStartClicked()
         }
     }
+
+    override fun onNormal(data: VerificationIntroState) = Unit
+
+    override fun onAlternative(data: EmaExtraData) = Unit
 }

@@ -32,10 +32,10 @@ class VerificationIntroViewModel(
      */
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(onClose = ::navigateBack)
+            it.copy(onBackClick = ::navigateBack)
         }
         mainToolbarsVm.onActionShowTabbar(false)
-        mainToolbarsVm.onActionHandleBack { it.copy(onBack = { navigateBack() }) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = { navigateBack() }) }
     }
 
     fun onActionStartClicked() {
@@ -50,7 +50,7 @@ class VerificationIntroViewModel(
                     VerificationDistributorState(
                         verificationPoliceModel = it.verificationPoliceModel,
                         pendingPhotos = it.pendingPhotos,
-                        fromLogin = it.isFromLogin,
+                        isFromLogin = it.isFromLogin,
                         maxPendingVerificationPhotoCount = it.maxPendingVerificationPhotoCount,
                         policeModel = it.policeModel
                     )

@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.verification.login
 
 import android.widget.Button
+import es.babel.easymvvm.core.state.EmaExtraData
 
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.base.BaseToolbarsFragment
@@ -28,11 +29,14 @@ class PictureVerificationLoginMessageViewFragment :
     }
 
     override fun onNormal(data: PictureVerificationLoginState) {
-        super.onNormal(data)
         // view!! throws if the view is gone. Each onNormal replaces the earlier listener instead
         // of adding another.
         view!!.findViewById<Button>(R.id.btnAccess).setOnClickListener {
             vm.fromPictureVerificationMessageToLogin()
         }
     }
+
+    override fun onError(error: Throwable): Boolean = false
+
+    override fun onAlternative(data: EmaExtraData) = Unit
 }

@@ -27,6 +27,7 @@ import com.galvadex.lineadirecta.domain.manager.PhoneListManager
 import com.galvadex.lineadirecta.domain.model.PhoneListEnum
 import com.galvadex.lineadirecta.navigation.VerificationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.addSimpleTextChangeListener
 import com.galvadex.lineadirecta.ui.createTextLinks
 import com.galvadex.lineadirecta.isDarkMode
 import es.babel.easymvvm.core.dialog.EmaDialogProvider
@@ -82,10 +83,10 @@ class PictureVerificationLoginViewFragment :
             viewModel.onActionLogin()
         }
         // A null text is ignored, so the view model only ever receives non-null values.
-        etPictureVerificationLoginUser.setEmaTextWatcherListener { str ->
+        etPictureVerificationLoginUser.addSimpleTextChangeListener { str ->
             str?.let { viewModel.onActionUserChanged(str) }
         }
-        etPictureVerificationLoginVehicle.setEmaTextWatcherListener { str ->
+        etPictureVerificationLoginVehicle.addSimpleTextChangeListener { str ->
             str?.let { viewModel.onActionVehicleChanged(str) }
         }
 

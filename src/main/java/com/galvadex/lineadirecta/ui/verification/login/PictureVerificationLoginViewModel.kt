@@ -72,7 +72,7 @@ class PictureVerificationLoginViewModel(
         mainToolbarsVm.onActionHandleBack {
             // System back and toolbar back both go to navigateBack, so they behave the same.
             it.copy(
-                action = {
+                implementation = {
                     navigateBack()
                 },
             )
@@ -80,7 +80,7 @@ class PictureVerificationLoginViewModel(
 
         // Back Toolbar.
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(onBackClicked = {
+            it.copy(onBackClick = {
                 navigateBack()
             })
         }
@@ -94,8 +94,8 @@ class PictureVerificationLoginViewModel(
     // CONDITIONS
     fun onActionConditions() {
         val adviceState = LegalAdviceState(
-            message = resourceManager.getConditionsMessage(phoneListManager.getPhone(PhoneListEnum.CONDICIONES_LEGALES)),
-            title = resourceManager.getConditionsTitle()
+            legalMessage = resourceManager.getConditionsMessage(phoneListManager.getPhone(PhoneListEnum.CONDICIONES_LEGALES)),
+            legalTitle = resourceManager.getConditionsTitle()
         )
         navigate(VerificationNavigator.Navigation.LegalConditions(adviceState))
     }
@@ -103,8 +103,8 @@ class PictureVerificationLoginViewModel(
     // PRIVACY
     fun onActionPrivacy() {
         val adviceState = LegalAdviceState(
-            message = resourceManager.getPrivacyMessage(),
-            title = resourceManager.getPrivacyTitle()
+            legalMessage = resourceManager.getPrivacyMessage(),
+            legalTitle = resourceManager.getPrivacyTitle()
         )
         navigate(VerificationNavigator.Navigation.LegalConditions(adviceState))
     }
@@ -135,8 +135,8 @@ class PictureVerificationLoginViewModel(
                 it.vehicle.isEmpty() -> loginError(VehicleEmptyException())
                 else -> useCaseLogin(
                     RequestLoginVerificationModel(
-                        polRef = it.vehicle,
-                        dni = it.user
+                        plate = it.vehicle,
+                        document = it.user
                     )
                 )
             }
@@ -173,7 +173,7 @@ class PictureVerificationLoginViewModel(
                 verificationModel.plate,
                 uiState.user,
                 verificationModel.policeType,
-                statePolice = verificationModel.statePolice)
+                stateCode = verificationModel.statePolice)
 
             // Result codes are checked before vehicle type, so a motorbike policy with one of
             // these codes gets the code's dialog or screen, not the motorbike error.
@@ -185,8 +185,8 @@ class PictureVerificationLoginViewModel(
                         // it.
                         updateToAlternativeState(
                             EmaExtraData(
-                                dialogId = DIALOG_NOT_VERIFICATION_AVAILABLE,
-                                extras = verificationModel.accessDate
+                                DIALOG_NOT_VERIFICATION_AVAILABLE,
+                                verificationModel.accessDate
                             )
                         )
                     }
@@ -239,24 +239,24 @@ class PictureVerificationLoginViewModel(
                     }
 
                     val navigationState = VerificationDistributorState(
-                        stateVehiclePolice = verificationPolice,
+                        verificationPoliceModel = verificationPolice,
                         claimPhotos = verificationModel.claimPhotos,
-                        police = uiState.police,
+                        policeModel = uiState.police,
                         pendingPhotos = verificationModel.pendingPhotos,
                         flowType = type,
-                        auxForVerification = true,
-                        maxPendingPhotosCount = verificationModel.maxPendingPhotosCount,
+                        isFromLogin = true,
+                        maxPendingVerificationPhotoCount = verificationModel.maxPendingPhotosCount,
                     )
                     navigate(
                         VerificationNavigator.Navigation.FromVerificationLoginToDistributor(
-                            verificationDistributorState = navigationState
+                            state = navigationState
                         )
                     )
                 }
                 isStartVerification(verificationModel) ->
                     navigate(
                         VerificationNavigator.Navigation.FromVerificationLoginToVerificationIntro(
-                            verificationState = VerificationIntroState(
+                            state = VerificationIntroState(
                                 verificationPolice,
                                 verificationModel.pendingPhotos,
                                 true,

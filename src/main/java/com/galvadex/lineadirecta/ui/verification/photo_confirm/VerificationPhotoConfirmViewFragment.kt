@@ -62,7 +62,6 @@ class VerificationPhotoConfirmViewFragment :
     override fun onNormal(data: VerificationPhotoConfirmState) {
         // Every normal state closes all three dialogs, so a dialog stays open only while an
         // alternative state is current.
-        super.onNormal(data)
         //Hide dialogs
         loadingDialog.hide()
         photoVerificationErrorDialog.hide()

@@ -58,12 +58,12 @@ class VerificationPhotoConfirmViewModel(
         mainToolbarsVm.apply {
             // The toolbar back and the system back both return the result before leaving.
             onActionUpdateToolbar {
-                it.copy(this@VerificationPhotoConfirmViewModel::navigateBackAddingResult)
+                it.copy(onBackClick = this@VerificationPhotoConfirmViewModel::navigateBackAddingResult)
             }
 
             onActionHandleBack {
                 it.copy(
-                    action = {
+                    implementation = {
                         navigateBackAddingResult()
                     }
                 )
@@ -188,7 +188,7 @@ class VerificationPhotoConfirmViewModel(
                                         }
                                     }
 
-                                }, onCatchError = {
+                                }, exceptionBlock = {
                                     goBackSavingImage()
                                 })
                             } else {
@@ -212,7 +212,7 @@ class VerificationPhotoConfirmViewModel(
                         }
                     }
                 },
-                onCatchError = { updateToErrorState(it) }
+                exceptionBlock = { updateToErrorState(it) }
             )
         }
     }
@@ -343,7 +343,7 @@ class VerificationPhotoConfirmViewModel(
                         updateToNormalState()
                         navigateBackAddingResult()
                     },
-                    onCatchError = {
+                    exceptionBlock = {
                         updateToErrorState(it)
                     }
                 )
@@ -381,7 +381,7 @@ class VerificationPhotoConfirmViewModel(
                     addResult(
                         it.copy(
                             intents = state.currentIntent,
-                            empty = state.photoVerificationErrorList.isEmpty()
+                            result = state.photoVerificationErrorList.isEmpty()
                         ),
                         VERIFICATION_PHOTO_CONFIRM
                     )
@@ -448,7 +448,7 @@ class VerificationPhotoConfirmViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.PhotoVerificationConfirmation.onConfirmConfirmationAnalytic(
                         it.analyticScreenName,
-                        it.model?.analyticType.orEmpty()
+                        it.model?.getAnalyticType().orEmpty()
                     )
                 )
             }
@@ -461,7 +461,7 @@ class VerificationPhotoConfirmViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.PhotoVerificationConfirmation.onRepeatConfirmationAnalytic(
                         it.analyticScreenName,
-                        it.model?.analyticType.orEmpty()
+                        it.model?.getAnalyticType().orEmpty()
                     )
                 )
             }

@@ -18,7 +18,7 @@ class VerificationUploadAdapter(
 	override val layoutItemId: Int? = null
 
 	override fun View.bind(item: UploadImageWidgetModel, viewType: Int) {
-		(this as UploadImageWidget).setUploadImage(item)
+		(this as UploadImageWidget).uploadImage = item
 	}
 
 	override val enableMultiViewHolder: ((ViewGroup, Int) -> EmaAdapterViewHolder)? =

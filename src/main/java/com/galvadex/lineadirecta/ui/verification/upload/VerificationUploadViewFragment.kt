@@ -32,7 +32,6 @@ class VerificationUploadViewFragment :
 	}
 
 	override fun onAlternative(data: EmaExtraData) {
-		super.onAlternative(data)
 		// Extra data type 123 signals that the upload is in progress
 		if (data.type == 123) {
 			showLoadingDialog()
@@ -59,4 +58,6 @@ class VerificationUploadViewFragment :
 		loadingDialog.hide()
 		loadingDialog.show(LoadingDialogData(resources.getString(R.string.dialog_loading_title)))
 	}
+
+	override fun onError(error: Throwable): Boolean = false
 }

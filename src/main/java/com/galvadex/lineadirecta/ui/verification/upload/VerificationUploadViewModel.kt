@@ -30,7 +30,7 @@ class VerificationUploadViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionHandleBack { toolbarsState ->
             toolbarsState.copy(
-                onClickBack = { navigateBack() },
+                implementation = { navigateBack() },
             )
         }
     }
@@ -54,7 +54,7 @@ class VerificationUploadViewModel(
     private fun startPhotosUpload() {
         checkDataState { previousState ->
             executeUseCaseWithException(
-                onExecute = {
+                block = {
                     val photosToUpload = getVerificationImagesUseCase.execute(previousState.verificationVehiclePoliceModel)
                     updateToNormalState { state ->
                         val listToUpload = if (state.distributorState.flowType == VerificationDistributorState.FlowType.VERIFICATION) {
@@ -77,46 +77,46 @@ class VerificationUploadViewModel(
                     }
                     useCaseUploadImages()
                 },
-                onError = { updateToErrorState(exception = it) },
+                exceptionBlock = { updateToErrorState(exception = it) },
             )
         }
     }
 
     private fun useCaseUploadImages() {
         // The loading dialog, identified by DIALOG_LOADING, is shown before any request is made.
-        updateToAlternativeState(extraDataState = EmaExtraData(DIALOG_LOADING))
+        updateToAlternativeState(newData = EmaExtraData(DIALOG_LOADING))
         checkDataState { previousState ->
             executeUseCaseWithException(
-                onExecute = { previousState.picturesToUpload.forEach { picturePair ->
+                block = { previousState.picturesToUpload.forEach { picturePair ->
                     val request = RequestUploadVerificationImageModel(
                         plate = previousState.verificationVehiclePoliceModel.plate,
                         image = "${picturePair.image}",
-                        orderName = picturePair.title,
-                        isClaim = previousState.distributorState.flowType == VerificationDistributorState.FlowType.CLAIM,
-                        listener = RequestUploadVerificationImageModel.UploadListener(
+                        name = picturePair.title,
+                        isClaimPhotos = previousState.distributorState.flowType == VerificationDistributorState.FlowType.CLAIM,
+                        uploadProgressListener = RequestUploadVerificationImageModel.UploadListener(
                             null,
-                            onSuccess = { onPhotoUploadSuccess() },
-                            onError = { throw UploadException()},
+                            successListener = { onPhotoUploadSuccess() },
+                            errorListener = { throw UploadException()},
                         ),
-                        item = picturePair,
+                        model = picturePair,
                     )
                     // One request is sent per photo. The handler below sends an UploadException to
                     // the error result screen, and any other failure to the error state.
                     uploadVerificationImagesUseCase.execute(request)
                 }
                 },
-                onError = { (it as? UploadException)?.run { onUploadError() } ?: updateToErrorState(it) } ,
+                exceptionBlock = { (it as? UploadException)?.run { onUploadError() } ?: updateToErrorState(it) } ,
             )
         }
     }
 
     private fun onPhotoUploadSuccess() {
         executeUseCaseWithException(
-            onExecute = {
+            block = {
                 incrementProgressAndUpdatePhotoList()
                 onUploadCompleted()
             } ,
-            onError = { updateToErrorState(exception = it) },
+            exceptionBlock = { updateToErrorState(exception = it) },
         )
     }
 
@@ -138,14 +138,14 @@ class VerificationUploadViewModel(
                 // Stored images for this plate are deleted only after all uploads have succeeded,
                 // so a failed run keeps them for a retry.
                 executeUseCaseWithException(
-                    onExecute = {
+                    block = {
                         deleteVerificationVehicleImagesUseCase.execute(
                             DeleteVerificationVehicleImagesUseCase.RequestDeleteVerificationImages(
                                 plate = verificationState.verificationVehiclePoliceModel.plate,
                             ),
                         )
                     },
-                    onError = { updateToErrorState(exception = it) },
+                    exceptionBlock = { updateToErrorState(exception = it) },
                 )
                 // This leaves the loading alternative state that was set before the uploads began.
                 updateToNormalState()

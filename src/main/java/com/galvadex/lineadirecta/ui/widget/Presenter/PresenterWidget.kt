@@ -85,7 +85,7 @@ class PresenterWidget(private val context: Context, private var widget: Widget)
             loginUseCase.execute(
                 RequestLoginModel(
                     document = sessionModel.document,
-                    password = sessionModel.password
+                    userPassword = sessionModel.password
                 )
             )
         } catch (e: SessionExpiredException) {

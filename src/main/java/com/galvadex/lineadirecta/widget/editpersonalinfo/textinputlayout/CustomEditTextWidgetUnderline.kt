@@ -176,9 +176,9 @@ class CustomEditTextWidgetUnderline : EmaBaseLayout {
 
     // endregion
 
-    @get:LayoutRes
-    override val layoutId: Int
-        get() = R.layout.layout_custom_edit_text_underline_widget
+    @LayoutRes
+    override fun getLayoutId(): Int
+        = R.layout.layout_custom_edit_text_underline_widget
 
 
     data class Model(

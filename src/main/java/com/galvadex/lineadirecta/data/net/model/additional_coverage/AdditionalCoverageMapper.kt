@@ -59,10 +59,10 @@ fun ResponseAdditionalCoverageApi.toDomainModel(
                 id = category,
                 title = categoryInfo?.categoryName.orEmpty(),
                 description = categoryInfo?.categoryDescription.orEmpty(),
-                additionalCoverages = additionalCoverageGroup.map { (index, item) ->
+                items = additionalCoverageGroup.map { (index, item) ->
                     item.toDomainModel(recommended = index in 0..1)
                 },
-                showSingleSelector = isHome
+                isHome = isHome
             )
         }.orEmpty().sortedBy { it.id }
     } else {
@@ -73,7 +73,7 @@ fun ResponseAdditionalCoverageApi.toDomainModel(
                 id = coverages?.firstOrNull()?.code.orEmpty(),
                 title = coverages?.firstOrNull()?.title.orEmpty(),
                 description = coverages?.firstOrNull()?.description.orEmpty(),
-                additionalCoverages = coverages?.mapIndexed { index, item ->
+                items = coverages?.mapIndexed { index, item ->
                     item.toDomainModel(recommended = index in 0..1)
                 }.orEmpty()
             )
@@ -91,16 +91,16 @@ fun ResponseAdditionalCoverageItemApi.toDomainModel(recommended: Boolean): Addit
     }
 
     return AdditionalCoverageItemModel(
-        code = this.code.orEmpty(),
-        html = baseUrl + this.html.orEmpty(),
+        id = this.code.orEmpty(),
+        url = baseUrl + this.html.orEmpty(),
         title = this.title.orEmpty(),
         detailTitle = this.detailTitle.orEmpty(),
         description = this.description.orEmpty(),
         recommended = recommended,
-        image = baseUrl + this.image.orEmpty(),
-        knowMoreHtml = this.knowMoreHtml.orEmpty(),
-        additionalInfoHtml = this.additionalInfoHtml.orEmpty(),
-        price = parseAmount(this.price.orEmpty())
+        imgUrl = baseUrl + this.image.orEmpty(),
+        knowMoreUrl = this.knowMoreHtml.orEmpty(),
+        additionalInfoUrl = this.additionalInfoHtml.orEmpty(),
+        amount = parseAmount(this.price.orEmpty())
     )
 }
 
@@ -109,7 +109,7 @@ fun parseAmount(amount: String): String {
     // does not parse as a number still goes on to formatting.
     return if (amount.toDoubleOrNull() != 0.0 && amount.isNotEmpty()) {
         amount.toDecimalCurrency(
-            setZeroAndComma = true
+            withoutSpace = true
         )
     } else {
         "0€"

@@ -32,11 +32,11 @@ import es.babel.easymvvm.core.state.EmaExtraData
 import java.util.Locale
 
 class ClientDataEditContactViewModel(
-    private val getMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
-    private val getClientDataUpdateAddressUseCase: ClientDataUpdateAddressUseCase,
-    private val getClientDataUpdatePhoneUseCase: ClientDataUpdatePhoneUseCase,
-    private val getClientDataUpdateEmailUseCase: ClientDataUpdateEmailUseCase,
-    private val postDeleteDataContactPhoneNumberUseCase: PostDeleteDataContactPhoneNumberUseCase,
+    internal val getMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
+    internal val getClientDataUpdateAddressUseCase: ClientDataUpdateAddressUseCase,
+    internal val getClientDataUpdatePhoneUseCase: ClientDataUpdatePhoneUseCase,
+    internal val getClientDataUpdateEmailUseCase: ClientDataUpdateEmailUseCase,
+    internal val postDeleteDataContactPhoneNumberUseCase: PostDeleteDataContactPhoneNumberUseCase,
     val resourceManager: ResourceManager,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase
 ) : BaseToolbarsViewModel<ClientDataEditContactState, ClientDataEditContactNavigator.Navigation>(
@@ -94,17 +94,14 @@ class ClientDataEditContactViewModel(
         with(mainToolbarsVm) {
             onActionUpdateToolbar {
                 it.copy(
-                    showProfileButton = false,
-                    showMoreButton = false,
                     title = getHeaderTitle(),
-                    isBackButtonVisible = true,
-                    backListener = setBackListener(),
+                    onBackClick = setBackListener(),
                     exitButton = setupSaveButton()
                 )
             }
             onActionHandleBack {
                 it.copy(
-                    backListener = setBackListener()
+                    implementation = setBackListener()
                 )
             }
             onActionShowTabbar(false)
@@ -172,7 +169,7 @@ class ClientDataEditContactViewModel(
                 || !it.onlyHasCompanyPolices
             ) {
                 if (it.step == ClientDataEditContactState.ClientDataEditContactStateStep.SHOW_FIELDS) {
-                    updateToNormalState(normalStateAfterEmailFocusAction())
+                    updateToNormalState(FocusEmailReducer())
                 }
             }
         }
@@ -188,7 +185,7 @@ class ClientDataEditContactViewModel(
                 || !it.onlyHasCompanyPolices
             ) {
                 if (it.step == ClientDataEditContactState.ClientDataEditContactStateStep.SHOW_FIELDS) {
-                    updateToNormalState(normalStateAfterMobileFocusAction())
+                    updateToNormalState(FocusMobilePhoneReducer())
                 }
             }
         }
@@ -204,7 +201,7 @@ class ClientDataEditContactViewModel(
                 || !it.onlyHasCompanyPolices
             ) {
                 if (it.step == ClientDataEditContactState.ClientDataEditContactStateStep.SHOW_FIELDS) {
-                    updateToNormalState(normalStateAfterHomeFocusAction())
+                    updateToNormalState(FocusHomePhoneReducer())
                 }
             }
         }
@@ -218,9 +215,9 @@ class ClientDataEditContactViewModel(
         onEditContactDataAdress()
         checkDataState {
             if (it.step == ClientDataEditContactState.ClientDataEditContactStateStep.SHOW_FIELDS) {
-                updateToNormalState(normalStateAfterAddressFocusAction())
+                updateToNormalState(FocusAddressReducer())
             } else {
-                updateToNormalState(alternativeStateAfterAddressFocusAction())
+                updateToNormalState(FocusAddressReducer())
             }
         }
     }
@@ -283,13 +280,13 @@ class ClientDataEditContactViewModel(
                 navigate(
                     Navigation.ConfirmAddressFromEditData(
                         ClientDataConfirmAddressState(
-                            state = dataState,
-                            townCode = it.addressCityField.code,
-                            provinceCode = it.addressProvinceField.value,
-                            roadCode = it.addressRoadField.code,
-                            isPostalAddress = it.postalAddress,
+                            ClientDataEditContactState = dataState,
+                            codCity = it.addressCityField.code,
+                            codProvince = it.addressProvinceField.value,
+                            codRoad = it.addressRoadField.code,
+                            postalAddress = it.postalAddress,
                             codeAnalytics = it.codeAnalytics,
-                            suggestedAddressModel = suggestedAddress
+                            suggestedAddress = suggestedAddress
                         )
                     )
                 )
@@ -333,7 +330,7 @@ class ClientDataEditContactViewModel(
     // Save Email
 
     private fun onEditingEmailSave() {
-        checkDataState(editingEmailSaveAction(this))
+        checkDataState(EditingEmailSaveAction(this))
     }
 
     // Save Mobile Phone
@@ -351,7 +348,7 @@ class ClientDataEditContactViewModel(
     // Save Address
     private fun onEditingAddressSave(data: ClientDataEditContactState) {
         onSendAnalyticsSaveAddressClicked()
-        checkDataState(editingAddressSaveAction(this, data))
+        checkDataState(EditingAddressSaveAction(this, data))
     }
 
     /**
@@ -363,43 +360,43 @@ class ClientDataEditContactViewModel(
     internal fun getAddressRequestModel(data: ClientDataEditContactState):
             RequestClientDataUpdateAddressModel {
         return RequestClientDataUpdateAddressModel(
-            isApartment = data.postalAddress,
-            address = if (!data.postalAddress) {
+            checkAptdo = data.postalAddress,
+            beanDireccionApp = if (!data.postalAddress) {
                 BeanDireccionApp(
-                    tipoDireccion = data.addressRoadField.code,
-                    idTipoDireccion = 1,
-                    tipoVia = data.addressRoadField.roadType,
-                    via = "${data.addressRoadField.roadType} ${data.addressRoadField.name}",
-                    numeroVia = data.addressRoadField.name,
+                    codVia = data.addressRoadField.code,
+                    codigoPostalVerificado = 1,
+                    tipoViaLDA = data.addressRoadField.roadType,
+                    viaCompleta = "${data.addressRoadField.roadType} ${data.addressRoadField.name}",
+                    viaNom = data.addressRoadField.name,
                     numero = data.addressNumberField,
                     piso = data.addressFloorField,
-                    ordinal = data.addressDoorField,
+                    puerta = data.addressDoorField,
                     codigoPostal = data.addressZipCodeField,
-                    oInformacionAdicional = data.addressAdditionalInfoField,
+                    complemento = data.addressAdditionalInfoField,
                     provincia = data.addressProvinceField.label.unAccent().uppercase(Locale.ROOT),
-                    codigoProvincia = data.addressProvinceField.value,
+                    codPro = data.addressProvinceField.value,
                     poblacion = data.addressCityField.name,
-                    poblacionCodigo = data.addressCityField.code
+                    pobCod = data.addressCityField.code
                 )
             } else {
                 BeanDireccionApp()
             },
-            apartado = if (data.postalAddress) {
+            beanAptdoApp = if (data.postalAddress) {
                 BeanAptdoApp(
-                    provincia = data.addressProvinceField.label,
-                    codigoProvincia = data.addressProvinceField.value,
-                    poblacion = data.addressCityField.name,
-                    poblacionCodigo = data.addressCityField.code,
-                    idTipoDireccion = 1,
-                    via = data.addressRoadField.name,
-                    oInformacionAdicional = data.addressAdditionalInfoField,
-                    codigoPostal = data.addressZipCodeField,
-                    idCanalOrigen = 1
+                    provinciaAptdo = data.addressProvinceField.label,
+                    codProAptdo = data.addressProvinceField.value,
+                    poblacionAptdo = data.addressCityField.name,
+                    pobCodAptdo = data.addressCityField.code,
+                    poblacionVerificadaAptdo = 1,
+                    aptdoCorreos = data.addressRoadField.name,
+                    complementoAptdo = data.addressAdditionalInfoField,
+                    codigoPostalAptdo = data.addressZipCodeField,
+                    codigoPostalVerificadoAptdo = 1
                 )
             } else {
                 BeanAptdoApp()
             },
-            idCanalOrigen = VAL_BUSINESS
+            negocio = VAL_BUSINESS
         )
     }
 
@@ -454,7 +451,7 @@ class ClientDataEditContactViewModel(
     // Address field clicked
     fun onAddressFieldClicked(field: ClientDataAddressSelectorState.Type) {
         // The reset runs before the hierarchy check, so it happens even when no selector opens.
-        updateToNormalState(addressFieldClickedResetAction())
+        updateToNormalState(AddressFieldClickedReducer())
         checkDataState {
             // Selectors open in hierarchy order. Town needs a province code, and road needs both a
             // province code and a town code. A click that fails the check navigates nowhere, but
@@ -481,8 +478,8 @@ class ClientDataEditContactViewModel(
                                 }
                             },
                             type = field,
-                            codeProvince = it.addressProvinceField.value,
-                            codeTown = it.addressCityField.code,
+                            codProvincia = it.addressProvinceField.value,
+                            codPoblacion = it.addressCityField.code,
                             codeAnalytics = it.codeAnalytics
                         )
                     )
@@ -625,7 +622,7 @@ class ClientDataEditContactViewModel(
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyPolice.Confirmation
                     .myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
-                        codeAnalytics = it.codeAnalytics,
+                        pageName = it.codeAnalytics,
                         event = AnalyticEventModel("Operativa_OK"),
                         label = EventLabel(
                             String.format(
@@ -649,7 +646,7 @@ class ClientDataEditContactViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.MyPolice.Confirmation
                         .myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
-                            codeAnalytics = it.codeAnalytics,
+                            pageName = it.codeAnalytics,
                             event = AnalyticEventModel("Operativa_OK"),
                             label = EventLabel(
                                 String.format(
@@ -664,7 +661,7 @@ class ClientDataEditContactViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.MyData.onActionMyDataEditContactAddressAnalytics(
                         AnalyticEventModel("Operativa_OK"),
-                        eventLabel = EventLabel(
+                        label = EventLabel(
                             "MisDatos_Edicion_Direccion_ApartadoCorreos"
                         )
                     )

@@ -5,5 +5,5 @@ package com.galvadex.lineadirecta.ui.clientdata.edit.contact
  */
 internal fun clearHomePhone(state: ClientDataEditContactState): ClientDataEditContactState = state.copy(
     homePhoneField = "",
-    hiddenHomeDelete = true
+    isHomePhoneDeleted = true
 )

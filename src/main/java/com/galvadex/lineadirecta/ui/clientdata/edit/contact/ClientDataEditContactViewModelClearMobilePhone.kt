@@ -5,5 +5,5 @@ package com.galvadex.lineadirecta.ui.clientdata.edit.contact
  */
 internal fun clearMobilePhone(state: ClientDataEditContactState): ClientDataEditContactState = state.copy(
     mobilePhoneField = "",
-    hiddenMobileDelete = true
+    isMobilePhoneDeleted = true
 )

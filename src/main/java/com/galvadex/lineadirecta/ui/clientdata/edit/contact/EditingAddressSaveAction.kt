@@ -11,7 +11,7 @@ class EditingAddressSaveAction(
 
     override fun invoke(dataState: ClientDataEditContactState) {
         viewModel.executeSessionUseCaseWithException({
-            var roadModel = viewModel.clientDataUpdateAddressUseCase.execute(
+            var roadModel = viewModel.getClientDataUpdateAddressUseCase.execute(
                 viewModel.getAddressRequestModel(data)
             )
             when {

@@ -14,8 +14,8 @@ class EditingEmailSaveAction(
             // The screen reloads only if the update completes; a failure shows the same dialog as
             // invalid input.
             viewModel.executeUseCaseWithException(
-                useCase = {
-                    viewModel.clientDataUpdateEmailUseCase.execute(
+                {
+                    viewModel.getClientDataUpdateEmailUseCase.execute(
                         RequestClientDataUpdateEmailModel(
                             state.emailField,
                             state.emailNumSecEmail,
@@ -25,7 +25,7 @@ class EditingEmailSaveAction(
                     )
                     viewModel.reloadScreen()
                 },
-                fail = {
+                {
                     viewModel.onCheckYourDataDialogShow()
                 },
             )

@@ -12,13 +12,9 @@ import es.babel.easymvvm.core.navigator.EmaNavigationState
  * Turns this screen's navigation states into NavController actions.
  */
 class ClientDataEditOtherNavigator(
-    private val navController: NavController,
+    override val navController: NavController,
     private val activity: Activity
 ): BaseNavigator<ClientDataEditOtherNavigator.Navigation>() {
-
-    override fun getNavController(): NavController {
-        return navController
-    }
 
     /**
      * The add screen receives its initial state as navigation input.

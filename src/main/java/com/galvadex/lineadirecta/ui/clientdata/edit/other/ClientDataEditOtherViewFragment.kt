@@ -124,12 +124,12 @@ class ClientDataEditOtherViewFragment :
         if(data.clientDataMyPersonalDataModel.listaTelefonoContacto?.isEmpty() == true) {
             data.clientDataMyPersonalDataModel.listaTelefonoContacto =  listOf(
                 ListaTelefonoContacto(
-                    mailOrTelefono = resources.getString(R.string.client_data_not_informed))
+                    valor = resources.getString(R.string.client_data_not_informed))
             )
         }
         if(data.clientDataMyPersonalDataModel.listaMailsContacto?.isEmpty() == true) {
             data.clientDataMyPersonalDataModel.listaMailsContacto =  listOf(
-                ListaMailsContacto(mailOrTelefono = resources.getString(R.string.client_data_not_informed))
+                ListaMailsContacto(email = resources.getString(R.string.client_data_not_informed))
             )
         }
     }

@@ -60,16 +60,16 @@ class ClientDataEditOtherViewModel(
         // The loading state is set first, so the screen shows it until the data arrives or the
         // error state replaces it.
         executeSessionUseCaseWithException(
-            request = {
+            {
                 updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
                 val model = getClientDataMyPersonalDataUseCase.execute(Unit)
                 updateToNormalState {
                     copy(
-                        data = model
+                        clientDataMyPersonalDataModel = model
                     )
                 }
             },
-            onError = { error ->
+            { error ->
                 updateToErrorState(error)
             }
         )
@@ -79,12 +79,9 @@ class ClientDataEditOtherViewModel(
         mainToolbarsVm.apply {
             onActionUpdateToolbar {
                 it.copy(
-                    onBackClicked = {
+                    onBackClick = {
                         navigateBack()
                     },
-                    backVisibility = false,
-                    exitVisibility = true,
-                    logoVisibility = false,
                     exitButton = ToolbarModel.ExitButton(onClick = {})
                 )
             }
@@ -92,7 +89,7 @@ class ClientDataEditOtherViewModel(
             // handling.
             onActionHandleBack {
                 it.copy(
-                    onHandleBack = {
+                    implementation = {
                         onActionBackClicked()
                     }
                 )
@@ -142,25 +139,25 @@ class ClientDataEditOtherViewModel(
         // reload and any exception lands in the error state. The list is reloaded, not edited
         // locally.
         executeSessionUseCaseWithException(
-            request = {
+            {
                 updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
                 data.numSecEmail?.let {
                     // When numSecEmail is null, no delete request is sent, yet the list below is
                     // still reloaded and the screen leaves the loading state as usual.
                     getClientDataDeleteEmailUseCase.execute(
                         RequestClientDataDeleteEmailModel(
-                            idSec = it
+                            mailNumSec = it
                         )
                     )
                 }
                 val model = getClientDataMyPersonalDataUseCase.execute(Unit)
                 updateToNormalState {
                     copy(
-                        data = model
+                        clientDataMyPersonalDataModel = model
                     )
                 }
             },
-            onError = { error ->
+            { error ->
                 updateToErrorState(error)
             }
         )
@@ -169,14 +166,14 @@ class ClientDataEditOtherViewModel(
     fun onActionPhoneDeleteClick(data: ListaTelefonoContacto) {
         onSendAnalyticsPhoneDeleteClicked()
         executeSessionUseCaseWithException(
-            request = {
+            {
                 updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
                 data.numSec?.let {
                     // When numSec is null, no delete request is sent; the reload still runs, so
                     // the screen always ends showing the server's current list.
                     getClientDataDeletePhoneUseCase.execute(
                         RequestClientDataDeletePhoneModel(
-                            idSec = it
+                            telefonoNumSec = it
                         )
                     )
                 }
@@ -184,11 +181,11 @@ class ClientDataEditOtherViewModel(
                 val model = getClientDataMyPersonalDataUseCase.execute(Unit)
                 updateToNormalState {
                     copy(
-                        data = model
+                        clientDataMyPersonalDataModel = model
                     )
                 }
             },
-            onError = { error ->
+            { error ->
                 updateToErrorState(error)
             }
         )

@@ -18,7 +18,7 @@ import org.kodein.di.generic.instance
 class DigitalSignChangeDataViewFragment :
     BaseToolbarsFragment<DigitalSignChangeDataState, DigitalSignChangeDataViewModel, DigitalSignNavigator.Navigation>() {
 
-    override fun getLayoutId() = R.layout.fragment_digital_sign_change_data
+    override val layoutId = R.layout.fragment_digital_sign_change_data
 
     override val navigator: DigitalSignNavigator by instance()
     override val viewModelSeed: DigitalSignChangeDataViewModel by instance()
@@ -49,13 +49,11 @@ class DigitalSignChangeDataViewFragment :
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         // Any alternative state shows the loading dialog, and onNormal hides it again.
         showLoadingDialog()
     }
 
     override fun onNormal(data: DigitalSignChangeDataState) {
-        super.onNormal(data)
 
         updateAdapters(data)
         // Hidden only after both lists are refreshed, so the dialog covers the update.
@@ -91,29 +89,29 @@ class DigitalSignChangeDataViewFragment :
 
         // Both lists start empty and are filled from the state in onNormal.
         requireView().findViewById<RecyclerView>(R.id.rvDigitalSignChangeDataPhone).adapter =
-            DigitalSignChangeDataAdapter(mutableListOf()) {
+            DigitalSignChangeDataAdapter(mutableListOf(), {
                 // One adapter class serves both lists and passes back a general item, so this cast
                 // relies on the phone list holding only phone contacts.
                 viewModel.onActionPhoneSelected(it as ListaTelefonoContacto)
-            }
+            })
 
         requireView().findViewById<RecyclerView>(R.id.rvDigitalSignChangeDataEmail).adapter =
-            DigitalSignChangeDataAdapter(mutableListOf()) {
+            DigitalSignChangeDataAdapter(mutableListOf(), {
                 // Same reliance as the phone list: the email list must hold only email contacts.
                 viewModel.onActionEmailSelected(it as ListaMailsContacto)
-            }
+            })
     }
 
     private fun updateAdapters(data: DigitalSignChangeDataState) {
         // The cast only holds once setupAdapters has installed this adapter, so onNormal must not
         // run before onInitialized.
         with(requireView().findViewById<RecyclerView>(R.id.rvDigitalSignChangeDataPhone).adapter as DigitalSignChangeDataAdapter) {
-            setItemSelected(data.phoneSelected)
+            itemSelected = data.phoneSelected
             updateList(data.phoneList)
         }
 
         with(requireView().findViewById<RecyclerView>(R.id.rvDigitalSignChangeDataEmail).adapter as DigitalSignChangeDataAdapter) {
-            setItemSelected(data.mailSelected)
+            itemSelected = data.mailSelected
             updateList(data.mailList)
         }
     }

@@ -49,7 +49,7 @@ class DigitalSignChangeDataViewModel(
         // close this screen the same way.
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                unhandledBackAction = this@DigitalSignChangeDataViewModel::navigateBack
+                implementation = this@DigitalSignChangeDataViewModel::navigateBack
             )
         }
     }
@@ -60,7 +60,7 @@ class DigitalSignChangeDataViewModel(
         // This reloads on every resume, not just the first. Returning from the add-phone or
         // add-email screen then shows the new entry.
         executeUseCaseWithException(
-            block = {
+            {
                 updateToAlternativeState()
 
                 val data = getClientDataMyPersonalDataUseCase.execute(Unit)
@@ -68,12 +68,12 @@ class DigitalSignChangeDataViewModel(
                     // Null lists from the service become empty lists, so the state never holds
                     // null contact lists.
                     copy(
-                        persistedPhones = data.listaTelefonoContacto.orEmpty(),
-                        persistedMails = data.listaMailsContacto.orEmpty()
+                        phoneList = data.listaTelefonoContacto.orEmpty(),
+                        mailList = data.listaMailsContacto.orEmpty()
                     )
                 }
             },
-            onError = { updateToErrorState(it) }
+            { updateToErrorState(it) }
         )
     }
 
@@ -83,7 +83,7 @@ class DigitalSignChangeDataViewModel(
         // is sent, the screen stays open and onError shows the error state.
         checkDataState {
             executeUseCaseWithException(
-                block = {
+                {
                     val selectedPhone = it.phoneSelected
 
                     if (selectedPhone != null) {
@@ -91,13 +91,13 @@ class DigitalSignChangeDataViewModel(
                         // selection. The country code is fixed and the other fields are sent
                         // empty.
                         val requestedNumber = RequestClientDataUpdatePhoneModel(
-                            oldDefaultPhoneNumber = "",
+                            type = "",
                             typePhone = RequestClientDataUpdatePhoneModel.PhoneType.MOBILE_PHONE_TYPE,
-                            countryCode = "34",
-                            countrySlugCode = "",
-                            defaultPhoneNumber = selectedPhone.valorNormal,
-                            phoneVerificationCode = "",
-                            sequentialValor = selectedPhone.numSec.toString()
+                            prefixCountry = "34",
+                            typeContact = "",
+                            value = selectedPhone.valorNormal,
+                            state = "",
+                            numSec = selectedPhone.numSec.toString()
                         )
 
                         // With neither a phone nor an email selected, nothing is sent and the
@@ -111,10 +111,10 @@ class DigitalSignChangeDataViewModel(
                         // The email request is filled from the selected entry, with its sequence
                         // number as a string and an empty confirm code.
                         val requestedMail = RequestClientDataUpdateEmailModel(
-                            lastDefaultEmail = selectedEmail.emailNormal,
-                            sequentialValor = selectedEmail.numSecEmail.toString(),
-                            confirmCode = "",
-                            updateType = selectedEmail.usuario
+                            email = selectedEmail.emailNormal,
+                            numSecEmail = selectedEmail.numSecEmail.toString(),
+                            state = "",
+                            user = selectedEmail.usuario
                         )
 
                         clientDataUpdateEmailUseCase.execute(requestedMail)
@@ -128,7 +128,7 @@ class DigitalSignChangeDataViewModel(
                         )
                     )
                 },
-                onError = { updateToErrorState(it) }
+                { updateToErrorState(it) }
             )
         }
     }
@@ -202,8 +202,8 @@ class DigitalSignChangeDataViewModel(
         // This screen name must match baseScreenName() so server-error events are grouped with
         // this screen's other events.
         sendAnalyticEvent(
-            event = AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
-                baseScreenName = "_miPoliza_detalle_documentacion_datosEnvio_OtrosDatos"
+            AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
+                screenName = "_miPoliza_detalle_documentacion_datosEnvio_OtrosDatos"
             )
         )
     }

@@ -11,6 +11,8 @@ import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.documentation.digital_sign.DigitalSignNavigator
 
+import es.babel.easymvvm.core.state.EmaExtraData
+
 import org.kodein.di.generic.instance
 
 class DigitalSignErrorViewFragment : BaseToolbarsFragment<
@@ -53,6 +55,11 @@ class DigitalSignErrorViewFragment : BaseToolbarsFragment<
             phoneNumber = phone
         }
     }
+
+    // This screen has no alternative states.
+    override fun onAlternative(data: EmaExtraData) = Unit
+
+    override fun onError(error: Throwable): Boolean = false
 
     private fun setListeners(viewModel: DigitalSignErrorViewModel) {
         this.requireView().findViewById<Button>(R.id.btnDigitalSignFormConfirm).setOnClickListener {

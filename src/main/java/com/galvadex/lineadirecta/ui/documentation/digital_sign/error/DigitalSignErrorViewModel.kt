@@ -26,12 +26,12 @@ class DigitalSignErrorViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar { it: ToolbarModel ->
             it.copy(
-                backAction = ::onActionBackButtonClicked
+                onBackClick = ::onActionBackButtonClicked
             )
         }
         mainToolbarsVm.onActionHandleBack { it: BackModel ->
             it.copy(
-                backAction = ::onActionBackButtonClicked
+                implementation = ::onActionBackButtonClicked
             )
         }
     }

@@ -32,12 +32,10 @@ class DigitalSignFormViewFragment : BaseToolbarsFragment<DigitalSignFormState, D
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         showLoadingDialog()
     }
 
     override fun onNormal(data: DigitalSignFormState) {
-        super.onNormal(data)
         // Any normal state closes the loading dialog shown by onAlternative before the contact
         // fields are refreshed.
         loadingDialog.hide()

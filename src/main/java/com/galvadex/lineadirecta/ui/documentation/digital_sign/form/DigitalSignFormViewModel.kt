@@ -27,17 +27,14 @@ class DigitalSignFormViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // Both the toolbar back action and its exit button go back
         mainToolbarsVm.onActionUpdateToolbar {
-            copy(
-                backAction = ::navigateBack,
-                backVisibility = false,
-                exitVisibility = true,
-                searchVisibility = false,
+            it.copy(
+                onBackClick = ::navigateBack,
                 exitButton = ToolbarModel.ExitButton("", ::navigateBack)
             )
         }
         // Back handling uses the same navigateBack as the toolbar, so every way out of this screen
         // behaves alike.
-        mainToolbarsVm.onActionHandleBack { copy(exitFunction = ::navigateBack) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = ::navigateBack) }
         mainToolbarsVm.onActionShowTabbar(false)
     }
 
@@ -70,7 +67,7 @@ class DigitalSignFormViewModel(
                     email = response.beanNotificacion?.email.orEmpty()
                 )
             }
-        }, onError = { error ->
+        }, { error ->
             updateToErrorState(error)
         })
     }
@@ -87,17 +84,17 @@ class DigitalSignFormViewModel(
                 // after the tap are not included.
                 val isSent = sendDocumentsToSignUseCase.execute(
                     RequestSendDocumentsToSignModel(
-                        documentSecVar = state.documentNumSecVar,
-                        polNumRenovRequest = model.ref,
-                        polVersionRequest = model.numsecRenov
+                        documentNumSecVar = state.documentNumSecVar,
+                        polRef = model.ref,
+                        numSecRenov = model.numsecRenov
                     )
                 )
                 if (isSent) {
                     navigate(
                         DigitalSignNavigator.Navigation.FromDigitalSignFormToDigitalSignSuccess(
                             DigitalSignSuccessState(
-                                refRenovNum = state.police!!.ref,
-                                versionRenovNum = state.police!!.numsecRenov,
+                                policeReference = state.police!!.ref,
+                                renewalSequenceNumber = state.police!!.numsecRenov,
                                 email = state.email,
                                 police = state.police!!
                             )
@@ -124,7 +121,7 @@ class DigitalSignFormViewModel(
                         analyticParameterModel
                     )
                 )
-            }, onError = { error ->
+            }, { error ->
                 updateToErrorState(error)
             })
         }

@@ -58,6 +58,9 @@ class DigitalSignSuccessViewFragment :
             )
     }
 
+    // The content is drawn in onStateNormal.
+    override fun onNormal(data: DigitalSignSuccessState) = Unit
+
     override fun onAlternative(data: EmaExtraData) {
         // Type 0 signals a pending request
         when(data.type) {

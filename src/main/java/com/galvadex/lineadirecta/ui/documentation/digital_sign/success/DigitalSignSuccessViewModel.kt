@@ -25,10 +25,10 @@ class DigitalSignSuccessViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUse
      */
     override fun onStartAnalytic() {
         val event = AnalyticFeatureFactory.Documentation.documentationEmailSentAnalytic(
-            analyticEventModel = AnalyticEventModel("Pageview"),
-            analyticParameterModel = AnalyticParameterModel.EventLabel("Pageview")
+            event = AnalyticEventModel("Pageview"),
+            label = AnalyticParameterModel.EventLabel("Pageview")
         )
-        sendAnalyticEvent(event = event)
+        sendAnalyticEvent(event)
     }
 
     //region MainToolbars
@@ -37,12 +37,12 @@ class DigitalSignSuccessViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUse
         // handler, so either way out goes through getDocumentsAndNavigate.
         onActionUpdateToolbar { toolbarModel ->
             toolbarModel.copy(
-                actionBackButtonClicked = ::onActionBackButtonClicked
+                onBackClick = ::onActionBackButtonClicked
             )
         }
         onActionHandleBack { handleBackModel ->
             handleBackModel.copy(
-                onActionBackButtonClicked = ::onActionBackButtonClicked
+                implementation = ::onActionBackButtonClicked
             )
         }
     }
@@ -58,11 +58,11 @@ class DigitalSignSuccessViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUse
         // documentation detail; only accept sends this event.
         getDocumentsAndNavigate {
             val event = AnalyticFeatureFactory.Documentation.documentationEmailSentAnalytic(
-                analyticEventModel = AnalyticEventModel("Operativa_OK"),
-                analyticParameterModel = AnalyticParameterModel.EventLabel("ContinuarFirma")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("ContinuarFirma")
             )
             sendAnalyticEvent(
-                event = event
+                event
             )
         }
     }
@@ -75,7 +75,7 @@ class DigitalSignSuccessViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUse
         // invoked.
         checkDataState { state ->
             executeSessionUseCaseWithException(
-                onSuccess = {
+                {
                     addResult(state, SIGN_SUCCESS_RESULT)
 
                     updateToNormalState()
@@ -83,7 +83,7 @@ class DigitalSignSuccessViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUse
 
                     callback?.invoke()
                 },
-                onError = { error -> updateToErrorState(error) }
+                { error -> updateToErrorState(error) }
             )
         }
     }
@@ -99,10 +99,10 @@ class DigitalSignSuccessViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUse
     fun onServerErrorAnalyticDigitalSignSuccess() {
         // This screen name repeats the string in baseScreenName; change both together.
         val event = AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
-            screenView = "_miPoliza_detalle_documentacion_datosEnvio_EmailEnviado"
+            screenName = "_miPoliza_detalle_documentacion_datosEnvio_EmailEnviado"
         )
         sendAnalyticEvent(
-            event = event
+            event
         )
     }
 }

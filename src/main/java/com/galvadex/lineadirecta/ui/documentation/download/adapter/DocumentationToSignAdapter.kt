@@ -54,7 +54,7 @@ class DocumentationToSignAdapter(
                 positionPopup[1] +
                         findViewById<ImageView>(R.id.ivDigitalSignExpiredDocumentEdit).height
 
-            (if (item.isExpired()) onInfoClickListener?.invoke(res) else null)
+            (if (item.isExpired) onInfoClickListener?.invoke(res) else null)
         }
     }
 

@@ -48,7 +48,7 @@ class DocumentationSendedAdapter(
         // A new nested adapter is built on every bind; toMutableList gives it a copy, so it does
         // not share the row's list.
         recyclerView.adapter = SendedDocumentationAdapter(item.toMutableList(),
-            itemIsClicked={itemToSee.invoke(it)})
+            itemToSee={itemToSee.invoke(it)})
     }
 
 }

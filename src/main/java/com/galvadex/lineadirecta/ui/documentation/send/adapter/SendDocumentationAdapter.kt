@@ -81,6 +81,8 @@ class SendDocumentationAdapter(
                     ivDocumentationSendItemDisplay.isVisible(false)
                     item.subSection?.let { setupDocuments(this, it) }
                 }
+                // Sent documents are filtered out before they reach this list.
+                Cell.SENDED_DOCUMENT -> Unit
             }
 
         }

@@ -95,23 +95,23 @@ class LightLoginAccessViewFragment :
 
     private fun setupButtons(viewModel: LightLoginAccessViewModel) {
         requireView().findViewById<ImageView>(R.id.ivHomeTouchEmptyUser)
-            .setOnClickListener { viewModel.onActionEmptyUser() }
+            .setOnClickListener { viewModel.onActionDeleteUser() }
         requireView().findViewById<ImageView>(R.id.ivHomePassEmptyPassword)
-            .setOnClickListener { viewModel.onActionEmptyPassword() }
+            .setOnClickListener { viewModel.onActionDeletePassword() }
         requireView().findViewById<ImageView>(R.id.ivHomePassSeePassword)
             .setOnClickListener { viewModel.onActionSeePassword() }
         requireView().findViewById<Button>(R.id.bLightLoginSign)
-            .setOnClickListener { viewModel.onActionSign() }
+            .setOnClickListener { viewModel.onActionAccess() }
         requireView().findViewById<ImageView>(R.id.ivHomeTouchInfoUser)
             .setOnClickListener { viewModel.onActionInfoUser() }
         requireView().findViewById<Switch>(R.id.swLightLoginRememberPassword)
             .setOnCheckedChangeListener(onChangeSwitch(viewModel))
         requireView().findViewById<TextView>(R.id.tvLightLoginForgottenPassword)
-            .setOnClickListener { viewModel.onActionForgottenPassword() }
+            .setOnClickListener { viewModel.onActionForgetPassword() }
         requireView().findViewById<TextView>(R.id.tvButtonsLoginConditions)
-            .setOnClickListener { viewModel.onActionLoginConditions() }
+            .setOnClickListener { viewModel.onActionConditions() }
         requireView().findViewById<TextView>(R.id.tvButtonsLoginPrivacy)
-            .setOnClickListener { viewModel.onActionLoginPrivacy() }
+            .setOnClickListener { viewModel.onActionPrivacy() }
     }
 
     /**
@@ -156,7 +156,7 @@ class LightLoginAccessViewFragment :
         requireView().findViewById<EditText>(R.id.etUser)
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.onActionUserWrite(s.toString())
+                    viewModel.onUserChanged(s.toString())
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -166,7 +166,7 @@ class LightLoginAccessViewFragment :
         requireView().findViewById<EditText>(R.id.etPassword)
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.onActionPasswordWrite(s.toString())
+                    viewModel.onPasswordChanged(s.toString())
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -191,7 +191,7 @@ class LightLoginAccessViewFragment :
         }
 
         // setText fires the TextWatchers added in setupEditables. So each normal state sends its
-        // own document and pass back through onActionUserWrite and onActionPasswordWrite.
+        // own document and pass back through onUserChanged and onPasswordChanged.
         requireView().findViewById<EditText>(R.id.etUser).setText(data.document)
         requireView().findViewById<EditText>(R.id.etPassword).setText(data.pass)
 
@@ -260,15 +260,14 @@ class LightLoginAccessViewFragment :
                 SimpleDialogData(
                     title = getString(R.string.dialog_info_user_title),
                     message = getString(R.string.dialog_info_user_message),
-                    confirm = getString(R.string.accept),
-                    extraBody = activity?.let {
-                        // extraBody is null when the fragment has no activity.
+                    acceptBtnText = getString(R.string.accept),
+                    icon = activity?.let {
+                        // icon is null when the fragment has no activity.
                         resources.getDrawable(
                             R.drawable.ic_red_info,
                             it.theme
                         )
                     },
-                    isFromPasswordRecovery = false
                 )
             )
         } else {
@@ -356,15 +355,12 @@ class LightLoginAccessViewFragment :
                 // Maintenance dialog only shows when the local hour is 0 to 7 (up to 07:59). From
                 // 08:00 on, this branch returns nothing and falls through to the final false.
                 if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= 7) {
-                    getWorkingInAppDialog().show(
+                    workingInAppDialog.show(
                         ReportDialogData(
-                            extraBody = resources.getDrawable(R.drawable.ic_alert_circle,requireContext().theme),
+                            image = resources.getDrawable(R.drawable.ic_alert_circle,requireContext().theme),
                             title = getString(R.string.app_update_app_maintenance_title),
                             message = getString(R.string.app_update_app_maintenance_message),
-                            confirm = getString(R.string.app_update_navigate_web),
-                            showConfirmButton = true,
-                            showCancelButton = false,
-                            isLargeTitle = true
+                            buttonOk = getString(R.string.app_update_navigate_web),
                         )
                     )
                         return true

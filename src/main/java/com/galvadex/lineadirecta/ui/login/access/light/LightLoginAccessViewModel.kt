@@ -63,7 +63,7 @@ class LightLoginAccessViewModel(
             // link. Back then goes to the login screen.
             if (it.isFromPassDeepLink) {
                 mainToolbarsVm.onActionHandleBack {
-                    it.copy(onBackClick = onFromDeepLinkBackClicked())
+                    it.copy(implementation = onFromDeepLinkBackClicked())
                 }
             }
         }
@@ -94,9 +94,9 @@ class LightLoginAccessViewModel(
 
     fun onActionInfoUser() {
         sendAnalyticEvent(
-            info = AnalyticFeatureFactory.Login.uniqueKey(
+            AnalyticFeatureFactory.Login.uniqueKey(
                 event = AnalyticEventModel("Pageview"),
-                parameter = AnalyticParameterModel.EventLabel("Pageview")
+                label = AnalyticParameterModel.EventLabel("Pageview")
             )
         )
         // The analytic event goes out before the info dialog is shown.
@@ -107,7 +107,7 @@ class LightLoginAccessViewModel(
 
     fun onActionDeleteUser() {
         updateToNormalState {
-            copy(user = "")
+            copy(document = "")
         }
     }
 
@@ -130,7 +130,7 @@ class LightLoginAccessViewModel(
 
     override fun deletePassword() {
         updateToNormalState {
-            copy(password = "")
+            copy(pass = "")
         }
     }
 
@@ -143,9 +143,9 @@ class LightLoginAccessViewModel(
                 isFingerPrintAvailableUseCase.execute(Unit) && remember
             if (showFingerPrint) {
                 sendAnalyticEvent(
-                    info = AnalyticFeatureFactory.Login.loginFingerPrint(
+                    AnalyticFeatureFactory.Login.loginFingerPrint(
                         event = AnalyticEventModel("Pageview"),
-                        parameter = AnalyticParameterModel.EventLabel("Pageview")
+                        label = AnalyticParameterModel.EventLabel("Pageview")
                     )
                 )
             }
@@ -169,9 +169,9 @@ class LightLoginAccessViewModel(
         // the fingerprint check above throws.
         if (remember) {
             sendAnalyticEvent(
-                info = AnalyticFeatureFactory.Login.accessAnalytic(
+                AnalyticFeatureFactory.Login.accessAnalytic(
                     event = AnalyticEventModel("Login_Operativa_OK"),
-                    parameter = AnalyticParameterModel.EventLabel("AccesoLogin_RecordarUsuario")
+                    label = AnalyticParameterModel.EventLabel("AccesoLogin_RecordarUsuario")
                 )
             )
         }
@@ -179,13 +179,13 @@ class LightLoginAccessViewModel(
 
     fun onUserChanged(user: String) {
         updateDataState {
-            copy(user = user)
+            copy(document = user)
         }
     }
 
     override fun onPasswordChanged(password: String) {
         updateDataState {
-            copy(password = password)
+            copy(pass = password)
         }
     }
 
@@ -206,9 +206,9 @@ class LightLoginAccessViewModel(
                 navigate(
                     LoginNavigator.Navigation.HomeFromLightLogin(
                         HomeDashboardState(
-                            HomeDashboardState.PageSelected(0, user = user),
+                            HomeDashboardState.PageSelected(0, data = user),
                             user = user,
-                            widgetKey = state.widgetOrNotificationKey,
+                            widgetOrNotificationKey = state.widgetOrNotificationKey,
                             notificationKeyPoliceId = state.notificationKeyPoliceId
                         )
                     )
@@ -237,9 +237,9 @@ class LightLoginAccessViewModel(
 
     fun onActionFingerPrintAccepted() {
         sendAnalyticEvent(
-            info = AnalyticFeatureFactory.Login.loginFingerPrint(
+            AnalyticFeatureFactory.Login.loginFingerPrint(
                 event = AnalyticEventModel("Login_Operativa_OK"),
-                parameter = AnalyticParameterModel.EventLabel("HuellaDactilar_Acepto")
+                label = AnalyticParameterModel.EventLabel("HuellaDactilar_Acepto")
             )
         )
         useCaseUseFingerPrint(true)
@@ -247,9 +247,9 @@ class LightLoginAccessViewModel(
 
     fun onActionFingerPrintCancelled() {
         sendAnalyticEvent(
-            info = AnalyticFeatureFactory.Login.loginFingerPrint(
+            AnalyticFeatureFactory.Login.loginFingerPrint(
                 event = AnalyticEventModel("Login_Operativa_KO"),
-                parameter = AnalyticParameterModel.EventLabel("HuellaDactilar_NoAcepto")
+                label = AnalyticParameterModel.EventLabel("HuellaDactilar_NoAcepto")
             )
         )
         useCaseUseFingerPrint(false)
@@ -263,9 +263,9 @@ class LightLoginAccessViewModel(
             savePreferencesUseCase.execute {
                 // fingerPrintShown becomes true for both accept and cancel, recording that the
                 // prompt was answered either way.
-                copy(
+                it.copy(
                     preferencesUserModel = currentPreferences.preferencesUserModel.copy(
-                        useFingerPrint = use,
+                        fingerPrintSelected = use,
                         fingerPrintShown = true
                     )
                 )
@@ -301,9 +301,9 @@ class LightLoginAccessViewModel(
 
     fun onActionInfoUserAccepted() {
         sendAnalyticEvent(
-            info = AnalyticFeatureFactory.Login.uniqueKey(
+            AnalyticFeatureFactory.Login.uniqueKey(
                 event = AnalyticEventModel("Login_Operativa_OK"),
-                parameter = AnalyticParameterModel.EventLabel("ClaveUnica_Aceptar")
+                label = AnalyticParameterModel.EventLabel("ClaveUnica_Aceptar")
             )
         )
         updateToNormalState { copy(showInfoUser = false) }
@@ -330,25 +330,25 @@ class LightLoginAccessViewModel(
         when (widgetKey) {
             "widget_tow" -> {
                 sendAnalyticEvent(
-                    info = AnalyticFeatureFactory.Widget.widgetAnalytic(
+                    AnalyticFeatureFactory.Widget.widgetAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        parameter = AnalyticParameterModel.EventLabel("Widget_SolicitarGrua")
+                        label = AnalyticParameterModel.EventLabel("Widget_SolicitarGrua")
                     )
                 )
             }
             "widget_suma_card" -> {
                 sendAnalyticEvent(
-                    info = AnalyticFeatureFactory.Widget.widgetAnalytic(
+                    AnalyticFeatureFactory.Widget.widgetAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        parameter = AnalyticParameterModel.EventLabel("Widget_Suma")
+                        label = AnalyticParameterModel.EventLabel("Widget_Suma")
                     )
                 )
             }
             "widget_report" -> {
                 sendAnalyticEvent(
-                    info = AnalyticFeatureFactory.Widget.widgetAnalytic(
+                    AnalyticFeatureFactory.Widget.widgetAnalytic(
                         event = AnalyticEventModel("Operativa_OK"),
-                        parameter = AnalyticParameterModel.EventLabel("Widget_AbrirParte")
+                        label = AnalyticParameterModel.EventLabel("Widget_AbrirParte")
                     )
                 )
             }

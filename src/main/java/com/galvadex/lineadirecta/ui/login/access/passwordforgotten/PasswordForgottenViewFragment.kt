@@ -15,6 +15,7 @@ import com.galvadex.lineadirecta.navigation.LoginNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import java.io.ByteArrayInputStream
 import kotlinx.android.synthetic.main.layout_web.view.*
+import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
 
 class PasswordForgottenViewFragment :
@@ -35,6 +36,10 @@ class PasswordForgottenViewFragment :
     ) {
         vm = viewModel
     }
+
+    override fun onAlternative(data: EmaExtraData) = Unit
+
+    override fun onError(error: Throwable): Boolean = false
 
     override fun onNormal(data: PasswordForgottenViewState) {
         if (data.webModel != null && !data.firstLoaded) {

@@ -55,7 +55,7 @@ class RememberedLoginAccessViewModel(
      * useCaseGetWelcomeMessageAndCheckFingerprint.
      */
     override val initialViewState: RememberedLoginAccessState =
-        RememberedLoginAccessState(preferencesFingerPrint = false)
+        RememberedLoginAccessState(showFingerPrint = false)
     /**
      * Kept even when it matches none of the widget keys in onActionKeyFromWidget, so notification
      * keys can use the same field.
@@ -75,7 +75,7 @@ class RememberedLoginAccessViewModel(
 
     override fun deletePassword() {
         updateToNormalState { state ->
-            state.copy(password = "")
+            state.copy(pass = "")
         }
     }
 
@@ -87,7 +87,7 @@ class RememberedLoginAccessViewModel(
 
     override fun onPasswordChanged(password: String) {
         updateDataState { state ->
-            state.copy(password = password)
+            state.copy(pass = password)
         }
     }
 
@@ -98,15 +98,15 @@ class RememberedLoginAccessViewModel(
         // Clears the fingerprint flag before anything else, so the prompt does not reopen while
         // the app navigates away.
         updateToNormalState { state ->
-            state.copy(preferencesFingerPrint = false)
+            state.copy(showFingerPrint = false)
         }
         // Runs whether or not the login succeeded. A failure here is only logged and never blocks
         // the navigation below.
         executeUseCaseWithException(
-            useCaseExecution = {
+            block = {
                 rememberUserUseCase.execute(true)
             },
-            onCatch = {
+            exceptionBlock = {
                 Log.e(
                     ResponseGooglePathModel::class.java.name,
                     "Error updating fingerprint data"
@@ -119,12 +119,12 @@ class RememberedLoginAccessViewModel(
             checkDataState { state ->
                 navigate(
                     LoginNavigator.Navigation.HomeFromRememberedLogin(
-                        state = HomeDashboardState(
-                            clientData = HomeDashboardState.PageSelected(
+                        homeDashboardState = HomeDashboardState(
+                            pageSelected = HomeDashboardState.PageSelected(
                                 0,
                                 user
                             ),
-                            clientModel = user,
+                            user = user,
                             widgetOrNotificationKey = state.widgetOrNotificationKey,
                             notificationKeyPoliceId = state.notificationKeyPoliceId
                         )
@@ -138,23 +138,23 @@ class RememberedLoginAccessViewModel(
         // The four calls run in order, and the state is updated only after all of them return. If
         // any call throws, no fields are applied and the error state is shown instead.
         executeUseCaseWithException(
-            useCaseExecution = {
+            block = {
                 val welcomeMessage = getWelcomeMessageUseCase.execute(Unit)
                 val lastSession = getLastSessionUseCase.execute(Unit)
                 val preferences = getPreferencesUseCase.execute(Unit)
                 val isFingerPrintAvailable = isFingerPrintAvailableUseCase.execute(Unit)
                 updateToNormalState { state ->
                     state.copy(
-                        messageWelcome = welcomeMessage,
-                        name = lastSession.name,
-                        surname = lastSession.surname,
+                        greeting = welcomeMessage,
+                        userName = lastSession.name,
+                        userSurname = lastSession.surname,
                         document = lastSession.document,
-                        preferencesFingerPrint = preferences.preferencesUserModel.fingerPrintSelected,
-                        isFingerPrintAvailable = isFingerPrintAvailable
+                        showFingerPrint = preferences.preferencesUserModel.fingerPrintSelected,
+                        fingerPrintAvailable = isFingerPrintAvailable
                     )
                 }
             },
-            onCatch = { e ->
+            exceptionBlock = { e ->
                 updateToErrorState(handleExceptionInfo(errorHandler, e))
             }
         )
@@ -165,20 +165,20 @@ class RememberedLoginAccessViewModel(
         // useCaseLogin runs, so the login uses those credentials. The fingerprint flag is cleared
         // so the prompt is not raised again.
         executeSessionUseCase(
-            useCaseExecution = {
+            block = {
                 val lastSession = getLastSessionUseCase.execute(Unit)
                 updateDataState { state ->
                     state.copy(
-                        name = lastSession.name,
-                        surname = lastSession.surname,
-                        preferencesFingerPrint = false,
+                        userName = lastSession.name,
+                        userSurname = lastSession.surname,
+                        showFingerPrint = false,
                         document = lastSession.document,
-                        password = lastSession.password
+                        pass = lastSession.password
                     )
                 }
                 useCaseLogin()
             },
-            onCatch = { e ->
+            sessionExceptionBlock = { e ->
                 updateToErrorState(e)
             }
         )
@@ -190,7 +190,7 @@ class RememberedLoginAccessViewModel(
      */
     fun onActionFingerPrintFailed() {
         updateToNormalState { state ->
-            state.copy(preferencesFingerPrint = false)
+            state.copy(showFingerPrint = false)
         }
     }
 

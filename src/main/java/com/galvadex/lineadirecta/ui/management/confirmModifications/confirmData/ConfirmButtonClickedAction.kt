@@ -10,8 +10,8 @@ internal class ConfirmButtonClickedAction(
     override fun invoke(state: ConfirmChangesRequestState) {
         // The alternative state is set before any use case runs and reset to 0 only after success;
         // on failure it gets a value chosen by policy type alone.
-        viewModel.executeSessionUseCaseWithException<Any?>(
-            onExecute = {
+        viewModel.executeSessionUseCaseWithException(
+            block = {
                 viewModel.updateToAlternativeState(EmaExtraData(1))
                 when {
                     // Non-home policies use the generic use case with true when edited, otherwise
@@ -40,7 +40,7 @@ internal class ConfirmButtonClickedAction(
                 viewModel.updateToNormalState()
                 viewModel.updateToAlternativeState(EmaExtraData(0))
             },
-            onError = { _ ->
+            exceptionBlock = { _ ->
                 viewModel.updateToAlternativeState(
                     EmaExtraData(if (state.typePolice == PoliceModel.Type.HOME) 2 else 3),
                 )

@@ -116,27 +116,25 @@ class ConfirmChangesRequestViewFragment : BaseToolbarsFragment<ConfirmChangesReq
                             resources.getString(R.string.dialog_changed_successfully),
                             "",
                             accept = resources.getString(R.string.accept),
-                            cancel = "",
                             image = okDrawable))
             }
             1 -> loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
             2 -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
-                attentionDialog.show(phoneDialogData.copy(phone = phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS)))
+                attentionDialog.show(phoneDialogData.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS)))
             }
             3 -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
-                attentionDialog.show(phoneDialogData.copy(phone = phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
+                attentionDialog.show(phoneDialogData.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
             }
             4 -> {
                 vm.sendAnalyticsAskForQuitDialog()
                 dialogCancelConfirm.show(ReportDialogData(
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert),
                     getString(R.string.report_exit_title),
-                    confirmText = getString(R.string.yes_exit),
-                    laterText = getString(R.string.continue_),
-                    showInput = false,
-                    showCheckbox = false))
+                    buttonOk = getString(R.string.yes_exit),
+                    buttonLater = getString(R.string.continue_)
+))
             }
         }
     }

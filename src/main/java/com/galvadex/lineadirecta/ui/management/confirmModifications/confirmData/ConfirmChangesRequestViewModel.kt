@@ -30,15 +30,15 @@ import es.babel.easymvvm.core.state.EmaExtraData
 class ConfirmChangesRequestViewModel(
     val resourceManager: ResourceManager,
     private val getMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
-    private val confirmSuplementMotorUseCase: ConfirmSuplementMotorUseCase,
-    private val confirmSuplementHomeUseCase: ConfirmSuplementHomeUseCase,
-    private val confirmSuplementGenericUseCase: ConfirmSuplementGenericUseCase,
-    private val getClientForceUpdateUseCase: GetClientForceUpdateUseCase,
-    private val sendDocumentationUseCase: SendDocumentationUseCase,
+    internal val confirmSuplementMotorUseCase: ConfirmSuplementMotorUseCase,
+    internal val confirmSuplementHomeUseCase: ConfirmSuplementHomeUseCase,
+    internal val confirmSuplementGenericUseCase: ConfirmSuplementGenericUseCase,
+    internal val getClientForceUpdateUseCase: GetClientForceUpdateUseCase,
+    internal val sendDocumentationUseCase: SendDocumentationUseCase,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase,
     private val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase,
-    private val listOfDocumentToUploadUseCase: ListOfDocumentToUploadUseCase
+    internal val listOfDocumentToUploadUseCase: ListOfDocumentToUploadUseCase
 ) : BaseToolbarsViewModel<ConfirmChangesRequestState, ConfirmChangesNavigator.Navigation>(
     logAnalyticsEventUseCase
 ) {
@@ -81,19 +81,17 @@ class ConfirmChangesRequestViewModel(
             // The toolbar back arrow and the system back below both go through
             // cancelButtonPressed, so both follow the same documentation or cancel-dialog rule.
             it.copy(
-                backClickListener = { cancelButtonPressed() },
-                offlineVisibility = false,
+                onBackClick = { cancelButtonPressed() },
                 title = if (isDocumentation()) {
                     ConfirmChangesRequestViewModel.SEND_TO_HOME
                 } else {
-                    resourceManager.myPoliceTitle
-                }, exitButtonVisibilityCondition = true,
-                menuVisibility = false,
-                exitButtonModel = ToolbarModel.ExitButton("", {})
+                    resourceManager.getMyPoliceTitle()
+                },
+                exitButton = ToolbarModel.ExitButton("", {})
             )
         }
         mainToolbarsVm.onActionHandleBack {
-            BackModel(onBackAction = { cancelButtonPressed() })
+            BackModel(implementation = { cancelButtonPressed() })
         }
     }
 
@@ -104,7 +102,7 @@ class ConfirmChangesRequestViewModel(
 
             // On success, the normal state replaces the loading dialog and holds the fetched
             // personal data.
-            updateToNormalState { copy(personalData = response) }
+            updateToNormalState(ConfirmChangesRequestViewModelUserInformationUpdated(response))
             return@executeSessionUseCaseWithException
         }, { error ->
             updateToErrorState(error)
@@ -151,7 +149,7 @@ class ConfirmChangesRequestViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.Documentation.documentationAddressToSendAnalytic(
                 AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("Editar_Direccion"),
+                label = AnalyticParameterModel.EventLabel("Editar_Direccion"),
             )
         )
     }
@@ -170,8 +168,8 @@ class ConfirmChangesRequestViewModel(
             navigate(
                 ConfirmChangesNavigator.Navigation.OtherAddressDataView(
                     ClientDataEditContactState(
-                        isConfirm = true,
-                        isDocumentation = isDocumentation,
+                        fromSuplements = true,
+                        fromDocumentation = isDocumentation,
                         codeAnalytics = it.codeAnalytics
                     )
                 )
@@ -189,11 +187,11 @@ class ConfirmChangesRequestViewModel(
                     // case whatever the policy type. Only address changes are split between home
                     // and motor.
                     state.type == ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_PHONE_EMAIL ->
-                        confirmSuplementGenericUseCase.execute(state.police)
+                        confirmSuplementGenericUseCase.execute(state.typePolice != PoliceModel.Type.HOME)
                     state.typePolice == PoliceModel.Type.HOME ->
-                        confirmSuplementHomeUseCase.execute(state.police)
+                        confirmSuplementHomeUseCase.execute(Unit)
                     else ->
-                        confirmSuplementMotorUseCase.execute(state.police)
+                        confirmSuplementMotorUseCase.execute(Unit)
                 }
                 // The client data is refreshed before the success dialog. If this call fails, the
                 // error dialog is shown even though the confirmation call above has already gone
@@ -273,9 +271,9 @@ class ConfirmChangesRequestViewModel(
     private fun onSendAnalyticsOtherChangesContactClicked() = checkDataState {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.Confirmation.myPoliceTelephoneOrEmailConfirmationAnalytics(
-                sessionType = it.codeAnalytics,
-                eventAction = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_OtrosDatos")
+                pageName = it.codeAnalytics,
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_OtrosDatos")
             )
         )
     }
@@ -283,9 +281,9 @@ class ConfirmChangesRequestViewModel(
     private fun onSendAnalyticsOtherAddressContactClicked() = checkDataState {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.Confirmation.myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
-                sessionType = it.codeAnalytics,
-                eventAction = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_OtrosDatos")
+                pageName = it.codeAnalytics,
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_OtrosDatos")
             )
         )
     }
@@ -296,18 +294,18 @@ class ConfirmChangesRequestViewModel(
         if (isEmail) {
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyPolice.Confirmation.myPolicePhoneOrEmailConfirmationAnalytics(
-                    sessionType = it.codeAnalytics,
-                    eventAction = AnalyticEventModel("Operativa_OK"),
-                    eventLabel = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_Confirmar")
+                    pageName = it.codeAnalytics,
+                    event = AnalyticEventModel("Operativa_OK"),
+                    label = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_Confirmar")
                 )
 
             )
         } else {
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyPolice.Confirmation.myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
-                    sessionType = it.codeAnalytics,
-                    eventAction = AnalyticEventModel("Operativa_OK"),
-                    eventLabel = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_Confirmar")
+                    pageName = it.codeAnalytics,
+                    event = AnalyticEventModel("Operativa_OK"),
+                    label = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_Confirmar")
                 )
             )
         }
@@ -316,9 +314,9 @@ class ConfirmChangesRequestViewModel(
      fun onSendAnalyticsCancelButtonClicked() = checkDataState {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.Confirmation.myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
-                sessionType = it.codeAnalytics,
-                eventAction = AnalyticEventModel("Operativa_KO"),
-                eventLabel = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_Cancelar")
+                pageName = it.codeAnalytics,
+                event = AnalyticEventModel("Operativa_KO"),
+                label = AnalyticParameterModel.EventLabel("${AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(it.codeAnalytics)}_Edicion_Cancelar")
             )
         )
     }
@@ -443,11 +441,11 @@ class ConfirmChangesRequestViewModel(
         it.type == ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_ADDRESS_FROM_DOCUMENTATION
     }
 
-    private fun analyticsSendDocumentationAddress() {
+    internal fun analyticsSendDocumentationAddress() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.Documentation.documentationAddressToSendAnalytic(
                 AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("Enviar"),
+                label = AnalyticParameterModel.EventLabel("Enviar"),
             )
         )
     }
@@ -455,9 +453,9 @@ class ConfirmChangesRequestViewModel(
     fun sendPostal() {
         checkDataState {
             analyticsSendDocumentationAddress()
-            // With no policy in the state, only the analytics event fires. No loading dialog or
-            // request follows.
-            it.police?.let { police -> getListOfDocument(police) }
+            // With no documentation model in the state, only the analytics event fires. No request
+            // follows.
+            SendPostalAction(this)(it)
         }
     }
 
@@ -465,50 +463,34 @@ class ConfirmChangesRequestViewModel(
      * The loading dialog is shown before the state is read. Any failure in the chain below goes to
      * the generic error state, not to the home or motor error dialogs.
      */
-    private fun getListOfDocument(policeModel: PoliceModel) {
+    internal fun getListOfDocument(policeModel: PoliceModel) {
         updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
-        checkDataState {
-            executeSessionUseCaseWithException({
-                // The renewal indicator depends on the kind of policy
-                val indRenovacion = if (policeModel.type == PoliceModel.Type.HOME) {
-                    getHomeInsurance(policeModel)
-                } else {
-                    getMotorInsurance(policeModel)
-                }
-                // These steps run in order. The document list needs the renewal indicator, and the
-                // send needs that list. Success is shown only after the send returns.
-                val documents = listOfDocumentToUploadUseCase.execute(indRenovacion)
-                sendDocumentationUseCase.execute(documents)
-                updateToAlternativeState(EmaExtraData(DIALOG_CHANGED_SUCCESSFULLY))
-            }, { error ->
-                updateToErrorState(error)
-            })
-        }
+        checkDataState(ConfirmChangesRequestViewModelGetListOfDocument(this, policeModel))
     }
 
-    private suspend fun getMotorInsurance(policeModel: PoliceModel): String {
+    internal suspend fun getMotorInsurance(policeModel: PoliceModel): String {
         val requestModel =
             RequestManagementMotorModel(
-                dateQuote = policeModel.date,
-                country = "ES",
-                companyInsurance = policeModel.type,
+                sessionDate = policeModel.date,
+                language = "ES",
+                type = policeModel.type,
                 numsecRenov = policeModel.numsecRenov,
-                numSecVar = policeModel.numSecVar,
-                ref = policeModel.ref,
-                quoteCode = policeModel.stateCodeClean
+                numsecVar = policeModel.numSecVar,
+                refInsurance = policeModel.ref,
+                contract = policeModel.stateCodeClean
             )
         val response = getInsuranceManagementMotorUseCase.execute(requestModel)
         // The motor response keeps the renewal indicator inside its vehicle data.
-        return response.vehicleData.indRenovacion
+        return response.vehicleData.indRenovacion ?: ""
     }
 
-    private suspend fun getHomeInsurance(policeModel: PoliceModel): String {
+    internal suspend fun getHomeInsurance(policeModel: PoliceModel): String {
         val requestModel =
             RequestManagementHomeModel(
-                dateQuote = policeModel.date,
+                sessionDate = policeModel.date,
                 numsecRenov = policeModel.numsecRenov,
                 numsecVar = policeModel.numSecVar,
-                ref = policeModel.ref,
+                refInsurance = policeModel.ref,
             )
         val response = getInsuranceManagementHomeUseCase.execute(requestModel)
         return response.indRenovacion

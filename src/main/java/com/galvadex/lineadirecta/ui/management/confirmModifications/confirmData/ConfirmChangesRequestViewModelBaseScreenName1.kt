@@ -5,5 +5,5 @@ package com.galvadex.lineadirecta.ui.management.confirmModifications.confirmData
  */
 private object ConfirmChangesRequestViewModelBaseScreenName :
     (ConfirmChangesRequestState) -> String {
-    override fun invoke(it: ConfirmChangesRequestState) = it.screenName
+    override fun invoke(it: ConfirmChangesRequestState) = it.getScreenName()
 }

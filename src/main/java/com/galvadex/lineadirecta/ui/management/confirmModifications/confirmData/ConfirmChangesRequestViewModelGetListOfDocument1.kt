@@ -5,7 +5,7 @@ import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.domain.model.RequestDocumentsListModel
 import com.galvadex.lineadirecta.ui.documentation.download.DocumentationDownloadState
 
-private class ConfirmChangesRequestViewModelGetListOfDocument(
+internal class ConfirmChangesRequestViewModelGetListOfDocument(
     private val viewModel: ConfirmChangesRequestViewModel,
     private val police: PoliceModel
 ) : (ConfirmChangesRequestState) -> PoliceModel {
@@ -53,7 +53,7 @@ private class ConfirmChangesRequestViewModelGetListOfDocument(
                 viewModel.addResult(
                     DocumentationDownloadState(
                         police = it.police,
-                        listadoInsumibles = docs
+                        beanListadoDocumentos = docs
                     ),
                     6
                 )

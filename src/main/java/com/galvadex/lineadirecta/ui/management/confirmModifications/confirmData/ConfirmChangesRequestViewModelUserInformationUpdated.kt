@@ -4,7 +4,7 @@ import com.galvadex.lineadirecta.domain.checkNull
 import com.galvadex.lineadirecta.domain.model.AddressModel
 import com.galvadex.lineadirecta.domain.model.ResponseClientDataMyPersonalDataModel
 
-private class ConfirmChangesRequestViewModelUserInformationUpdated(
+internal class ConfirmChangesRequestViewModelUserInformationUpdated(
     private val personalData: ResponseClientDataMyPersonalDataModel
 ) : (ConfirmChangesRequestState) -> ConfirmChangesRequestState {
     /**
@@ -13,9 +13,9 @@ private class ConfirmChangesRequestViewModelUserInformationUpdated(
      */
     override fun invoke(state: ConfirmChangesRequestState): ConfirmChangesRequestState {
         return state.copy(
-            email = personalData.beanNotificacion?.email.checkNull(),
-            phone = personalData.beanNotificacion?.movil.checkNull(),
-            address = AddressModel(
+            emailField = personalData.beanNotificacion?.email.checkNull(),
+            mobilePhoneField = personalData.beanNotificacion?.movil.checkNull(),
+            addressField = AddressModel(
                 personalData.beanNotificacion?.tipoVia,
                 personalData.beanNotificacion?.descri50Via,
                 personalData.beanNotificacion?.numero,

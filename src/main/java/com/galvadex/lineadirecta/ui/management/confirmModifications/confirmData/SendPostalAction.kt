@@ -22,13 +22,13 @@ internal class SendPostalAction(
             // A missing policy still sends the request, with null ref, renewal and variation
             // numbers.
             viewModel.executeUseCaseWithException(
-                action = {
+                block = {
                     val model =
                         BeanEnviarDocumentacionPostalFromAppModel(
-                            ref = state.police?.ref,
+                            polRef = state.police?.ref,
                             numsecRenov = state.police?.numsecRenov,
-                            tipoDocumento = beanModel,
-                            numSecVar = state.police?.numSecVar,
+                            beanTipoDocumento = beanModel,
+                            numsecVar = state.police?.numSecVar,
                         )
                     val response = viewModel.sendDocumentationUseCase.execute(model)
                     if (response) {
@@ -37,7 +37,7 @@ internal class SendPostalAction(
                         state.police?.let { viewModel.getListOfDocument(it) }
                     }
                 },
-                errorAction = {
+                exceptionBlock = {
                     viewModel.updateToErrorState(it)
                 },
             )

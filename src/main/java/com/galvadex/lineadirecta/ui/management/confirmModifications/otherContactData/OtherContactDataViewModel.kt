@@ -52,15 +52,15 @@ class OtherContactDataViewModel(
      */
     fun updateData() {
         executeSessionUseCaseWithException(
-            executeBlock = {
+            block = {
                 updateToAlternativeState(EmaExtraData(8))
-                getClientDataMyPersonalDataUseCase.execute(Unit).let {
+                getClientDataMyPersonalDataUseCase.execute(Unit).let { data ->
                     // Replaces the whole model with the server's copy, so any local selection
                     // flags are lost on each reload.
-                    updateToNormalState { copy(clientDataMyPersonalDataModel = it) }
+                    updateToNormalState { copy(clientDataMyPersonalDataModel = data) }
                 }
             },
-            mapperErrorBlock = { cause -> updateToErrorState(cause) }
+            exceptionBlock = { cause -> updateToErrorState(cause) }
         )
     }
 
@@ -134,7 +134,7 @@ class OtherContactDataViewModel(
                 ConfirmChangesNavigator.Navigation.AddPhoneEmailDataView(
                     ClientDataEditOtherAddState(
                         step = ClientDataEditOtherAddState.ClientDataEditOtherAddStateStep.EDITING_MOBILE_PHONE,
-                        isEditing = true,
+                        comeFromSuplements = true,
                         codeAnalytics = state.codeAnalytics
                     )
                 )
@@ -154,7 +154,7 @@ class OtherContactDataViewModel(
                 ConfirmChangesNavigator.Navigation.AddPhoneEmailDataView(
                     ClientDataEditOtherAddState(
                         step = ClientDataEditOtherAddState.ClientDataEditOtherAddStateStep.EDITING_EMAIL,
-                        isEditing = true,
+                        comeFromSuplements = true,
                         codeAnalytics = state.codeAnalytics
                     )
                 )
@@ -173,21 +173,21 @@ class OtherContactDataViewModel(
         // Only numSec and the number come from the tapped entry. The other fields are fixed for a
         // mobile phone.
         executeSessionUseCaseWithException(
-            executeBlock = {
+            block = {
                 getClientDataUpdatePhoneUseCase.execute(
                     RequestClientDataUpdatePhoneModel(
-                        idPhone = "",
+                        type = "",
                         typePhone = RequestClientDataUpdatePhoneModel.PhoneType.MOBILE_PHONE_TYPE,
-                        prefix = "34",
-                        areaCode = "",
-                        number = phone.valorNormal,
-                        extension = "",
+                        prefixCountry = "34",
+                        typeContact = "",
+                        value = phone.valorNormal,
+                        state = "",
                         numSec = phone.numSec.toString()
                     )
                 )
                 updateToNormalState()
             },
-            mapperErrorBlock = { cause -> updateToErrorState(cause) }
+            exceptionBlock = { cause -> updateToErrorState(cause) }
         )
 
     }
@@ -201,18 +201,18 @@ class OtherContactDataViewModel(
         // to the normal state without reloading the data.
         updateToAlternativeState(EmaExtraData(8))
         executeSessionUseCaseWithException(
-            executeBlock = {
+            block = {
                 getClientDataUpdateEmailUseCase.execute(
                     RequestClientDataUpdateEmailModel(
                         email = email.emailNormal,
-                        numSec = email.numSecEmail.toString(),
-                        emailOld = "",
-                        operation = ""
+                        numSecEmail = email.numSecEmail.toString(),
+                        state = "",
+                        user = ""
                     )
                 )
                 updateToNormalState()
             },
-            mapperErrorBlock = { cause ->
+            exceptionBlock = { cause ->
                 updateToErrorState(cause)
             }
         )
@@ -225,7 +225,7 @@ class OtherContactDataViewModel(
     fun onMobileRemove(phone: ListaTelefonoContacto) {
         updateToAlternativeState(EmaExtraData(8))
         executeSessionUseCaseWithException(
-            executeBlock = {
+            block = {
                 phone.numSec?.toInt()?.let {
                     // When numSec is null, no delete request is made and the list is not reloaded.
                     getClientDataDeletePhoneUseCase.execute(RequestClientDataDeletePhoneModel(it))
@@ -234,7 +234,7 @@ class OtherContactDataViewModel(
                     updateData()
                 }
             },
-            mapperErrorBlock = { cause -> updateToErrorState(cause) }
+            exceptionBlock = { cause -> updateToErrorState(cause) }
         )
     }
 
@@ -246,7 +246,7 @@ class OtherContactDataViewModel(
     fun onEmailRemove(email: ListaMailsContacto) {
         updateToAlternativeState(EmaExtraData(8))
         executeSessionUseCaseWithException(
-            executeBlock = {
+            block = {
                 email.numSecEmail?.toInt()?.let {
                     // When numSecEmail is null, nothing is deleted and no reload happens.
                     getClientDataDeleteEmailUseCase.execute(RequestClientDataDeleteEmailModel(it))
@@ -254,7 +254,7 @@ class OtherContactDataViewModel(
                     updateData()
                 }
             },
-            mapperErrorBlock = { cause -> updateToErrorState(cause) }
+            exceptionBlock = { cause -> updateToErrorState(cause) }
         )
     }
 
@@ -268,9 +268,9 @@ class OtherContactDataViewModel(
         checkDataState { state ->
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyPolice.Confirmation.myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
-                    codeAnalytics = state.codeAnalytics,
-                    action = AnalyticEventModel("Operativa_OK"),
-                    eventLabel = AnalyticParameterModel.EventLabel(
+                    pageName = state.codeAnalytics,
+                    event = AnalyticEventModel("Operativa_OK"),
+                    label = AnalyticParameterModel.EventLabel(
                         String.format(
                             "%s_Edicion_NuevoTelefono",
                             AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(
@@ -291,9 +291,9 @@ class OtherContactDataViewModel(
         checkDataState { state ->
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyPolice.Confirmation.myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
-                    codeAnalytics = state.codeAnalytics,
-                    action = AnalyticEventModel("Operativa_OK"),
-                    eventLabel = AnalyticParameterModel.EventLabel(
+                    pageName = state.codeAnalytics,
+                    event = AnalyticEventModel("Operativa_OK"),
+                    label = AnalyticParameterModel.EventLabel(
                         String.format(
                             "%s_Edicion_NuevoEmail",
                             AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(
@@ -328,8 +328,8 @@ class OtherContactDataViewModel(
             } else {
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.MyPolice.analytic(
-                        action = AnalyticEventModel("Pageview"),
-                        eventLabel = AnalyticParameterModel.EventLabel("Pageview")
+                        event = AnalyticEventModel("Pageview"),
+                        label = AnalyticParameterModel.EventLabel("Pageview")
                     )
                 )
             }
@@ -341,15 +341,12 @@ class OtherContactDataViewModel(
         mainToolbarsVm.onActionUpdateToolbar {
             // The back button goes to the main toolbar's back handling. The exit button has an
             // empty label and does nothing when clicked.
-            copy(
+            it.copy(
                 onBackClick = {
                     mainToolbarsVm.onActionBackClicked()
                 },
                 title = resourceManager.otherContactDataTitle(),
-                exitButton = ToolbarModel.ExitButton(label = "", onClick = {}),
-                showDivider = true,
-                showLogo = false,
-                showSearch = false
+                exitButton = ToolbarModel.ExitButton(text = "", onClick = {})
             )
         }
     }

@@ -60,7 +60,6 @@ class ManagementCapitalCoveragesHomeViewFragment :
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        super.onAlternative(data)
         // Only alternative type 0 shows the loading dialog.
         if (data.type == 0) {
             loadingDialog.show(

@@ -40,7 +40,7 @@ class ManagementCapitalCoveragesHomeViewModel(
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
                 title = resourceManager.getCapitalsAndCoverageText(),
-                exitButton = ToolbarModel.ExitButton("") { }
+                exitButton = ToolbarModel.ExitButton("", {})
             )
         }
     }
@@ -112,14 +112,14 @@ class ManagementCapitalCoveragesHomeViewModel(
     internal fun getAdditionalCoverages(police: PoliceModel) {
         checkDataState {
             executeUseCaseWithException(
-                action = {
+                block = {
                     updateToAlternativeState(EmaExtraData(LOADING))
                     val input = GetAdditionalCoveragesUseCase.Input(
-                        ref = police.ref,
-                        numSecVar = police.numSecVar ,
-                        numsecRenov = police.numsecRenov,
-                        typeRename = police.type,
-                        serviceProvider = if(isPenelope()) "PenelopeSeguros" else "LineaDirecta"
+                        policeReference = police.ref,
+                        varNumber = police.numSecVar ,
+                        renovationNumber = police.numsecRenov,
+                        policeType = police.type,
+                        company = if(isPenelope()) "PenelopeSeguros" else "LineaDirecta"
                     )
                     val coverages = getAdditionalCoveragesUseCase.execute(input)
 
@@ -137,7 +137,7 @@ class ManagementCapitalCoveragesHomeViewModel(
                         )
                     }
                 },
-                errorAction = {
+                exceptionBlock = {
                     updateToErrorState(it)
                 }
             )
@@ -168,10 +168,10 @@ class ManagementCapitalCoveragesHomeViewModel(
                 navigate(
                     ManagementNavigator.Navigation.NavigateFromCapitalCoverageToAdditionalCoverageHome(
                         AdditionalCoverageState(
-                            policeRef = pol.ref,
+                            polRef = pol.ref,
                             numSecVar = pol.numSecVar,
-                            numsecRenov = pol.numsecRenov,
-                            typeRename = pol.type,
+                            numSecRenov = pol.numsecRenov,
+                            policeType = pol.type,
                             police = pol,
                             coverages = it.coverages
                         )

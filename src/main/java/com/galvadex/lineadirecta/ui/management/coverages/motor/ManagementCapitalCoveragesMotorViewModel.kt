@@ -81,10 +81,10 @@ class ManagementCapitalCoveragesMotorViewModel(
                     updateToAlternativeState(EmaExtraData(LOADING))
                     val coverages = getAdditionalCoveragesUseCase.execute(
                         GetAdditionalCoveragesUseCase.Input(
-                            policeRef = police.ref,
-                            numSec = police.numSecVar,
-                            policeRenov = police.numsecRenov,
-                            product = police.type,
+                            policeReference = police.ref,
+                            varNumber = police.numSecVar,
+                            renovationNumber = police.numsecRenov,
+                            policeType = police.type,
                             company = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta"
                         )
                     )
@@ -113,7 +113,7 @@ class ManagementCapitalCoveragesMotorViewModel(
         checkDataState { state ->
             navigate(
                 ManagementNavigator.Navigation.NavigateFromCapitalCoverageToContractCoverageMotor(
-                    state = ContractCoveragesDetailState(
+                    contractCoveragesDetailState = ContractCoveragesDetailState(
                         police = state.police,
                         coverage = item
                     )
@@ -142,11 +142,11 @@ class ManagementCapitalCoveragesMotorViewModel(
                 navigate(
                     ManagementNavigator.Navigation.NavigateFromCapitalCoverageToAdditionalCoverageMotor(
                         state = AdditionalCoverageState(
-                            policyRef = police.ref,
+                            polRef = police.ref,
                             numSecVar = police.numSecVar,
                             numSecRenov = police.numsecRenov,
-                            contractNumber = police,
-                            product = police.type,
+                            police = police,
+                            policeType = police.type,
                             coverages = data.coverages
                         )
                     )

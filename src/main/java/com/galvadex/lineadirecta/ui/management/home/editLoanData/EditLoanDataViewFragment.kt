@@ -89,11 +89,11 @@ class EditLoanDataViewFragment :
             2 -> {
                 vm.sendAnalyticsCheckDataDialog()
                 val dialogData = AcceptDialogData(
-                    imageDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_info_legal_grande),
-                    titleText = getString(R.string.dialog_invalid_data_title),
+                    image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_info_legal_grande),
+                    title = getString(R.string.dialog_invalid_data_title),
                     message = getString(R.string.dialog_invalid_data_message),
-                    showCloseButton = true,
-                    confirmText = getString(R.string.accept),
+                    showCross = true,
+                    accept = getString(R.string.accept),
                     proportionWidth = 0.9f
                 )
 
@@ -112,7 +112,7 @@ class EditLoanDataViewFragment :
         }
 
         view!!.swMortgagePublicLinked.isVisible(data.managementHomeModel.isNGP)
-        getMainToolbarsVm().onActionEnableExitButton(false, resourceManager.save)
+        mainToolbarsVm.onActionEnableExitButton(false, resourceManager.getSave())
         // Fields are filled from the model only while nonRepeat is false. Later states only
         // refresh the expiry date, so user edits are not overwritten.
         if (!data.nonRepeat) {
@@ -228,7 +228,7 @@ class EditLoanDataViewFragment :
     }
 
     private fun setupComponent() {
-        view!!.containerTabMortagageEdit.setListener(object : CustomTwoTabSelector.TabSelected {
+        view!!.containerTabMortagageEdit.listener = (object : CustomTwoTabSelector.TabSelected {
             override fun tabSelected(tab: CustomTwoTabSelector.TabSelectedEnum) {
                 // Changing bank type updates the label and bank type first, then clears the loan
                 // fields typed for the previous type.
@@ -348,22 +348,22 @@ class EditLoanDataViewFragment :
                 // Starts the call with the number the dialog passes back, then leaves the screen
                 // like the other buttons.
                 navigate(ManagementNavigator.Navigation.GoToCall(info))
-                getMainToolbarsVm().onActionBackClicked()
+                mainToolbarsVm.onActionBackClicked()
             }
 
             override fun onAcceptClicked() {
                 attentionDialog.hide()
-                getMainToolbarsVm().onActionBackClicked()
+                mainToolbarsVm.onActionBackClicked()
             }
 
             override fun onCancelClicked() {
                 attentionDialog.hide()
-                getMainToolbarsVm().onActionBackClicked()
+                mainToolbarsVm.onActionBackClicked()
             }
 
             override fun onBackPressed() {
                 attentionDialog.hide()
-                getMainToolbarsVm().onActionBackClicked()
+                mainToolbarsVm.onActionBackClicked()
             }
         })
 

@@ -52,16 +52,13 @@ class EditLoanDataViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                title = resourceManager.mortgageDataText,
-                isTitleVisible = true,
-                isSearchVisible = false,
-                isExitVisible = false,
-                exitButton = ToolbarModel.ExitButton(resourceManager.save, ::onSaveClicked, 12f, false),
+                title = resourceManager.getMortgageDataText(),
+                exitButton = ToolbarModel.ExitButton(resourceManager.getSave(), ::onSaveClicked, 12f, false),
                 onBackClick = { mainToolbarsVm.onActionBackClicked() })
         }
 
         mainToolbarsVm.onActionHandleBack {
-            it.copy(onBackClick = { mainToolbarsVm.onActionBackClicked() })
+            it.copy(implementation = { mainToolbarsVm.onActionBackClicked() })
         }
 
         // The tab bar stays hidden while this screen is shown.
@@ -71,8 +68,8 @@ class EditLoanDataViewModel(
     override fun onStartAnalytic() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.onEditLoanAnalytic(
-                eventAction = AnalyticEventModel("Pageview"),
-                eventLabel = AnalyticParameterModel.EventLabel("Pageview")
+                event = AnalyticEventModel("Pageview"),
+                label = AnalyticParameterModel.EventLabel("Pageview")
             )
         )
     }
@@ -80,8 +77,8 @@ class EditLoanDataViewModel(
     private fun onSaveClicked() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.onEditLoanAnalytic(
-                eventAction = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("MiVivienda_Edicion_Guardar")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("MiVivienda_Edicion_Guardar")
             )
         )
         checkDataState {
@@ -110,8 +107,8 @@ class EditLoanDataViewModel(
     fun checkFirstContainer() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.onEditLoanAnalytic(
-                eventAction = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("MiVivienda_Edicion_ViviendaVinculada")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("MiVivienda_Edicion_ViviendaVinculada")
             )
         )
 
@@ -121,8 +118,8 @@ class EditLoanDataViewModel(
     fun checkSecondContainer() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.onEditLoanAnalytic(
-                eventAction = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("MiVivienda_Edicion_ViviendaArrendadorPublico")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("MiVivienda_Edicion_ViviendaArrendadorPublico")
             )
         )
 
@@ -131,7 +128,7 @@ class EditLoanDataViewModel(
         checkDataState {
             mainToolbarsVm.onActionEnableExitButton(
                 it.landlordPublic.isNotEmpty() && it.mortgageState == EditLoanDataState.MortgageState.MORTGAGE_PUBLIC_LINKED,
-                resourceManager.save
+                resourceManager.getSave()
             )
         }
     }
@@ -139,39 +136,39 @@ class EditLoanDataViewModel(
     fun checkThirdContainer() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.onEditLoanAnalytic(
-                eventAction = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("MiVivienda_Edicion_ViviendaNoVinculada")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("MiVivienda_Edicion_ViviendaNoVinculada")
             )
         )
         // The not-linked option needs no fields, so save depends on the selected state alone.
         checkDataState {
             mainToolbarsVm.onActionEnableExitButton(
                 it.mortgageState == EditLoanDataState.MortgageState.MORTGAGE_NOT_LINKED,
-                resourceManager.save
+                resourceManager.getSave()
             )
         }
     }
 
     /**
-     * branchNum is always sent as bankEntity. It is also sent as bankNameNal for a "NAL" bank, or
-     * as changeLandlordNum for any other bank type, and the other field of that pair stays null.
+     * branchNum is always sent as nombreBanco. It is also sent as entidadNacional for a "NAL" bank, or
+     * as entidadExtranjera for any other bank type, and the other field of that pair stays null.
      */
     private fun onSaveMortgageLinkedState(state: EditLoanDataState) {
         onSaveChanges(
             RequestUpdateHomeManagementModel(
-                refAnt = state.police?.ref,
-                numsecVarAnt = state.police?.numSecVar,
-                numsecRenovAnt = state.police?.numsecRenov,
-                buildTime = state.police?.date?.toFormatDDMMYYYY(),
-                changeMortgage = true,
-                changeLandlord = true,
-                bankName = state.bankType,
-                bankNameNal = if (state.bankType == "NAL") { state.branchNum } else { null },
-                bankDate = state.expireDate,
-                bankNum = state.loanNumber,
-                bankEntity = state.branchNum,
-                changeLandlordNum = if(state.bankType != "NAL") { state.branchNum } else { null },
-                indLandlordPublic = false,
+                polRef = state.police?.ref,
+                numsecVar = state.police?.numSecVar,
+                numsecRenov = state.police?.numsecRenov,
+                fechaEntradaVigor = state.police?.date?.toFormatDDMMYYYY(),
+                modificarDatosHipotecaarios = true,
+                indHipoteca = true,
+                tipoCuenta = state.bankType,
+                entidadNacional = if (state.bankType == "NAL") { state.branchNum } else { null },
+                fechaVencimiento = state.expireDate,
+                numPrestamo = state.loanNumber,
+                nombreBanco = state.branchNum,
+                entidadExtranjera = if(state.bankType != "NAL") { state.branchNum } else { null },
+                indArrendadorPublico = false,
             )
         )
     }
@@ -179,14 +176,14 @@ class EditLoanDataViewModel(
     private fun onSaveMortgagePublicLinkedState(state: EditLoanDataState) {
         onSaveChanges(
             RequestUpdateHomeManagementModel(
-                refAnt = state.police?.ref,
-                numsecVarAnt = state.police?.numSecVar,
-                numsecRenovAnt = state.police?.numsecRenov,
-                buildTime = state.police?.date?.toFormatDDMMYYYY(),
-                changeMortgage = true,
-                changeLandlord = false,
-                indLandlordPublic = true,
-                indLandlordPublicNum = state.landlordPublic
+                polRef = state.police?.ref,
+                numsecVar = state.police?.numSecVar,
+                numsecRenov = state.police?.numsecRenov,
+                fechaEntradaVigor = state.police?.date?.toFormatDDMMYYYY(),
+                modificarDatosHipotecaarios = true,
+                indHipoteca = false,
+                indArrendadorPublico = true,
+                arrendadorPublico = state.landlordPublic
             )
         )
     }
@@ -194,13 +191,13 @@ class EditLoanDataViewModel(
     private fun onSaveMortgageNotLinkedState(state: EditLoanDataState) {
         onSaveChanges(
             RequestUpdateHomeManagementModel(
-                refAnt = state.police?.ref,
-                numsecVarAnt = state.police?.numSecVar,
-                numsecRenovAnt = state.police?.numsecRenov,
-                buildTime = state.police?.date?.toFormatDDMMYYYY(),
-                changeMortgage = true,
-                changeLandlord = false,
-                indLandlordPublic = false
+                polRef = state.police?.ref,
+                numsecVar = state.police?.numSecVar,
+                numsecRenov = state.police?.numsecRenov,
+                fechaEntradaVigor = state.police?.date?.toFormatDDMMYYYY(),
+                modificarDatosHipotecaarios = true,
+                indHipoteca = false,
+                indArrendadorPublico = false
             )
         )
     }
@@ -231,7 +228,7 @@ class EditLoanDataViewModel(
                                     showDialogSuccess()
                                 }
                             },
-                            error = {
+                            exceptionBlock = {
                                 updateToAlternativeState(EmaExtraData(DIALOG_ATTENTION))
                             }
                         )
@@ -242,9 +239,9 @@ class EditLoanDataViewModel(
                         navigate(
                             ManagementNavigator.Navigation.ConfirmModifications(
                                 ConfirmChangesRequestState(
-                                    confirmChangesRequestStateType = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_PHONE_EMAIL,
-                                    dataType = PoliceModel.Type.HOME,
-                                    screenName = "_miPoliza_detalle_Edicion_DatosHipotecarios"
+                                    type = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_PHONE_EMAIL,
+                                    typePolice = PoliceModel.Type.HOME,
+                                    codeAnalytics = "_miPoliza_detalle_Edicion_DatosHipotecarios"
                                 )
                             )
                         )
@@ -252,16 +249,16 @@ class EditLoanDataViewModel(
                         navigate(
                             ManagementNavigator.Navigation.ConfirmModifications(
                                 ConfirmChangesRequestState(
-                                    confirmChangesRequestStateType = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_ADDRESS,
-                                    dataType = PoliceModel.Type.HOME,
-                                    screenName = "_miPoliza_detalle_Edicion_DatosHipotecarios"
+                                    type = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_ADDRESS,
+                                    typePolice = PoliceModel.Type.HOME,
+                                    codeAnalytics = "_miPoliza_detalle_Edicion_DatosHipotecarios"
                                 )
                             )
                         )
                     }
                     updateToNormalState()
                 },
-                error = {
+                exceptionBlock = {
                     updateToAlternativeState(EmaExtraData(DIALOG_ATTENTION))
                 }
             )
@@ -275,8 +272,8 @@ class EditLoanDataViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyPolice.onEditCustomAnalytic(
                 screenName = AnalyticParameterModel.ScreenName("_miPoliza_detalle_Edicion_Capitales"),
-                eventAction = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("Poliza_Editar_OK")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("Poliza_Editar_OK")
             )
         )
     }
@@ -289,7 +286,7 @@ class EditLoanDataViewModel(
                 executeUseCaseWithException(
                     block = {
                         val requestGetBankNameModel = RequestGetBankNameModel(
-                            entity = branch,
+                            branchNum = branch,
                         )
 
                         val response = getBankNameUseCase.execute(requestGetBankNameModel)
@@ -310,11 +307,11 @@ class EditLoanDataViewModel(
                         if (hasEmptyBranch) {
                             mainToolbarsVm.onActionEnableExitButton(
                                 false,
-                                resourceManager.save
+                                resourceManager.getSave()
                             )
                         }
                     },
-                    error = {
+                    exceptionBlock = {
                         Log.e(
                             EditLoanDataViewModel::class.java.toString(),
                             "Get bank name model service fail"
@@ -374,7 +371,7 @@ class EditLoanDataViewModel(
 
                         checkFilledFormAndEnableSaveButton()
                     },
-                    error = {}
+                    exceptionBlock = {}
                 )
             }
         } else {
@@ -390,9 +387,9 @@ class EditLoanDataViewModel(
      */
     fun dataUpdated() {
         updateDataState {
-            it.copy(isDataUpdated = true)
+            it.copy(nonRepeat = true)
         }
-        mainToolbarsVm.onActionEnableExitButton(false, resourceManager.save)
+        mainToolbarsVm.onActionEnableExitButton(false, resourceManager.getSave())
     }
 
     /**
@@ -402,7 +399,7 @@ class EditLoanDataViewModel(
     override fun onResume(firstTime: Boolean) {
         super.onResume(firstTime)
         updateToNormalState {
-            it.copy(isDataUpdated = false)
+            it.copy(nonRepeat = false)
         }
     }
 
@@ -421,7 +418,7 @@ class EditLoanDataViewModel(
                         && updateHomeState.loanNumber.isNotEmpty() && updateHomeState.branchNum.length == 4
             }
 
-            mainToolbarsVm.onActionEnableExitButton(mortgageFormComplete, resourceManager.save)
+            mainToolbarsVm.onActionEnableExitButton(mortgageFormComplete, resourceManager.getSave())
         }
     }
 
@@ -460,7 +457,7 @@ class EditLoanDataViewModel(
 
     fun onServerErrorAnalyticEditLoanData() {
         sendAnalyticEvent(
-            AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(_screenName = baseScreenName())
+            AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(screenName = baseScreenName())
         )
     }
 

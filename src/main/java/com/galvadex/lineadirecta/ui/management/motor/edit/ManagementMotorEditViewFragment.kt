@@ -66,13 +66,12 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
                 selectorDialog.show(
                     SelectorDialogData(
                     title = resources.getString(R.string.dialog_plate_selector_title),
-                    drawable = resources.getDrawable(R.drawable.ic_alert, context?.theme),
-                    okClick = {
+                    image = resources.getDrawable(R.drawable.ic_alert, context?.theme),
+                    listener = {
                         vm.onActionPlateType(it)
                         selectorDialog.hide()
                     },
-                    items = getArraySelectorTypeArrayPlateType(),
-                    screenAnalytics = 90
+                    listProblem = getArraySelectorTypeArrayPlateType()
                 ))
             }
             1 -> {
@@ -93,10 +92,10 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
                     AcceptDialogData(
                         title = getString(R.string.dialog_invalid_data_title),
                         message = getString(R.string.dialog_invalid_data_message),
-                        needInfo = true,
-                        buttonAccept = getString(R.string.accept),
-                        drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_info_legal_grande),
-                        scaleWidth = 0.9f
+                        messageAlignCenter = true,
+                        accept = getString(R.string.accept),
+                        image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_info_legal_grande),
+                        proportionWidth = 0.9f
                     )
                 )
             }
@@ -104,11 +103,11 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
                 vm.sendAnalyticsAskForQuitAbandonClickedDialog()
                 dialogCancelConfirm.show(
                     ReportDialogData(
-                        drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert),
+                        image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert),
                         title = getString(R.string.report_exit_title),
-                        buttonAccept = getString(R.string.accept),
+                        buttonOk = getString(R.string.accept),
                         buttonLater = getString(R.string.cancel),
-                        backPressedCancels = true
+                        cancelable = true
                     )
                 )
             }
@@ -357,7 +356,7 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
             }
             // indexOf gives -1 when colorModel is null or not in the options.
             requireView().findViewById<CustomSpinnerWidget>(R.id.spinnerManagementMotorEditColor).spinner.setSelection(it.indexOf(state.colorModel))
-            requireView().findViewById<CustomSpinnerWidget>(R.id.spinnerManagementMotorEditColor).setListener { index ->
+            requireView().findViewById<CustomSpinnerWidget>(R.id.spinnerManagementMotorEditColor).listener = { index ->
                 vm.onColorPicked(it[index])
             }
         }

@@ -69,21 +69,19 @@ class ManagementMotorEditViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                onHandleBackAction = { handleBack() },
-                totalSteps = false,
-                showTitle = true,
-                title = resourceManager.insuredVehicleTitle,
+                onBackClick = { handleBack() },
+                title = resourceManager.getInsuredVehicleTitle(),
                 exitButton = ToolbarModel.ExitButton(
-                    resourceManager.save,
-                    onClicked = { navigateToConfirmChanges() },
-                    borderRadius = 12f,
-                    enabled = false
+                    resourceManager.getSave(),
+                    onClick = { navigateToConfirmChanges() },
+                    textSize = 12f,
+                    isEnabled = false
                 )
             )
         }
         mainToolbarsVm.onActionHandleBack { model ->
             model.copy(
-                handleBack = { handleBack() }
+                implementation = { handleBack() }
             )
         }
     }
@@ -105,7 +103,7 @@ class ManagementMotorEditViewModel(
                     it.copy(step = ManagementMotorEditState.ManagementMotorEditStateStep.EDITING_DISABLED)
                 }
                 // The edits were dropped, so saving is turned off again.
-                mainToolbarsVm.onActionEnableExitButton(false, resourceManager.save)
+                mainToolbarsVm.onActionEnableExitButton(false, resourceManager.getSave())
             } else {
                 mainToolbarsVm.onActionBackClicked()
             }
@@ -151,7 +149,7 @@ class ManagementMotorEditViewModel(
         // list.
         checkDataState { dataState ->
             executeSessionUseCaseWithException(
-                task = {
+                block = {
                     // Get client to find the current policy
                     updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
                     val client: ClientModel = getClientForceUpdateUseCase.execute(Unit)
@@ -189,12 +187,12 @@ class ManagementMotorEditViewModel(
                             colorModel = it.spinnerOptions?.firstOrNull { model ->
                                 managementWrapper.vehicleData.descColor?.toUpperCase() == model.color.toUpperCase()
                             },
-                            ref = policy.ref, numSecVar = policy.numSecVar,
+                            polRef = policy.ref, numsecVar = policy.numSecVar,
                             numsecRenov = policy.numsecRenov, vehicleInd = getIndVehicle(policy.type)
                         )
                     }
                 },
-                error = {
+                exceptionBlock = {
                     updateToErrorState(it)
                 }
             )
@@ -212,7 +210,7 @@ class ManagementMotorEditViewModel(
         updateToNormalState {
             it.copy(step = ManagementMotorEditState.ManagementMotorEditStateStep.EDITING_CAR_PLATE)
         }
-        mainToolbarsVm.onActionEnableExitButton(true, resourceManager.save)
+        mainToolbarsVm.onActionEnableExitButton(true, resourceManager.getSave())
     }
 
     fun onActionMotorEditColorBrandClicked() {
@@ -222,7 +220,7 @@ class ManagementMotorEditViewModel(
         updateToNormalState {
             it.copy(step = ManagementMotorEditState.ManagementMotorEditStateStep.EDITING_COLOR)
         }
-        mainToolbarsVm.onActionEnableExitButton(true, resourceManager.save)
+        mainToolbarsVm.onActionEnableExitButton(true, resourceManager.getSave())
     }
 
     fun onActionPlateType(plateType: SelectorDialogData.ProblemModel) {
@@ -277,39 +275,39 @@ class ManagementMotorEditViewModel(
                     false -> AnalyticParameterModel.ScreenName("_miPoliza_detalle_Edicion_Matricula")
                 },
                 event = AnalyticEventModel("Operativa_OK"),
-                action = AnalyticParameterModel.EventLabel("MiVehiculo_Edicion_Guardar")
+                label = AnalyticParameterModel.EventLabel("MiVehiculo_Edicion_Guardar")
             )
         )
         checkDataState { dataState ->
             executeUseCaseWithException(
-                task = {
+                block = {
                     val response = if (isColor)
                         updateMotorUseCase.execute(
                             RequestUpdateMotorManagementModel(
                                 color = dataState.colorModel?.code,
-                                ref = dataState.policeModel?.ref,
+                                polRef = dataState.policeModel?.ref,
                                 numsecRenov = dataState.policeModel?.numsecRenov,
-                                numSecVar = dataState.policeModel?.numSecVar,
+                                numsecVar = dataState.policeModel?.numSecVar,
                                 vehicleInd = dataState.vehicleInd
                             )
                         )
                     else
                         updateMotorUseCase.execute(
                             RequestUpdateMotorManagementModel(
-                                carNewPlate = dataState.carNewPlate,
-                                oldVehicle = dataState.policeModel?.plate,
-                                oldType = if (dataState.plateCode.isEmpty()) 16.toString()
-                                else dataState.policeModel?.plate,
-                                ref = dataState.policeModel?.ref,
+                                newPlate = dataState.carNewPlate,
+                                currentPlate = dataState.policeModel?.plate,
+                                plateCode = if (dataState.plateCode.isEmpty()) 16.toString()
+                                else dataState.plateCode,
+                                polRef = dataState.policeModel?.ref,
                                 numsecRenov = dataState.policeModel?.numsecRenov,
-                                numSecVar = dataState.policeModel?.numSecVar,
+                                numsecVar = dataState.policeModel?.numSecVar,
                                 vehicleInd = dataState.vehicleInd
                             )
                         )
 
                     navigateToConfirm(response)
                 },
-                error = {
+                exceptionBlock = {
                     updateToAlternativeState(EmaExtraData(DIALOG_ATTENTION))
                 }
             )
@@ -329,7 +327,7 @@ class ManagementMotorEditViewModel(
             // Neither contact indicator is set, so nothing needs confirming by the user and the
             // supplement is confirmed directly.
             executeSessionUseCaseWithException(
-                task = {
+                block = {
                     updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
                     val success = confirmSuplementMotorUseCase.execute(Unit)
 
@@ -344,22 +342,22 @@ class ManagementMotorEditViewModel(
                         showDialogSuccess()
                     }
                 },
-                error = {
+                exceptionBlock = {
                     updateToAlternativeState(EmaExtraData(DIALOG_ATTENTION))
                 }
             )
         else if (response.indShowDigital != null) {
             val confirmData = ConfirmChangesRequestState(
-                changeType = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_PHONE_EMAIL,
-                screenName = getCodeAnalytics(),
-                policeType = PoliceModel.Type.CAR
+                type = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_PHONE_EMAIL,
+                codeAnalytics = getCodeAnalytics(),
+                typePolice = PoliceModel.Type.CAR
             )
             navigate(ManagementNavigator.Navigation.ConfirmModifications(confirmData))
         } else if (response.indShowPostal != null) {
             val confirmData = ConfirmChangesRequestState(
-                changeType = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_ADDRESS,
-                screenName = getCodeAnalytics(),
-                policeType = PoliceModel.Type.CAR
+                type = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_ADDRESS,
+                codeAnalytics = getCodeAnalytics(),
+                typePolice = PoliceModel.Type.CAR
             )
 
             navigate(ManagementNavigator.Navigation.ConfirmModifications(confirmData))
@@ -393,7 +391,7 @@ class ManagementMotorEditViewModel(
     fun onPlateChanged(plate: String) {
         checkDataState { dataState ->
             val enable = plate.isNotEmpty() && (plate != dataState.policeModel?.plate)
-            mainToolbarsVm.onActionEnableExitButton(enable, resourceManager.save)
+            mainToolbarsVm.onActionEnableExitButton(enable, resourceManager.getSave())
 
             // Only update if changed
             if (dataState.carNewPlate != plate) {
@@ -426,7 +424,7 @@ class ManagementMotorEditViewModel(
                     false -> AnalyticParameterModel.ScreenName("_miPoliza_detalle_Edicion_Matricula")
                 },
                 event = AnalyticEventModel("Operativa_OK"),
-                action = AnalyticParameterModel.EventLabel("Poliza_Editar_OK")
+                label = AnalyticParameterModel.EventLabel("Poliza_Editar_OK")
             )
         )
 

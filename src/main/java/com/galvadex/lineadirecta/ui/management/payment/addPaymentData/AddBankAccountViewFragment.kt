@@ -82,7 +82,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
         var title = getString(R.string.confirm_address_dialog_title)
         var message = getString(R.string.confirm_address_dialog_description)
 
-        var dialogData = PhoneDialogData(title = title, message = message, icon = iconDrawable, showCallButton = true, showActionButton = true)
+        var dialogData = PhoneDialogData(title = title, message = message, image = iconDrawable, preInfoVisibility = true, postInfoVisibility = true)
         // Extra data types sent by the view model
         when(data.type) {
 
@@ -91,7 +91,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
                 iconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info)
                 title = getString(R.string.dialog_changed_successfully_title)
                 message = getString(R.string.dialog_changed_successfully_message)
-                infoDialog.show(PhoneDialogData(title = title, message = message, icon = iconDrawable, showCallButton = false, showActionButton = false))
+                infoDialog.show(PhoneDialogData(title = title, message = message, image = iconDrawable, preInfoVisibility = false, postInfoVisibility = false))
             }
 
             // The text is the same as type 0, but this uses infoFastDialog, whose listener calls
@@ -101,7 +101,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
                 iconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info)
                 title = getString(R.string.dialog_changed_successfully_title)
                 message = getString(R.string.dialog_changed_successfully_message)
-                infoFastDialog.show(PhoneDialogData(title = title, message = message, icon = iconDrawable, showCallButton = false, showActionButton = false))
+                infoFastDialog.show(PhoneDialogData(title = title, message = message, image = iconDrawable, preInfoVisibility = false, postInfoVisibility = false))
             }
 
             2 -> {
@@ -116,7 +116,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
                 val title = getString(R.string.dialog_invalid_data_title)
                 val message = getString(R.string.dialog_invalid_data_message)
                 val actionBtnText = getString(R.string.accept)
-                invalidDialog.show(AcceptDialogData(title, message, true, actionBtnText, icon = iconDrawable, heightPercentage = 0.9f, showRateBar = false))
+                invalidDialog.show(AcceptDialogData(title, message, true, actionBtnText, image = iconDrawable, proportionWidth = 0.9f))
             }
 
             // The string resource takes the effective date as its format argument, and the
@@ -125,9 +125,8 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
                 val formattedDescription = String.format(getString(R.string.management_insurance_payment_method_set_count_description_contrated), fechaVigor)
                 val htmlDescription = formattedDescription.fromHtml()
                 val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_information)
-                editCountDialog.show(ReportDialogData(svgImageDrawable = drawable, title = getString(R.string.management_insurance_payment_method_set_count),
-                    confirmButtonText = getString(R.string.continue_), cancelButtonText = getString(R.string.cancel), message = htmlDescription,
-                    showLaterButton = true, showCancelButton = true, heightPercentage = 0.8f))
+                editCountDialog.show(ReportDialogData(image = drawable, title = getString(R.string.management_insurance_payment_method_set_count),
+                    buttonOk = getString(R.string.continue_), buttonLater = getString(R.string.cancel), descriptionText = htmlDescription, proportionWidth = 0.8f))
             }
 
             // Same flow as type 7, but with the renewal wording and a separate dialog provider.
@@ -135,9 +134,8 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
                 val formattedDescription = String.format(getString(R.string.management_insurance_payment_method_set_count_description_renewal), fechaVigor)
                 val htmlDescription = formattedDescription.fromHtml()
                 val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_information)
-                editCountRenewalDialog.show(ReportDialogData(svgImageDrawable = drawable, title = getString(R.string.management_insurance_payment_method_set_count),
-                    confirmButtonText = getString(R.string.continue_), cancelButtonText = getString(R.string.cancel), message = htmlDescription,
-                    showLaterButton = true, showCancelButton = true, heightPercentage = 0.8f))
+                editCountRenewalDialog.show(ReportDialogData(image = drawable, title = getString(R.string.management_insurance_payment_method_set_count),
+                    buttonOk = getString(R.string.continue_), buttonLater = getString(R.string.cancel), descriptionText = htmlDescription, proportionWidth = 0.8f))
             }
             // Focus moves to the BIC field only when the IBAN field currently has focus. Otherwise
             // the current focus is left unchanged.
@@ -334,8 +332,8 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
      */
     private fun checkIban() {
         viewModel.checkIban(
-            ibanNumber = requireView().findViewById<InputTextView>(R.id.addBankAccountInputIban).text.removeSpaces(),
-            bicSwiftNumber = requireView().findViewById<InputTextView>(R.id.addBankAccountInputBic).text.removeSpaces()
+            iban = requireView().findViewById<InputTextView>(R.id.addBankAccountInputIban).getText().removeSpaces(),
+            bic = requireView().findViewById<InputTextView>(R.id.addBankAccountInputBic).getText().removeSpaces()
         )
     }
 }

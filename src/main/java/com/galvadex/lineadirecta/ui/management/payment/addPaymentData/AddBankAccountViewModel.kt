@@ -25,6 +25,7 @@ import com.galvadex.lineadirecta.domain.usecase.GetWebToPayUseCase
 import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
 import com.galvadex.lineadirecta.domain.usecase.UpdateHomeUseCase
 import com.galvadex.lineadirecta.domain.usecase.UpdateMotorUseCase
+import com.galvadex.lineadirecta.domain.model.RequestBankAccountVerifyModel
 import com.galvadex.lineadirecta.domain.usecase.VerifyBankAccountUseCase
 import com.galvadex.lineadirecta.model.toBankAccountList
 import com.galvadex.lineadirecta.navigation.ManagementNavigator
@@ -40,7 +41,7 @@ import com.galvadex.lineadirecta.ui.renewal.renovationErrorFeedback.RenovationEr
 import es.babel.easymvvm.core.state.EmaExtraData
 
 class AddBankAccountViewModel(
-    private val verifyBankAccountUseCase: VerifyBankAccountUseCase,
+    internal val verifyBankAccountUseCase: VerifyBankAccountUseCase,
     private val confirmSuplementMotorUseCase: ConfirmSuplementMotorUseCase,
     private val confirmSuplementHomeUseCase: ConfirmSuplementHomeUseCase,
     private val updateMotorUseCase: UpdateMotorUseCase,
@@ -48,9 +49,9 @@ class AddBankAccountViewModel(
     private val updateHomeUseCase: UpdateHomeUseCase,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val resourceManager: ResourceManager,
-    private val getWebToPayUseCase: GetWebToPayUseCase,
-    private val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase,
-    private val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase,
+    internal val getWebToPayUseCase: GetWebToPayUseCase,
+    internal val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase,
+    internal val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase,
     private val clientManager: ClientManager
     ) :
     BaseToolbarsViewModel<EditPaymentDataState, ManagementNavigator.Navigation>(logAnalyticsEventUseCase) {
@@ -78,16 +79,16 @@ class AddBankAccountViewModel(
             it.copy(title = setupHeaderTitle())
         }
         // The tabbar is hidden while this screen is open, and back restores it.
-        mainToolbarsVm.onActionHandleBack { mainToolbarsVm.onActionShowTabbar(true) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = { mainToolbarsVm.onActionShowTabbar(true); navigateBack() }) }
         mainToolbarsVm.onActionShowTabbar(false)
     }
 
-    private fun setupHeaderTitle() = checkDataState {
+    internal fun setupHeaderTitle() = checkDataState {
         // The title depends only on where the flow was opened from.
         if (it.from == BankAccountFrom.ADDITIONAL_COVERAGE_EDIT_BANK_ACCOUNT) {
-            resourceManager.additionalCoveragesTitle
+            resourceManager.getAdditionalCoveragesTitle()
         } else {
-            resourceManager.newBankAccountTitle
+            resourceManager.getNewBankAccountTitle()
         }
     } as String
 
@@ -194,7 +195,7 @@ class AddBankAccountViewModel(
         })
     }
 
-    private fun navigateToErrorScreen() {
+    internal fun navigateToErrorScreen() {
         // The normal state is restored first, so an alternative state such as DIALOG_LOADING does
         // not remain set once the error screen opens.
         updateToNormalState()
@@ -202,7 +203,7 @@ class AddBankAccountViewModel(
             navigate(
                 ManagementNavigator.Navigation.NavigateToErrorFeedbackFromAdd(
                     RenovationErrorFeedbackState(
-                        renovationErrorType = when (it.from) {
+                        renovationErrorFeedbackType = when (it.from) {
                             // The additional-coverage flow gets its own error type. Every other
                             // origin shares the periodicity-change error.
                             BankAccountFrom.ADDITIONAL_COVERAGE_EDIT_BANK_ACCOUNT -> RenovationErrorFeedbackType.ERROR_ADDITIONAL_COVERAGE
@@ -217,7 +218,7 @@ class AddBankAccountViewModel(
         }
     }
 
-    private suspend fun updateMotorBankAccount(state: EditPaymentDataState) {
+    internal suspend fun updateMotorBankAccount(state: EditPaymentDataState) {
         state.policeVehicleModel?.let { _police ->
             getUpdatedMotorManagementModel(state, _police).let {
                 onSaveNavigate(it, _police.type)
@@ -225,7 +226,7 @@ class AddBankAccountViewModel(
         }
     }
 
-    private suspend fun updateHomeBankAccount(state: EditPaymentDataState) {
+    internal suspend fun updateHomeBankAccount(state: EditPaymentDataState) {
         state.policeHomeModel?.let { _police ->
             getUpdatedHomeManagementModel(state, _police).let {
                 onSaveNavigate(it, _police.type)
@@ -242,27 +243,27 @@ class AddBankAccountViewModel(
         // Both fall back to "" when there is no current IBAN data.
         return if (state.isNational) {
             BeanAnadirCuentaFromApp(
-                unificarCuentaAbaco = true,
+                checkAnadirCuenta = true,
                 iban = state.iban,
-                ibanNotOfuscated = state.actualIbanData?.ibanNotOfuscated ?: "",
-                paisIbanMascara = state.actualIbanData?.iban ?: "",
-                tipo = "NAL",
-                paisIban = SPANISH_BANK,
-                bank = state.bank,
-                branch = state.branch,
-                digitoControl = state.dc,
-                cuenta = state.accountNumber,
-                ccNumber = state.ccNumber,
-                indNewAccount = state.managementBankDataModel.newBankAccountList.toBankAccountList()
+                ibanActual = state.actualIbanData?.ibanNotOfuscated ?: "",
+                ibanAsteriscado = state.actualIbanData?.iban ?: "",
+                tipoCuenta = "NAL",
+                cpais = SPANISH_BANK,
+                banco = state.bank,
+                sucursal = state.branch,
+                dc = state.dc,
+                numCta = state.accountNumber,
+                cc = state.ccNumber,
+                listadoCuentasBancarias = state.managementBankDataModel.newBankAccountList.toBankAccountList()
             )
         } else {
             BeanAnadirCuentaFromApp(
-                unificarCuentaAbaco = true,
-                tipo = "EXT",
-                ibanNotOfuscated = state.actualIbanData?.ibanNotOfuscated ?: "",
-                indNewAccount = state.managementBankDataModel.newBankAccountList.toBankAccountList(),
-                otherBic = state.swift,
-                otherIban = state.iban
+                checkAnadirCuenta = true,
+                tipoCuenta = "EXT",
+                ibanActual = state.actualIbanData?.ibanNotOfuscated ?: "",
+                listadoCuentasBancarias = state.managementBankDataModel.newBankAccountList.toBankAccountList(),
+                bic = state.swift,
+                codIbanExt = state.iban
             )
         }
     }
@@ -281,11 +282,11 @@ class AddBankAccountViewModel(
 
         return updateMotorUseCase.execute(
             RequestUpdateMotorManagementModel(
-                cuenta = account,
-                mantCodVehiculo = police.type.getIndVehicle(),
-                numrecibo = renewNumber,
-                numsec = secNumber,
-                ref = police.ref
+                beanAnadirCuenta = account,
+                vehicleInd = police.type.getIndVehicle(),
+                numsecRenov = renewNumber,
+                numsecVar = secNumber,
+                polRef = police.ref
             )
         )
     }
@@ -303,12 +304,12 @@ class AddBankAccountViewModel(
         val renewNumber = lastPolice?.numsecRenov
         return updateHomeUseCase.execute(
             RequestUpdateHomeManagementModel(
-                refNumber = police.ref,
-                numsec = secNumber,
-                numrecibo = renewNumber,
-                fecVecto = effectDate,
-                indicadorCtaCompuesta = true,
-                cuenta = account
+                polRef = police.ref,
+                numsecVar = secNumber,
+                numsecRenov = renewNumber,
+                fechaEntradaVigor = effectDate,
+                modificarCuentaBancaria = true,
+                beanAnadirCuenta = account
             )
         )
     }
@@ -417,7 +418,7 @@ class AddBankAccountViewModel(
         sendAnalyticsChangesCorrectDialog()
     }
 
-    private fun navigateToAddBankSuccessful() {
+    internal fun navigateToAddBankSuccessful() {
         // This mapping is used as an expression, so a new BankAccountFrom value will not compile
         // until it gets a confirmation type here.
         fun getPaymentType(from: BankAccountFrom) = when (from) {
@@ -431,13 +432,13 @@ class AddBankAccountViewModel(
             navigate(
                 ManagementNavigator.Navigation.AddBankAccountSuccessfulData(
                     PaymentConfirmationViewState(
-                        paymentType = getPaymentType(it.from),
-                        renovationDate = it.responseRenewalModel?.fecVigorRenov ?: "",
-                        policyModel = it.policeHomeModel ?: it.policeVehicleModel,
-                        renovation = it.responseRenewalModel,
-                        bankDataModel = it.managementBankDataModel
+                        paymentConfirmationType = getPaymentType(it.from),
+                        renewalDate = it.responseRenewalModel?.fecVigorRenov ?: "",
+                        police = it.policeHomeModel ?: it.policeVehicleModel,
+                        responseRenewalModel = it.responseRenewalModel,
+                        bankData = it.managementBankDataModel
                     ),
-                    from = it.from,
+                    origin = it.from,
                     comeFromList = it.comeFromList
                 )
             )
@@ -445,45 +446,25 @@ class AddBankAccountViewModel(
     }
 
 
-    private fun verifyNationalBankAccount(iban: String) {
-        checkDataState {
-            executeSessionUseCaseWithException({
-                // The national path verifies with the swift already stored in state, not with the
-                // bic passed to checkIban.
-                val isVerified = verifyBankAccountUseCase.execute(
-                    VerifyBankAccountUseCase.Params(
-                        iban = iban,
-                        bic = it.swift
-                    )
-                )
-                // A national account that fails verification and a failed call both end the same
-                // way: isValidIban is set to false and the user stays on this screen.
-                if (isVerified) {
-                    updateToNormalState { copy(iban = iban) }
-                } else {
-                    onNationalAccountError()
-                }
-            }, {
-                onNationalAccountError()
-            })
-        }
+    internal fun verifyNationalBankAccount(iban: String) {
+        checkDataState(VerifyNationalBankAccountHandler(this, iban))
     }
 
-    private fun onNationalAccountError() {
-        updateToNormalState { copy(isValidIban = false) }
+    internal fun onNationalAccountError() {
+        updateToNormalState(NationalAccountErrorUpdate)
     }
 
-    private fun verifyBankAccount(iban: String, bic: String) {
+    internal fun verifyBankAccount(iban: String, bic: String) {
         executeSessionUseCaseWithException({
             val isVerified = verifyBankAccountUseCase.execute(
-                VerifyBankAccountUseCase.Params(
-                    iban = iban,
+                RequestBankAccountVerifyModel(
+                    ibanExtCode = iban,
                     bic = bic
                 )
             )
             // When verification fails, neither iban nor swift is stored. Only the BIC error event
             // is sent and the keyboard is hidden.
-            when (isVerified) {
+            when (isVerified.valid) {
                 true -> {
                     onBicSwiftOk()
                     updateToNormalState { copy(iban = iban, swift = bic) }
@@ -496,18 +477,18 @@ class AddBankAccountViewModel(
         }, {
             // A failed foreign verification call is treated as a server error and leaves the
             // screen, unlike the national path.
-            updateToNormalState { copy(serverError = true) }
+            updateToNormalState { copy(canConfirm = false) }
             navigateToErrorScreen()
         })
     }
 
-    private fun isMotorPolice(): Boolean {
+    internal fun isMotorPolice(): Boolean {
         return checkDataState<Boolean> { state ->
             state.policeVehicleModel != null
         } as Boolean
     }
 
-    private fun isHomePolice(): Boolean {
+    internal fun isHomePolice(): Boolean {
         // This requires the HOME type, not just a home model, so it can differ from
         // !isMotorPolice().
         return checkDataState<Boolean> { state ->
@@ -515,43 +496,24 @@ class AddBankAccountViewModel(
         } as Boolean
     }
 
-    private fun getCancelCardWebLink() {
-        checkDataState {
-            executeSessionUseCaseWithException({
-                val response = getWebToPayUseCase.execute(it.policeHomeModel ?: it.policeVehicleModel)
-                navigateToTPV(response)
-            }, {
-                navigateToErrorScreen()
-            })
-        }
+    internal fun getCancelCardWebLink() {
+        checkDataState(CancelCardAction(this))
     }
 
     private fun updateInsuranceAndNavigate() {
-        checkDataState {
-            executeSessionUseCaseWithException({
-                // Success is shown only after the policy refresh returns without throwing.
-                if (isHomePolice()) {
-                    getInsuranceManagementHomeUseCase.execute(it.policeHomeModel?.ref ?: "")
-                } else {
-                    getInsuranceManagementMotorUseCase.execute(it.policeVehicleModel?.ref ?: "")
-                }
-                navigateToAddBankSuccessful()
-            }, {
-                navigateToErrorScreen()
-            })
-        }
+        checkDataState(UpdateInsuranceAndNavigateHandler(this))
     }
 
-    private fun navigateToTPV(response: ResponseGetWebPaymentModel) {
+    internal fun navigateToTPV(response: ResponseGetWebPaymentModel) {
         checkDataState {
             navigate(
                 ManagementNavigator.Navigation.GoToWebViewCancelCardTPVFromAdd(
-                    state = WebViewReceiptsState(
-                        webPaymentModel = response,
-                        policyModel = it.policeHomeModel ?: it.policeVehicleModel,
-                        origin = PayWithCardState.Origin.BANK_ACCOUNT,
+                    webViewState = WebViewReceiptsState(
+                        responseGetWebPaymentModel = response,
+                        police = it.policeHomeModel ?: it.policeVehicleModel,
+                        fromOrigin = PayWithCardState.Origin.BANK_ACCOUNT,
                         responseRenewalModel = it.responseRenewalModel,
-                        bankDataModel = it.managementBankDataModel,
+                        bankModel = it.managementBankDataModel,
                         paymentConfirmationType = PaymentConfirmationType.EDIT_BANK_ACCOUNT
                     )
                 )

@@ -14,5 +14,5 @@ private class BackToolbarUpdate(private val mainToolbarsVm: MainToolbarsViewMode
      */
     override fun invoke(it: BackModel) =
         it.copy(
-            onBackAction = { mainToolbarsVm.onActionBackClicked() })
+            implementation = { mainToolbarsVm.onActionBackClicked() })
 }

@@ -8,7 +8,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  *
  * @param viewModel reference to the current viewmodel
  */
-private class CancelCardAction(private val viewModel: AddBankAccountViewModel) : (EditPaymentDataState) -> Unit{
+internal class CancelCardAction(private val viewModel: AddBankAccountViewModel) : (EditPaymentDataState) -> Unit{
     override fun invoke(state: EditPaymentDataState) {
         val cardDetail = state.cardDetail
         // The home policy wins when both are set; with neither, all policy fields in the request
@@ -31,8 +31,8 @@ private class CancelCardAction(private val viewModel: AddBankAccountViewModel) :
                     RequestGetWebPaymentModel.SaveCard.NO,
                     cardDetail?.idToken,
                     "1234567890",
-                    cardExpDate = cardDetail?.expDate,
-                    panNumber = cardDetail?.cardNumber
+                    fechaCaducidad = cardDetail?.expDate,
+                    numTarjeta = cardDetail?.cardNumber
                 )
             )
 

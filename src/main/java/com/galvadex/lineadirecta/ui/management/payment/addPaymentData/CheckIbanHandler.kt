@@ -12,12 +12,12 @@ import com.galvadex.lineadirecta.state.InputState
 private class CheckIbanHandler(private val viewModel: AddBankAccountViewModel, private val iban: String, private val bic: String) : (EditPaymentDataState) -> Unit {
     override fun invoke(state: EditPaymentDataState) {
         // For national accounts the BIC and its input state are left unchanged.
-        if (!state.isNational()) {
+        if (!state.isNational) {
             // Not a national account: store IBAN and BIC and reset both input states
             viewModel.updateToNormalState {
                 copy(
                     iban = iban,
-                    bic = bic,
+                    swift = bic,
                     ibanState = InputState.DEFAULT,
                     bicState = InputState.DEFAULT)
             }

@@ -9,6 +9,6 @@ private class CheckIbanStateUpdate(private val isSpanishBank: Boolean, private v
     override fun invoke(state: EditPaymentDataState): EditPaymentDataState {
         // A blank IBAN counts as checked, so only a non-blank foreign IBAN stays unchecked.
         return state.copy(
-            isIbanChecked = iban.isBlank() || isSpanishBank)
+            calculateIbanChecked = iban.isBlank() || isSpanishBank)
     }
 }

@@ -11,20 +11,15 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
  */
 private class ExitToolbarUpdate(private val viewModel: AddBankAccountViewModel, private val mainToolbarsVm: MainToolbarsViewModel) : (ToolbarModel) -> ToolbarModel{
     /**
-     * The first positional argument is the back action. The exit button's click does nothing, and
+     * onBackClick is the back action. The exit button's click does nothing, and
      * the header title is recomputed on every call.
      */
     override fun invoke(it: ToolbarModel) =
         it.copy(
-            { mainToolbarsVm.onActionBackClicked() },
-            isLogoVisible = false,
-            headerTitle = viewModel.setupHeaderTitle(),
-            isExitButtonVisible = true,
-            isHelpButtonVisible = false,
+            onBackClick = { mainToolbarsVm.onActionBackClicked() },
+            title = viewModel.setupHeaderTitle(),
             exitButton = ToolbarModel.ExitButton(
                 onClick = {},
-                textSize = 12f,
-                isAllCaps = false,
-                isBold = false),
-            isTransparent = false)
+                textSize = 12f)
+        )
 }

@@ -5,10 +5,10 @@ import com.galvadex.lineadirecta.state.InputState
 /**
  * Method to update current state for possible IBAN invalidity in case of being national account
  */
-private object NationalAccountErrorUpdate : (EditPaymentDataState) -> EditPaymentDataState{
+internal object NationalAccountErrorUpdate : (EditPaymentDataState) -> EditPaymentDataState{
     /**
      * The button is disabled together with the IBAN error; other fields are kept.
      */
     override fun invoke(state: EditPaymentDataState) =
-        state.copy(isButtonEnabled = false, ibanState = InputState.ERROR)
+        state.copy(canConfirm = false, ibanState = InputState.ERROR)
 }

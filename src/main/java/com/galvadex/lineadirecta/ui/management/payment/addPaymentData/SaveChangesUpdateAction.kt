@@ -31,11 +31,10 @@ class SaveChangesUpdateAction(
                 }
                 model.updateToNormalState {
                     it.copy(
-                        isLoading = false
                     )
                 }
             },
-            error = {
+            exceptionBlock = {
                 model.navigateToErrorScreen()
             }
         )

@@ -16,12 +16,12 @@ class UpdateClientStateTransform(private val client: ClientModel) :
         return if (state.isMotor) {
             state.copy(
                 policeVehicleModel = policeModel as? PoliceVehicleModel ?: state.policeVehicleModel,
-                client = client
+                clientModel = client
             )
         } else {
             state.copy(
                 policeHomeModel = policeModel as? PoliceHomeModel ?: state.policeHomeModel,
-                client = client
+                clientModel = client
             )
         }
     }

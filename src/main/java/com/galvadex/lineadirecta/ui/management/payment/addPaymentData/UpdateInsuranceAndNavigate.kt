@@ -23,19 +23,19 @@ internal suspend fun AddBankAccountViewModel.updateInsuranceAndNavigate(state: E
                 policeModel?.stateCodeClean ?: ""
             )
         )
-        updateToNormalState { it.copy(bankData = motorManagement.bankData) }
+        updateToNormalState { it.copy(managementBankDataModel = motorManagement.bankData) }
     } else {
         val policeModel = state.policeHomeModel
-        // numsecRenov fills cliente and numSecVar fills identiNotariDoc in the home request.
+        // Missing home fields fall back to 0 or empty strings, so a request is always sent.
         val homeManagement = getInsuranceManagementHomeUseCase.execute(
             RequestManagementHomeModel(
-                numPoliza = policeModel?.ref ?: "",
-                cliente = policeModel?.numsecRenov ?: "",
-                identiNotariDoc = policeModel?.numSecVar ?: "",
-                date = policeModel?.date ?: 0L
+                refInsurance = policeModel?.ref ?: "",
+                numsecRenov = policeModel?.numsecRenov ?: "",
+                numsecVar = policeModel?.numSecVar ?: "",
+                sessionDate = policeModel?.date ?: 0L
             )
         )
-        updateToNormalState { it.copy(bankData = homeManagement.bankData) }
+        updateToNormalState { it.copy(managementBankDataModel = homeManagement.bankData) }
     }
     // Navigation runs only after bank data is stored. TPV cases fetch the card web link instead of
     // showing success.

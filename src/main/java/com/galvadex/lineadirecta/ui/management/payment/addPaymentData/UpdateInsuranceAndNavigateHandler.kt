@@ -4,7 +4,7 @@ package com.galvadex.lineadirecta.ui.management.payment.addPaymentData
  * Runs the insurance update as a session use case, with UpdateInsuranceAndNavigateErrorBlock
  * receiving any thrown error.
  */
-internal class UpdateInsuranceAndNavigateHandler(private val viewModel: AddBankAccountViewModel): (EditPaymentDataState)->Unit {
+internal class UpdateInsuranceAndNavigateHandler(val viewModel: AddBankAccountViewModel): (EditPaymentDataState)->Unit {
 
     override fun invoke(state: EditPaymentDataState) {
         viewModel.executeSessionUseCaseWithException(
@@ -12,7 +12,7 @@ internal class UpdateInsuranceAndNavigateHandler(private val viewModel: AddBankA
                 handler = this,
                 state = state,
             ),
-            catchBlock = UpdateInsuranceAndNavigateErrorBlock(this),
+            exceptionBlock = UpdateInsuranceAndNavigateErrorBlock(this),
         )
     }
 }

@@ -12,13 +12,13 @@ internal class VerifyBankAccountCheckState(
             // National and non-national accounts request different alternative states.
             if (state.isNational) {
                 block.viewModel.updateToAlternativeState(
-                    data = EmaExtraData(
+                    newData = EmaExtraData(
                         10
                     )
                 )
             } else {
                 block.viewModel.updateToAlternativeState(
-                    data = EmaExtraData(
+                    newData = EmaExtraData(
                         9
                     )
                 )

@@ -8,7 +8,7 @@ import com.galvadex.lineadirecta.state.InputState
 internal object VerifyBankAccountErrorState : (EditPaymentDataState)->EditPaymentDataState {
     override fun invoke(state: EditPaymentDataState): EditPaymentDataState {
         return state.copy(
-            viewButtonState = false,
+            canConfirm = false,
             ibanState = InputState.ERROR,
             bicState = InputState.ERROR
         )

@@ -14,10 +14,10 @@ internal class VerifyBankAccountUpdateNormalState(
     override fun invoke(state: EditPaymentDataState): EditPaymentDataState {
         return state.copy(
             // Non-national accounts are only shown as verifiable once the IBAN is valid or the BIC input is visible
-            isAccountVerifyVisible = !state.isNational &&
+            showBicInput = !state.isNational &&
                     ((!state.showBicInput && ibanValid) || state.showBicInput),
             // Non-national accounts also need a valid BIC
-            viewButtonState = if (state.isNational) ibanValid else ibanValid && bicValid,
+            canConfirm = if (state.isNational) ibanValid else ibanValid && bicValid,
             ibanState = when {
                 // A blank field shows DEFAULT rather than ERROR, so an empty input is not flagged.
                 block.iban.isBlank() -> InputState.DEFAULT

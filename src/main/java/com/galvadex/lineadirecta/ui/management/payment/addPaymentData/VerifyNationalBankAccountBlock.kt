@@ -15,7 +15,7 @@ internal class VerifyNationalBankAccountBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         handler.viewModel.updateToAlternativeState(
-            data = EmaExtraData(2)
+            newData = EmaExtraData(2)
         )
         // Splits the IBAN into the national account parts needed by both the verify request and
         // the state.
@@ -26,19 +26,19 @@ internal class VerifyNationalBankAccountBlock(
         // Built from the state captured when the handler was invoked. The replacement below
         // overwrites anything changed since then.
         val newState = state.copy(
-            cc = model.cc,
-            bankCode = model.bankCode,
-            branchCode = model.branchCode,
-            cc2 = model.cc2,
+            ccNumber = model.cc,
+            bank = model.bankCode,
+            branch = model.branchCode,
+            dc = model.cc2,
             accountNumber = model.number,
-            viewButtonState = response.valid,
+            canConfirm = response.valid,
             ibanState = if (response.valid) InputState.OK else InputState.ERROR
         )
         handler.viewModel.updateToNormalState(
             NationalAccountStateReplacement( newState )
         )
         handler.viewModel.updateToAlternativeState(
-            data = EmaExtraData(2)
+            newData = EmaExtraData(2)
         )
         // Only a verified account is saved. Motor and home policies use different update calls.
         if(response.valid) {

@@ -11,7 +11,7 @@ internal class VerifyNationalBankAccountHandler(val viewModel: AddBankAccountVie
                 handler = this,
                 state = state,
             ),
-            catchBlock = VerifyNationalBankAccountErrorBlock(this)
+            exceptionBlock = VerifyNationalBankAccountErrorBlock(this)
         )
     }
 

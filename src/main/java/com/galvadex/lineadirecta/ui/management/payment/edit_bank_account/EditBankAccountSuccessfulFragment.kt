@@ -9,6 +9,7 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.utils.fromHtml
 import com.galvadex.lineadirecta.widget.HTMLTextView
 
+import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.instance
 
 class EditBankAccountSuccessfulFragment :
@@ -18,7 +19,6 @@ class EditBankAccountSuccessfulFragment :
     override val viewModelSeed by instance<EditBankAccountSuccessfulViewModel>()
 
     override fun onNormal(data: EditBankAccountSuccessDataState) {
-        super.onNormal(data)
         val description: String
         val accept: String
         // Any origin other than PAYMENT_METHOD gets the "change" wording for both the description
@@ -60,4 +60,8 @@ class EditBankAccountSuccessfulFragment :
                 }
     }
 
+    override fun onAlternative(data: EmaExtraData) {
+    }
+
+    override fun onError(error: Throwable): Boolean = false
 }

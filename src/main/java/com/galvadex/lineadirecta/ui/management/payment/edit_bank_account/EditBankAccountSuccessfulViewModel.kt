@@ -29,8 +29,7 @@ class EditBankAccountSuccessfulViewModel(
                 onBackClick = this::navigateBackSuccess,
                 title = resourceManager.getBankAccountSuccessfulTitle(),
                 exitButton = ToolbarModel.ExitButton(
-                    onClick = {},
-                    visible = false
+                    onClick = {}
                 )
             )
         }

@@ -92,12 +92,11 @@ class EditBankAccountViewFragment :
                 val text = Html.fromHtml(String.format(textRaw, fechaVigor))
                 editCountDialog.show(
                     ReportDialogData(
-                        icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_information),
+                        image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_information),
                         title = getString(R.string.management_insurance_payment_method_set_count),
-                        defaultConfirmButton = getString(R.string.continue_),
-                        defaultLaterButton = getString(R.string.cancel),
-                        message = text,
-                        internet = true,
+                        buttonOk = getString(R.string.continue_),
+                        buttonLater = getString(R.string.cancel),
+                        descriptionText = text,
                         cancelable = true,
                         proportionWidth = 0.8f
                     )
@@ -120,8 +119,8 @@ class EditBankAccountViewFragment :
         // Confirm stays disabled until the state allows saving the selection.
         btnConfirm.isEnabled = data.canSaveSelection
 
-        showFooterIfNecessary(data.isFromRenewal)
-        setupHeaderText(data.isFromRenewal)
+        showFooterIfNecessary(data.isFromRenewal())
+        setupHeaderText(data.isFromRenewal())
     }
 
     private fun setupHeaderText(fromRenewal: Boolean) {
@@ -152,7 +151,7 @@ class EditBankAccountViewFragment :
                 val list = ArrayList<NewBankAccountsList>()
                 list.addAll(data.managementBankDataModel.newBankAccountList ?: emptyList())
 
-                if (data.isFromPaymentMethod || !data.managementBankDataModel.isBankCard) {
+                if (data.isFromPaymentMethod() || !data.managementBankDataModel.isBankCard) {
                     // Drops the first account when coming from the payment method, or when the
                     // data is not a bank card. The isNullOrEmpty check above guarantees an
                     // element, so removeAt(0) cannot throw.
@@ -173,7 +172,7 @@ class EditBankAccountViewFragment :
             // states keep the same adapter and list.
             if (adapter == null) {
                 this.adapter = BankAccountAdapter(
-                    onAccountClicked = { newAccount ->
+                    itemListener = { newAccount ->
                         vm.selectAccount(newAccount)
                     })
                 (adapter as BankAccountAdapter).submitList(managedList, data.createNewOne)

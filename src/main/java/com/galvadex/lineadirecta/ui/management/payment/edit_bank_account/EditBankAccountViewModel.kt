@@ -77,18 +77,17 @@ class EditBankAccountViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                rightAction = toolbarEditAction(),
+                onBackClick = ToolbarNavigateBackAction(this),
                 title = getHeaderTitle(),
                 exitButton = ToolbarModel.ExitButton(
-                    visibility = false,
-                    exitAction = toolbarExitAction()
+                    onClick = ToolbarNoOpAction
                 )
             )
         }
 
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                backAction = toolbarBackAction()
+                implementation = SecondToolbarNavigateBackAction(this)
             )
         }
     }
@@ -113,7 +112,7 @@ class EditBankAccountViewModel(
                 updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
                 val response = getClientForceUpdateUseCase.execute(Unit)
                 updateToNormalState(
-                    clientUpdateState(response)
+                    UpdateClientReducer(response)
                 )
                 if (updateInsurance) {
                     // The insurance refresh runs only after the refreshed client has been written
@@ -121,7 +120,7 @@ class EditBankAccountViewModel(
                     updateInsuranceAndNavigate()
                 }
             },
-            error = {
+            exceptionBlock = {
                 if (updateInsurance) {
                     navigateToErrorScreen()
                 }
@@ -133,7 +132,7 @@ class EditBankAccountViewModel(
         checkDataState {
             // The back state is pushed first, then one of the two outcomes below is applied on top
             // of it.
-            updateToNormalState(navigateBackState(it))
+            updateToNormalState(NavigateBackAccountsAction(it))
 
             // Leaving while editing with new accounts added goes to the closed state, not the
             // toolbar's normal back.
@@ -141,7 +140,7 @@ class EditBankAccountViewModel(
                 it.editState == EditState.EDIT &&
                 !it.managementBankDataModel.newBankAccountList.isNullOrEmpty()
             ) {
-                updateToNormalState(navigateBackClosedState())
+                updateToNormalState(ResetEditStateAction)
             } else {
                 mainToolbarsVm.onActionBackClicked()
             }
@@ -150,7 +149,7 @@ class EditBankAccountViewModel(
 
     fun selectAccount(item: ManagementPaymentMethodModel) {
         checkDataState(
-            block = selectAccountState(this, item)
+            block = SelectAccountStateAction(this, item)
         )
     }
 
@@ -239,12 +238,12 @@ class EditBankAccountViewModel(
                 val bankAccountList = data.managementBankDataModel.newBankAccountList.toBankAccountList()
 
                 val addAccountFromAppBean = BeanAnadirCuentaFromApp(
-                    accountCreated = false,
-                    accountId = idItem,
-                    nameAccount = data.managementBankDataModel.bankAccount.iban,
-                    jURAccountNotOfuscated = data.managementBankDataModel.bankAccount.ibanNotOfuscated,
-                    modeLogin = "NAL",
-                    lastAccountAdded = bankAccountList
+                    checkAnadirCuenta = false,
+                    id = idItem,
+                    ibanAsteriscado = data.managementBankDataModel.bankAccount.iban,
+                    ibanActual = data.managementBankDataModel.bankAccount.ibanNotOfuscated,
+                    tipoCuenta = "NAL",
+                    listadoCuentasBancarias = bankAccountList
                 )
 
                 // On a renewal change, picking the first new account goes through the card cancellation web link
@@ -269,26 +268,26 @@ class EditBankAccountViewModel(
                             beanAnadirCuenta = addAccountFromAppBean,
                             numsecRenov = police?.numsecRenov,
                             numsecVar = police?.numSecVar,
-                            ref = data.policeVehicleModel?.ref,
-                            indVehic = (data.policeVehicleModel?.type ?: PoliceModel.Type.CAR).getIndVehicle()
+                            polRef = data.policeVehicleModel?.ref,
+                            vehicleInd = (data.policeVehicleModel?.type ?: PoliceModel.Type.CAR).getIndVehicle()
                         )
                     )
                 } else {
-                    // Only the home request carries an effective date and the proof-file flag. The
-                    // date is reformatted to DD/MM/YYYY.
+                    // Only the home request carries an effective date and the bank-account change
+                    // flag. The date is reformatted to DD/MM/YYYY.
                     updateHomeUseCase.execute(
                         RequestUpdateHomeManagementModel(
-                            ref = data.policeHomeModel?.ref,
+                            polRef = data.policeHomeModel?.ref,
                             numsecVar = police?.numSecVar,
                             numsecRenov = police?.numsecRenov,
-                            effectiveDate = data.policeHomeModel?.date?.toFormatDDMMYYYY(),
-                            indProofFile = true,
+                            fechaEntradaVigor = data.policeHomeModel?.date?.toFormatDDMMYYYY(),
+                            modificarCuentaBancaria = true,
                             beanAnadirCuenta = addAccountFromAppBean
                         )
                     )
                 }
                 onUpdateResponse(response, isHome)
-            }, error = {
+            }, exceptionBlock = {
                 navigateToErrorScreen()
             }
         )
@@ -300,15 +299,15 @@ class EditBankAccountViewModel(
         checkDataState {
             navigate(
                 ManagementNavigator.Navigation.NavigateToErrorFeedbackFromEdit(
-                    state = RenovationErrorFeedbackState(
-                        type = if (it.from == BankAccountFrom.ADDITIONAL_COVERAGE_EDIT_BANK_ACCOUNT) {
+                    renovationErrorFeedbackState = RenovationErrorFeedbackState(
+                        renovationErrorFeedbackType = if (it.from == BankAccountFrom.ADDITIONAL_COVERAGE_EDIT_BANK_ACCOUNT) {
                             RenovationErrorFeedbackType.ERROR_ADDITIONAL_COVERAGE
                         } else {
                             RenovationErrorFeedbackType.ERROR_CHANGING_PERIODICITY_PAYMENT_RW
                         },
                         isHome = it.policeHomeModel?.isHome() ?: false
                     ),
-                    from = it.from
+                    origin = it.from
                 )
             )
         }
@@ -324,15 +323,15 @@ class EditBankAccountViewModel(
             // The follow-up after a successful update runs as a session use case. Its failure also
             // ends on the error screen.
             executeSessionUseCaseWithException(
-                block = onUpdateResponseAction(this, policeType),
-                error = { navigateToErrorScreen() }
+                block = { onUpdateResponse(policeType) },
+                exceptionBlock = { navigateToErrorScreen() }
             )
         }
     }
 
     private fun updateInsuranceAndNavigate() {
         checkDataState(
-            block = updateInsuranceState(this)
+            block = UpdateInsuranceAndNavigate(this)
         )
     }
 
@@ -373,14 +372,14 @@ class EditBankAccountViewModel(
                     EditPaymentDataState(
                         policeVehicleModel = it.policeVehicleModel,
                         policeHomeModel = it.policeHomeModel,
-                        bankAccount = it.managementBankDataModel.bankAccount,
+                        actualIbanData = it.managementBankDataModel.bankAccount,
                         indPeriodoRenovacion = it.indPeriodoRenovacion,
                         managementBankDataModel = it.managementBankDataModel,
                         feedback35dias = it.feedback35dias,
                         responseRenewalModel = it.responseRenewalModel,
                         from = it.from,
                         cardDetail = it.cardDetail,
-                        isNewAccount = true
+                        comeFromList = true
                     )
                 )
             )
@@ -447,7 +446,7 @@ class EditBankAccountViewModel(
 
     internal fun getCancelCardWebLink() {
         checkDataState(
-            block = cancelCardWebLinkState(this)
+            block = EditBankAccountViewModelCancelCardWebLink(this)
         )
     }
 
@@ -456,7 +455,7 @@ class EditBankAccountViewModel(
             navigate(
                 ManagementNavigator.Navigation.EditBankAccountSuccessfulData(
                     state = PaymentConfirmationViewState(
-                        type =
+                        paymentConfirmationType =
                             when (it.from) {
                                 BankAccountFrom.RENEWAL_EDIT_ACCOUNT -> PaymentConfirmationType.EDIT_BANK_ACCOUNT
                                 BankAccountFrom.RENEWAL_CHANGE_TO_ACCOUNT -> PaymentConfirmationType.CHANGE_PAYMENT_METHOD_BANK_ACCOUNT
@@ -464,10 +463,10 @@ class EditBankAccountViewModel(
                                 BankAccountFrom.ADDITIONAL_COVERAGE_EDIT_BANK_ACCOUNT ->
                                     PaymentConfirmationType.ADDITIONAL_COVERAGE_EDIT_BANK_ACCOUNT
                             },
-                        policeModel = it.policeHomeModel ?: it.policeVehicleModel,
-                        newEffectiveDate = it.responseRenewalModel?.fecVigorRenov.orEmpty(),
+                        police = it.policeHomeModel ?: it.policeVehicleModel,
+                        renewalDate = it.responseRenewalModel?.fecVigorRenov.orEmpty(),
                         responseRenewalModel = it.responseRenewalModel,
-                        managementBankDataModel = it.managementBankDataModel
+                        bankData = it.managementBankDataModel
                     ),
                     it.from
                 )
@@ -479,13 +478,13 @@ class EditBankAccountViewModel(
         checkDataState {
             navigate(
                 ManagementNavigator.Navigation.GoToWebViewCancelCardTPVFromEdit(
-                    state = WebViewReceiptsState(
-                        webPaymentModel = response,
-                        policeModel = it.policeHomeModel ?: it.policeVehicleModel,
+                    webViewState = WebViewReceiptsState(
+                        responseGetWebPaymentModel = response,
+                        police = it.policeHomeModel ?: it.policeVehicleModel,
                         responseClientDataMyPersonalDataModel = it.responseClientDataMyPersonalDataModel,
-                        origin = PayWithCardState.Origin.BANK_ACCOUNT,
+                        fromOrigin = PayWithCardState.Origin.BANK_ACCOUNT,
                         responseRenewalModel = it.responseRenewalModel,
-                        managementBankDataModel = it.managementBankDataModel,
+                        bankModel = it.managementBankDataModel,
                         paymentConfirmationType = PaymentConfirmationType.EDIT_BANK_ACCOUNT
                     )
                 )

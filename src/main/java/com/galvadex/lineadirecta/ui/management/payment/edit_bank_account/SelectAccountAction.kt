@@ -1,10 +1,10 @@
 package com.galvadex.lineadirecta.ui.management.payment.edit_bank_account
 
-import com.galvadex.lineadirecta.ui.management.payment.adapter.ManagementPaymentMethodItem
+import com.galvadex.lineadirecta.ui.management.payment.adapter.ManagementPaymentMethodModel
 import com.galvadex.lineadirecta.ui.management.payment.adapter.ManagementPaymentMethodViewType
 
 internal class SelectAccountAction(
-    private val item: ManagementPaymentMethodItem,
+    private val item: ManagementPaymentMethodModel,
     private val dataState: EditBankAccountDataState,
 ) : Function1<EditBankAccountDataState, EditBankAccountDataState> {
     override fun invoke(currentDataState: EditBankAccountDataState): EditBankAccountDataState {
@@ -12,18 +12,17 @@ internal class SelectAccountAction(
         // a null list stays null.
         val updatedBankAccounts = dataState.managementBankDataModel.newBankAccountList?.toMutableList()
         val isAddNewAccountType = item.type == ManagementPaymentMethodViewType.NEW_ONE
-        // Visible when the item carries account data or is the add-new row. An item with neither
-        // hides it.
+        // The selection can be saved when the item carries account data or is the add-new row. An
+        // item with neither cannot.
         val isSelectedAccountVisible = item.data != null || isAddNewAccountType
 
         return currentDataState.copy(
             managementBankDataModel = currentDataState.managementBankDataModel.copy(
                 newBankAccountList = updatedBankAccounts
             ),
-            hasSelectedAccount = true,
-            selectedAccount = item.data,
-            isNewAccountVisible = isSelectedAccountVisible,
-            isNewAccount = isAddNewAccountType
+            selectedItem = item.data,
+            canSaveSelection = isSelectedAccountVisible,
+            createNewOne = isAddNewAccountType
         )
     }
 }

@@ -15,12 +15,12 @@ class UpdateClientReducer(private val client: ClientModel) : (EditBankAccountDat
         return if (state.isMotor()) {
             state.copy(
                 policeVehicleModel = policeReference as? PoliceVehicleModel ?: state.policeVehicleModel,
-                client = client
+                clientModel = client
             )
         } else {
             state.copy(
                 policeHomeModel = policeReference as? PoliceHomeModel ?: state.policeHomeModel,
-                client = client
+                clientModel = client
             )
         }
     }

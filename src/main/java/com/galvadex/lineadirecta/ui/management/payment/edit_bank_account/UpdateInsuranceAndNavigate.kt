@@ -22,15 +22,15 @@ class UpdateInsuranceAndNavigate(private val viewModel: EditBankAccountViewModel
                 val homeManagement =
                     viewModel.getInsuranceManagementHomeUseCase.execute(
                         RequestManagementHomeModel(
-                            policeDate = policeHome?.date ?: 0L,
-                            secretNumber = policeHome?.numsecRenov ?: "",
-                            secretVariation = policeHome?.numSecVar ?: "",
-                            policeReference = policeHome?.ref ?: ""
+                            sessionDate = policeHome?.date ?: 0L,
+                            numsecRenov = policeHome?.numsecRenov ?: "",
+                            numsecVar = policeHome?.numSecVar ?: "",
+                            refInsurance = policeHome?.ref ?: ""
                         )
                     )
                 viewModel.updateToNormalState {
                     it.copy(
-                        bankData = homeManagement.bankData
+                        managementBankDataModel = homeManagement.bankData
                     )
                 }
             } else {
@@ -39,16 +39,16 @@ class UpdateInsuranceAndNavigate(private val viewModel: EditBankAccountViewModel
                 val motorManagement =
                     viewModel.getInsuranceManagementMotorUseCase.execute(
                         RequestManagementMotorModel(
-                            policeDate = policeVehicle?.date ?: 0L,
-                            countryCode = "ES",
-                            policeType = policeVehicle?.type ?: PoliceModel.Type.CAR,
-                            secretNumber = policeVehicle?.numsecRenov ?: "",
-                            secretVariation = policeVehicle?.numSecVar ?: "",
-                            policeReference = policeVehicle?.ref ?: "",
-                            plate = policeVehicle?.stateCodeClean ?: ""
+                            sessionDate = policeVehicle?.date ?: 0L,
+                            language = "ES",
+                            type = policeVehicle?.type ?: PoliceModel.Type.CAR,
+                            numsecRenov = policeVehicle?.numsecRenov ?: "",
+                            numsecVar = policeVehicle?.numSecVar ?: "",
+                            refInsurance = policeVehicle?.ref ?: "",
+                            contract = policeVehicle?.stateCodeClean ?: ""
                         )
                     )
-                viewModel.updateToNormalState { it.copy(bankData = motorManagement.bankData) }
+                viewModel.updateToNormalState { it.copy(managementBankDataModel = motorManagement.bankData) }
             }
 
             // This decision reads the state captured at invoke, not the one just updated with

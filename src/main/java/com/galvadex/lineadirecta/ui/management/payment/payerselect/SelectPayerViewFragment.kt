@@ -7,6 +7,7 @@ import com.galvadex.lineadirecta.navigation.ManagementNavigator
 import com.galvadex.lineadirecta.navigation.ManagementNavigator.Navigation
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 
+import es.babel.easymvvm.core.state.EmaExtraData
 import kotlinx.android.synthetic.main.fragment_select_payer.view.*
 
 import org.kodein.di.generic.instance
@@ -70,4 +71,9 @@ class SelectPayerViewFragment : BaseToolbarsFragment<SelectPayerState, SelectPay
             }
         }
     }
+
+    override fun onAlternative(data: EmaExtraData) {
+    }
+
+    override fun onError(error: Throwable): Boolean = false
 }

@@ -59,14 +59,14 @@ class SelectPayerViewModel(
     private fun navigateToCallUsError(context: Context) {
         checkDataState {
             // The toolbar title is resolved to text here, while title and subtitle go as resource
-            // ids. The status header shows only for motor policies, meaning no home policy.
+            // ids. The motor phone is used only for motor policies, meaning no home policy.
             navigate(
                 Navigation.CallUsErrorFromSelectPayer(
                     CallUsErrorState(
                         toolbarTitle = context.getString(R.string.edit_bank_account_unable_to_do_toolbar),
-                        titleId = R.string.edit_bank_account_unable_to_do,
-                        subtitleId = R.string.call_us_error_subtitle,
-                        hasStatusHeader = it.isMotor
+                        titleRes = R.string.edit_bank_account_unable_to_do,
+                        subtitleRes = R.string.call_us_error_subtitle,
+                        isMotor = it.isMotor
                     )
                 )
             )
@@ -101,7 +101,7 @@ class SelectPayerViewModel(
                         EditPaymentDataState(
                             policeVehicleModel = it.policeVehicleModel,
                             policeHomeModel = it.policeHomeModel,
-                            managementBankAccountDataModel = it.managementBankDataModel.bankAccount,
+                            actualIbanData = it.managementBankDataModel.bankAccount,
                             indPeriodoRenovacion = it.indPeriodoRenovacion,
                             from = it.from,
                             managementBankDataModel = it.managementBankDataModel,

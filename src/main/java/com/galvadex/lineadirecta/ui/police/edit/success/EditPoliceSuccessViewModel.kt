@@ -26,14 +26,14 @@ class EditPoliceSuccessViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseC
         // the same destination.
         mainToolbarsVm.onActionHandleBack {
             BackModel(
-                onBack = ::goToHome
+                implementation = ::goToHome
             )
         }
         // The exit button is hidden and its handler does nothing.
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                onBack = { goToHome() },
-                exitButton = ToolbarModel.ExitButton(onExit = {  }, isVisible = false)
+                onBackClick = { goToHome() },
+                exitButton = ToolbarModel.ExitButton(onClick = {  }, isEnabled = false)
             )
         }
     }

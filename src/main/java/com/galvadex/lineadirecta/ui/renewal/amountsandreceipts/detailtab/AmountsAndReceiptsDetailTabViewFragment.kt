@@ -62,7 +62,7 @@ class AmountsAndReceiptsDetailTabViewFragment :
         vm = viewModel
         // data may still be null here; updateData also forwards each new state to vm, so vm gets
         // the latest state whichever of the two runs first.
-        vm?.setData(data)
+        vm?.data = data
         setUpDialogListener()
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabRv)
@@ -116,10 +116,10 @@ class AmountsAndReceiptsDetailTabViewFragment :
                         phone,
                         subtitle,
                         icon,
-                        isPhoneDialog = false,
-                        isPhoneDialogButtons = true,
-                        isLinkTextDialog = true,
-                        scale = 0.9F,
+                        cancelable = false,
+                        isButtonCloseVisibile = true,
+                        blackCross = true,
+                        proportionWidth = 0.9F,
                     )
                 )
             }
@@ -204,11 +204,11 @@ class AmountsAndReceiptsDetailTabViewFragment :
         if (imptSuplement != null && imptSuplement != 0.0) {
             detailList.add(
                 CoverDetailModel(
-                    title = getString(R.string.my_renewal_amounts_and_receipts_update_discount),
-                    totalPrice = imptSuplement.toString().toDecimalCurrency(),
-                    isDiscount = false,
-                    is2TessonText = false,
-                    isVisible = startsHighlighted || showDescSuma || showDescOro || descLoyalty
+                    description = getString(R.string.my_renewal_amounts_and_receipts_update_discount),
+                    price = imptSuplement.toString().toDecimalCurrency(),
+                    showMoreInfo = false,
+                    showTagSymbol = false,
+                    bottomSeparator = startsHighlighted || showDescSuma || showDescOro || descLoyalty
                 )
             )
         }
@@ -220,12 +220,12 @@ class AmountsAndReceiptsDetailTabViewFragment :
         if (hasConditionalRefund || showDescSuma || showDescOro || descLoyalty) {
             detailList.add(
                 CoverDetailModel(
-                    title = getString(R.string.loyaltyinfo_discounts_title),
-                    totalPrice = "-" + responseRenewal.descSuma.toString().toDecimalCurrency().replace(" ", ""),
-                    isDiscount = false,
-                    is2TessonText = false,
-                    isVisible = false,
-                    isSubHeader = true
+                    description = getString(R.string.loyaltyinfo_discounts_title),
+                    price = "-" + responseRenewal.descSuma.toString().toDecimalCurrency().replace(" ", ""),
+                    showMoreInfo = false,
+                    showTagSymbol = false,
+                    bottomSeparator = false,
+                    isGroupTitle = true
                 )
             )
         }
@@ -233,48 +233,48 @@ class AmountsAndReceiptsDetailTabViewFragment :
             val indVehicle = this.data?.responseRenewalModel?.conditionalRefund?.indVehicle
             detailList.add(
                 CoverDetailModel(
-                    title = when (indVehicle) {
+                    description = when (indVehicle) {
                         ConditionalRefundType.MULTIPLE -> getString(R.string.conditional_refund_discount_title_multiple)
                         else -> getString(R.string.conditional_refund_discount_title)
                     },
-                    totalPrice = "-" + responseRenewal.conditionalRefund?.acumAmount.toString()
+                    price = "-" + responseRenewal.conditionalRefund?.acumAmount.toString()
                         .toDecimalCurrency().replace(" ", ""),
-                    isDiscount = this.data?.responseRenewalModel?.cod3TipoPago != PayType.ANNUAL.value,
-                    is2TessonText = true,
-                    isVisible = !showDescPrimaEsp && startsHighlighted
+                    showMoreInfo = this.data?.responseRenewalModel?.cod3TipoPago != PayType.ANNUAL.value,
+                    showTagSymbol = true,
+                    bottomSeparator = !showDescPrimaEsp && startsHighlighted
                 )
             )
         }
         if (showDescSuma) {
             detailList.add(
                 CoverDetailModel(
-                    title = getString(R.string.my_renewal_amounts_and_receipts_card_suma),
-                    totalPrice = "-" + responseRenewal.descSuma.toString().toDecimalCurrency().replace(" ", ""),
-                    isDiscount = false,
-                    is2TessonText = false,
-                    isVisible = !showDescOro && !showDescPrimaEsp && startsHighlighted
+                    description = getString(R.string.my_renewal_amounts_and_receipts_card_suma),
+                    price = "-" + responseRenewal.descSuma.toString().toDecimalCurrency().replace(" ", ""),
+                    showMoreInfo = false,
+                    showTagSymbol = false,
+                    bottomSeparator = !showDescOro && !showDescPrimaEsp && startsHighlighted
                 )
             )
         }
         if (showDescOro) {
             detailList.add(
                 CoverDetailModel(
-                    title = getString(R.string.my_renewal_amounts_and_receipts_card_gold),
-                    totalPrice = "-" + responseRenewal.descOro.toString().toDecimalCurrency().replace(" ", ""),
-                    isDiscount = false,
-                    is2TessonText = false,
-                    isVisible = !showDescPrimaEsp && startsHighlighted
+                    description = getString(R.string.my_renewal_amounts_and_receipts_card_gold),
+                    price = "-" + responseRenewal.descOro.toString().toDecimalCurrency().replace(" ", ""),
+                    showMoreInfo = false,
+                    showTagSymbol = false,
+                    bottomSeparator = !showDescPrimaEsp && startsHighlighted
                 )
             )
         }
         if (descLoyalty) {
             detailList.add(
                 CoverDetailModel(
-                    title = getString(R.string.my_renewal_amounts_and_receipts_additional_discount),
-                    totalPrice = "-" + responseRenewal.descPrimaEsp.toString().toDecimalCurrency().replace(" ", ""),
-                    isDiscount = false,
-                    is2TessonText = false,
-                    isVisible = startsHighlighted
+                    description = getString(R.string.my_renewal_amounts_and_receipts_additional_discount),
+                    price = "-" + responseRenewal.descPrimaEsp.toString().toDecimalCurrency().replace(" ", ""),
+                    showMoreInfo = false,
+                    showTagSymbol = false,
+                    bottomSeparator = startsHighlighted
                 )
             )
         }
@@ -283,15 +283,15 @@ class AmountsAndReceiptsDetailTabViewFragment :
         if (startsHighlighted) {
             detailList.add(
                 CoverDetailModel(
-                    isPreviousProductText = true
+                    isSeparator = true
                 )
             )
             detailList.add(
                 CoverDetailModel(
-                    title = getString(R.string.my_renewal_amounts_and_receipts_product_last_year),
-                    totalPrice = responseRenewal.primaRenovAnt.toString().toDecimalCurrency().replace(" ", ""),
-                    isDiscount = false,
-                    is2TessonText = false
+                    description = getString(R.string.my_renewal_amounts_and_receipts_product_last_year),
+                    price = responseRenewal.primaRenovAnt.toString().toDecimalCurrency().replace(" ", ""),
+                    showMoreInfo = false,
+                    showTagSymbol = false
                 )
             )
         }
@@ -305,9 +305,9 @@ class AmountsAndReceiptsDetailTabViewFragment :
         )
     }
 
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         (data as? AmountsAndReceiptsViewState)?.let {
-            vm?.setData(it)
+            vm?.data = it
             this.data = it
         }
     }

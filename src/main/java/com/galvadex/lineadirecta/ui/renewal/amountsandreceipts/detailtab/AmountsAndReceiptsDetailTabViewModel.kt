@@ -47,9 +47,9 @@ class AmountsAndReceiptsDetailTabViewModel(
      */
     var data: AmountsAndReceiptsViewState? = null
         set(value) {
-            value?.let {
-                field = it
-                updateDataState { copy(responseRenewalModel = it.responseRenewalModel, cardDetail = it.cardDetail, police = it.police, managementMotorModel = it.managementMotorModel, managementHomeModel = it.managementHomeModel) }
+            value?.let { new ->
+                field = new
+                updateDataState { copy(responseRenewalModel = new.responseRenewalModel, cardDetail = new.cardDetail, police = new.police, managementMotorModel = new.managementMotorModel, managementHomeModel = new.managementHomeModel) }
             }
         }
 
@@ -59,9 +59,9 @@ class AmountsAndReceiptsDetailTabViewModel(
      */
     var user: ClientModel? = null
         set(value) {
-            value?.let {
-                field = it
-                updateDataState { copy(user = it) }
+            value?.let { new ->
+                field = new
+                updateDataState { copy(clientModel = new) }
             }
         }
 
@@ -100,14 +100,14 @@ class AmountsAndReceiptsDetailTabViewModel(
     fun onRenewalAmountMoreInfoClicked() {
         sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                        eventName = AnalyticEventModel("Navegacion"),
-                        eventLabel = AnalyticParameterModel.EventLabel("MasInformacion")
+                        event = AnalyticEventModel("Navegacion"),
+                        label = AnalyticParameterModel.EventLabel("MasInformacion")
                 )
         )
     }
 
     /**
-     * isAnualRenewal is true only when cod3TipoPago matches PayType.ANNUAL.value. It is false when
+     * isAnnual is true only when cod3TipoPago matches PayType.ANNUAL.value. It is false when
      * responseRenewalModel is null.
      */
     fun renewalButtonClick() {
@@ -116,16 +116,16 @@ class AmountsAndReceiptsDetailTabViewModel(
                 RenewalNavigator.Navigation.RenewalToRenewalCardPagerFragment(
                     RenewalCardPagerState(
                         police = it.police,
-                        fecVigorRenov = it.responseRenewalModel?.fecVigorRenov,
-                        isAnualRenewal = it.responseRenewalModel?.cod3TipoPago == PayType.ANNUAL.value,
+                        renewalDate = it.responseRenewalModel?.fecVigorRenov,
+                        isAnnual = it.responseRenewalModel?.cod3TipoPago == PayType.ANNUAL.value,
                         responseRenewalModel = it.responseRenewalModel
                     )
                 )
             )
             sendAnalyticEvent(
                     AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                            eventName = AnalyticEventModel("Operativa_OK"),
-                            eventLabel = AnalyticParameterModel.EventLabel("DevolucionCondicionadaRenovarConTarjeta")
+                            event = AnalyticEventModel("Operativa_OK"),
+                            label = AnalyticParameterModel.EventLabel("DevolucionCondicionadaRenovarConTarjeta")
                     )
             )
         }
@@ -144,7 +144,7 @@ class AmountsAndReceiptsDetailTabViewModel(
                 user = getClientAndUpdateSessionUseCase.execute(Unit)
                 updateToNormalState {
                     copy(
-                        haveSuma = sumaAcumulatedCardModel.haveSuma,
+                        isSuma = sumaAcumulatedCardModel.haveSuma,
                         sumaDiscountAcumulatedMoney = sumaAcumulatedCardModel.discountAcumulatedMoney
                     )
                 }
@@ -156,8 +156,8 @@ class AmountsAndReceiptsDetailTabViewModel(
     fun onActionSUMACardClicked() {
         sendAnalyticEvent(
                 AnalyticFeatureFactory.Home.mainAnalytic(
-                        eventName = AnalyticEventModel("SUMA_Tarjeta"),
-                        eventLabel = AnalyticParameterModel.EventLabel("Home")
+                        event = AnalyticEventModel("SUMA_Tarjeta"),
+                        label = AnalyticParameterModel.EventLabel("Home")
                 )
         )
         // The analytic event above is always sent, but navigation needs a loaded client and a data
@@ -167,11 +167,11 @@ class AmountsAndReceiptsDetailTabViewModel(
                 navigate(
                         RenewalNavigator.Navigation.GoToSuma(
                                 SumaCardState(
-                                        user = this,
-                                        modelRegularClient = SumaAcumulatedDiscountModel(
-                                                totalDiscount = homeState.sumaDiscountAcumulatedMoney
+                                        clientModel = this,
+                                        sumaModel = SumaAcumulatedDiscountModel(
+                                                discountAcumulatedMoney = homeState.sumaDiscountAcumulatedMoney
                                         ),
-                                        idScreen = System.currentTimeMillis().toString()
+                                        timestamp = System.currentTimeMillis().toString()
                                 )
                         )
                 )
@@ -189,14 +189,14 @@ class AmountsAndReceiptsDetailTabViewModel(
             ))
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                    eventName = AnalyticEventModel("Operativa_OK"),
-                    eventLabel = AnalyticParameterModel.EventLabel("DevolucionCondicionadaImporteNoConsumido")
+                    event = AnalyticEventModel("Operativa_OK"),
+                    label = AnalyticParameterModel.EventLabel("DevolucionCondicionadaImporteNoConsumido")
                 )
             )
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                    eventName = AnalyticEventModel("Navegacion"),
-                    eventLabel = AnalyticParameterModel.EventLabel("Mostrar_DevolucionCondicionadaDescuentos")
+                    event = AnalyticEventModel("Navegacion"),
+                    label = AnalyticParameterModel.EventLabel("Mostrar_DevolucionCondicionadaDescuentos")
                 )
             )
         }
@@ -234,8 +234,8 @@ class AmountsAndReceiptsDetailTabViewModel(
 
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                eventName = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("DevolucionCondicionadaComoRecibirlo")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("DevolucionCondicionadaComoRecibirlo")
             )
         )
     }
@@ -252,8 +252,8 @@ class AmountsAndReceiptsDetailTabViewModel(
                     // the call.
                     val acceptRenewalModel = getAcceptRenewalUseCase.execute(
                         RequestGetInfoRenewalModel(
-                            ref = state.police?.ref.orEmpty(),
-                            type = state.police?.type ?: PoliceModel.Type.CAR
+                            polRef = state.police?.ref.orEmpty(),
+                            indVehiculo = state.police?.type ?: PoliceModel.Type.CAR
                         )
                     )
                     // Codes "1" and "2" stop the payment flow and switch to the alternative state
@@ -291,9 +291,9 @@ class AmountsAndReceiptsDetailTabViewModel(
                     {
                         val cardDetail = getPaymentCardListUseCase.execute(
                             RequestGetCardListModel(
-                                policy = policies.ref,
-                                numSecure = policies.numsecRenov,
-                                rightNum = policies.numSecVar
+                                polRef = policies.ref,
+                                numsecRenov = policies.numsecRenov,
+                                numsecVar = policies.numSecVar
                             )
                         )
                         toPayRenovation(cardDetail,cardSelected,acceptRenewalModel)
@@ -305,7 +305,7 @@ class AmountsAndReceiptsDetailTabViewModel(
     }
 
     /**
-     * The annual flag here is true only when cod3TipoPago equals "001". negECI is passed only when
+     * The annual flag here is true only when cod3TipoPago equals "001". the ECI price is passed only when
      * indPrimerReciboPagado is "N" and urlCreatividadEci is non-empty, and is null otherwise.
      */
     private fun toPayRenovation(cardDetail: ResponsePaymentCardsModel,cardSelected: ResponseListReceiptsModel,acceptRenewalModel: ResponseAcceptRenewalModel) {
@@ -316,12 +316,12 @@ class AmountsAndReceiptsDetailTabViewModel(
                     PayRenovationCreditCardState(
                         state.police, PayRenovationCreditCardState.PaymentTime.PAY_NOW,
                         state.responseRenewalModel?.cod3TipoPago == "001", state.responseRenewalModel?.fecVigorRenov.orEmpty(),
-                        cardDetailList = cardDetail,
-                        cardSelected = cardSelected,
-                         origin = PayWithCardState.Origin.RENEWAL,
-                        acceptRenewalModel = acceptRenewalModel,
+                        cardDetail = cardDetail,
+                        payment = cardSelected,
+                         fromOrigin = PayWithCardState.Origin.RENEWAL,
+                        responseAcceptRenewalModel = acceptRenewalModel,
                         responseRenewalModel = state.responseRenewalModel,
-                        negECI = if(
+                        price = if(
                             state.responseRenewalModel?.indPrimerReciboPagado=="N" &&
                             !state.responseRenewalModel?.urlCreatividadEci.isNullOrEmpty())
                             state.responseRenewalModel?.negECI else null
@@ -346,8 +346,8 @@ class AmountsAndReceiptsDetailTabViewModel(
     {
         sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                        eventName = AnalyticEventModel("Navegacion"),
-                        eventLabel = AnalyticParameterModel.EventLabel("Mostrar_DevolvemosImporteNoConsumido")
+                        event = AnalyticEventModel("Navegacion"),
+                        label = AnalyticParameterModel.EventLabel("Mostrar_DevolvemosImporteNoConsumido")
                 )
         )
     }
@@ -355,8 +355,8 @@ class AmountsAndReceiptsDetailTabViewModel(
     fun onRenewalWithCardShowed(){
         sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                        eventName = AnalyticEventModel("Navegacion"),
-                        eventLabel = AnalyticParameterModel.EventLabel("Mostrar_DevolucionCondicionadaRenovarConTarjeta")
+                        event = AnalyticEventModel("Navegacion"),
+                        label = AnalyticParameterModel.EventLabel("Mostrar_DevolucionCondicionadaRenovarConTarjeta")
                 )
         )
     }
@@ -364,8 +364,8 @@ class AmountsAndReceiptsDetailTabViewModel(
     fun onHowToAmountShowed(){
         sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.amountsAndReceiptsAnalytic(
-                        eventName = AnalyticEventModel("Navegacion"),
-                        eventLabel = AnalyticParameterModel.EventLabel("Mostrar_DevolucionCondicionadaComoRecibirlo")
+                        event = AnalyticEventModel("Navegacion"),
+                        label = AnalyticParameterModel.EventLabel("Mostrar_DevolucionCondicionadaComoRecibirlo")
                 )
         )
     }

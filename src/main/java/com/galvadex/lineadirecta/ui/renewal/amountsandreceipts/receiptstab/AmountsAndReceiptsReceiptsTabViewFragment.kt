@@ -36,7 +36,7 @@ class AmountsAndReceiptsReceiptsTabViewFragment : BaseFragment<AmountsAndReceipt
         vm = viewModel
         // data stays null here unless updateData already ran; updateData keeps it so a later init
         // can still pass it on.
-        vm?.setData(data)
+        vm?.data = data
         rvMyRenewalAmountsAndReceiptsDetailTabDiscount.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         }
@@ -73,12 +73,12 @@ class AmountsAndReceiptsReceiptsTabViewFragment : BaseFragment<AmountsAndReceipt
     private fun logicMoment1And0(
         renewalData: ResponseRenewalModel,
         receiptsTable: ArrayList<TablaRecibo>,
-        data: AmountsAndReceiptsViewState
+        data: AmountsAndReceiptsReceiptsTabViewState
     ) {
         // Unlike moment 2, every row here gets the first-receipt-paid flag, not just the first
         // one.
         renewalData?.tablaRecibos?.forEachIndexed { index, tablaRecibo ->
-            receiptsTable.add(tablaRecibo.copy(numRecibo = String.format(getString(R.string.my_renewal_amounts_and_receipts_counter), index + 1, renewalData.tablaRecibos.size), ind1PagoRealizado = renewalData.indPrimerReciboPagado == "S"))
+            receiptsTable.add(tablaRecibo.copy(position = String.format(getString(R.string.my_renewal_amounts_and_receipts_counter), index + 1, renewalData.tablaRecibos.size), paid = renewalData.indPrimerReciboPagado == "S"))
         }
 
         //Discount Car
@@ -94,12 +94,12 @@ class AmountsAndReceiptsReceiptsTabViewFragment : BaseFragment<AmountsAndReceipt
             // Only the first receipt carries the first-payment flag; every later one is shown as
             // unpaid.
             renewalData.beanListadoRecibos?.listaRecibos?.forEachIndexed { index, it ->
-                receiptsTable.add(TablaRecibo(importeTotal = it.importeTotal, fechaEmision = it.fechaEmision, ind1PagoRealizado = if (index == 0) indPrimerReciboPagado else false, numRecibo = String.format(getString(R.string.my_renewal_amounts_and_receipts_counter), index + 1, renewalData.beanListadoRecibos?.listaRecibos?.size)))
+                receiptsTable.add(TablaRecibo(imptRecibo = it.importeTotal, fechaVctoR = it.fechaEmision, paid = if (index == 0) indPrimerReciboPagado else false, position = String.format(getString(R.string.my_renewal_amounts_and_receipts_counter), index + 1, renewalData.beanListadoRecibos?.listaRecibos?.size)))
 
             }
         } else {
             renewalData?.tablaRecibos?.forEachIndexed { index, tablaRecibo ->
-                receiptsTable.add(tablaRecibo.copy(numRecibo = String.format(getString(R.string.my_renewal_amounts_and_receipts_counter), index + 1, renewalData.tablaRecibos.size), ind1PagoRealizado = if (index == 0) indPrimerReciboPagado else false))
+                receiptsTable.add(tablaRecibo.copy(position = String.format(getString(R.string.my_renewal_amounts_and_receipts_counter), index + 1, renewalData.tablaRecibos.size), paid = if (index == 0) indPrimerReciboPagado else false))
             }
         }
 
@@ -120,19 +120,19 @@ class AmountsAndReceiptsReceiptsTabViewFragment : BaseFragment<AmountsAndReceipt
             // must already hold at least one row when this runs.
             receiptsTable.add(
                 1, TablaRecibo(
-                    importeTotal = responseRenewalModel.descNegParcial,
-                    showCarDiscount = if (responseRenewalModel.indNegociacionParcialAsumida == "S") 2 else 1,
-                    numCuotas = data.responseRenewalModel?.tablaRecibos?.size ?: 0
+                    imptRecibo = responseRenewalModel.descNegParcial,
+                    typeObject = if (responseRenewalModel.indNegociacionParcialAsumida == "S") 2 else 1,
+                    countElements = data.responseRenewalModel?.tablaRecibos?.size ?: 0
                 )
             )
         }
     }
 
-    override fun updateData(data: Any) {
+    override fun updateData(data: Any?) {
         // Any other type is ignored and the stored data stays as it was.
         val state = (data as? AmountsAndReceiptsViewState)
         state?.let {
-            vm?.setData(it)
+            vm?.data = it
             this.data = it
         }
     }

@@ -66,7 +66,7 @@ class MyRenovationCapitalCoveragesHomeViewFragment :
                 )
                 // The adapter is always created with false, so this call is what applies the NGP
                 // layout to the rows.
-                adapter.setNGP(data.managementHomeModel.isNGP)
+                adapter.isNGP = data.managementHomeModel.isNGP
                 // The capital amount fades in only after the list has been filled.
                 tvMyRenovationCapitalCoverageHomeContinent.animate()
                     .alpha(1F)

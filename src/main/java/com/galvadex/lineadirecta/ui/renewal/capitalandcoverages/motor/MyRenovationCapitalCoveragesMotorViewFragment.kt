@@ -98,7 +98,7 @@ class MyRenovationCapitalCoveragesMotorViewFragment :
 
             var buttonOk = resources.getDrawable(R.drawable.ic_comment_checked, context?.theme)
 
-            // Shown full screen at 90% of the width, with a checked icon on the confirm button.
+            // Shown at 90% of the width, with a checked icon.
             show(
                 RenewalDialogData(
                     title = getString(R.string.dialog_franchise_title),
@@ -106,10 +106,9 @@ class MyRenovationCapitalCoveragesMotorViewFragment :
                         if (isCar)
                             R.string.dialog_franchise_message_car else R.string.dialog_franchise_message_moto
                     ),
-                    confirmText = getString(R.string.understood),
-                    drawableTextButtonConfirmation = buttonOk,
-                    fullscreen = true,
-                    dialogWidthPercent = 0.9f
+                    accept = getString(R.string.understood),
+                    image = buttonOk,
+                    proportionWidth = 0.9f
                 )
             )
         }

@@ -14,11 +14,11 @@ import es.babel.easymvvm.core.state.EmaExtraData
 class MyRenovationCapitalCoveragesMotorViewModel(
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     val resourceManager: ResourceManager
-) : BaseToolbarsViewModel<MyRenovationCapitalCoverageMotorState, RenewalNavigator.Navigation?>(
+) : BaseToolbarsViewModel<MyRenovationCapitalCoverageMotorState, RenewalNavigator.Navigation>(
     logAnalyticsEventUseCase
 ) {
 
-    private val initialViewState = MyRenovationCapitalCoverageMotorState()
+    override val initialViewState = MyRenovationCapitalCoverageMotorState()
 
     override fun onStartAnalytic() {
         sendAnalyticEvent(
@@ -44,13 +44,12 @@ class MyRenovationCapitalCoveragesMotorViewModel(
     /**
      * The same instance is returned on every call, so the state always starts from its defaults.
      */
-    override fun getInitialViewState(): MyRenovationCapitalCoverageMotorState = initialViewState
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // The toolbar back arrow and system back both go to onActionBackClicked, and the tab bar
         // stays hidden on this screen.
-        mainToolbarsVm.onActionUpdateToolbar { it.copy({ mainToolbarsVm.onActionBackClicked() }, true) }
-        mainToolbarsVm.onActionHandleBack { it.copy(onBackClick = { mainToolbarsVm.onActionBackClicked() }) }
+        mainToolbarsVm.onActionUpdateToolbar { it.copy(onBackClick = { mainToolbarsVm.onActionBackClicked() }) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = { mainToolbarsVm.onActionBackClicked() }) }
         mainToolbarsVm.onActionShowTabbar(false)
     }
 

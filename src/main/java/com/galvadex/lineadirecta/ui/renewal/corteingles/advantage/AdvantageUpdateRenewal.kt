@@ -19,21 +19,21 @@ internal class AdvantageUpdateRenewal(private val viewModel: AdvantageViewModel)
         // The normal state is set before extra data 11, so observers of 11 already see the fetched
         // renewal data.
         return viewModel.executeUseCaseWithException(
-            request = {
+            {
                 val dataUseCase = viewModel.getInfoRenewalUseCase.execute(
                     RequestGetInfoRenewalModel(
-                        police = state.police?.ref ?: "",
-                        policeType = state.police?.type ?: PoliceModel.Type.HOME
+                        polRef = state.police?.ref ?: "",
+                        indVehiculo = state.police?.type ?: PoliceModel.Type.HOME
                     )
                 )
                 viewModel.updateToNormalState(
-                    UpdateRenewalNormalState(dataUseCase)
+                    UpdateRenewalStateAction(dataUseCase)
                 )
                 viewModel.updateToAlternativeState(
                     EmaExtraData(11)
                 )
             },
-            onCatch = {
+            {
                 viewModel.updateToAlternativeState(
                     EmaExtraData(
                         12,

@@ -90,7 +90,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                     }
                 }
                 upsssDialog.show(
-                    dataRequester = InfoDialogData(
+                    InfoDialogData(
                         getString(R.string.expired_session_ups),
                         getString(
                             R.string.receipts_dialog_message_upsss,
@@ -100,7 +100,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                         resources.getDrawable(R.drawable.ic_pay_error, requireActivity().theme),
                         80,
                         false,
-                        buttonOption2Text = resources.getString(R.string.receipts_dialog_option_come_back)
+                        accept = resources.getString(R.string.receipts_dialog_option_come_back)
                     )
                 )
             }
@@ -108,19 +108,19 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
             4 -> {
                 renewalDialog.show(
                     ReportDialogData(
-                        icon = resources.getDrawable(
+                        image = resources.getDrawable(
                             R.drawable.ic_megaphone,
                             context?.theme
                         ),
                         title = resources.getString(R.string.renewal_dashboard_dialog_renewal_title),
-                        description = resources.getString(R.string.renewal_dashboard_dialog_renewal_subtitle),
-                        hint = "",
-                        action = resources.getString(R.string.renewal_dashboard_dialog_renewal_accept_button),
-                        action2 = resources.getString(R.string.dialog_renewal_continue_app),
-                        true,
-                        backgroundImage = false,
+                        message = resources.getString(R.string.renewal_dashboard_dialog_renewal_subtitle),
+                        question = "",
+                        buttonOk = resources.getString(R.string.renewal_dashboard_dialog_renewal_accept_button),
+                        buttonLater = resources.getString(R.string.dialog_renewal_continue_app),
+                        firstRed = true,
+                        questionLikePhone = false,
                         cancelable = true,
-                        showBorderIcon = true
+                        isButtonCloseVisibile = true
                     )
                 )
             }
@@ -140,17 +140,16 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                 // the same phone that the dialog shows.
                 phoneSelected = phone
                 renovationDialog.show(
-                    dataRequester = RenewalDialogData(
+                    RenewalDialogData(
                         title = getString(R.string.dialog_renovation),
-                        description = getString(R.string.dialog_renovation_call),
-                        action1 = getString(R.string.accept),
-                        action2Phone = phone,
-                        subDescription = getString(R.string.dialog_renovation_conditions),
-                        iconResource = resources.getDrawable(R.drawable.ic_alert_circle, context?.theme),
-                        backgroundImage = false,
+                        message = getString(R.string.dialog_renovation_call),
+                        accept = getString(R.string.accept),
+                        phoneNumber = phone,
+                        additionalText = getString(R.string.dialog_renovation_conditions),
+                        image = resources.getDrawable(R.drawable.ic_alert_circle, context?.theme),
                         cancelable = true,
-                        showBorderIcon = true,
-                        sizePercent = 0.9f
+                        isButtonCloseVisibile = true,
+                        proportionWidth = 0.9f
                     )
                 )
             }
@@ -159,12 +158,12 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                 validateDialog.show(
                     RenewalDialogData(
                         title = getString(R.string.dialog_validating_data),
-                        description = getString(R.string.dialog_sent_succesfully_email),
-                        action1 = getString(R.string.accept),
-                        iconResource = resources.getDrawable(R.drawable.ic_tow_accept, requireContext().theme),
+                        message = getString(R.string.dialog_sent_succesfully_email),
+                        accept = getString(R.string.accept),
+                        image = resources.getDrawable(R.drawable.ic_tow_accept, requireContext().theme),
                         cancelable = true,
-                        showBorderIcon = true,
-                        sizePercent = 0.9f
+                        isButtonCloseVisibile = true,
+                        proportionWidth = 0.9f
                     )
                 )
             }
@@ -173,20 +172,19 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                 sentDialog.show(
                     RenewalDialogData(
                         title = getString(R.string.dialog_sent_succesfully),
-                        description = getString(R.string.dialog_sent_succesfully_email),
-                        action1 = getString(R.string.understood),
-                        iconResource = resources.getDrawable(R.drawable.ic_tow_accept, requireContext().theme),
-                        backgroundImage = false,
+                        message = getString(R.string.dialog_sent_succesfully_email),
+                        accept = getString(R.string.understood),
+                        image = resources.getDrawable(R.drawable.ic_tow_accept, requireContext().theme),
                         cancelable = true,
-                        showBorderIcon = true,
-                        sizePercent = 0.9f
+                        isButtonCloseVisibile = true,
+                        proportionWidth = 0.9f
                     )
                 )
             }
             // Loading
             1 -> {
                 loadingDialog.show(
-                    dataRequester = LoadingDialogData(
+                    LoadingDialogData(
                         getString(R.string.dialog_loading_title),
                         getString(R.string.dialog_loading_message)
                     )
@@ -238,7 +236,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                                     this@AdvantageViewFragment.getContext()?.let {
                                         ds.color = it.getColor(
                                             if (isPenelope()) {
-                                                if(!isDarkMode(requireContext())) {
+                                                if(!requireContext().isDarkMode()) {
                                                     R.color.colorRuby
                                                 } else {
                                                     R.color.colorAccent
@@ -309,7 +307,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                             view!!.findViewById<TextView>(R.id.modifyEmail).movementMethod =
                                 LinkMovementMethod.getInstance()
 
-                            showOrGone(view!!.findViewById<TextView>(R.id.modifyEmail), true)
+                            view!!.findViewById<TextView>(R.id.modifyEmail).showOrGone(true)
 
                             view!!.findViewById<Button>(R.id.getGiftButton)
                                 .setOnClickListener(object : View.OnClickListener {
@@ -336,6 +334,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                     }
                 }
             }
+            null -> Unit
         }
 
         // Every normal state closes these dialogs, so a dialog opened from onAlternative stays up
@@ -359,10 +358,10 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                 getString(R.string.my_advantages_request_email)
             )
         )
-        showOrGone(view!!.findViewById<TextView>(R.id.modifyEmail), false)
+        view!!.findViewById<TextView>(R.id.modifyEmail).showOrGone(false)
         // If fecVigorRenov is null, the let yields null and String.format receives null as its
         // argument.
-        view!!.findViewById<TextView>(R.id.tvDate).text = Html.fromHtml(String.format(getString(R.string.my_advantages_before),responseRenewalModel?.fecVigorRenov?.let { toFormatDDMMYYYY(it.toTimeStampFromDashYYYYMMDD()) }))
+        view!!.findViewById<TextView>(R.id.tvDate).text = Html.fromHtml(String.format(getString(R.string.my_advantages_before),responseRenewalModel?.fecVigorRenov?.let { it.toTimeStampFromDashYYYYMMDD().toFormatDDMMYYYY() }))
         view!!.findViewById<TextView>(R.id.priceText).text =
             responseRenewalModel?.negECI.toString().toDecimalCurrency()
 
@@ -390,9 +389,9 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
             )
         )
         // The modify-email link is only offered after the first receipt is paid.
-        showOrGone(view!!.findViewById<TextView>(R.id.modifyEmail), false)
+        view!!.findViewById<TextView>(R.id.modifyEmail).showOrGone(false)
         view!!.findViewById<Button>(R.id.getGiftButton).text = getString(R.string.get_gift)
-        view!!.findViewById<TextView>(R.id.tvDate).text = Html.fromHtml(String.format(getString(R.string.my_advantages_before),responseRenewalModel?.fecVigorRenov?.let { toFormatDDMMYYYY(it.toTimeStampFromDashYYYYMMDD()) }))
+        view!!.findViewById<TextView>(R.id.tvDate).text = Html.fromHtml(String.format(getString(R.string.my_advantages_before),responseRenewalModel?.fecVigorRenov?.let { it.toTimeStampFromDashYYYYMMDD().toFormatDDMMYYYY() }))
         view!!.findViewById<TextView>(R.id.priceText).text =
             data.responseRenewalModel?.negECI.toString().toDecimalCurrency()
 

@@ -1,19 +1,10 @@
 package com.galvadex.lineadirecta.ui.renewal.corteingles.advantage
 
-import android.net.Uri
-import androidx.lifecycle.viewModelScope
-import com.galvadex.lineadirecta.BuildConfig
 import com.galvadex.lineadirecta.base.BaseToolbarsViewModel
 import com.galvadex.lineadirecta.domain.manager.PhoneManager
-import com.galvadex.lineadirecta.domain.model.FlowResponse
-import com.galvadex.lineadirecta.domain.model.PoliceModel
-import com.galvadex.lineadirecta.domain.model.RequestBaseUrlModel
-import com.galvadex.lineadirecta.domain.model.RequestDataPostSendCouponEciModel
-import com.galvadex.lineadirecta.domain.model.RequestGetInfoRenewalModel
 import com.galvadex.lineadirecta.domain.model.ResponseAcceptRenewalModel
 import com.galvadex.lineadirecta.domain.model.ResponseListReceiptsModel
 import com.galvadex.lineadirecta.domain.model.ResponsePaymentCardsModel
-import com.galvadex.lineadirecta.domain.model.ResponseRenewalModel
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticEventModel
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticParameterModel
@@ -29,25 +20,16 @@ import com.galvadex.lineadirecta.state.PayWithCardState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.renewal.corteingles.sendgiftcard.SendGiftCardState
 import com.galvadex.lineadirecta.ui.renewal.payRenovationCreditCard.PayRenovationCreditCardState
-import com.galvadex.lineadirecta.utils.ServiceKeyHelper
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
-
 class AdvantageViewModel(
-    private val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
+    internal val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
     val getUriTokenWebUseCase: GetUriTokenWebUseCase,
-    private val postSendCouponEciUseCase: PostSendCouponEciUseCase,
-    private val getAcceptRenewalUseCase: GetAcceptRenewalUseCase,
-    private val getPaymentCardListUseCase: GetPaymentCardListUseCase,
-    private val getInfoRenewalUseCase: GetInfoRenewalUseCase,
+    internal val postSendCouponEciUseCase: PostSendCouponEciUseCase,
+    internal val getAcceptRenewalUseCase: GetAcceptRenewalUseCase,
+    internal val getPaymentCardListUseCase: GetPaymentCardListUseCase,
+    internal val getInfoRenewalUseCase: GetInfoRenewalUseCase,
     private val phoneManager: PhoneManager,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
 ) : BaseToolbarsViewModel<AdvantageState, AdvantageNavigator.Navigation>(
@@ -71,8 +53,8 @@ class AdvantageViewModel(
     override fun onStartAnalytic() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.myLocalAdvantagesAnalytic(
-                eventType = AnalyticEventModel("Pageview"),
-                eventLabel = AnalyticParameterModel.EventLabel("Pageview"),
+                event = AnalyticEventModel("Pageview"),
+                label = AnalyticParameterModel.EventLabel("Pageview"),
                 screenName = AnalyticParameterModel.ScreenName(getAnalyticsPage())
             )
         )
@@ -81,7 +63,7 @@ class AdvantageViewModel(
     fun onServerErrorAnalyticAdvantage() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
-                screen = getAnalyticsPage()
+                screenName = getAnalyticsPage()
             )
         )
     }
@@ -90,10 +72,10 @@ class AdvantageViewModel(
         return checkDataState {
             // The page name is chosen in a fixed order. A first receipt flagged "S" wins, then a
             // missing renewal start date, then a present negECI, and anything else falls to the
-            // default. So indPrimerRecibo "N" with a date set and negECI null gives
+            // default. So indPrimerReciboPagado "N" with a date set and negECI null gives
             // "Disfrutar_Ventajas_Locales_btnRegalo".
             if (it.responseRenewalModel != null) {
-                if (it.responseRenewalModel?.indPrimerRecibo == "S")
+                if (it.responseRenewalModel?.indPrimerReciboPagado == "S")
                     "Mi_Renovacion_Regalo_conECI"
                 else {
                     if (it.responseRenewalModel?.fecVigorRenov == null)
@@ -122,108 +104,9 @@ class AdvantageViewModel(
     }
 
     fun updateData() {
-        checkDataState {
-            // Only HOUSE policies fetch renewal info here. Other types keep the renewal, price and
-            // policy already held in state.
-            if (it.police?.type == PoliceModel.Type.HOUSE) {
-                viewModelScope.launch {
-                    var renewalResponseResponse: ResponseRenewalModel? = null
-                    var police: PoliceModel? = null
-                    var flowException: FlowResponse.Exception? = null
-
-                    // This uses estimatePolicyRef, which is empty when null, while updateRenewal
-                    // uses police.ref.
-                    getInfoRenewalUseCase.execute(
-                        RequestGetInfoRenewalModel(
-                            estimatePolicyRef = it.estimatePolicyRef.orEmpty(),
-                            estimatePolicyType = PoliceModel.Type.HOUSE
-                        )
-                    ).onEach { response ->
-                        when (response) {
-                            is FlowResponse.Success -> {
-                                // A Success with null data leaves responseRenewalModel null.
-                                renewalResponseResponse = response.data as ResponseRenewalModel?
-                                police = it.police
-                            }
-
-                            is FlowResponse.Exception -> {
-                                when (response.code) {
-                                    // Only exception codes 2 and 3 are remembered, and the last
-                                    // one received wins. Other codes are ignored.
-                                    2 -> flowException = response
-                                    3 -> flowException = response
-                                }
-                            }
-                        }
-                    }.onCompletion {
-                        // A null cause means the flow completed normally. The captured values are
-                        // then stored even if an exception response was emitted along the way.
-                        when (it) {
-                            null -> updateDataState { state ->
-                                state.copy(
-                                    responseRenewalModel = renewalResponseResponse,
-                                    police = police
-                                )
-                            }
-                            else -> flowException?.let { it1 -> updateToErrorState(it1) }
-                        }
-                        // This runs after either branch, so normal state is always set last inside
-                        // onCompletion.
-                        updateToNormalState()
-                    }.catch {
-                        updateToErrorState(Throwable(message = it.message, cause = it.cause))
-                    }.launchIn(this)
-                }
-            }
-            else{
-                viewModelScope.launch {
-                    // This re-stores the values already held in state before the personal data
-                    // refresh.
-                    updateDataState {state->
-                        state.copy(
-                            responseRenewalModel = it.responseRenewalModel,
-                            price = it.price,
-                            police = it.police
-                        )
-                    }
-                    //Calls update useCase
-                    getClientDataMyPersonalDataUseCase.execute().onEach {
-                        when (it) {
-                            is FlowResponse.Success -> updateDataState { state ->
-                                state.copy(responseClientDataMyPersonalDataModel = it.data)
-                            }
-                            is FlowResponse.Exception -> {
-                                // Personal data is cleared on failure, so onActionSelectEmail then
-                                // passes null onward.
-                                updateDataState { state ->
-                                    state.copy(responseClientDataMyPersonalDataModel = null)
-                                }
-                                updateToErrorState(it)
-                            }
-                        }
-                    }.catch {
-                        updateToErrorState(Throwable(message = it.message, cause = it.cause))
-                    }.onCompletion {
-                        //Update card list (Payment)
-                        viewModelScope.launch {
-                            // Collection is tied to a standalone Main scope, not viewModelScope,
-                            // so clearing the ViewModel does not cancel it.
-                            getPaymentCardListUseCase.execute().onEach {
-                                when (it) {
-                                    is FlowResponse.Success -> updateDataState { state ->
-                                        state.copy(listCards = it.data)
-                                    }
-                                    is FlowResponse.Exception -> updateToErrorState(it)
-                                }
-                            }.catch {
-                                updateToErrorState(Throwable(message = it.message, cause = it.cause))
-                            }.launchIn(CoroutineScope(Dispatchers.Main))
-                        }
-                    }.launchIn(this)
-
-                }
-            }
-        }
+        // The personal data (and so the e-mail shown) is reloaded; price and renewal stay as
+        // received.
+        checkDataState(UpdateDataAction(this))
     }
 
     fun onActionSelectEmail() {
@@ -231,22 +114,18 @@ class AdvantageViewModel(
             navigate(
                 AdvantageNavigator.Navigation.AdvantagesToSend(
                     SendGiftCardState(
-                        selectedInitialSelect = null,
-                        initialState = null,
-                        intructionsOption = null,
-                        policy = it.police,
+                        police = it.police,
                         responseRenewalModel = it.responseRenewalModel,
-                        price = it.price,
-                        responseClientDataMyPersonalDataModel = it.responseClientDataMyPersonalDataModel,
-                        uri = null
+                        totalAmount = it.price,
+                        responseClientDataMyPersonalDataModel = it.responseClientDataMyPersonalDataModel
                     )
                 )
             )
         }
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.missingEmailAnalytic(
-                eventType = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("ModificarEmail")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("ModificarEmail")
             )
         )
     }
@@ -254,52 +133,7 @@ class AdvantageViewModel(
     fun onActionSendCoupon() {
         // The loading dialog is shown before any request starts.
         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
-        checkDataState {
-            viewModelScope.launch {
-                //Calls update useCase
-                getClientDataMyPersonalDataUseCase.execute().onEach { flow ->
-                    when (flow) {
-                        is FlowResponse.Success -> {
-                            // With no renewal model no coupon request is made, and the loading
-                            // state is left unchanged.
-                            it.responseRenewalModel?.let {data->
-                                val request = RequestDataPostSendCouponEciModel(
-                                    policy = data.polizaRefc,
-                                    email = flow.data?.indEmail,
-                                    affinity = data.affinity,
-                                    type = data.type,
-                                    contrat = BuildConfig.contrat,
-                                    callId = BuildConfig.callId
-                                )
-                                viewModelScope.launch {
-                                    postSendCouponEciUseCase.execute(request).onEach {
-                                        // Normal state is set on each emission before branching,
-                                        // so the loading dialog is replaced by the sent dialog or
-                                        // by the error.
-                                        updateToNormalState()
-                                        when (it) {
-                                            is FlowResponse.Success -> {
-                                                sentSuccesfullyDialog()
-                                            }
-                                            is FlowResponse.Exception -> {
-                                                updateToErrorState(it)
-                                            }
-                                        }
-                                    }.catch {
-                                        updateToErrorState(Throwable(message = it.message, cause = it.cause))
-                                    }.launchIn(this)
-                                }
-                            }
-                        }
-                        is FlowResponse.Exception -> {
-                            updateToErrorState(flow)
-                        }
-                    }
-                }.catch {
-                    updateToErrorState(Throwable(message = it.message, cause = it.cause))
-                }.launchIn(this)
-            }
-        }
+        checkDataState(SendCouponAction(this))
     }
 
     fun onActionErrorAccepted() {
@@ -309,7 +143,7 @@ class AdvantageViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionHandleBack {
-            navigate(AdvantageNavigator.Navigation.Back)
+            it.copy(implementation = { navigate(AdvantageNavigator.Navigation.Back) })
         }
     }
 
@@ -319,16 +153,16 @@ class AdvantageViewModel(
         if(buttonText.contains("conseguir")){
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.myAdvantagesAnalytic(
-                    eventType = AnalyticEventModel("Operativa_OK"),
-                    eventLabel = AnalyticParameterModel.EventLabel("ConseguirRegalo"),
+                    event = AnalyticEventModel("Operativa_OK"),
+                    label = AnalyticParameterModel.EventLabel("ConseguirRegalo"),
                     screenName = "ConseguirRegalo"
                 )
             )
         } else if(buttonText.contains("reenviar")){
             sendAnalyticEvent(
                 AnalyticFeatureFactory.MyRenewal.myAdvantagesAnalytic(
-                    eventType = AnalyticEventModel("Operativa_OK"),
-                    eventLabel = AnalyticParameterModel.EventLabel("ReenviarEmail"),
+                    event = AnalyticEventModel("Operativa_OK"),
+                    label = AnalyticParameterModel.EventLabel("ReenviarEmail"),
                     screenName = "ReenviarEmail"
                 )
             )
@@ -336,79 +170,16 @@ class AdvantageViewModel(
     }
 
     fun bottomPayButtonClicked() {
-        checkDataState { state ->
-            viewModelScope.launch {
-                updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
-                // This call returns its result directly rather than as a flow.
-                val response = getAcceptRenewalUseCase.execute(
-                    requestData = RequestGetInfoRenewalModel(
-                        estimatePolicyRef = state.police?.ref.orEmpty(),
-                        estimatePolicyType = state.police?.type ?: PoliceModel.Type.CAR
-                    )
-                )
-
-                // The response is stored before its error code is checked, so it is kept even when
-                // the renewal is rejected.
-                updateDataState {
-                    it.copy(getAcceptRenewalModel = response)
-                }
-                // Renewal can't be accepted: show the dialog for the policy type
-                if (response.codError == "1" || response.codError == "2") {
-                    updateToAlternativeState(
-                        EmaExtraData(
-                            42,
-                            state.police?.type ?: PoliceModel.Type.CAR
-                        )
-                    )
-                    return@launch
-                }
-                val receipt = response.receipt
-                if (receipt != null) {
-                    getCardDetail(
-                        cardSelected = receipt,
-                        acceptRenewalModel = response
-                    )
-                } else {
-                    // A response without a receipt gives a generic error with no message.
-                    updateToErrorState(Throwable())
-                }
-            }
-        }
+        checkDataState(BottomPayButtonClickedHandler(this))
     }
 
     fun getCardDetail(
         cardSelected: ResponseListReceiptsModel,
         acceptRenewalModel: ResponseAcceptRenewalModel
     ) {
-        // Alternative state 17 stays until a matching card navigates away or an error arrives.
+        // Alternative state 17 stays until the payment screen opens or an error arrives.
         updateToAlternativeState(EmaExtraData(17))
-        checkDataState { state ->
-            viewModelScope.launch {
-                getPaymentCardListUseCase.execute().onEach { flow ->
-                    when (flow) {
-                        is FlowResponse.Success -> flow.data?.firstOrNull {
-                            it.id == cardSelected.numperm
-                        }?.let {
-                            toPayRenovation(
-                                cardDetail = it,
-                                cardSelected = cardSelected,
-                                acceptRenewalModel = acceptRenewalModel
-                            )
-                        }
-                        is FlowResponse.Exception -> {
-                            // Normal state is set before the error state so the error replaces the
-                            // loading state.
-                            updateToNormalState()
-                            updateToErrorState(flow)
-
-                        }
-                    }
-                }.catch {
-                    // Only the message is kept and the cause is dropped.
-                    updateToErrorState(Throwable(it.message))
-                }.launchIn(CoroutineScope(Dispatchers.Main))
-            }
-        }
+        checkDataState(CardDetailHandler(this, acceptRenewalModel, cardSelected))
     }
 
     fun toPayRenovation(
@@ -420,21 +191,16 @@ class AdvantageViewModel(
             navigate(
                 AdvantageNavigator.Navigation.FromAdvantageToPayRenovation(
                     payRenovationCreditCardState = PayRenovationCreditCardState(
-                        policy = it.police,
+                        police = it.police,
                         paymentTime = PayRenovationCreditCardState.PaymentTime.PAY_NOW,
-                        multiCard = it.responseRenewalModel?.cod3TipoPago == "001",
-                        date = it.responseRenewalModel?.fecVigorRenov ?: "",
-                        instructionsOption = null,
+                        isAnnual = it.responseRenewalModel?.cod3TipoPago == "001",
+                        renewalDate = it.responseRenewalModel?.fecVigorRenov ?: "",
                         cardDetail = cardDetail,
-                        cardSelected = cardSelected,
-                        origin = PayWithCardState.Origin.RENEWAL,
-                        acceptRenewalModel = acceptRenewalModel,
-                        fromSharePayRenovationOption = false,
-                        fromPaymentCardListOption = false,
-                        payWithCardState = null,
+                        payment = cardSelected,
+                        fromOrigin = PayWithCardState.Origin.RENEWAL,
+                        responseAcceptRenewalModel = acceptRenewalModel,
                         responseRenewalModel = it.responseRenewalModel,
-                        negECI = if (it.responseRenewalModel?.indPrimerReciboPagado == "N" && !it.responseRenewalModel?.urlCreatividadEci.isNullOrEmpty()) it.responseRenewalModel?.negECI else null,
-                        uri = null
+                        price = if (it.responseRenewalModel?.indPrimerReciboPagado == "N" && !it.responseRenewalModel?.urlCreatividadEci.isNullOrEmpty()) it.responseRenewalModel?.negECI else null
                     )
                 )
             )
@@ -443,12 +209,12 @@ class AdvantageViewModel(
 
     fun onActionPromotionsDialogConfirm() {
         // goToPayWeb only launches the token request, so the analytics event and normal state
-        // below happen before the web view opens.
+        // below happen before the browser opens.
         goToPayWeb()
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.myLocalAdvantagesAnalytic(
-                eventType = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("Modal_ContinuarWeb"),
+                event = AnalyticEventModel("Navegacion"),
+                label = AnalyticParameterModel.EventLabel("Modal_ContinuarWeb"),
                 screenName = AnalyticParameterModel.ScreenName(getAnalyticsPage())
             )
         )
@@ -456,51 +222,16 @@ class AdvantageViewModel(
     }
 
     private fun goToPayWeb() {
-        checkDataState {
-            viewModelScope.launch {
-                getUriTokenWebUseCase.execute().onEach { responseUrl ->
-                    when (responseUrl) {
-                        is FlowResponse.Success -> {
-                            val request = RequestBaseUrlModel(
-                                isRenovationCar = it.police?.type == PoliceModel.Type.CAR,
-                                policy = it.police?.alphanumericPolicy,
-                                clientToken = responseUrl.data,
-                                isPayment = true,
-                                isDebitRecurrent = false,
-                                isDebitUnique = false,
-                                isIntelligent24Hour = false
-                            )
-                            // The URL is the S3 base, then configSite, then the request's
-                            // generated path, joined in that order.
-                            val uri = ServiceKeyHelper.getBaseUrlS3()
-                                .plus(ServiceKeyHelper.getConfigS3().configSite).plus(
-                                    request.generateUrl()
-                                )
-                            navigate(
-                                AdvantageNavigator.Navigation.OpenExternalWebView(
-                                    uri = Uri.parse(uri), hasSuccessMessage = true
-                                )
-                            )
-                        }
-                        is FlowResponse.Exception -> {
-                            // Exception responses and thrown errors both end in
-                            // requestFailedInternal.
-                            requestFailedInternal()
-                        }
-                    }
-                }.catch {
-                    requestFailedInternal()
-                }.launchIn(this)
-            }
-        }
+        // A token failure or a missing policy ref still opens the browser, with an empty URL.
+        checkDataState(GoToPayWebHandler(this))
     }
 
     fun onActionPromotionsDialogBack() {
         updateToNormalState()
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.myLocalAdvantagesAnalytic(
-                eventType = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("Modal_Cerrar"),
+                event = AnalyticEventModel("Navegacion"),
+                label = AnalyticParameterModel.EventLabel("Modal_Cerrar"),
                 screenName = AnalyticParameterModel.ScreenName(getAnalyticsPage())
             )
         )
@@ -510,8 +241,8 @@ class AdvantageViewModel(
         updateToNormalState()
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.myLocalAdvantagesAnalytic(
-                eventType = AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("Modal_ContinuarApp"),
+                event = AnalyticEventModel("Navegacion"),
+                label = AnalyticParameterModel.EventLabel("Modal_ContinuarApp"),
                 screenName = AnalyticParameterModel.ScreenName(getAnalyticsPage())
             )
         )
@@ -521,8 +252,8 @@ class AdvantageViewModel(
         updateToAlternativeState(EmaExtraData(SENT))
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.missingEmailAnalytic(
-                eventType = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("EnvioCorrecto")
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("EnvioCorrecto")
             )
         )
     }
@@ -546,39 +277,7 @@ class AdvantageViewModel(
     }
 
     fun updateRenewal() {
-        checkDataState {
-            viewModelScope.launch {
-                getInfoRenewalUseCase.execute(
-                    RequestGetInfoRenewalModel(
-                        estimatePolicyRef = it.police?.ref ?: "",
-                        estimatePolicyType = it.police?.type ?: PoliceModel.Type.HOUSE
-                    )
-                ).onEach { responseGetRenewal ->
-                    when (responseGetRenewal) {
-                        is FlowResponse.Success -> {
-                            val response = responseGetRenewal.data
-                            updateDataState { state ->
-                                state.copy(
-                                    responseRenewalModel = response
-                                )
-                            }
-                        }
-                        is FlowResponse.Exception -> {
-                            when (responseGetRenewal.code) {
-                                // Only codes 14 and 15 clear the renewal model. Other exception
-                                // codes leave the current one.
-                                14, 15 -> updateDataState { state ->
-                                    state.copy(responseRenewalModel = null)
-                                }
-                            }
-                        }
-                    }
-                }.onCompletion {
-                    // Normal state is set whatever the outcome, including when the flow fails.
-                    updateToNormalState()
-                }.launchIn(this)
-            }
-        }
+        checkDataState(AdvantageUpdateRenewal(this))
     }
 
 }

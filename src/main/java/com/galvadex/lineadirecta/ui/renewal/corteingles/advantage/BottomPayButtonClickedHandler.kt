@@ -8,7 +8,7 @@ class BottomPayButtonClickedHandler(val viewModel: AdvantageViewModel) :
      * Runs the pay-button use case and returns whatever Job the view model reports, possibly null.
      */
     override fun invoke(state: AdvantageState): Job? = viewModel.executeUseCaseWithException(
-        BottomPayButtonClickedUseCase(this, state),
+        { BottomPayButtonClickedUseCase(this@BottomPayButtonClickedHandler, state)() },
         { error -> BottomPayButtonClickedErrorHandler(this@BottomPayButtonClickedHandler)(error) }
     )
 }

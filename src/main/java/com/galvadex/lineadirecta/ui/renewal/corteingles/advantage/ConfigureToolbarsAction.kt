@@ -12,7 +12,7 @@ internal class ConfigureToolbarsAction(
      * handler.
      */
     override fun invoke(it: BackModel) = it.copy(
-        code = {
+        implementation = {
             mainToolbarsVm.onActionBackClicked()
         }
     )

@@ -14,16 +14,16 @@ internal class SendCouponAction(
             // Email comes from the state first and falls back to the notification email in the
             // personal data; the channel code depends on isPenelope().
             val beanSendCouponEciFromAppModel = BeanSendCouponEciFromAppModel(
-                ref = data.police?.ref,
-                idRenovacion = data.responseRenewalModel?.numsecRenov,
-                contrato = data.police?.numSecVar,
-                val10 = data.price.toString(),
-                codCanal = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta",
-                nombre = data.responseClientDataMyPersonalDataModel?.nombre,
-                apellidos = data.responseClientDataMyPersonalDataModel?.apellido1,
+                polRef = data.police?.ref,
+                numsecRenov = data.responseRenewalModel?.numsecRenov,
+                numsecVar = data.police?.numSecVar,
+                totalAmount = data.price.toString(),
+                currentApp = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta",
+                name = data.responseClientDataMyPersonalDataModel?.nombre,
+                surname = data.responseClientDataMyPersonalDataModel?.apellido1,
                 email = data.emailNormal
                     ?: data.responseClientDataMyPersonalDataModel?.beanNotificacion?.emailNormal,
-                codCondicionProducto = data.responseRenewalModel?.codigoTratamiento
+                treatmentCode = data.responseRenewalModel?.codigoTratamiento
             )
 
             val fResponse = postSendCouponEciUseCase.execute(beanSendCouponEciFromAppModel)
@@ -40,7 +40,7 @@ internal class SendCouponAction(
             // Runs after either dialog, so both outcomes return to the normal state.
             viewModel.updateToNormalState()
         }, {
-            viewModel.updateToErrorState(error = it)
+            viewModel.updateToErrorState(it)
         })
     }
 }

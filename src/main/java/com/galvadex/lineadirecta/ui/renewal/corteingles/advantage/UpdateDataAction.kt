@@ -24,7 +24,7 @@ internal class UpdateDataAction(
                     )
                 }
             }, {
-                viewModel.updateToErrorState(error = it)
+                viewModel.updateToErrorState(it)
             }
         )
 

@@ -24,9 +24,9 @@ class SelectEmailViewFragment :
 
 	private lateinit var vm: SelectEmailViewModel
 
-	override fun getLayoutId() = R.layout.fragment_select_email
+	override val layoutId = R.layout.fragment_select_email
 
-	override fun getInputStateKey(): String = SelectEmailState::class.java.name
+	override val inputStateKey: String = SelectEmailState::class.java.name
 
 	override fun onNormal(data: SelectEmailState) {
 		loadRecyclerViews(data)
@@ -100,7 +100,7 @@ class SelectEmailViewFragment :
 				(recycler1.adapter as SelectEmailAdapter).updateList(myList)
 			} else {
 				recycler1.adapter = SelectEmailAdapter(myList, data.itemSelected) { lista, item ->
-					vm.emailSelected(lista, item)
+					vm.emailSelected(lista.toMutableList(), item)
 				}
 			}
 		} ?: kotlin.run {

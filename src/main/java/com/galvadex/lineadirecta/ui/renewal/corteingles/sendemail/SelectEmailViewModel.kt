@@ -34,7 +34,7 @@ class SelectEmailViewModel(
         const val SHOW_DIALOG_LOADING = 1
     }
 
-    private val initialViewState = SelectEmailState()
+    override val initialViewState = SelectEmailState()
 
     override fun onStartAnalytic() {
         sendAnalyticEvent(
@@ -49,8 +49,6 @@ class SelectEmailViewModel(
             AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(baseScreenName())
         )
     }
-
-    override fun getInitialViewState() = initialViewState
 
     override fun onStartFirstTime(statePreloaded: Boolean) {
         super.onStartFirstTime(statePreloaded)
@@ -116,10 +114,9 @@ class SelectEmailViewModel(
             onClick = { saveEmailSelected() }
         )
         mainToolbarsVm.onActionUpdateToolbar(
-            onUpdateToolbar = {
-                copy(
-                    showBackButton = true,
-                    onClickBack = {
+            {
+                it.copy(
+                    onBackClick = {
                         saveEmailSelected()
                         mainToolbarsVm.onActionBackClicked()
                     },
@@ -128,8 +125,8 @@ class SelectEmailViewModel(
             }
         )
         mainToolbarsVm.onActionHandleBack {
-            copy(
-                onClickBackNav = {
+            it.copy(
+                implementation = {
                     saveEmailSelected()
                     mainToolbarsVm.onActionBackClicked()
                 }

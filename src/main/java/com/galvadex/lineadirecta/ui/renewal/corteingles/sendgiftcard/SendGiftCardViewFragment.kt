@@ -68,10 +68,10 @@ class SendGiftCardViewFragment :
                 legalDialog.show(
                     RenewalDialogData(
                         title = title,
-                        description = description,
-                        buttonLabel = buttonLabel,
-                        drawable = drawable,
-                        showButton = true,
+                        message = description,
+                        accept = buttonLabel,
+                        image = drawable,
+                        isButtonCloseVisibile = true,
                         cancelable = true,
                         proportionWidth = 0.9f
                     )
@@ -87,10 +87,10 @@ class SendGiftCardViewFragment :
                 sentDialog.show(
                     RenewalDialogData(
                         title = title,
-                        description = description,
-                        buttonLabel = buttonLabel,
-                        drawable = drawable,
-                        showButton = true,
+                        message = description,
+                        accept = buttonLabel,
+                        image = drawable,
+                        isButtonCloseVisibile = true,
                         cancelable = true,
                         proportionWidth = 0.9f
                     )
@@ -106,10 +106,10 @@ class SendGiftCardViewFragment :
                 validateDialog.show(
                     RenewalDialogData(
                         title = title,
-                        description = description,
-                        buttonLabel = buttonLabel,
-                        drawable = drawable,
-                        showButton = true,
+                        message = description,
+                        accept = buttonLabel,
+                        image = drawable,
+                        isButtonCloseVisibile = true,
                         cancelable = true,
                         proportionWidth = 0.9f
                     )
@@ -134,7 +134,7 @@ class SendGiftCardViewFragment :
         // Confirming, cancelling or pressing back on the sent or validating dialog all leave for
         // renewal. The legal note dialog only closes and keeps the user here.
         sentDialog.apply {
-            setDialogListener(object : RenewalDialogListener() {
+            setDialogListener(object : RenewalDialogListener {
                 override fun onConfirmClicked() {
                     sentDialog.hide()
                     vm.goToRenewal()
@@ -152,7 +152,7 @@ class SendGiftCardViewFragment :
             })
         }
         validateDialog.apply {
-            setDialogListener(object : RenewalDialogListener() {
+            setDialogListener(object : RenewalDialogListener {
                 override fun onConfirmClicked() {
                     validateDialog.hide()
                     vm.goToRenewal()
@@ -171,7 +171,7 @@ class SendGiftCardViewFragment :
         }
 
         legalDialog.apply {
-            setDialogListener(object : RenewalDialogListener() {
+            setDialogListener(object : RenewalDialogListener {
                 override fun onConfirmClicked() {
                     legalDialog.hide()
                 }

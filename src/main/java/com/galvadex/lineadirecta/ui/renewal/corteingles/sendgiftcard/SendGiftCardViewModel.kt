@@ -19,8 +19,7 @@ class SendGiftCardViewModel(
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase
 ) : BaseToolbarsViewModel<SendGiftCardState, RenewalNavigator.Navigation>(logAnalyticsEventUseCase) {
 
-    override fun getInitialViewState(): SendGiftCardState = initialViewState
-    private val initialViewState = SendGiftCardState()
+    override val initialViewState = SendGiftCardState()
 
     override fun onStartFirstTime(statePreloaded: Boolean) {
         super.onStartFirstTime(statePreloaded)
@@ -53,7 +52,7 @@ class SendGiftCardViewModel(
                 val responseModel = getClientDataMyPersonalDataUseCase.execute(Unit)
 
                 // Fills the first three state fields: notification email, normal email and unique contact emails
-                this.updateToNormalState { state ->
+                updateToNormalState { state ->
                     state.copy(
                         responseModel.beanNotificacion?.email,
                         responseModel.beanNotificacion?.emailNormal,
@@ -62,7 +61,7 @@ class SendGiftCardViewModel(
                 }
             },
             { error ->
-                this.updateToErrorState(error)
+                updateToErrorState(error)
             }
         )
     }
@@ -131,17 +130,17 @@ class SendGiftCardViewModel(
         // The toolbar is hidden and the back behaviour set only once data state is available.
         this.checkDataState { dataState ->
             mainToolbarsVm.onActionUpdateToolbar { toolbarModel ->
-                toolbarModel.copy(visibility = false)
+                toolbarModel.copy(visible = false)
             }
 
             mainToolbarsVm.onActionHandleBack { backModel ->
                 if (dataState.totalAmount != null) {
                     backModel.copy(
-                        onClick = null
+                        implementation = null
                     )
                 } else {
                     backModel.copy(
-                        onClick = mainToolbarsVm::onActionBackClicked
+                        implementation = mainToolbarsVm::onActionBackClicked
                     )
                 }
             }
@@ -161,31 +160,31 @@ class SendGiftCardViewModel(
             this.executeSessionUseCaseWithException(
                 {
                     val modelRequest = BeanSendCouponEciFromAppModel(
-                        idPlantillaPoliza = dataState.police?.ref,
-                        idRenovcacionResul = dataState.responseRenewalModel?.numsecRenov,
-                        idVariacion = dataState.police?.numSecVar,
-                        importeValoracion = dataState.totalAmount.toString(),
-                        marcaComercial = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta",
-                        nombreTomador = dataState.responseClientDataMyPersonalDataModel?.nombre,
-                        primerApellido = dataState.responseClientDataMyPersonalDataModel?.apellido1,
-                        emailTomador = dataState.emailNormal ?: dataState.responseClientDataMyPersonalDataModel?.beanNotificacion?.emailNormal,
-                        submarcaComercial = dataState.responseRenewalModel?.codigoTratamiento
+                        polRef = dataState.police?.ref,
+                        numsecRenov = dataState.responseRenewalModel?.numsecRenov,
+                        numsecVar = dataState.police?.numSecVar,
+                        totalAmount = dataState.totalAmount.toString(),
+                        currentApp = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta",
+                        name = dataState.responseClientDataMyPersonalDataModel?.nombre,
+                        surname = dataState.responseClientDataMyPersonalDataModel?.apellido1,
+                        email = dataState.emailNormal ?: dataState.responseClientDataMyPersonalDataModel?.beanNotificacion?.emailNormal,
+                        treatmentCode = dataState.responseRenewalModel?.codigoTratamiento
                     )
-                    val response = this.postSendCouponEciUseCase.execute(modelRequest)
+                    val response = postSendCouponEciUseCase.execute(modelRequest)
 
                     // Only an explicit true counts as sent; a false or null result shows the
                     // validation dialog instead.
                     if (response.bool == true) {
-                        this.sentSuccessfullyDialog()
+                        sentSuccessfullyDialog()
                     } else {
-                        this.validatingDialog()
+                        validatingDialog()
                     }
                     // Runs on both outcomes, after the dialog state has been emitted, so the
                     // screen returns to normal data.
-                    this.updateToNormalState()
+                    updateToNormalState()
                 },
                 { error ->
-                    this.updateToErrorState(error)
+                    updateToErrorState(error)
                 }
             )
         }

@@ -194,6 +194,7 @@ class DamagesAddFragment : ReportBaseFragment<DamagesAddState, DamagesAddViewMod
                             )
                         )
                     }
+                    else -> {}
                 }
             }
             DamagesType.PERSONAL -> {
@@ -227,6 +228,7 @@ class DamagesAddFragment : ReportBaseFragment<DamagesAddState, DamagesAddViewMod
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -262,6 +264,7 @@ class DamagesAddFragment : ReportBaseFragment<DamagesAddState, DamagesAddViewMod
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -6,6 +6,7 @@ import com.galvadex.lineadirecta.domain.handlers.HandlerStates
 import com.galvadex.lineadirecta.domain.manager.ResourceManager
 import com.galvadex.lineadirecta.domain.model.DamageOptionModel
 import com.galvadex.lineadirecta.domain.model.PoliceModel
+import com.galvadex.lineadirecta.domain.model.ImageTagModel
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticEventModel
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticParameterModel
@@ -68,7 +69,7 @@ class DamagesAddViewModel(
                             DamagesType.CONTRARY -> resourceManager.getReportSelectDamagesReverseVehicleTitle()
                             else -> resourceManager.getReportSelectDamagesMyVehicleTitle()
                         },
-                        isBackVisible = false,
+                        backVisibility = false,
                         exitButton = ToolbarModel.ExitButton(
                             text = resourceManager.getTextTwoVehiclesExitButton(),
                             onClick = {
@@ -165,7 +166,7 @@ class DamagesAddViewModel(
             .onActionHandleBack { backModel ->
                 checkDataState { data ->
                     backModel.copy(
-                        handledBackClick = {
+                        implementation = {
                             if (handlerReportObject.oneVehicle) {
                                 // This inner data shadows the outer one. The damages type is read
                                 // from the state at click time, not from the state captured when
@@ -301,9 +302,9 @@ class DamagesAddViewModel(
         checkDataState { data ->
             updateToNormalState {
                 copy(
-                    tvDamagesAddedVisibilityFront = tvDamagesAddedVisibilityFront(data),
-                    tvDamagesAddedVisibilityRear = tvDamagesAddedVisibilityRear(data),
-                    tvDamagesAddedVisibilityOther = tvDamagesAddedVisibilityOther(data),
+                    frontDamagesAdded = tvDamagesAddedVisibilityFront(data),
+                    rearDamagesAdded = tvDamagesAddedVisibilityRear(data),
+                    otherDamagesAdded = tvDamagesAddedVisibilityOther(data),
                     nextButton = checkNextButtonEnable(data)
                 )
             }
@@ -490,8 +491,8 @@ class DamagesAddViewModel(
                         DamagesState(
                             switchPersonalDamages = data.damagesState.switchPersonalDamages,
                             switchContraryDamages = data.damagesState.switchContraryDamages,
-                            imagesPersonal = data.imagesPersonal,
-                            imagesContrary = data.imagesContrary
+                            imagesPersonal = data.imagesPersonal as HashMap<ImageTagModel, String>?,
+                            imagesContrary = data.imagesContrary as HashMap<ImageTagModel, String>?
                         )
                     )
                 )
@@ -573,8 +574,8 @@ class DamagesAddViewModel(
                     DamagesState(
                         switchPersonalDamages = data.damagesState.switchPersonalDamages,
                         switchContraryDamages = data.damagesState.switchContraryDamages,
-                        imagesPersonal = data.imagesPersonal,
-                        imagesContrary = data.imagesContrary
+                        imagesPersonal = data.imagesPersonal as HashMap<ImageTagModel, String>?,
+                        imagesContrary = data.imagesContrary as HashMap<ImageTagModel, String>?
                     )
                 )
             )

@@ -14,6 +14,13 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
 
+private const val ITEM_POS_ZERO = 0
+private const val ITEM_POS_ONE = 1
+/**
+ * ITEM_CHECKED has the same value as ITEM_POS_ZERO but is a separate constant.
+ */
+private const val ITEM_CHECKED = 0
+
 /**
  * Shows the front or rear damage options in a list. Options that need a side open a dialog
  * to choose it.

@@ -45,7 +45,7 @@ class DamagesFrontRearViewModel(
     /**
      * Reads screenName from the state, not the private field below. The two values are separate.
      */
-    override fun baseScreenName(): String = checkDataState { it.screenName }
+    override fun baseScreenName(): String = checkDataState { it.getScreenName() }
     /**
      * Set only by onStartAnalytic for a PERSONAL or CONTRARY screen at FRONT or REAR, and then
      * used for server-error events. Before that, or for any other position, it keeps its initial
@@ -61,12 +61,11 @@ class DamagesFrontRearViewModel(
                         // checkVehicleType never returns null. The generic vehicle title is
                         // therefore used only when there is no police state or no police model.
                         PERSONAL -> states.statePolice?.police?.checkVehicleType()
-                            ?: resourceManager.reportGenericVehicle
-                        CONTRARY -> resourceManager.reportSelectDamagesReverseVehicleTitle
+                            ?: resourceManager.getReportGenericVehicle()
+                        CONTRARY -> resourceManager.getReportSelectDamagesReverseVehicleTitle()
                     },
                     exitButton = ToolbarModel.ExitButton("", {}),
-                    backVisibility = true,
-                    onBackClickListener = {
+                    onBackClick = {
                         mainToolbarsVm.onActionBackClicked()
                         checkDataState {
                             when (it.damagesType) {
@@ -116,7 +115,7 @@ class DamagesFrontRearViewModel(
         mainToolbarsVm.onActionHandleBack { data ->
             checkDataState {
                 data.copy(
-                    onAction = { mainToolbarsVm.onActionBackClicked() }
+                    implementation = { mainToolbarsVm.onActionBackClicked() }
                 )
             }
         }
@@ -263,8 +262,8 @@ class DamagesFrontRearViewModel(
                         handlerDamagesAdd.frontListHandler = it.damageList
                         sendAnalyticEvent(
                             AnalyticFeatureFactory.Reports.reportDamagesFrontRearSaveClickEventAnalytic(
-                                eventName = AnalyticEventModel("Operativa_OK"),
-                                eventLabel = AnalyticParameterModel.EventLabel("GuardarDanios"),
+                                event = AnalyticEventModel("Operativa_OK"),
+                                label = AnalyticParameterModel.EventLabel("GuardarDanios"),
                                 screenName = AnalyticParameterModel.ScreenName(String.format(
                                     "_aperturaParte_Danios_VehiculoPropio_%s",
                                     "Frontal"))
@@ -274,8 +273,8 @@ class DamagesFrontRearViewModel(
                         handlerDamagesAdd.rearListHandler = it.damageList
                         sendAnalyticEvent(
                             AnalyticFeatureFactory.Reports.reportDamagesFrontRearSaveClickEventAnalytic(
-                                eventName = AnalyticEventModel("Operativa_OK"),
-                                eventLabel = AnalyticParameterModel.EventLabel("GuardarDanios"),
+                                event = AnalyticEventModel("Operativa_OK"),
+                                label = AnalyticParameterModel.EventLabel("GuardarDanios"),
                                 screenName = AnalyticParameterModel.ScreenName(String.format(
                                     "_aperturaParte_Danios_VehiculoPropio_%s",
                                     "Trasera"))
@@ -290,8 +289,8 @@ class DamagesFrontRearViewModel(
                         handlerDamagesAdd.frontContraryListHandler = it.damageList
                         sendAnalyticEvent(
                             AnalyticFeatureFactory.Reports.reportDamagesFrontRearSaveClickEventAnalytic(
-                                eventName = AnalyticEventModel("Operativa_OK"),
-                                eventLabel = AnalyticParameterModel.EventLabel("GuardarDanios"),
+                                event = AnalyticEventModel("Operativa_OK"),
+                                label = AnalyticParameterModel.EventLabel("GuardarDanios"),
                                 screenName = AnalyticParameterModel.ScreenName(String.format(
                                     "_aperturaParte_Danios_VehiculoContrario_%s",
                                     "Frontal"))
@@ -301,8 +300,8 @@ class DamagesFrontRearViewModel(
                         handlerDamagesAdd.rearContraryListHandler = it.damageList
                         sendAnalyticEvent(
                             AnalyticFeatureFactory.Reports.reportDamagesFrontRearSaveClickEventAnalytic(
-                                eventName = AnalyticEventModel("Operativa_OK"),
-                                eventLabel = AnalyticParameterModel.EventLabel("GuardarDanios"),
+                                event = AnalyticEventModel("Operativa_OK"),
+                                label = AnalyticParameterModel.EventLabel("GuardarDanios"),
                                 screenName = AnalyticParameterModel.ScreenName(String.format(
                                     "_aperturaParte_Danios_VehiculoContrario_%s",
                                     "Trasera"))
@@ -345,16 +344,16 @@ class DamagesFrontRearViewModel(
                     PERSONAL -> when (it.position) {
                         FRONT -> sendAnalyticEvent(
                             AnalyticFeatureFactory.Reports.reportDamagesFrontRearSaveClickEventAnalytic(
-                                eventName = AnalyticEventModel("Operativa_OK"),
-                                eventLabel = AnalyticParameterModel.EventLabel(item.text),
+                                event = AnalyticEventModel("Operativa_OK"),
+                                label = AnalyticParameterModel.EventLabel(item.text),
                                 screenName = AnalyticParameterModel.ScreenName(String.format(
                                     "_aperturaParte_Danios_VehiculoPropio_%s",
                                     "Frontal"))
                             ))
                         REAR -> sendAnalyticEvent(
                             AnalyticFeatureFactory.Reports.reportDamagesFrontRearSaveClickEventAnalytic(
-                                eventName = AnalyticEventModel("Operativa_OK"),
-                                eventLabel = AnalyticParameterModel.EventLabel(item.text),
+                                event = AnalyticEventModel("Operativa_OK"),
+                                label = AnalyticParameterModel.EventLabel(item.text),
                                 screenName = AnalyticParameterModel.ScreenName(String.format(
                                     "_aperturaParte_Danios_VehiculoPropio_%s",
                                     "Trasera"))
@@ -366,16 +365,16 @@ class DamagesFrontRearViewModel(
                     DamagesType.CONTRARY -> when (it.position) {
                         FRONT -> sendAnalyticEvent(
                             AnalyticFeatureFactory.Reports.reportDamagesFrontRearSaveClickEventAnalytic(
-                                eventName = AnalyticEventModel("Operativa_OK"),
-                                eventLabel = AnalyticParameterModel.EventLabel(item.text),
+                                event = AnalyticEventModel("Operativa_OK"),
+                                label = AnalyticParameterModel.EventLabel(item.text),
                                 screenName = AnalyticParameterModel.ScreenName(String.format(
                                     "_aperturaParte_Danios_VehiculoContrario_%s",
                                     "Frontal"))
                             ))
                         REAR -> sendAnalyticEvent(
                             AnalyticFeatureFactory.Reports.reportDamagesFrontRearSaveClickEventAnalytic(
-                                eventName = AnalyticEventModel("Operativa_OK"),
-                                eventLabel = AnalyticParameterModel.EventLabel(item.text),
+                                event = AnalyticEventModel("Operativa_OK"),
+                                label = AnalyticParameterModel.EventLabel(item.text),
                                 screenName = AnalyticParameterModel.ScreenName(String.format(
                                     "_aperturaParte_Danios_VehiculoContrario_%s",
                                     "Trasera"))
@@ -403,125 +402,125 @@ class DamagesFrontRearViewModel(
     private fun frontDamagesList(): MutableList<DamageOptionModel> {
         return mutableListOf(
             DamageOptionModel(
-                text = resourceManager.damageFrontBumperText,
-                code = "141"
+                text = resourceManager.getDamageFrontBumperText(),
+                codeGenericOrRight = "141"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontWingText,
+                text = resourceManager.getDamageFrontWingText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "027",
+                codeGenericOrRight = "027",
                 codeLeft = "028"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontDoorText,
+                text = resourceManager.getDamageFrontDoorText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "143",
+                codeGenericOrRight = "143",
                 codeLeft = "144"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontHoodText,
-                code = "063"
+                text = resourceManager.getDamageFrontHoodText(),
+                codeGenericOrRight = "063"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontHeadlightText,
+                text = resourceManager.getDamageFrontHeadlightText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "059",
+                codeGenericOrRight = "059",
                 codeLeft = "074"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontRearviewText,
+                text = resourceManager.getDamageFrontRearviewText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "081",
+                codeGenericOrRight = "081",
                 codeLeft = "082"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontGrillText,
+                text = resourceManager.getDamageFrontGrillText(),
                 genre = FEMALE,
-                code = "148"
+                codeGenericOrRight = "148"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontSkirtText,
+                text = resourceManager.getDamageFrontSkirtText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "090",
+                codeGenericOrRight = "090",
                 codeLeft = "091"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontRimText,
+                text = resourceManager.getDamageFrontRimText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "118",
+                codeGenericOrRight = "118",
                 codeLeft = "119"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontFlasherText,
+                text = resourceManager.getDamageFrontFlasherText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "110",
+                codeGenericOrRight = "110",
                 codeLeft = "111"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontPlateText,
+                text = resourceManager.getDamageFrontPlateText(),
                 genre = FEMALE,
-                code = "964"
+                codeGenericOrRight = "964"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontTireText,
+                text = resourceManager.getDamageFrontTireText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "011",
+                codeGenericOrRight = "011",
                 codeLeft = "012"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontLockText,
+                text = resourceManager.getDamageFrontLockText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "056",
+                codeGenericOrRight = "056",
                 codeLeft = "057"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontAnagramText,
-                code = "042"
+                text = resourceManager.getDamageFrontAnagramText(),
+                codeGenericOrRight = "042"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontUndersText,
-                code = "054"
+                text = resourceManager.getDamageFrontUndersText(),
+                codeGenericOrRight = "054"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontRadiatorText,
-                code = "147"
+                text = resourceManager.getDamageFrontRadiatorText(),
+                codeGenericOrRight = "147"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontEngineText,
-                code = "172"
+                text = resourceManager.getDamageFrontEngineText(),
+                codeGenericOrRight = "172"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontCentralFlasherText,
+                text = resourceManager.getDamageFrontCentralFlasherText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "944",
+                codeGenericOrRight = "944",
                 codeLeft = "943"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontWindshieldText,
-                code = "001"
+                text = resourceManager.getDamageFrontWindshieldText(),
+                codeGenericOrRight = "001"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontGlassText,
+                text = resourceManager.getDamageFrontGlassText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "002",
+                codeGenericOrRight = "002",
                 codeLeft = "003"
             ),
             DamageOptionModel(
-                text = resourceManager.damageFrontTriangleGlassText,
+                text = resourceManager.getDamageFrontTriangleGlassText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "007",
+                codeGenericOrRight = "007",
                 codeLeft = "008"
             )
         )
@@ -534,134 +533,134 @@ class DamagesFrontRearViewModel(
     private fun rearDamagesList(): MutableList<DamageOptionModel> {
         return mutableListOf(
             DamageOptionModel(
-                text = resourceManager.damageRearBumperText,
-                code = "142"
+                text = resourceManager.getDamageRearBumperText(),
+                codeGenericOrRight = "142"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearWingText,
+                text = resourceManager.getDamageRearWingText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "029",
+                codeGenericOrRight = "029",
                 codeLeft = "030"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearDoorText,
+                text = resourceManager.getDamageRearDoorText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "145",
+                codeGenericOrRight = "145",
                 codeLeft = "146"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearHeadlightText,
+                text = resourceManager.getDamageRearHeadlightText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "092",
+                codeGenericOrRight = "092",
                 codeLeft = "093"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearPlateText,
+                text = resourceManager.getDamageRearPlateText(),
                 genre = FEMALE,
-                code = "170"
+                codeGenericOrRight = "170"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearFlasherText,
+                text = resourceManager.getDamageRearFlasherText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "112",
+                codeGenericOrRight = "112",
                 codeLeft = "113"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearRimText,
+                text = resourceManager.getDamageRearRimText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "121",
+                codeGenericOrRight = "121",
                 codeLeft = "122"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearUndersText,
-                code = "053"
+                text = resourceManager.getDamageRearUndersText(),
+                codeGenericOrRight = "053"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearParkingSensorText,
-                code = "949"
+                text = resourceManager.getDamageRearParkingSensorText(),
+                codeGenericOrRight = "949"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearSkirtText,
+                text = resourceManager.getDamageRearSkirtText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "090",
+                codeGenericOrRight = "090",
                 codeLeft = "091"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearTireText,
+                text = resourceManager.getDamageRearTireText(),
                 laterallySide = RIGHT,
                 genre = MALE,
-                code = "013",
+                codeGenericOrRight = "013",
                 codeLeft = "014"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearTrunkLockText,
+                text = resourceManager.getDamageRearTrunkLockText(),
                 genre = FEMALE,
-                code = "023"
+                codeGenericOrRight = "023"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearTrunkText,
-                code = "123"
+                text = resourceManager.getDamageRearTrunkText(),
+                codeGenericOrRight = "123"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearAileronText,
-                code = "026"
+                text = resourceManager.getDamageRearAileronText(),
+                codeGenericOrRight = "026"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearFuelLockText,
+                text = resourceManager.getDamageRearFuelLockText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "058",
+                codeGenericOrRight = "058",
                 codeLeft = "058"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearBallText,
+                text = resourceManager.getDamageRearBallText(),
                 genre = FEMALE,
-                code = "180"
+                codeGenericOrRight = "180"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearLockText,
+                text = resourceManager.getDamageRearLockText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "021",
+                codeGenericOrRight = "021",
                 codeLeft = "022"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearAnagramText,
+                text = resourceManager.getDamageRearAnagramText(),
                 genre = FEMALE,
-                code = "043"
+                codeGenericOrRight = "043"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearExhaustPipeText,
-                code = "168"
+                text = resourceManager.getDamageRearExhaustPipeText(),
+                codeGenericOrRight = "168"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearSpareTireText,
+                text = resourceManager.getDamageRearSpareTireText(),
                 genre = FEMALE,
-                code = "020"
+                codeGenericOrRight = "020"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearBackGlassText,
+                text = resourceManager.getDamageRearBackGlassText(),
                 genre = FEMALE,
-                code = "004"
+                codeGenericOrRight = "004"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearGlassText,
+                text = resourceManager.getDamageRearGlassText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "005",
+                codeGenericOrRight = "005",
                 codeLeft = "006"
             ),
             DamageOptionModel(
-                text = resourceManager.damageRearTriangleGlassText,
+                text = resourceManager.getDamageRearTriangleGlassText(),
                 laterallySide = RIGHT,
                 genre = FEMALE,
-                code = "009",
+                codeGenericOrRight = "009",
                 codeLeft = "010"
             )
         )
@@ -674,46 +673,46 @@ class DamagesFrontRearViewModel(
     private fun frontBikeDamagesList(): MutableList<DamageOptionModel> {
         return mutableListOf(
             DamageOptionModel(
-                text = resourceManager.damagesBikeRearview,
+                text = resourceManager.getDamagesBikeRearview(),
                 laterallySide = RIGHT,
-                code = "081",
+                codeGenericOrRight = "081",
                 codeLeft = "082"
             ),
             DamageOptionModel(
-                text = resourceManager.damagesBikeFlasher,
+                text = resourceManager.getDamagesBikeFlasher(),
                 laterallySide = RIGHT,
-                code = "110",
+                codeGenericOrRight = "110",
                 codeLeft = "111"
             ),
-            DamageOptionModel(text = resourceManager.damagesBikeMudguards, code = "919"),
-            DamageOptionModel(text = resourceManager.damagesBikeHandlebars, code = "171"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeMudguards(), codeGenericOrRight = "919"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeHandlebars(), codeGenericOrRight = "171"),
             DamageOptionModel(
-                text = resourceManager.damagesBikeFork,
+                text = resourceManager.getDamagesBikeFork(),
                 genre = FEMALE,
-                code = "192"
+                codeGenericOrRight = "192"
             ),
             DamageOptionModel(
-                text = resourceManager.damagesBikeBrake,
+                text = resourceManager.getDamagesBikeBrake(),
                 genre = FEMALE,
-                code = "198"
+                codeGenericOrRight = "198"
             ),
-            DamageOptionModel(text = resourceManager.damagesBikeFuel, code = "179"),
-            DamageOptionModel(text = resourceManager.damagesBikeHeadlight, code = "174"),
-            DamageOptionModel(text = resourceManager.damagesBikeChassis, code = "197"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeFuel(), codeGenericOrRight = "179"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeHeadlight(), codeGenericOrRight = "174"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeChassis(), codeGenericOrRight = "197"),
             DamageOptionModel(
-                text = resourceManager.damagesBikeClutch,
+                text = resourceManager.getDamagesBikeClutch(),
                 genre = FEMALE,
-                code = "199"
+                codeGenericOrRight = "199"
             ),
-            DamageOptionModel(text = resourceManager.damagesBikeFairing, code = "173"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeFairing(), codeGenericOrRight = "173"),
             DamageOptionModel(
-                text = resourceManager.damagesBikeWheelFront,
+                text = resourceManager.getDamagesBikeWheelFront(),
                 genre = FEMALE,
-                code = "189"
+                codeGenericOrRight = "189"
             ),
-            DamageOptionModel(text = resourceManager.damagesBikeKeys, code = "929"),
-            DamageOptionModel(text = resourceManager.damagesBikeClocks, code = "921"),
-            DamageOptionModel(text = resourceManager.damagesBikeChange, code = "938")
+            DamageOptionModel(text = resourceManager.getDamagesBikeKeys(), codeGenericOrRight = "929"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeClocks(), codeGenericOrRight = "921"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeChange(), codeGenericOrRight = "938")
         )
     }
 
@@ -723,40 +722,40 @@ class DamagesFrontRearViewModel(
     private fun rearBikeDamagesList(): MutableList<DamageOptionModel> {
         return mutableListOf(
             DamageOptionModel(
-                text = resourceManager.damagesBikeFlasher,
+                text = resourceManager.getDamagesBikeFlasher(),
                 laterallySide = RIGHT,
-                code = "112",
+                codeGenericOrRight = "112",
                 codeLeft = "113"
             ),
-            DamageOptionModel(text = resourceManager.damagesBikeExhaustPipe, code = "168"),
-            DamageOptionModel(text = resourceManager.damagesBikePlate, code = "170"),
-            DamageOptionModel(text = resourceManager.damagesBikeMudguards, code = "920"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeExhaustPipe(), codeGenericOrRight = "168"),
+            DamageOptionModel(text = resourceManager.getDamagesBikePlate(), codeGenericOrRight = "170"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeMudguards(), codeGenericOrRight = "920"),
             DamageOptionModel(
-                text = resourceManager.damagesBikeHeadlight,
+                text = resourceManager.getDamagesBikeHeadlight(),
                 genre = FEMALE,
-                code = "966"
+                codeGenericOrRight = "966"
             ),
             DamageOptionModel(
-                text = resourceManager.damagesBikeFootrests,
+                text = resourceManager.getDamagesBikeFootrests(),
                 genre = FEMALE,
-                code = "927"
+                codeGenericOrRight = "927"
             ),
             DamageOptionModel(
-                text = resourceManager.damagesBikeWheelRear,
+                text = resourceManager.getDamagesBikeWheelRear(),
                 genre = FEMALE,
-                code = "190"
+                codeGenericOrRight = "190"
             ),
-            DamageOptionModel(text = resourceManager.damagesBikeSaddle, code = "175"),
-            DamageOptionModel(text = resourceManager.damagesBikeSeat, code = "050"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeSaddle(), codeGenericOrRight = "175"),
+            DamageOptionModel(text = resourceManager.getDamagesBikeSeat(), codeGenericOrRight = "050"),
             DamageOptionModel(
-                text = resourceManager.damagesBikeWaiver,
+                text = resourceManager.getDamagesBikeWaiver(),
                 genre = FEMALE,
-                code = "917"
+                codeGenericOrRight = "917"
             ),
             DamageOptionModel(
-                text = resourceManager.damagesBikeBags,
+                text = resourceManager.getDamagesBikeBags(),
                 genre = FEMALE,
-                code = "191"
+                codeGenericOrRight = "191"
             )
         )
     }
@@ -767,8 +766,8 @@ class DamagesFrontRearViewModel(
      */
     private fun PoliceModel.checkVehicleType(): String {
         return when (type) {
-            PoliceModel.Type.CAR -> resourceManager.reportCarVehicle
-            PoliceModel.Type.MOTORBIKE -> resourceManager.reportBikeVehicle
+            PoliceModel.Type.CAR -> resourceManager.getReportCarVehicle()
+            PoliceModel.Type.MOTORBIKE -> resourceManager.getReportBikeVehicle()
             else -> ""
         }
     }

@@ -113,7 +113,7 @@ class DamagesOtherFragment : BaseToolbarsFragment<DamagesOtherState, DamagesOthe
 
     private fun setupEditTextScroll() {
         requireView().findViewById<EditText>(R.id.etDamagesOtherComment).setOnTouchListener(OnTouchListener { view: View, motionEvent: MotionEvent ->
-            if (view.id == com.lineadirecta.penelopeseguros.R.id.etDamagesOtherComment) {
+            if (view.id == R.id.etDamagesOtherComment) {
                 // Keeps the parent from taking the gesture while the field scrolls its own text.
                 // ACTION_UP gives it back. ACTION_MASK strips the pointer index bits.
                 view.parent.requestDisallowInterceptTouchEvent(true)

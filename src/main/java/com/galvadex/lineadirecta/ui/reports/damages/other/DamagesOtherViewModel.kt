@@ -18,15 +18,14 @@ class DamagesOtherViewModel(
     private val resourceManager: ResourceManager,
     private val handlerDamagesAdd: HandlerDamagesAdd
 ) : BaseToolbarsViewModel<DamagesOtherState, DamagesOtherNavigator.Navigation>(logAnalyticsEventUseCase) {
-    private val updateOnInitialization: Boolean = false
-    override fun getUpdateOnInitialization(): Boolean = updateOnInitialization
+    override val updateOnInitialization: Boolean = false
 
     /**
      * This reads the screen name kept in state, not the private field filled by onStartAnalytic.
      */
     override fun baseScreenName(): String {
         return checkDataState {
-            it.screenName
+            it.getScreenName()
         }
     }
 
@@ -109,19 +108,19 @@ class DamagesOtherViewModel(
             checkDataState { state ->
                 val title = when (state.damagesType) {
                     DamagesType.PERSONAL -> {
-                        resourceManager.reportSelectDamagesMyVehicleTitle
+                        resourceManager.getReportSelectDamagesMyVehicleTitle()
                     }
 
                     DamagesType.CONTRARY -> {
-                        resourceManager.reportSelectDamagesReverseVehicleTitle
+                        resourceManager.getReportSelectDamagesReverseVehicleTitle()
                     }
 
-                    else -> resourceManager.reportSelectDamagesMyVehicleTitle
+                    else -> resourceManager.getReportSelectDamagesMyVehicleTitle()
                 }
                 // Other types fall back to the own-vehicle title. The exit button has empty text
                 // and a no-op click.
                 it.copy(
-                    onClickBack = {
+                    onBackClick = {
                         checkDataState {
                             when (it.damagesType) {
                                 DamagesType.PERSONAL -> {
@@ -157,9 +156,8 @@ class DamagesOtherViewModel(
                         }
                         mainToolbarsVm.onActionBackClicked()
                     },
-                    backVisibility = true,
                     title = title,
-                    rightButton = ToolbarModel.ExitButton("", onClickButton = {})
+                    exitButton = ToolbarModel.ExitButton("", onClick = {})
                 )
             }
         }
@@ -169,7 +167,7 @@ class DamagesOtherViewModel(
         // the toolbar back button sends.
         mainToolbarsVm.onActionHandleBack({
             checkDataState { state ->
-                it.copy(onClickBack = {
+                it.copy(implementation = {
                     mainToolbarsVm.onActionBackClicked()
                 })
             }
@@ -319,7 +317,7 @@ class DamagesOtherViewModel(
         checkDataState {
             updateToNormalState {
                 copy(
-                    comment = message, commentCursorPosition = message.length
+                    comment = message, charactersLeft = message.length
                 )
             }
             when (it.damagesType) {
@@ -341,23 +339,23 @@ class DamagesOtherViewModel(
         mutableListOf<DamageOptionModel>().apply {
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherRoofDamage,
+                    text = resourceManager.getDamageOtherRoofDamage(),
                     damagePosition = DamageOptionModel.Position.CEILING,
-                    idActualPiece = "162"
+                    codeGenericOrRight = "162"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherSolarRoof,
+                    text = resourceManager.getDamageOtherSolarRoof(),
                     damagePosition = DamageOptionModel.Position.CEILING,
-                    idActualPiece = "916"
+                    codeGenericOrRight = "916"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherAntennaOutside,
+                    text = resourceManager.getDamageOtherAntennaOutside(),
                     damagePosition = DamageOptionModel.Position.CEILING,
-                    idActualPiece = "046"
+                    codeGenericOrRight = "046"
                 )
             )
         }
@@ -369,115 +367,115 @@ class DamagesOtherViewModel(
         mutableListOf<DamageOptionModel>().apply {
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherAirbagText,
+                    text = resourceManager.getDamageOtherAirbagText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "902"
+                    codeGenericOrRight = "902"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherWindowWinderText,
+                    text = resourceManager.getDamageOtherWindowWinderText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "181"
+                    codeGenericOrRight = "181"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherSeatText,
+                    text = resourceManager.getDamageOtherSeatText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "049"
+                    codeGenericOrRight = "049"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherDashboardText,
+                    text = resourceManager.getDamageOtherDashboardText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "149"
+                    codeGenericOrRight = "149"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherGloveBoxText,
+                    text = resourceManager.getDamageOtherGloveBoxText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "107"
+                    codeGenericOrRight = "107"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherAirText,
+                    text = resourceManager.getDamageOtherAirText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "901"
+                    codeGenericOrRight = "901"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherSteeringText,
+                    text = resourceManager.getDamageOtherSteeringText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "169"
+                    codeGenericOrRight = "169"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherClausorText,
+                    text = resourceManager.getDamageOtherClausorText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "942"
+                    codeGenericOrRight = "942"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherNavigatorText,
+                    text = resourceManager.getDamageOtherNavigatorText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "908"
+                    codeGenericOrRight = "908"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherGearShiftLeverText,
+                    text = resourceManager.getDamageOtherGearShiftLeverText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "135"
+                    codeGenericOrRight = "135"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherGearCentralLockingText,
+                    text = resourceManager.getDamageOtherGearCentralLockingText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "905"
+                    codeGenericOrRight = "905"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherSoundText,
+                    text = resourceManager.getDamageOtherSoundText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "912"
+                    codeGenericOrRight = "912"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherTrayText,
+                    text = resourceManager.getDamageOtherTrayText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "055"
+                    codeGenericOrRight = "055"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherMirrorText,
+                    text = resourceManager.getDamageOtherMirrorText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "083"
+                    codeGenericOrRight = "083"
                 )
             )
             add(
                 DamageOptionModel(
-                    text = resourceManager.damageOtherPhoneText,
+                    text = resourceManager.getDamageOtherPhoneText(),
                     damagePosition = DamageOptionModel.Position.INSIDE,
-                    idActualPiece = "914"
+                    codeGenericOrRight = "914"
                 )
             )
         }
 
     private fun checkVehicleType(data: PoliceModel): String {
         return when (data.type) {
-            PoliceModel.Type.CAR -> resourceManager.reportCarVehicle
-            PoliceModel.Type.MOTORBIKE -> resourceManager.reportBikeVehicle
+            PoliceModel.Type.CAR -> resourceManager.getReportCarVehicle()
+            PoliceModel.Type.MOTORBIKE -> resourceManager.getReportBikeVehicle()
             else -> ""
         }
     }

@@ -117,7 +117,7 @@ class ReportInvolvedSelectorViewFragment :
             override fun afterTextChanged(s: Editable?) { }
         })
 
-        etReportInvolvedSelectorSearch.setCancelListener {
+        etReportInvolvedSelectorSearch.cancelListener = {
             etReportInvolvedSelectorSearch.setText("")
         }
     }

@@ -33,7 +33,6 @@ class ReportInvolvedSelectorViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                hasSuccessArrow = false,
                 hasCloseLink = true,
             )
         }
@@ -67,9 +66,9 @@ class ReportInvolvedSelectorViewModel(
         updateToNormalState {
             it.copy(
                 items = allItems.map { item ->
-                    item.copy(imageName = "")
+                    item.copy(image = "")
                 },
-                isSearchVisible = !hasFocus,
+                showMain = !hasFocus,
             )
         }
     }
@@ -80,7 +79,7 @@ class ReportInvolvedSelectorViewModel(
                 updateToNormalState {
                     it.copy(
                         query = query,
-                        textPosition = textPosition,
+                        searchTextPosition = textPosition,
                         items = getItemsByQuery(query),
                     )
                 }
@@ -91,22 +90,22 @@ class ReportInvolvedSelectorViewModel(
     fun onActionItemSelected(item: ReportInvolvedSelectorItemPresModel) {
         navigate(
             ReportInvolvedSelectorNavigator.Navigation.ReportInvolvedFromReportInvolvedSelector(
-                reportInvolvedState = checkDataState { state ->
+                state = checkDataState { state ->
                     when (state.type) {
                         // Choosing a brand fills the vehicle brand and requires a registration. A
                         // company fills name and code and clears that requirement.
                         ReportInvolvedSelectorState.Type.VEHICLE,
                         ReportInvolvedSelectorState.Type.MOTORBIKE -> {
                             state.reportInvolvedState.copy(
-                                involvedVehicleBrandName = item.text,
-                                isVehicleRegistrationRequired = true,
+                                brand = item.text,
+                                getModels = true,
                             )
                         }
                         ReportInvolvedSelectorState.Type.COMPANY -> {
                             state.reportInvolvedState.copy(
-                                companyName = item.text,
+                                company = item.text,
                                 companyCode = item.code,
-                                isVehicleRegistrationRequired = false,
+                                getModels = false,
                             )
                         }
                     }
@@ -119,7 +118,7 @@ class ReportInvolvedSelectorViewModel(
         // Closing returns the incoming reportInvolvedState unchanged.
         navigate(
             ReportInvolvedSelectorNavigator.Navigation.ReportInvolvedFromReportInvolvedSelector(
-                reportInvolvedState = checkDataState { state ->
+                state = checkDataState { state ->
                     state.reportInvolvedState
                 }
             )
@@ -136,13 +135,13 @@ class ReportInvolvedSelectorViewModel(
 
         checkDataState { state ->
             executeUseCaseWithException(
-                action = {
+                block = {
                     val result = when (state.type) {
                         ReportInvolvedSelectorState.Type.VEHICLE -> {
                             mapVehicleBrandsToItems(
                                 brands = getVehicleBrandsUseCase.execute(
                                     RequestGetVehicleBrandsModel(
-                                        idSistema = "C"
+                                        vehicleIndicator = "C"
                                     )
                                 ).brands,
                                 type = state.type
@@ -152,7 +151,7 @@ class ReportInvolvedSelectorViewModel(
                             mapVehicleBrandsToItems(
                                 brands = getVehicleBrandsUseCase.execute(
                                     RequestGetVehicleBrandsModel(
-                                        idSistema = "M"
+                                        vehicleIndicator = "M"
                                     )
                                 ).brands,
                                 type = state.type
@@ -163,7 +162,7 @@ class ReportInvolvedSelectorViewModel(
                             mapCompanyBrandsToItems(
                                 brands = getCompanyBrandsUseCase.execute(
                                     RequestGetCompanyBrandsModel(
-                                        idSistema = "C"
+                                        vehicleIndicator = "C"
                                     )
                                 ).companies,
                             )
@@ -174,7 +173,7 @@ class ReportInvolvedSelectorViewModel(
 
                     callback()
                 },
-                onException = {
+                exceptionBlock = {
                     updateToErrorState(it)
                 },
             )
@@ -191,7 +190,7 @@ class ReportInvolvedSelectorViewModel(
     ): List<ReportInvolvedSelectorItemModel> {
         return brands.map {
             ReportInvolvedSelectorItemModel(
-                imageName = if (it.isTop && type == ReportInvolvedSelectorState.Type.VEHICLE) {
+                image = if (it.isTop && type == ReportInvolvedSelectorState.Type.VEHICLE) {
                     "logo_marcas_coche_${it.name.toBrandImageResource()}"
                 } else if (it.isTop && type == ReportInvolvedSelectorState.Type.MOTORBIKE) {
                     "logo_marcas_moto_${it.name.toBrandImageResource()}"
@@ -199,7 +198,7 @@ class ReportInvolvedSelectorViewModel(
                     null
                 },
                 name = it.name,
-                id = "",
+                code = "",
                 isMain = it.isTop,
             )
         }
@@ -213,13 +212,13 @@ class ReportInvolvedSelectorViewModel(
     ): List<ReportInvolvedSelectorItemModel> {
         return brands.map {
             ReportInvolvedSelectorItemModel(
-                imageName = if (it.isTop) {
+                image = if (it.isTop) {
                     "logo_marcas_aseguradores_${it.id.toBrandImageResource()}"
                 } else {
                     null
                 },
                 name = it.name,
-                id = it.id,
+                code = it.id,
                 isMain = it.isTop,
             )
         }
@@ -240,7 +239,7 @@ class ReportInvolvedSelectorViewModel(
         return allItems.filter { item ->
             item.name.contains(query, ignoreCase = true)
         }.map {
-            it.copy(imageName = "")
+            it.copy(image = "")
         }
     }
 

@@ -137,7 +137,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
         // Theft radios appear only with one vehicle and a police whose product matches one of the
         // two parsed codes. A null police gives false.
         val showTheftRadioButtons: Boolean = if (data.oneVehicle) {
-            data.police?.product == "00000002".parseTypePolice() || data.police?.product == "00000009".parseTypePolice()
+            data.police?.product == parseTypePolice("00000002") || data.police?.product == parseTypePolice("00000009")
         } else {
             false
         }
@@ -186,13 +186,8 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
                     ReportDialogData(
                         image = imageCoverage,
                         title = titleCoverage,
-                        description = descriptionCoverage,
-                        link = "",
-                        backButton = buttonCoverage,
-                        nextButton = null,
-                        singleButton = true,
-                        isTextHtml = false,
-                        backButtonContentDescription = null
+                        descriptionText = descriptionCoverage,
+                        buttonOk = buttonCoverage
                     )
                 )
             }
@@ -206,11 +201,9 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
                 dialogPhone.show(
                     PhoneDialogData(
                         title = titleVigorDate,
-                        description = descriptionVigorDate,
+                        message = descriptionVigorDate,
                         image = imageVigorDate,
-                        twoButtons = false,
-                        useInfoIcon = false,
-                        textPhone = buttonTextVigorDate
+                        phoneMessage = buttonTextVigorDate
                     )
                 )
                 // The listener is set each time type 11 arrives, after the dialog is shown. Back
@@ -230,13 +223,8 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
                     ReportDialogData(
                         image = imagePay,
                         title = titlePay,
-                        description = descriptionPay,
-                        link = "",
-                        backButton = labelButtonPay,
-                        nextButton = null,
-                        singleButton = true,
-                        isTextHtml = false,
-                        backButtonContentDescription = null
+                        descriptionText = descriptionPay,
+                        buttonOk = labelButtonPay
                     )
                 )
             }
@@ -254,11 +242,11 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
 
                 attentionDialog.show(
                     AttentionDialogData(
-                        titleDialog = titleServiceFailure,
-                        subtitleDialog = featuresServiceFailure,
-                        secondSubtitleDialog = feathuresTiel,
+                        title = titleServiceFailure,
+                        message = featuresServiceFailure,
+                        messageBottom = feathuresTiel,
                         image = imageServiceFailure,
-                        phoneText = numberPhoneServiceFailure
+                        info = numberPhoneServiceFailure
                     )
                 )
             }
@@ -356,7 +344,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
         view!!.findViewById<CustomEditTextWidget>(R.id.customETWidgetReportVehiclesFormUserPosition)
             .setClickListener { viewModel.onActionSearchAddressClicked() }
         view!!.findViewById<CustomEditTextWidget>(R.id.customETWidgetReportVehiclesFormUserPosition)
-            .setCancelListener { viewModel.onActionLocationCancel() }
+            .cancelListener = { viewModel.onActionLocationCancel() }
     }
 
     private fun setupEditTexts() {
@@ -376,7 +364,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
                 // Empty
             }
         })
-        view!!.findViewById<CustomDateWidget>(R.id.cetwReportVehiclesDate).setListener {
+        view!!.findViewById<CustomDateWidget>(R.id.cetwReportVehiclesDate).listener = {
             viewModel.onDateSelected(it)
         }
     }

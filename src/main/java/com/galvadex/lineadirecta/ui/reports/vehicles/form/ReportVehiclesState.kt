@@ -24,5 +24,6 @@ data class ReportVehiclesState(
     val exitButton: Boolean = true,
     val oneVehicle: Boolean = true,
     val location: MapLocation? = null,
+    val fromMap: Boolean = false,
     val selectedTheft: TheftTypeModel? = null
 ) : EmaBaseState

@@ -30,15 +30,15 @@ class ReportVehiclesSearchLocationViewModel(
         mainToolbarsVm.run {
             onActionUpdateToolbar {
                 it.copy(exitButton = ToolbarModel.ExitButton(
-                    description = "",
+                    text = "",
                     onClick = {}
-                ), onBack = { onActionBackClicked() })
+                ), onBackClick = { onActionBackClicked() })
             }
             // Routes the system back to the same handler as the toolbar back.
             onActionHandleBack {
-                it.copy(onBack = { onActionBackClicked() })
+                it.copy(implementation = { onActionBackClicked() })
             }
-            onActionShowTabbar(hasToShowBar = false)
+            onActionShowTabbar(visible = false)
         }
     }
 
@@ -48,7 +48,7 @@ class ReportVehiclesSearchLocationViewModel(
     fun onActionGetMapLocationFromPlaceId(placeId: String) {
         checkDataState { state ->
             executeUseCaseWithException(
-                useCase = {
+                block = {
                     getMapLocationFromPlaceIdUseCase.execute(
                         GetMapLocationFromPlaceIdUseCase.RequestGetAddressUseCaseModel(
                             placeId
@@ -59,7 +59,7 @@ class ReportVehiclesSearchLocationViewModel(
                         }
                     )
                 },
-                onError = {
+                exceptionBlock = {
                     logger.d("Error getting autocomplete prediction API call: ${it.message}")
                 }
             )
@@ -81,7 +81,7 @@ class ReportVehiclesSearchLocationViewModel(
                     ReportVehiclesNavigator.Navigation.ReportTwoVehiclesFromSearchLocation(
                         state.formState.copy(
                             fromMap = false,
-                            currentLocation = this.mLocation
+                            location = this.mLocation
                         )
                     )
                 )

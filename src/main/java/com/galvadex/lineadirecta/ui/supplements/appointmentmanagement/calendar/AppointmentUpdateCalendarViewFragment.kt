@@ -105,7 +105,6 @@ class AppointmentUpdateCalendarViewFragment :
     }
 
     override fun onNormal(data: AppointmentCalendarState) {
-        super.onNormal(data)
 
         // The user's picked day overrides the day from the form. If both are null, the calendar is
         // not moved and the date and hour texts are left unchanged.
@@ -270,4 +269,6 @@ class AppointmentUpdateCalendarViewFragment :
                 "MMMM yyyy"
             ).capitalizeWords()
     }
+
+    override fun onError(error: Throwable): Boolean = false
 }

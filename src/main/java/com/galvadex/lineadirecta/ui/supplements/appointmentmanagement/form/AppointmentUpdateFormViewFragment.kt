@@ -49,7 +49,6 @@ class AppointmentUpdateFormViewFragment :
     }
 
     override fun onNormal(data: AppointmentUpdateFormState) {
-        super.onNormal(data)
 
         edtAppointmentFormProvince.setText(data.appointmentModel.address_2)
         // When a refresh is needed, the date is cleared so an old slot is not shown.
@@ -228,4 +227,6 @@ class AppointmentUpdateFormViewFragment :
             }
         })
     }
+
+    override fun onError(error: Throwable): Boolean = false
 }

@@ -35,9 +35,7 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
         const val IND_LIQUIDABLE = "N"
     }
 
-    private val initialViewState = AppointmentUpdateFormState()
-
-    override fun getInitialViewState(): AppointmentUpdateFormState = initialViewState
+    override val initialViewState = AppointmentUpdateFormState()
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // The toolbar is configured only once a data state exists. The toolbar's policeNumber is

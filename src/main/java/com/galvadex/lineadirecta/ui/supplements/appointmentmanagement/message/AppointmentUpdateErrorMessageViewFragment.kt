@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.supplements.appointmentmanagement.message
 
 import android.widget.Button
+import es.babel.easymvvm.core.state.EmaExtraData
 import android.widget.TextView
 
 import com.galvadex.lineadirecta.R
@@ -36,11 +37,14 @@ class AppointmentUpdateErrorMessageViewFragment :
 	}
 
 	override fun onNormal(data: AppointmentUpdateErrorMessageState) {
-		super.onNormal(data)
 		requireView().findViewById<TextView>(R.id.tvAppointmentManagementPhone).run {
 			// The spacing (group argument 3) is for display only; state.phoneNumber keeps the
 			// plain digits used for the call.
 			text = addCharactersDivideWithSpaces(data.phoneNumber, 3)
 		}
 	}
+
+	override fun onError(error: Throwable): Boolean = false
+
+	override fun onAlternative(data: EmaExtraData) = Unit
 }

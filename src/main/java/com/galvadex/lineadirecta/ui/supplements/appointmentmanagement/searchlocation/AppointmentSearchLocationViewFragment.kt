@@ -20,11 +20,12 @@ class AppointmentSearchLocationViewFragment :
     override val inputStateKey: String = AppointmentUpdateFormState::class.java.name
 
     override fun onNormal(data: AppointmentUpdateFormState) {
-        super.onNormal(data)
         // Publishes the pick only after navigateBack has set hasAddress, so other normal states
         // with no chosen place send nothing back under "location".
         if (data.hasAddress) {
             setNavigationResult("location", data.placeSelected)
         }
     }
+
+    override fun onError(error: Throwable): Boolean = false
 }

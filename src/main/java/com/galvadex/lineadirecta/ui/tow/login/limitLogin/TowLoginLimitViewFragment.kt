@@ -13,6 +13,7 @@ import com.galvadex.lineadirecta.navigation.HomeNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.utils.fromHtml
 
+import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
 
 class TowLoginLimitViewFragment :
@@ -58,6 +59,14 @@ class TowLoginLimitViewFragment :
                 }
             }
     }
+
+    override fun onAlternative(data: EmaExtraData) {
+    }
+
+    /**
+     * No error is handled here; every error goes to the base handling.
+     */
+    override fun onError(error: Throwable): Boolean = false
 
     /**
      * Both branches write ASSISTANCE_PHONE, so the key is present on every save even if phone is

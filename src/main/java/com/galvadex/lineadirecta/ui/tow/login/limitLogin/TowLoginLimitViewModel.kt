@@ -17,7 +17,7 @@ class TowLoginLimitViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase)
         // The left toolbar button goes through onActionGoBack so that back taps are logged.
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                onLeftClick = {
+                onBackClick = {
                     onActionGoBack()
                 }
             )
@@ -29,9 +29,9 @@ class TowLoginLimitViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase)
      */
     override fun onStartAnalytic() {
         sendAnalyticEvent(
-            request = AnalyticFeatureFactory.Routing.requestTowLimit(
-                eventName = AnalyticEventModel("Pageview"),
-                eventLabel = AnalyticParameterModel.EventLabel("Pageview")
+            analyticEventModel = AnalyticFeatureFactory.Routing.requestTowLimit(
+                event = AnalyticEventModel("Pageview"),
+                label = AnalyticParameterModel.EventLabel("Pageview")
             )
         )
     }
@@ -46,9 +46,9 @@ class TowLoginLimitViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase)
             )
         )
         sendAnalyticEvent(
-            request = AnalyticFeatureFactory.Routing.requestTowLimit(
-                eventName = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("BloqueoExcesoSolicitudGrua_Llamar")
+            analyticEventModel = AnalyticFeatureFactory.Routing.requestTowLimit(
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("BloqueoExcesoSolicitudGrua_Llamar")
             )
         )
     }
@@ -62,9 +62,9 @@ class TowLoginLimitViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase)
     internal fun onActionGoBack() {
         mainToolbarsVm.onActionBackClicked()
         sendAnalyticEvent(
-            request = AnalyticFeatureFactory.Routing.requestTowLimit(
-                eventName = AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("BloqueoExcesoSolicitudGrua_Volver ")
+            analyticEventModel = AnalyticFeatureFactory.Routing.requestTowLimit(
+                event = AnalyticEventModel("Operativa_OK"),
+                label = AnalyticParameterModel.EventLabel("BloqueoExcesoSolicitudGrua_Volver ")
             )
         )
     }

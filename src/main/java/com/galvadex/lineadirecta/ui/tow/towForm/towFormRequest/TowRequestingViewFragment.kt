@@ -12,6 +12,7 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 
 import es.babel.easymvvm.core.dialog.EmaDialogProvider
 
+import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
 
 class TowRequestingViewFragment :
@@ -31,6 +32,15 @@ class TowRequestingViewFragment :
         // Kept for onError and the dialog callbacks; reading it before this runs throws
         // UninitializedPropertyAccessException.
         this.viewModel = viewModel
+    }
+
+    /**
+     * Nothing to render: the request starts on its own and this screen only shows its progress.
+     */
+    override fun onNormal(data: TowRequestingState) {
+    }
+
+    override fun onAlternative(data: EmaExtraData) {
     }
 
     override fun onError(error: Throwable): Boolean {
@@ -65,9 +75,9 @@ class TowRequestingViewFragment :
             show(
                 AttentionDialogData(
                 title = getString(R.string.tow_generic_error_title),
-                description = getString(R.string.tow_generic_error_message),
-                titleBtn2 = error.description,
-                        icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info)
+                message = getString(R.string.tow_generic_error_message),
+                info = error.description,
+                        image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info)
             )
             )
         }

@@ -114,29 +114,29 @@ class TowRequestingViewModel(private val requestTowUseCase: RequestTowUseCase,
                     val vehiclePosLong = vehiclePosition?.long ?: 0.0
                     val vehiclePostLat = vehiclePosition?.lat ?: 0.0
                     val request = RequestTowModel(
-                        serviceAddress = "",
-                        long = vehiclePosLong,
-                        lat = vehiclePostLat,
-                        numPoliza = data.loginTowDataState.policeAssistanceDataModel.numsecVar,
-                        numSec = data.loginTowDataState.policeAssistanceDataModel.numsecRenov,
-                        address = address,
-                        ip = IP_DIRECTION,
-                        plate = data.loginTowDataState.vehiclePlate,
-                        uid = data.loginTowDataState.userIdentifier,
-                        dateService = date,
-                        isParkingAvailable = data.towRequestModel.isParkingAvailable(),
-                        phone = data.userPhone.replace(" ",""),
-                        emailNotif = data.loginTowDataState.policeAssistanceDataModel.emailNotification,
-                        company = data.loginTowDataState.policeAssistanceDataModel.company,
+                        cod2TypePolice = "",
+                        coordenateX = vehiclePosLong,
+                        coordenateY = vehiclePostLat,
+                        numsecVar = data.loginTowDataState.policeAssistanceDataModel.numsecVar,
+                        numsecRenov = data.loginTowDataState.policeAssistanceDataModel.numsecRenov,
+                        completAddress = address,
+                        ipAddress = IP_DIRECTION,
+                        vehiclePlate = data.loginTowDataState.vehiclePlate,
+                        idDocumentation = data.loginTowDataState.userIdentifier,
+                        dateProbemInit = date,
+                        subParking = data.towRequestModel.isParkingAvailable,
+                        contactNumber = data.userPhone.replace(" ",""),
+                        email = data.loginTowDataState.policeAssistanceDataModel.emailNotification,
+                        bussiness = data.loginTowDataState.policeAssistanceDataModel.company,
                         serviceType = SERVICE_TYPE,
-                        typeProblem = data.typeProblem,
-                        polReserved = polReserved,
-                        besidesVehicles = data.numPassengers,
-                        urgency = URGENCY_TRUE,
-                        polRef = data.loginTowDataState.policeAssistanceDataModel.polRef,
-                        additionalData = data.vehiclePositionAdditionalData ?: "",
-                        breakdownDescription = breakdownDescription,
-                        otherDescription = otherDescription
+                        problem = data.typeProblem,
+                        problemType = polReserved,
+                        passengers = data.numPassengers,
+                        urgence = URGENCY_TRUE,
+                        policeNumber = data.loginTowDataState.policeAssistanceDataModel.polRef,
+                        addressDescription = data.vehiclePositionAdditionalData ?: "",
+                        breakdownDescription = breakdownDescription.orEmpty(),
+                        otherDescription = otherDescription.orEmpty()
                     )
                     val reservation = requestTowUseCase.execute(request)
                     sendAnalyticEvent(AnalyticFeatureFactory.Routing.requestCraneBookedAnalytic(
@@ -145,14 +145,14 @@ class TowRequestingViewModel(private val requestTowUseCase: RequestTowUseCase,
                     ))
                     onReservationSuccess(reservation.pkService)
                 },
-                error = {
+                exceptionBlock = {
                     sendAnalyticEvent(AnalyticFeatureFactory.Routing.requestCraneAccidentAnalytic(
                         AnalyticEventModel("Operativa_KO"),
                         AnalyticParameterModel.EventLabel("Percance_Reservar_Error")
                     ))
                     val company = checkDataState { it.loginTowDataState.policeAssistanceDataModel.company }
                     val phone = getCallCenterUseCase.execute(company)
-                    updateToErrorState(TowException(phone = phone))
+                    updateToErrorState(TowException(description = phone))
                 },
             )
         }

@@ -34,7 +34,7 @@ data class TowStateAsigningState(
             return buildString {
                 val number = address.number
                 if (address.address.isNotBlank()) {
-                    append(remove0Address(address.address))
+                    append(address.address.remove0Address())
                     // A blank or zero number is left out. For example, number "0" adds nothing,
                     // while "12" adds " 12" right after the street.
                     if (number.isNotBlank() && number.isZero().not()) {

@@ -59,7 +59,7 @@ class TowStateAsigningViewFragment :
         // Every normal state re-syncs the dialogs. The cancel selector is reopened while
         // cancelDialogShowed is set, and the loading, cancellation and error dialogs are closed.
         if (data.cancelDialogShowed) {
-            onAlternative(extra = EmaExtraData(0))
+            onAlternative(data = EmaExtraData(0))
         } else {
             selectorCancelDialog.hide()
         }
@@ -88,9 +88,9 @@ class TowStateAsigningViewFragment :
             data = SimpleDialogData(
                 title = getString(R.string.dialog_simple_title_error),
                 message = getString(R.string.dialog_simple_message_error),
-                confirmButtonText = getString(R.string.accept),
-                showCancelButton = false,
-                iconResource = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert),
+                acceptBtnText = getString(R.string.accept),
+                cancel = "",
+                icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert),
             ),
         )
         // Confirm, cancel and back all pop the back stack, so after an error the user always

@@ -36,11 +36,7 @@ class TowStateAsigningViewModel(
     /**
      * The same instance is returned on every call.
      */
-    private val initialViewState = TowStateAsigningState()
-
-    override fun getInitialViewState(): TowStateAsigningState {
-        return initialViewState
-    }
+    override val initialViewState = TowStateAsigningState()
 
     private var continueTowUpdates: Boolean = true
     var isFirstTime: Boolean = true
@@ -65,12 +61,12 @@ class TowStateAsigningViewModel(
             onActionShowTabbar(false)
             onActionHandleBack {
                 it.copy(
-                    action = mainToolbarsVm::onActionBackClicked
+                    implementation = mainToolbarsVm::onActionBackClicked
                 )
             }
-            onActionUpdateToolbar(action = {
+            onActionUpdateToolbar(update = {
                 it.copy(
-                    action = mainToolbarsVm::onActionBackClicked
+                    onBackClick = mainToolbarsVm::onActionBackClicked
                 )
             })
         }
@@ -96,7 +92,7 @@ class TowStateAsigningViewModel(
                 // leaves the view state unchanged.
                 updateToNormalState {
                     it.copy(
-                        isBusy = true
+                        showCancelAction = true
                     )
                 }
             }, {
@@ -109,9 +105,9 @@ class TowStateAsigningViewModel(
         executeUseCaseWithException({
             getTowServiceDataUseCase.execute(
                 GetTowServiceDataUseCase.Input(
-                    request = RequestTowServiceDataModel(pkService),
-                    onRefresh = this::onTowRoutingReceived,
-                    shouldStop = { !continueTowUpdates }
+                    requestTowServiceDataModel = RequestTowServiceDataModel(pkService),
+                    listener = ::onTowRoutingReceived,
+                    cancelListener = { !continueTowUpdates }
                 )
             )
         }, {
@@ -170,8 +166,8 @@ class TowStateAsigningViewModel(
                         logged = it.logged,
                         polRef = it.polRef,
                         policeType = it.policeType,
-                        problemSubType = it.tow?.subProblem ?: "",
-                        requestInformation = it.addressFromRequest
+                        subProblem = it.tow?.subProblem ?: "",
+                        addressFromRequest = it.addressFromRequest
                     )
                 )
             )
@@ -187,9 +183,9 @@ class TowStateAsigningViewModel(
                         logged = it.logged,
                         polRef = it.polRef,
                         policeType = it.policeType,
-                        location = it.tow?.userLocation?.toMapLocation(),
-                        problemSubType = it.tow?.subProblem ?: "",
-                        userAddress = it.address
+                        mapLocation = it.tow?.userLocation?.toMapLocation(),
+                        subProblem = it.tow?.subProblem ?: "",
+                        address = it.address
                     )
                 )
             )
@@ -204,7 +200,7 @@ class TowStateAsigningViewModel(
                         driverData = it.tow?.driverData,
                         tow = it.tow,
                         policeType = it.policeType,
-                        problemSubType = towRoutingModel.subProblem,
+                        subProblem = towRoutingModel.subProblem,
                         address = it.address
                     )
 
@@ -224,19 +220,19 @@ class TowStateAsigningViewModel(
     //region cancel
     override fun onActionCancel() {
         sendAnalyticEvent(AnalyticFeatureFactory.Routing.onTowAssigningCancelClickedAnalytic())
-        updateToNormalState { it.copy(showCancelDialog = true) }
+        updateToNormalState { it.copy(cancelDialogShowed = true) }
     }
 
     override fun onActionSelectorCancel() {
         updateToNormalState {
             it.copy(
-                showCancelDialog = false
+                cancelDialogShowed = false
             )
         }
     }
 
     override fun onActionTowCancelReasonAccepted() {
-        updateToNormalState { it.copy(showCancelDialog = false) }
+        updateToNormalState { it.copy(cancelDialogShowed = false) }
 
         checkDataState {
             // This sends whichever reason onActionCancelItemSelected stored last.

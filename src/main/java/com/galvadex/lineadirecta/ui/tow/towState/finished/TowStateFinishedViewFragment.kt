@@ -17,6 +17,7 @@ import com.galvadex.lineadirecta.navigation.TowNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 
 import es.babel.easymvvm.core.dialog.EmaDialogProvider
+import es.babel.easymvvm.core.state.EmaExtraData
 
 import org.kodein.di.generic.instance
 
@@ -38,12 +39,19 @@ class TowStateFinishedViewFragment : BaseToolbarsFragment<TowStateFinishedState,
      * the previous listener rather than adding another.
      */
     override fun onNormal(data: TowStateFinishedState) {
-        super.onNormal(data)
         initClickListeners()
         setupTowDriverData(data)
         setupBatteryCardView(data)
         setupReportView(data)
     }
+
+    override fun onAlternative(data: EmaExtraData) {
+    }
+
+    /**
+     * No error is handled here; every error goes to the base handling.
+     */
+    override fun onError(error: Throwable): Boolean = false
 
     private fun setupReportView(data: TowStateFinishedState) {
         val isAccident = data.tow?.breakdown is TowBreakdown.TowBreakdownAccident
@@ -66,9 +74,9 @@ class TowStateFinishedViewFragment : BaseToolbarsFragment<TowStateFinishedState,
                 requireView().findViewById<TextView>(R.id.tvTowStateTowInfoDriverName).text = driverData.fullName
                 requireView().findViewById<TextView>(R.id.tvTowStateTowInfoPlateNumber).text = driverData.towPlate
                 requireView().findViewById<ImageView>(R.id.ivTowStateTowInfoDiver).loadBase64(
-                    url = driverData.urlImage,
-                    errorImage = R.drawable.ic_tow_enterprise,
-                    placeHolder = R.drawable.ic_tow_enterprise, radius = 100
+                    imageBytes = driverData.urlImage,
+                    errorIcon = R.drawable.ic_tow_enterprise,
+                    placeholderIcon = R.drawable.ic_tow_enterprise, radius = 100
                 )
             }
             // Visibility follows the driver phone, while the click always goes through

@@ -34,12 +34,12 @@ class TowStateFinishedViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionShowToolbar(true)
-        mainToolbarsVm.onActionShowTabbar(isShow = false)
+        mainToolbarsVm.onActionShowTabbar(visible = false)
         mainToolbarsVm.onActionHandleBack { backModel ->
-            backModel.copy(onBackAction = mainToolbarsVm::onActionBackClicked)
+            backModel.copy(implementation = mainToolbarsVm::onActionBackClicked)
         }
         mainToolbarsVm.onActionUpdateToolbar { toolbarModel ->
-            toolbarModel.copy(onBackAction = mainToolbarsVm::onActionBackClicked)
+            toolbarModel.copy(onBackClick = mainToolbarsVm::onActionBackClicked)
         }
     }
 
@@ -61,7 +61,7 @@ class TowStateFinishedViewModel(
                 else it.driverData?.towDriverPhone
 
             updateToNormalState()
-            navigate(TowNavigator.Navigation.CallTowDriver(towPhone = phone ?: ""))
+            navigate(TowNavigator.Navigation.CallTowDriver(phoneNumber = phone ?: ""))
         }
     }
 
@@ -70,8 +70,8 @@ class TowStateFinishedViewModel(
         if (logged) {
             updateToAlternativeState(EmaExtraData(2))
             executeUseCaseWithException(
-                useCase = { useCaseGetEncryptedStringToLoginUseCase() },
-                onError = { updateToErrorState(it) }
+                block = { useCaseGetEncryptedStringToLoginUseCase() },
+                exceptionBlock = { updateToErrorState(it) }
             )
         } else navigate(TowNavigator.Navigation.LoginFromRouting)
     }
@@ -83,7 +83,7 @@ class TowStateFinishedViewModel(
     private fun useCaseGetEncryptedStringToLoginUseCase() {
         checkDataState {
             executeSessionUseCaseWithException(
-                useCase = {
+                block = {
                     if (!isPenelope()) {
                         // Returns here so the token lookup below runs only for Penelope.
                         navigateWebWithKey()
@@ -100,7 +100,7 @@ class TowStateFinishedViewModel(
                     updateDataState { copy(encryptedStringToken = encryptedStringMultipleParameters) }
                     navigateWebWithKey()
                 },
-                onError = { updateToErrorState(it) })
+                exceptionBlock = { updateToErrorState(it) })
         }
     }
 
@@ -111,7 +111,7 @@ class TowStateFinishedViewModel(
     private fun navigateWebWithKey() {
         checkDataState {
             executeUseCaseWithException(
-                useCase = {
+                block = {
                     val uriToken =
                         getUriTokenWebUseCase.execute(
                             UriWebTokenModel(
@@ -132,7 +132,7 @@ class TowStateFinishedViewModel(
 
                     updateToNormalState()
                 },
-                onError = { updateToErrorState(it) })
+                exceptionBlock = { updateToErrorState(it) })
         }
     }
 

@@ -94,7 +94,7 @@ class TowStateNoEfiViewFragment : CancelTowBaseViewFragment<TowStateNoEfiState, 
         // notified more than once.
         if (data.showExtraTimeMessage()) vm.onExtraTimeVisible()
         requireView().findViewById<TextView>(R.id.tvTowStateNoEfiTime).apply {
-            text = data.getRoundedTime()
+            text = data.roundedTime
         }
         requireView().findViewById<View>(R.id.lyTowStateEfiTimeLate).apply {
             visibility = if (data.showExtraTimeMessage()) View.VISIBLE else View.GONE

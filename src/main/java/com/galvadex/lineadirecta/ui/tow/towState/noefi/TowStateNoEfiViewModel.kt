@@ -60,12 +60,12 @@ class TowStateNoEfiViewModel(
         mainToolbarsVm.onActionShowTabbar(false)
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                onClick = mainToolbarsVm::onActionBackClicked
+                implementation = mainToolbarsVm::onActionBackClicked
             )
         }
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                onClick = mainToolbarsVm::onActionBackClicked
+                onBackClick = mainToolbarsVm::onActionBackClicked
             )
         }
     }
@@ -87,8 +87,8 @@ class TowStateNoEfiViewModel(
         executeUseCaseWithException({
             val input = GetTowServiceDataUseCase.Input(
                 RequestTowServiceDataModel(pkService = pkService),
-                onFindTow = { onTowRoutingReceived(it) },
-                continueGet = { !this.continueTowUpdates }
+                listener = { onTowRoutingReceived(it) },
+                cancelListener = { !continueTowUpdates }
             )
             getTowServiceDataUseCase.execute(input)
         }, {
@@ -144,7 +144,7 @@ class TowStateNoEfiViewModel(
                 logged = state.logged,
                 polRef = state.polRef,
                 policeType = state.policeType,
-                location = state.tow?.userLocation?.toMapLocation(),
+                mapLocation = state.tow?.userLocation?.toMapLocation(),
                 subProblem = state.subProblem,
                 address = state.address
             )
@@ -174,7 +174,7 @@ class TowStateNoEfiViewModel(
             updateToNormalState()
 
             val towMap = TowStateNoEfiMapState(
-                userLocation = state.tow?.userLocation?.toMapLocation(),
+                position = state.tow?.userLocation?.toMapLocation(),
                 policeType = state.policeType,
             )
             navigate(
@@ -203,7 +203,7 @@ class TowStateNoEfiViewModel(
 
             navigate(
                 TowNavigator.Navigation.CallTowDriver(
-                    phone = phone
+                    phoneNumber = phone
                 )
             )
         }
@@ -243,8 +243,8 @@ class TowStateNoEfiViewModel(
                     val userData = getClientAndUpdateSessionUseCase.execute(Unit)
                     val userIp = getIpUseCase.execute(Unit)
                     val requestTokenModel = LoginEncryptedTokenModel(
-                        mark = "LDA",
-                        username = userData.document,
+                        domain = "LDA",
+                        document = userData.document,
                         ip = userIp
                     )
                     val encryptedString = getWebTokenToLoginUseCase.execute(requestTokenModel)
@@ -272,7 +272,7 @@ class TowStateNoEfiViewModel(
                 val uri = getUriTokenWebUseCase.execute(uriTokenModel)
                 navigate(
                     TowNavigator.Navigation.GoWebBrowser(
-                        goUrl = if (isPenelope()) {
+                        url = if (isPenelope()) {
                             // The tracking query is appended with "?", so the returned uri is
                             // expected to carry no query string of its own. Only the campaign
                             // prefix differs between the two branches.
@@ -299,23 +299,23 @@ class TowStateNoEfiViewModel(
 
 
     override fun onActionCancel() {
-        updateToNormalState { it.copy(logged = true) }
+        updateToNormalState { it.copy(cancelDialogShowed = true) }
         sendAnalyticEvent(AnalyticFeatureFactory.Routing.onTowNoEfiCancelTowClickedAnalytic())
     }
 
     override fun onActionSelectorCancel() {
-        updateToNormalState { it.copy(logged = false) }
+        updateToNormalState { it.copy(cancelDialogShowed = false) }
     }
 
     override fun onActionTowCancelReasonAccepted() {
-        // The state's logged value is cleared before the cancellation request is built from the
+        // The cancel dialog flag is cleared before the cancellation request is built from the
         // selected reason.
-        updateToNormalState { it.copy(logged = false) }
+        updateToNormalState { it.copy(cancelDialogShowed = false) }
         checkDataState { state ->
             useCaseCancelTow(
                 RequestCancelTowModel(
                     pkService = state.pkService,
-                    cancellationReason = state.reasonCancelTowSelected.value
+                    cancelReason = state.reasonCancelTowSelected.value
                 )
             )
         }

@@ -52,7 +52,7 @@ data class TowEfiState(
         }else {
             // One non-blank field is enough to use the map location's own flag instead of the tow
             // address.
-            mapLocation?.isMadrid == true
+            mapLocation?.isMadrid() == true
         }
     }
 }

@@ -59,15 +59,15 @@ class TowEfiViewFragment :
         // Hide the Google container in both MotionLayout constraint sets first; a visibility set
         // only on the view would be overridden by the constraint sets during start/end
         // transitions.
-        setupMapsLogic(com.lineadirecta.penelopeseguros.R.id.cMapLocationGoogle, View.GONE)
+        setupMapsLogic(R.id.cMapLocationGoogle, View.GONE)
         map.attachFragment(
             if (requireContext().isGmsAvailable()) {
-                setupMapsLogic(com.lineadirecta.penelopeseguros.R.id.cMapLocationGoogle, View.VISIBLE)
+                setupMapsLogic(R.id.cMapLocationGoogle, View.VISIBLE)
                 requireView().findViewById<ConstraintLayout>(R.id.cMapLocationGoogle)
                     .visibility = View.VISIBLE
                 R.id.fragmentMapLocationGoogle
             } else {
-                setupMapsLogic(com.lineadirecta.penelopeseguros.R.id.cMapLocationHuawei, View.VISIBLE)
+                setupMapsLogic(R.id.cMapLocationHuawei, View.VISIBLE)
                 requireView().findViewById<ConstraintLayout>(R.id.cMapLocationHuawei)
                     .visibility = View.VISIBLE
                 R.id.fragmentMapLocationHuawei
@@ -186,14 +186,14 @@ class TowEfiViewFragment :
             requireView().findViewById<MotionLayout>(R.id.motionLayout)
                 .getConstraintSet(R.id.start)?.constrainHeight(
                     R.id.clTowStateCardContent,
-                    fromNumberToDp(110, resources)
+                    110f.fromNumberToDp(resources)
                 )
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.clDelayMessage).visibility = View.GONE
             requireView().findViewById<MotionLayout>(R.id.motionLayout)
                 .getConstraintSet(R.id.start)?.constrainHeight(
                     R.id.clTowStateCardContent,
-                    fromNumberToDp(50, resources)
+                    50f.fromNumberToDp(resources)
                 )
         }
 

@@ -53,12 +53,12 @@ class TowEfiViewModel(
         mainToolbarsVm.onActionShowTabbar(false)
         mainToolbarsVm.onActionHandleBack { backModel ->
             backModel.copy(
-                onBackClicked = mainToolbarsVm::onActionBackClicked
+                implementation = mainToolbarsVm::onActionBackClicked
             )
         }
         mainToolbarsVm.onActionUpdateToolbar { toolbarModel ->
             toolbarModel.copy(
-                onBackClicked = mainToolbarsVm::onActionBackClicked
+                onBackClick = mainToolbarsVm::onActionBackClicked
             )
         }
     }
@@ -119,7 +119,7 @@ class TowEfiViewModel(
         // Passes two callbacks: one handles each routing update and decides whether to continue,
         // the other reports whether polling has been stopped.
         executeUseCaseWithException(
-            call = {
+            block = {
                 getTowServiceDataUseCase.execute(
                     GetTowServiceDataUseCase.Input(
                         RequestTowServiceDataModel(pkService),
@@ -128,13 +128,13 @@ class TowEfiViewModel(
                     )
                 )
             },
-            onException = { this.updateToErrorState(it) }
+            exceptionBlock = { updateToErrorState(it) }
         )
     }
 
     private fun updateTowState(towRoutingModel: TowRoutingModel) {
         executeUseCaseWithException(
-            call = {
+            block = {
                 val towLocation = towRoutingModel.towLocation
                 val route = if (towLocation != null) {
                     // A route is only calculated when the tow position is known.
@@ -150,10 +150,10 @@ class TowEfiViewModel(
                     null
                 }
                 updateToNormalState {
-                    copy(tow = towRoutingModel, route = route)
+                    copy(tow = towRoutingModel, path = route)
                 }
             },
-            onException = {
+            exceptionBlock = {
                 Log.e(TowRoutingViewModel::class.java.name, "Error updating map")
                 updateToNormalState {
                     // Only the tow data is updated, so the previous route stays on screen if route
@@ -173,8 +173,8 @@ class TowEfiViewModel(
             // the normal state after navigating.
             updateToAlternativeState(EmaExtraData(2))
             executeUseCaseWithException(
-                call = { useCaseGetEncryptedStringToLoginUseCase() },
-                onException = { updateToErrorState(it) }
+                block = { useCaseGetEncryptedStringToLoginUseCase() },
+                exceptionBlock = { updateToErrorState(it) }
             )
         }
         sendAnalyticEvent(AnalyticFeatureFactory.Routing.onTowNoEfiStartReportClickedAnalytic())
@@ -187,7 +187,7 @@ class TowEfiViewModel(
     private fun useCaseGetEncryptedStringToLoginUseCase() {
         checkDataState {
             executeSessionUseCaseWithException(
-                call = {
+                block = {
                     if (!isPenelope())
                         navigateWebWithKey()
                     else {
@@ -204,7 +204,7 @@ class TowEfiViewModel(
                         navigateWebWithKey()
                     }
                 },
-                onException = { updateToErrorState(it) }
+                exceptionBlock = { updateToErrorState(it) }
             )
         }
     }
@@ -214,7 +214,7 @@ class TowEfiViewModel(
      */
     private fun navigateWebWithKey() = checkDataState {
         executeUseCaseWithException(
-            call = {
+            block = {
                 val uriTokenWeb =
                     getUriTokenWebUseCase.execute(UriWebTokenModel(it.encryptedStringToken, it.polRef))
                 navigate(
@@ -227,21 +227,21 @@ class TowEfiViewModel(
                 )
                 updateToNormalState()
             },
-            onException = { updateToErrorState(it) }
+            exceptionBlock = { updateToErrorState(it) }
         )
     }
 
     override fun onActionCancel() {
-        updateToNormalState { copy(showCancelReasonsDialog = true) }
+        updateToNormalState { copy(cancelDialogShowed = true) }
         sendAnalyticEvent(AnalyticFeatureFactory.Routing.onTowNoEfiCancelTowClickedAnalytic())
     }
 
     override fun onActionSelectorCancel() {
-        updateToNormalState { copy(showCancelReasonsDialog = false) }
+        updateToNormalState { copy(cancelDialogShowed = false) }
     }
 
     override fun onActionTowCancelReasonAccepted() {
-        updateToNormalState { copy(showCancelReasonsDialog = false) }
+        updateToNormalState { copy(cancelDialogShowed = false) }
         // Uses the reason stored by onActionCancelItemSelected.
         checkDataState { useCaseCancelTow(RequestCancelTowModel(it.pkService, it.reasonCancelTowSelected.value)) }
     }

@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.verification.info.documentation
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import es.babel.easymvvm.core.state.EmaExtraData
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvadex.lineadirecta.R
@@ -51,7 +52,6 @@ class VerificationDocumentationInfoViewFragment :
     // region: State handlers methods
 
     override fun onNormal(data: VerificationDocumentationInfoViewState) {
-        super.onNormal(data)
         // The list is rebuilt from the distributor state on every normal state, so it always
         // reflects the latest photos.
         updateAdapter(data)
@@ -109,4 +109,8 @@ class VerificationDocumentationInfoViewFragment :
     }
 
     // endregion
+
+    override fun onError(error: Throwable): Boolean = false
+
+    override fun onAlternative(data: EmaExtraData) = Unit
 }

@@ -27,7 +27,7 @@ class VerificationDocumentationInfoViewModel(logAnalyticsEventUseCase: LogAnalyt
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // The toolbar back button leaves this screen directly.
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(::navigateBack)
+            it.copy(onBackClick = ::navigateBack)
         }
         // The tab bar is hidden while this screen is shown.
         mainToolbarsVm.onActionShowTabbar(false)
@@ -56,7 +56,7 @@ class VerificationDocumentationInfoViewModel(logAnalyticsEventUseCase: LogAnalyt
             val dsState = VerificationFormState(
                 screenType = VerificationFormState.ScreenType.DOCUMENTATION,
                 distributorState = it.distributorState,
-                policeModel = it.verificationPoliceModel
+                verificationPoliceModel = it.verificationPoliceModel
             )
             navigate(FromDocumentationInfoToVerificationForm(state = dsState))
         }

@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.verification.info.inside
 
 import android.text.Html
+import es.babel.easymvvm.core.state.EmaExtraData
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,7 +39,6 @@ class VerificationInsideInfoViewFragment :
     }
 
     override fun onNormal(data: VerificationInsideInfoViewState) {
-        super.onNormal(data)
 
         updateAdapter(data)
 
@@ -124,4 +124,6 @@ class VerificationInsideInfoViewFragment :
 
         return reasons
     }
+
+    override fun onAlternative(data: EmaExtraData) = Unit
 }

@@ -30,7 +30,7 @@ class VerificationInsideInfoViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) = with(mainToolbarsVm) {
         onActionUpdateToolbar {
-            it.copy(this@VerificationInsideInfoViewModel::navigateBack)
+            it.copy(onBackClick = this@VerificationInsideInfoViewModel::navigateBack)
         }
         // The tab bar is hidden on this screen.
         onActionShowTabbar(false)
@@ -51,7 +51,7 @@ class VerificationInsideInfoViewModel(
             navigate(
                 VerificationNavigator.Navigation.FromInsideInfoToVerificationForm(
                     state = VerificationFormState(
-                        type = VerificationFormState.ScreenType.INSIDE,
+                        screenType = VerificationFormState.ScreenType.INSIDE,
                         distributorState = it.distributorState,
                         verificationPoliceModel = it.verificationPoliceModel
                     )

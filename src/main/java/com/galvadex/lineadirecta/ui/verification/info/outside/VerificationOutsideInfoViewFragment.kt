@@ -47,7 +47,6 @@ class VerificationOutsideInfoViewFragment : BaseToolbarsFragment<VerificationOut
     }
 
     override fun onNormal(data: VerificationOutsideInfoState) {
-        super.onNormal(data)
         // Any normal state closes the loading dialog opened by alternative type 1.
         loadingDialog.hide()
         updateAdapter(data)

@@ -39,10 +39,10 @@ class VerificationOutsideInfoViewModel(
         mainToolbarsVm.apply {
             // The toolbar icon navigates back directly, while the system back press below goes
             // through onActionBackClicked. The two paths can behave differently.
-            onActionUpdateToolbar { it.copy(onClick = this@VerificationOutsideInfoViewModel::navigateBack) }
+            onActionUpdateToolbar { it.copy(onBackClick = this@VerificationOutsideInfoViewModel::navigateBack) }
             onActionShowTabbar(false)
             onActionHandleBack {
-                it.copy(onClick = { onActionBackClicked() })
+                it.copy(implementation = { onActionBackClicked() })
             }
         }
     }
@@ -56,12 +56,12 @@ class VerificationOutsideInfoViewModel(
             // active model and intents unchanged.
             navigate(
                 VerificationNavigator.Navigation.FromOutsideInfoToVerificationForm(
-                    formState = VerificationFormState(
-                        type = VerificationFormState.ScreenType.OUTSIDE,
+                    state = VerificationFormState(
+                        screenType = VerificationFormState.ScreenType.OUTSIDE,
                         distributorState = it.distributorState,
                         verificationPoliceModel = it.verificationPoliceModel,
                         activeModel = it.activeModel,
-                        intents = it.intents
+                        maxIntents = it.intents
                     )
                 )
             )

@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.verification.result.error
 
 import android.widget.Button
+import es.babel.easymvvm.core.state.EmaExtraData
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -53,4 +54,8 @@ class VerificationResultErrorViewFragment:
         requireView().findViewById<Button>(R.id.bVerificationResult).text = getString(R.string.picture_verification_success_button_retry)
         requireView().findViewById<ImageView>(R.id.ivVerificationResult).setImageResource(R.drawable.ic_connection_lost)
     }
+
+    override fun onError(error: Throwable): Boolean = false
+
+    override fun onAlternative(data: EmaExtraData) = Unit
 }

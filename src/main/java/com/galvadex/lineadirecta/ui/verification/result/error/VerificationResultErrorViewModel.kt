@@ -27,8 +27,8 @@ class VerificationResultErrorViewModel(logAnalyticsEventUseCase: LogAnalyticsEve
             mainToolbarsVm.apply {
                 onActionUpdateToolbar {
                     it.copy(
-                        onLeftPressed = ::onBackClicked,
-                        leftVisible = true
+                        onBackClick = ::onBackClicked,
+                        backVisibility = true
                     )
                 }
                 onActionHandleBack {

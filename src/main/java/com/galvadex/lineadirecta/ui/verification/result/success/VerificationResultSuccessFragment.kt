@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.verification.result.success
 
 import com.galvadex.lineadirecta.R
+import es.babel.easymvvm.core.state.EmaExtraData
 import com.galvadex.lineadirecta.base.BaseToolbarsFragment
 import com.galvadex.lineadirecta.navigation.VerificationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
@@ -55,4 +56,6 @@ class VerificationResultSuccessFragment : BaseToolbarsFragment<VerificationResul
         viewModel.onServerErrorAnalyticVerificationResultSuccess()
         return false
     }
+
+    override fun onAlternative(data: EmaExtraData) = Unit
 }

@@ -17,6 +17,7 @@ import com.galvadex.lineadirecta.domain.usecase.GetShowPollAppUseCase
 import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
 import com.galvadex.lineadirecta.domain.usecase.UpdateVerificationVehiclePoliceUseCase
 import com.galvadex.lineadirecta.navigation.VerificationNavigator
+import com.galvadex.lineadirecta.model.ToolbarModel
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.poll.PollValorationState
 import com.galvadex.lineadirecta.ui.poll.PreviousScreen
@@ -43,7 +44,7 @@ class VerificationResultSuccessViewModel(
 
     override fun onStartAnalytic() {
         checkDataState {
-            sendAnalyticEvent(AnalyticFeatureFactory.PictureVerification.onResultStartAnalytic(it.isCloseToDate))
+            sendAnalyticEvent(AnalyticFeatureFactory.PictureVerification.onResultStartAnalytic(it.isCloseToDate()))
         }
     }
 
@@ -63,15 +64,15 @@ class VerificationResultSuccessViewModel(
             if (!(it.distributorState.isFromLogin || it.distributorState.flowType == VerificationDistributorState.FlowType.CLAIM)) {
                 // A failure to load the client goes to the error state. A failure during the poll
                 // lookup does not; getQuestions handles that itself.
-                executeUseCaseWithException(action = {
+                executeUseCaseWithException(block = {
                     val client = getClientModel.execute(Unit)
                     getQuestions(client.refPerson)
-                }, onExceptionAction = {
+                }, exceptionBlock = {
                     updateToErrorState(it)
                 })
             } else {
                 updateToNormalState {
-                    copy(isCloseToDate = true)
+                    copy(isEnabled = true)
                 }
             }
         }
@@ -79,19 +80,18 @@ class VerificationResultSuccessViewModel(
 
     private fun updateToolbars() {
         mainToolbarsVm.onActionUpdateToolbar {
-            copy(
-                onActionHandleRightText = {
+            it.copy(
+                exitButton = ToolbarModel.ExitButton(onClick = {
                     onAcceptClicked()
-                },
-                shouldShowRightText = true
+                }),
+                backVisibility = false
             )
         }
         // The back arrow is hidden, but back is still routed to accept, so leaving takes the same
         // poll-or-home path.
         mainToolbarsVm.onActionHandleBack {
-            copy(
-                shouldShowBack = false,
-                onActionBack = {
+            it.copy(
+                implementation = {
                     onAcceptClicked()
                 }
             )
@@ -121,10 +121,10 @@ class VerificationResultSuccessViewModel(
         checkDataState { state ->
             val pollState = PollValorationState(
                 previousScreen = PreviousScreen.FINISH_VERIFICATION,
-                pollData = value.listPoll,
-                policeModel = state.policeModel,
-                requestPoll = requestPoll,
-                ref = state.verificationVehiclePoliceModel.ref
+                pollItems = value.listPoll,
+                police = state.policeModel,
+                requestGetPollFormModel = requestPoll,
+                polRef = state.verificationVehiclePoliceModel.ref
             )
             navigate(VerificationNavigator.Navigation.FromVerificationSuccessToPollReview(pollState))
         }
@@ -134,13 +134,13 @@ class VerificationResultSuccessViewModel(
         deleteVerificationPhotos()
         // Result code 14 is set before navigating to root, so it is in place when this screen
         // closes.
-        addResult(result = "", resultCode = 14)
+        addResult("", resultCode = 14)
         navigate(VerificationNavigator.Navigation.FromVerificationResultToRoot)
     }
 
     private suspend fun getQuestions(refPersona: String) {
         executeUseCaseWithException(
-            action = {
+            block = {
                 updateToAlternativeState(EmaExtraData(8))
                 val pollMark = getMarkPollSharedPrefUseCase.execute(Unit)
                 if (pollMark.mark != PollMark.NO_CHANGED && pollMark.refPersona == refPersona) {
@@ -153,9 +153,9 @@ class VerificationResultSuccessViewModel(
                     noChangeMark()
                 }
                 updateToNormalState()
-            }, onExceptionAction = {
+            }, exceptionBlock = {
                 updateToNormalState {
-                    copy(isCloseToDate = true)
+                    copy(isEnabled = true)
                 }
             }
         )
@@ -175,7 +175,7 @@ class VerificationResultSuccessViewModel(
         val shouldShowPoll = routine == "S" && interactions == "S" && showPollResult
         if (shouldShowPoll) getPollQuestions()
         else updateDataState {
-            copy(isCloseToDate = true)
+            copy(isEnabled = true)
         }
     }
 
@@ -191,7 +191,7 @@ class VerificationResultSuccessViewModel(
 
         if (shouldShowPoll) getPollQuestions()
         else updateDataState {
-            copy(isCloseToDate = true)
+            copy(isEnabled = true)
         }
     }
 
@@ -203,7 +203,7 @@ class VerificationResultSuccessViewModel(
         updateDataState {
             copy(
                 pollQuestions = pollQuestionsResult,
-                isCloseToDate = true
+                isEnabled = true
             )
         }
     }
@@ -215,8 +215,8 @@ class VerificationResultSuccessViewModel(
     private val requestPoll = RequestGetPollFormModel(
         codPoll = if (isPenelope())
             "APPFOTOVPS" else "APPFOTOV",
-        codLanguage = "ES",
-        codMedia = if (isPenelope())
+        language = "ES",
+        app = if (isPenelope())
             "PG5" else "AS"
     )
 
@@ -224,14 +224,14 @@ class VerificationResultSuccessViewModel(
         checkDataState {
             // The stored model's timestamp is reset to 0 before the old images are deleted. A
             // failure in either step shows the error state.
-            executeUseCaseWithException(action = {
+            executeUseCaseWithException(block = {
                 updateVerificationVehiclePoliceUseCase.execute(
                     it.verificationVehiclePoliceModel.copy(
-                        timestamp = 0L
+                        lastUpdate = 0L
                     )
                 )
                 deleteOldVerificationVehicleImagesUseCase.execute(Unit)
-            }, onExceptionAction = {
+            }, exceptionBlock = {
                 updateToErrorState(it)
             })
         }
@@ -239,7 +239,7 @@ class VerificationResultSuccessViewModel(
 
     private fun onAcceptButtonClickAnalytic() {
         checkDataState {
-            sendAnalyticEvent(AnalyticFeatureFactory.PictureVerification.onResultAcceptButtonClickAnalytic(it.isCloseToDate))
+            sendAnalyticEvent(AnalyticFeatureFactory.PictureVerification.onResultAcceptButtonClickAnalytic(it.isCloseToDate()))
         }
     }
 }

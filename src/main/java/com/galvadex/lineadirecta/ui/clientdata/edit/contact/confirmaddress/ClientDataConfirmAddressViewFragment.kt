@@ -120,14 +120,14 @@ class ClientDataConfirmAddressViewFragment :
         // The original address is rebuilt from the edit-contact form fields. Both labels are
         // formatted through AddressModel.toShowAllDataAddress so they read alike.
         var model = AddressModel(
-                data.clientDataEditContactState.addressRoadField.roadType,
-                data.clientDataEditContactState.addressRoadField.name,
-                data.clientDataEditContactState.addressNumberField,
-                data.clientDataEditContactState.addressFloorField,
-                data.clientDataEditContactState.addressDoorField,
-                data.clientDataEditContactState.addressProvinceField.label,
-                data.clientDataEditContactState.addressCityField.name,
-                data.clientDataEditContactState.addressZipCodeField
+                data.ClientDataEditContactState.addressRoadField.roadType,
+                data.ClientDataEditContactState.addressRoadField.name,
+                data.ClientDataEditContactState.addressNumberField,
+                data.ClientDataEditContactState.addressFloorField,
+                data.ClientDataEditContactState.addressDoorField,
+                data.ClientDataEditContactState.addressProvinceField.label,
+                data.ClientDataEditContactState.addressCityField.name,
+                data.ClientDataEditContactState.addressZipCodeField
         )
         rbOriginalAddress.setText(model.toShowAllDataAddress())
 
@@ -149,17 +149,15 @@ class ClientDataConfirmAddressViewFragment :
                 PhoneDialogData(
                         title = getString(R.string.dialog_invalid_data_change_title),
                         message = getString(R.string.dialog_invalid_data_change_message),
-                        icon = resources.getDrawable(R.drawable.ic_alert_info, requireActivity().theme),
-                        buttonCancel = false,
-                        showInformation = false,
-                        phone = phonesManager.getPhone(PhoneListEnum.UPSS_GENERICO),
-                        cancelable = false
+                        image = resources.getDrawable(R.drawable.ic_alert_info, requireActivity().theme),
+                        showExitButton = false,
+                        phoneMessage = phonesManager.getPhone(PhoneListEnum.UPSS_GENERICO)
                 )
         )
-        // The listener is attached after show. With buttonCancel and cancelable false, accept or
+        // The listener is attached after show. With no exit button, accept or
         // back are the expected ways out.
         attentionDialog.setDialogListener(
-                object : PhoneDialogListener() {
+                object : PhoneDialogListener {
                     override fun onCancelClicked() {
                         attentionDialog.hide()
                     }

@@ -62,14 +62,11 @@ class ClientDataConfirmAddressViewModel(
             // The save button starts disabled and is enabled only after the user picks the
             // original or the suggested address.
             it.copy(
-                action = { this.onActionGoBackAndReset() },
-                isTransparent = false,
+                onBackClick = { this.onActionGoBackAndReset() },
                 title = resourceManager.getConfirmAddressText(),
-                isVisibleBackButton = true,
-                isVisibleExitButton = false,
                 exitButton = ToolbarModel.ExitButton(
-                    title = resourceManager.getSave(),
-                    action = {
+                    text = resourceManager.getSave(),
+                    onClick = {
                         onActionSave()
                     },
                     textSize = TEXTSIZE,
@@ -81,7 +78,7 @@ class ClientDataConfirmAddressViewModel(
         // posts RESET_ALL.
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                backPressedAction = {
+                implementation = {
                     this.onActionGoBackAndReset()
                 }
             )
@@ -148,52 +145,52 @@ class ClientDataConfirmAddressViewModel(
             } else {
                 // Only the suggested address is ever sent. Choosing the original never reaches the
                 // service and shows the cannot-change dialog instead.
-                executeSessionUseCaseWithException(block = {
+                executeSessionUseCaseWithException({
                     val address : ResponseClientDataUpdateAddressModel = getClientDataUpdateAddressUseCase.execute(
                         RequestClientDataUpdateAddressModel(
-                            NullAddress = it.postalAddress,
-                            landlineAddress = if(!it.postalAddress) {
+                            checkAptdo = it.postalAddress,
+                            beanDireccionApp = if(!it.postalAddress) {
                                 // A landline address is built only when postalAddress is false.
                                 // The other slot gets an empty default instance, so exactly one of
                                 // the two carries data.
                                 BeanDireccionApp(
-                                    codeProvince = it.codProvince,
-                                    codeRoad = it.codRoad,
-                                    installationType = it.suggestedAddress.typeRoad,
-                                    fullRoad = it.suggestedAddress.fullRoad,
-                                    nameRoad = it.suggestedAddress.nameRoad,
-                                    number = it.suggestedAddress.number,
-                                    floor = it.suggestedAddress.floor,
-                                    door = it.suggestedAddress.door,
-                                    postalCode =it.suggestedAddress.zipCode,
-                                    complement =it.suggestedAddress.complement,
-                                    province =it.suggestedAddress.province,
-                                    codeCity = it.codCity,
-                                    city = it.suggestedAddress.town,
-                                    charge = 1
+                                    codPro = it.codProvince,
+                                    codVia = it.codRoad,
+                                    tipoViaLDA = it.suggestedAddress.typeRoad,
+                                    viaCompleta = it.suggestedAddress.fullRoad,
+                                    viaNom = it.suggestedAddress.nameRoad,
+                                    numero = it.suggestedAddress.number,
+                                    piso = it.suggestedAddress.floor,
+                                    puerta = it.suggestedAddress.door,
+                                    codigoPostal = it.suggestedAddress.zipCode,
+                                    complemento = it.suggestedAddress.complement,
+                                    provincia = it.suggestedAddress.province,
+                                    pobCod = it.codCity,
+                                    poblacion = it.suggestedAddress.town,
+                                    codigoPostalVerificado = 1
                                 )
                             }else{
                                 BeanDireccionApp()
                             },
-                            postalAddres = if(it.postalAddress) {
+                            beanAptdoApp = if(it.postalAddress) {
                                 // With postalAddress true the address goes out as a post-office
                                 // box: nameRoad fills codeAddress and complement fills
                                 // nameAddress.
                                 BeanAptdoApp(
-                                    province = it.suggestedAddress.province,
-                                    codeProvince = it.codProvince,
-                                    city = it.suggestedAddress.town,
-                                    codeCity = it.codCity,
-                                    postOffice = 1,
-                                    codeAddress = it.suggestedAddress.nameRoad,
-                                    nameAddress =it.suggestedAddress.complement,
-                                    postalCode = it.suggestedAddress.zipCode,
-                                    charge = 1
+                                    provinciaAptdo = it.suggestedAddress.province,
+                                    codProAptdo = it.codProvince,
+                                    poblacionAptdo = it.suggestedAddress.town,
+                                    pobCodAptdo = it.codCity,
+                                    poblacionVerificadaAptdo = 1,
+                                    aptdoCorreos = it.suggestedAddress.nameRoad,
+                                    complementoAptdo =it.suggestedAddress.complement,
+                                    codigoPostalAptdo = it.suggestedAddress.zipCode,
+                                    codigoPostalVerificadoAptdo = 1
                                 )
                             }else{
                                 BeanAptdoApp()
                             },
-                            codApp = "LineaDirecta"
+                            negocio = "LineaDirecta"
                         )
                     )
 
@@ -208,9 +205,9 @@ class ClientDataConfirmAddressViewModel(
                     } else {
                         onCantDoThatChangeDialogShow()
                     }
-                }) { exception ->
+                }, { exception ->
                     updateToErrorState(exception)
-                }
+                })
             }
         }
     }
@@ -249,7 +246,7 @@ class ClientDataConfirmAddressViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyData.onActionMyDataAnalytics(
                 AnalyticEventModel("Operativa_OK"),
-                eventLabel = AnalyticParameterModel.EventLabel("MisDatos_Edicion_Direccion_Guardar")
+                label = AnalyticParameterModel.EventLabel("MisDatos_Edicion_Direccion_Guardar")
             )
         )
     }
@@ -261,7 +258,7 @@ class ClientDataConfirmAddressViewModel(
                     AnalyticFeatureFactory.MyPolice.Confirmation.myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
                         it.codeAnalytics,
                         AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel(
+                        label = AnalyticParameterModel.EventLabel(
                             String.format(
                                 "%s_Edicion_Direccion_Original",
                                 AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(
@@ -275,7 +272,7 @@ class ClientDataConfirmAddressViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.MyData.onActionMyDataAnalytics(
                         AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel("MisDatos_Edicion_Direccion_Original")
+                        label = AnalyticParameterModel.EventLabel("MisDatos_Edicion_Direccion_Original")
                     )
                 )
             }
@@ -289,7 +286,7 @@ class ClientDataConfirmAddressViewModel(
                     AnalyticFeatureFactory.MyPolice.Confirmation.myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
                         it.codeAnalytics,
                         AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel(
+                        label = AnalyticParameterModel.EventLabel(
                             String.format(
                                 "%s_Edicion_Direccion_Sugerida",
                                 AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(
@@ -303,7 +300,7 @@ class ClientDataConfirmAddressViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.MyData.onActionMyDataAnalytics(
                         AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel("MisDatos_Edicion_Direccion_Sugerida")
+                        label = AnalyticParameterModel.EventLabel("MisDatos_Edicion_Direccion_Sugerida")
                     )
                 )
             }
@@ -317,7 +314,7 @@ class ClientDataConfirmAddressViewModel(
                     AnalyticFeatureFactory.MyPolice.Confirmation.myPoliceTelephoneOrEmailConfirmationAddressAnalytics(
                         it.codeAnalytics,
                         AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel(
+                        label = AnalyticParameterModel.EventLabel(
                             String.format(
                                 "%s_Edicion_Direccion_NuevaDireccion",
                                 AnalyticFeatureFactory.MyPolice.Confirmation.getAnalyticsSessionType(
@@ -331,7 +328,7 @@ class ClientDataConfirmAddressViewModel(
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.MyData.onActionMyDataAnalytics(
                         AnalyticEventModel("Operativa_OK"),
-                        eventLabel = AnalyticParameterModel.EventLabel("MisDatos_Edicion_Direccion_NuevaDireccion")
+                        label = AnalyticParameterModel.EventLabel("MisDatos_Edicion_Direccion_NuevaDireccion")
                     )
                 )
             }
@@ -345,7 +342,7 @@ class ClientDataConfirmAddressViewModel(
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyData.onActionMyDataHomeAnalytics(
                 AnalyticEventModel("Navegacion"),
-                eventLabel = AnalyticParameterModel.EventLabel("Modal_NoPodemosRealizarCambio")
+                label = AnalyticParameterModel.EventLabel("Modal_NoPodemosRealizarCambio")
             )
         )
         // Two events are logged for the same dialog. This one passes codeAnalytics even when it is

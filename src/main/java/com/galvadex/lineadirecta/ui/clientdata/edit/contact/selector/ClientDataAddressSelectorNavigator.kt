@@ -10,9 +10,8 @@ import es.babel.easymvvm.core.navigator.EmaBaseNavigator
 import es.babel.easymvvm.core.navigator.EmaNavigationState
 
 class ClientDataAddressSelectorNavigator(
-    private val navController: NavController
+    override val navController: NavController
 ) : BaseNavigator<ClientDataAddressSelectorNavigator.Navigation>() {
-    override fun getNavController() = navController
 
     override fun navigate(navigationState: Navigation) {
         // Each Navigation state chooses its own target method, so a new destination needs a new
@@ -22,8 +21,8 @@ class ClientDataAddressSelectorNavigator(
 
     private fun toReportInvolved(state: ReportInvolvedState) {
         navigateWithAction(
-            action = R.id.action_reportInvolvedSelectorViewFragment_to_reportInvolvedViewFragment,
-            input = addInputState(state)
+            actionId = R.id.action_reportInvolvedSelectorViewFragment_to_reportInvolvedViewFragment,
+            extras = addInputState(state)
         )
     }
 

@@ -110,9 +110,9 @@ class ClientDataAddressSelectorViewFragment :
                 }.map { it.copy() }
 
         (requireView().findViewById<RecyclerView>(R.id.rvClientDataAddressSelectorList)).adapter =
-            ClientDataAddressSelectorAdapter(vm = vm,
-                items = filteredItems.map { it.toPresentationModel() }.toMutableList(),
-                onItemCliked = {
+            ClientDataAddressSelectorAdapter(viewModel = vm,
+                listItems = filteredItems.map { it.toPresentationModel() }.toMutableList(),
+                itemListener = {
                     vm.onActionItemSelected(it)
                 })
     }

@@ -44,7 +44,7 @@ class ClientDataAddressSelectorViewModel(
 
     private var allItems = listOf<ClientDataAddressSelectorItemModel>()
 
-    override fun baseScreenName() = checkDataState { it.screenName }
+    override fun baseScreenName() = checkDataState { it.getScreenName() }
 
     override fun onStartAnalytic() {
         checkDataState {
@@ -71,15 +71,13 @@ class ClientDataAddressSelectorViewModel(
         // onActionBackClicked.
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                closeIconEnabled = false,
-                backIconEnabled = true,
-                onBackActionHandler = { mainToolbarsVm.onActionBackClicked() }
+                onBackClick = { mainToolbarsVm.onActionBackClicked() }
             )
         }
 
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                onBackOrCloseActionHandler = { mainToolbarsVm.onActionBackClicked() }
+                implementation = { mainToolbarsVm.onActionBackClicked() }
             )
         }
     }
@@ -100,7 +98,7 @@ class ClientDataAddressSelectorViewModel(
     fun onActionSearchFocusChanged(hasFocus: Boolean) {
         updateToNormalState {
             copy(
-                isItemsReversed = !hasFocus,
+                showMain = !hasFocus,
                 items = allItems.map { item ->
                     item.copy()
                 }
@@ -115,7 +113,7 @@ class ClientDataAddressSelectorViewModel(
                 updateToNormalState {
                     copy(
                         query = query,
-                        preCursorPosition = textPosition,
+                        searchTextPosition = textPosition,
                         items = getItemsByQuery(query)
                     )
                 }
@@ -143,11 +141,11 @@ class ClientDataAddressSelectorViewModel(
         }
 
         // Navigation back happens even if the state check above does not run.
-        getMainToolbarsVm().onActionBackClicked()
+        mainToolbarsVm.onActionBackClicked()
     }
 
     fun onActionCloseClicked() {
-        getMainToolbarsVm().onActionBackClicked()
+        mainToolbarsVm.onActionBackClicked()
     }
 
     private fun getItems(query: String, callback: () -> Unit) {
@@ -167,8 +165,8 @@ class ClientDataAddressSelectorViewModel(
                     ClientDataAddressSelectorState.Type.TOWN -> {
                         val result = getClientDataTownsUseCase.execute(
                             RequestClientDataTownsModel(
-                                codProvince = it.codProvincia,
-                                query = query
+                                codProvincia = it.codProvincia,
+                                poblacion = query
                             )
                         )
 
@@ -177,9 +175,9 @@ class ClientDataAddressSelectorViewModel(
                     ClientDataAddressSelectorState.Type.ROAD -> {
                         val result = getClientDataRoadsUseCase.execute(
                             RequestClientDataRoadsModel(
-                                codProvince = it.codProvincia,
-                                codTown = it.codPoblacion,
-                                query = query
+                                codProvincia = it.codProvincia,
+                                codPoblacion = it.codPoblacion,
+                                via = query
                             )
                         )
 
@@ -201,7 +199,7 @@ class ClientDataAddressSelectorViewModel(
             ClientDataAddressSelectorItemModel(
                 name = it.label,
                 code = it.value,
-                validValues = it.validValues,
+                validNames = it.validValues,
                 isMain = true
             )
         }

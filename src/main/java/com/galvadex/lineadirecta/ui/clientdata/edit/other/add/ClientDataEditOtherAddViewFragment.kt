@@ -74,11 +74,10 @@ class ClientDataEditOtherAddViewFragment :
                 invalidateDialog.show(
                     RenewalDialogData(
                         title = getString(R.string.dialog_info_invalid_data_title),
-                        body = getString(R.string.client_data_dialog_check_data_message),
-                        confirmLabel = getString(R.string.accept),
-                        multiuse = false,
-                        canExit = true,
-                        icon = resources.getDrawable(R.drawable.ic_alert, this.requireContext().theme),
+                        message = getString(R.string.client_data_dialog_check_data_message),
+                        accept = getString(R.string.accept),
+                        cancelable = true,
+                        image = resources.getDrawable(R.drawable.ic_alert, this.requireContext().theme),
                         proportionWidth = 0.9f
                     )
                 )
@@ -158,7 +157,7 @@ class ClientDataEditOtherAddViewFragment :
 
     private fun errorDialogListener() {
         saveDialog.setDialogListener(
-            object : RenewalDialogListener() {
+            object : RenewalDialogListener {
                 override fun onConfirmClicked() {
                     // Confirm and back both go to the view model, while cancel only closes the
                     // dialog.
@@ -176,7 +175,7 @@ class ClientDataEditOtherAddViewFragment :
         )
 
         invalidateDialog.setDialogListener(
-            object : RenewalDialogListener() {
+            object : RenewalDialogListener {
                 override fun onConfirmClicked() {
                     invalidateDialog.hide()
                 }
@@ -198,10 +197,10 @@ class ClientDataEditOtherAddViewFragment :
         saveDialog.show(
             RenewalDialogData(
                 title = resources.getString(R.string.dialog_invalid_data_title),
-                body = resources.getString(R.string.dialog_invalid_data_message),
-                confirmLabel = getString(R.string.accept),
+                message = resources.getString(R.string.dialog_invalid_data_message),
+                accept = getString(R.string.accept),
                 proportionWidth = 0.9f,
-                icon = resources.getDrawable(R.drawable.ic_info_legal_grande, context?.theme)
+                image = resources.getDrawable(R.drawable.ic_info_legal_grande, context?.theme)
             )
         )
     }

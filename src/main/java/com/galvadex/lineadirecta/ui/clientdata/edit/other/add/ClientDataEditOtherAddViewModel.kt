@@ -67,12 +67,12 @@ class ClientDataEditOtherAddViewModel(
         onActionSaveButtonStateChange()
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                onActionCloseClicked = { navigateBack() }
+                onBackClick = { navigateBack() }
             )
         }
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                onActionBackClicked = { navigateBack() }
+                implementation = { navigateBack() }
             )
         }
         // The tab bar stays hidden while this screen is shown.
@@ -82,20 +82,19 @@ class ClientDataEditOtherAddViewModel(
     private fun onActionSaveButtonStateChange() {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                remarkTitle = checkDataState { dataState ->
+                title = checkDataState { dataState ->
                     when (dataState.step) {
-                        EDITING_EMAIL, EDITING_EMAIL_FROM_RENEWAL -> resourceManager.clientDataAddEmail
-                        EDITING_MOBILE_PHONE -> resourceManager.clientDataAddPhone
+                        EDITING_EMAIL, EDITING_EMAIL_FROM_RENEWAL -> resourceManager.getClientDataAddEmail()
+                        EDITING_MOBILE_PHONE -> resourceManager.getClientDataAddPhone()
                     }
                 },
-                isDivider = true,
                 exitButton = ToolbarModel.ExitButton(
-                    title = resourceManager.save,
+                    text = resourceManager.getSave(),
                     textSize = TEXT_SIZE,
                     isEnabled = checkDataState { dataState ->
                         dataState.fieldString.isNotEmpty()
                     },
-                    onActionExitButtonClicked = {
+                    onClick = {
                         saveButtonClicked()
                     }
                 )
@@ -117,7 +116,7 @@ class ClientDataEditOtherAddViewModel(
     private fun onActionSaveClicked(text: String) {
         checkDataState { dataState ->
             executeUseCaseWithException(
-                block = {
+                {
                     when (dataState.step) {
 
                         EDITING_EMAIL -> {
@@ -125,7 +124,7 @@ class ClientDataEditOtherAddViewModel(
                             // the save then fails.
                             onSaveEmailAnalytics(dataState.step)
                             getClientDataAddEmailUseCase.execute(
-                                data = RequestClientDataAddEmailModel(text)
+                                RequestClientDataAddEmailModel(text)
                             )
                             navigateBack()
                         }
@@ -134,18 +133,18 @@ class ClientDataEditOtherAddViewModel(
                         EDITING_EMAIL_FROM_RENEWAL -> {
                             onSaveEmailAnalytics(dataState.step)
                             getClientDataUpdateEmailUseCase.execute(
-                                data = RequestClientDataUpdateEmailModel(
+                                RequestClientDataUpdateEmailModel(
                                     email = text,
-                                    pAcuseRecibo = "",
-                                    pAnvZipCode = "",
-                                    pEci = ""
+                                    numSecEmail = "",
+                                    state = "",
+                                    user = ""
                                 )
                             )
                             // Runs only after the update call has returned; if either call throws,
                             // the navigation below is never reached and the error handler shows
                             // the error state instead.
                             getClientDataAddEmailUseCase.execute(
-                                data = RequestClientDataAddEmailModel(text)
+                                RequestClientDataAddEmailModel(text)
                             )
                             navigate(ClientDataEditOtherAddNavigator.Navigation.GotoSendGiftECI)
                         }
@@ -155,13 +154,13 @@ class ClientDataEditOtherAddViewModel(
                             // and does not depend on its outcome.
                             onSavePhoneAnalytics()
                             getClientDataAddPhoneUseCase.execute(
-                                data = RequestClientDataAddPhoneModel(phone = text)
+                                RequestClientDataAddPhoneModel(valor = text)
                             )
                             navigateBack()
                         }
                     }
                 },
-                error = { error ->
+                { error ->
                     updateToErrorState(error)
                 }
             )
@@ -185,7 +184,7 @@ class ClientDataEditOtherAddViewModel(
     private fun showErrorToUser(step: ClientDataEditOtherAddStateStep) {
         // SHOW_DIALOG_ERROR (2) in the extras tells the view which dialog to show for the
         // alternative state.
-        updateToAlternativeState(extras = EmaExtraData(code= SHOW_DIALOG_ERROR))
+        updateToAlternativeState(EmaExtraData(SHOW_DIALOG_ERROR))
         onCheckYourDataDialogAnalytics(step)
     }
 
@@ -204,13 +203,13 @@ class ClientDataEditOtherAddViewModel(
             // non-empty, the same rule used when the toolbar is first built.
             if (text.isNotEmpty()) {
                 mainToolbarsVm.onActionEnableExitButton(
-                    isEnabled = true,
-                    title = resourceManager.save
+                    enable = true,
+                    screen = resourceManager.getSave()
                 )
             } else {
                 mainToolbarsVm.onActionEnableExitButton(
-                    isEnabled = false,
-                    title = resourceManager.save
+                    enable = false,
+                    screen = resourceManager.getSave()
                 )
             }
         }

@@ -87,17 +87,17 @@ abstract class ClientDataEditPersonalBaseFragment<S : EmaBaseState, VM : ClientD
         cancelDialog.show(
             SimpleVerticalDialogData(
             title = title,
-            btnOne = btnOne,
-            btnTwo = btnTwo,
+            accept = btnOne,
+            cancel = btnTwo,
             showCross = true,
-            isCancelable = true,
-            topIcon = icon
+            cancelable = true,
+            image = icon
         )
         )
     }
 
     private fun setCancelDialogListeners(isSummary: Boolean?) {
-        cancelDialog.setDialogListener(object : SimpleVerticalDialogListener() {
+        cancelDialog.setDialogListener(object : SimpleVerticalDialogListener {
             override fun onCancelClicked() {
                 vm.onCancelDialogCancelClicked(isSummary)
             }
@@ -128,10 +128,9 @@ abstract class ClientDataEditPersonalBaseFragment<S : EmaBaseState, VM : ClientD
         successfullyDialog.show(
             AcceptDialogData(
                 title = title,
-                topIcon = icon,
-                btnOne = btnOne,
-                showCross = true,
-                isCancelable = true
+                image = icon,
+                accept = btnOne,
+                showCross = true
             )
         )
     }
@@ -146,7 +145,7 @@ abstract class ClientDataEditPersonalBaseFragment<S : EmaBaseState, VM : ClientD
     }
 
     private fun setSuccessfullyDialogListeners() {
-        successfullyDialog.setDialogListener(object : AcceptDialogListener() {
+        successfullyDialog.setDialogListener(object : AcceptDialogListener {
             override fun onConfirmClicked() {
                 vm.onSuccessfullyDialogConfirmClicked()
             }

@@ -224,7 +224,7 @@ class ClientDataEditPersonalBonusAdapter(
         // Each bind installs a new pager adapter over a copy of the receipts list.
         viewPager.adapter =
             ClientDataEditPersonalBonusReceiptsViewPager(
-                receipts = item.receipts.toMutableList(),
+                bonusList = item.receipts.toMutableList(),
                 fragment = fragment
             )
         // With MIN_RECEIPTS_TO_SHOW_VIEWPAGER_INDICATOR = 1, the page indicator appears only for
@@ -253,7 +253,7 @@ class ClientDataEditPersonalBonusAdapter(
             itemView.findViewById<TabSelectorWidget>(R.id.tbItemClientDataEditPersonalBonus)
                 .setListener {
                     viewModel.onActionBonusTabChange(
-                        recentTypeSelected = it, item
+                        it, item
                     )
                 }
             View.VISIBLE

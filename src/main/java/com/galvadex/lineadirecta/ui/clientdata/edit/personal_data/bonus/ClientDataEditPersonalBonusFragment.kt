@@ -51,7 +51,7 @@ class ClientDataEditPersonalBonusFragment :
         }
         // INVISIBLE rather than GONE, so the shadow keeps its space in the layout in dark mode.
         requireView().findViewById<View>(R.id.vClientDataEditPersonalBonusShadow).visibility =
-            if (requireContext().isDarkMode) View.INVISIBLE else View.VISIBLE
+            if (requireContext().isDarkMode()) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onError(error: Throwable): Boolean {

@@ -36,19 +36,13 @@ class ClientDataEditPersonalBonusViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                onSubBarBackClicked = ::navigateBack,
-                isToolbarVisible = false,
-                subToolbarDescription = resourceManager.getClientDataText(),
-                isSubBarVisible = true,
-                isSubBarCloseButtonVisible = false,
-                exitButton = ToolbarModel.ExitButton(
-                    onClickListener = {},
-                    isVisible = false
-                )
+                onBackClick = ::navigateBack,
+                title = resourceManager.getClientDataText(),
+                exitButton = null
             )
         }
         mainToolbarsVm.onActionHandleBack {
-            it.copy(onHandleBackCustom = { navigateBack() })
+            it.copy(implementation = { navigateBack() })
         }
     }
 

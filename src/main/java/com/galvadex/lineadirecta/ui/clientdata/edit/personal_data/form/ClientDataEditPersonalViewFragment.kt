@@ -84,10 +84,9 @@ class ClientDataEditPersonalViewFragment :
             SimpleDialogData(
                 title = getString(R.string.client_data_edit_personal_dialog_title),
                 message = getString(R.string.client_data_dialog_check_data_message),
-                confirmText = getString(R.string.client_data_edit_personal_dialog_accept),
+                acceptBtnText = getString(R.string.client_data_edit_personal_dialog_accept),
                 icon = requireContext().getDrawable(R.drawable.ic_alert_rounded),
-                isIconAvailable = true,
-                isCloseButtonAvailable = true,
+                showCross = true,
             )
         )
         errorDialog.setDialogListener(
@@ -112,11 +111,10 @@ class ClientDataEditPersonalViewFragment :
         cancelDialog.show(
             SimpleVerticalDialogData(
                 title = getString(R.string.client_data_edit_personal_cancel_dialog_title),
-                confirmText = getString(R.string.client_data_edit_personal_cancel_dialog_accept),
-                cancelText = getString(R.string.client_data_edit_personal_cancel_dialog_cancel),
-                icon = requireContext().getDrawable(R.drawable.ic_alert_rounded),
-                isIconAvailable = true,
-                isCloseButtonAvailable = true,
+                accept = getString(R.string.client_data_edit_personal_cancel_dialog_accept),
+                cancel = getString(R.string.client_data_edit_personal_cancel_dialog_cancel),
+                image = requireContext().getDrawable(R.drawable.ic_alert_rounded),
+                showCross = true,
             )
         )
     }
@@ -334,7 +332,7 @@ class ClientDataEditPersonalViewFragment :
     ) {
         // A new adapter is built on every normal state, so the options always reflect the current
         // state.
-        spinner.getSpinner().setAdapter(
+        spinner.spinner.setAdapter(
             ArrayAdapter(
                 requireContext(),
                 R.layout.layout_custom_spinner_underline_item,
@@ -343,10 +341,10 @@ class ClientDataEditPersonalViewFragment :
         )
         // Items are matched by equals on code, which holds the domain value. When itemSelected is
         // null or not in dataList, indexOfFirst yields -1 and that -1 is passed to setSelection.
-        spinner.getSpinner().setSelection(dataList.indexOfFirst { itemSelected == it.code })
+        spinner.spinner.setSelection(dataList.indexOfFirst { itemSelected == it.code })
         // The position is looked up in the same dataList given to the adapter, so the list and the
         // adapter must stay in step.
-        spinner.setListener { position -> listener(dataList[position]) }
+        spinner.listener = { position -> listener(dataList[position]) }
     }
 
     private fun setupListeners() {
@@ -456,7 +454,7 @@ class ClientDataEditPersonalViewFragment :
     }
 
     private fun setDatePickerListener() {
-        requireView().findViewById<CustomDateWidgetUnderline>(R.id.datePickerClientDataEditPersonalBirth).setListener {
+        requireView().findViewById<CustomDateWidgetUnderline>(R.id.datePickerClientDataEditPersonalBirth).listener = {
             viewModel.onActionBirthdateChanged(it)
         }
     }
@@ -472,8 +470,8 @@ class ClientDataEditPersonalViewFragment :
     private fun setSpinnerFocus(spinner: CustomSpinnerWidgetUnderline) {
         // Focus is requested first so the field shows as active, then performClick opens the
         // spinner.
-        spinner.getSpinner().requestFocus()
-        spinner.getSpinner().performClick()
+        spinner.spinner.requestFocus()
+        spinner.spinner.performClick()
     }
 
     private fun createOccupationList(occupationList: List<ClientModel.Occupation>): List<ClientDataEditPersonalState.EditPersonalModel.SpinnerItem> = buildList {

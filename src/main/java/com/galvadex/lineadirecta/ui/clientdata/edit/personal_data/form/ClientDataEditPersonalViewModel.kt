@@ -10,6 +10,7 @@ import com.galvadex.lineadirecta.domain.model.ClientModel.Occupation
 import com.galvadex.lineadirecta.domain.model.ClientModel.Occupation.NOT_INFORMED
 import com.galvadex.lineadirecta.domain.model.ClientModel.Year
 import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
+import com.galvadex.lineadirecta.model.ToolbarModel
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.clientdata.edit.personal_data.form.ClientDataEditPersonalNavigator.Navigation
 import com.galvadex.lineadirecta.ui.clientdata.edit.personal_data.form.ClientDataEditPersonalState.EditPersonalModel.SpinnerItem
@@ -20,7 +21,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 import java.util.Calendar
 
 class ClientDataEditPersonalViewModel(
-    private val resourceManager: ResourceManager,
+    internal val resourceManager: ResourceManager,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase
 ) : BaseToolbarsViewModel<ClientDataEditPersonalState, ClientDataEditPersonalNavigator.Navigation>(logAnalyticsEventUseCase) {
 
@@ -48,8 +49,8 @@ class ClientDataEditPersonalViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // The toolbar exit button acts as save, and back goes through the unsaved-changes check.
-        mainToolbarsVm.onActionUpdateToolbar { it.copy(exitButtonAction = { onActionSave() }) }
-        mainToolbarsVm.onActionHandleBack { it.copy(onBack = { onBackButtonClicked() }) }
+        mainToolbarsVm.onActionUpdateToolbar { it.copy(exitButton = (it.exitButton ?: ToolbarModel.ExitButton()).copy(onClick = { onActionSave() })) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = { onBackButtonClicked() }) }
     }
 
     override fun onStartFirstTime(statePreloaded: Boolean) {
@@ -90,7 +91,7 @@ class ClientDataEditPersonalViewModel(
                         employmentStatusOptions?.filter { it != Occupation.NOT_INFORMED }
                     else
                         employmentStatusOptions,
-                    jobList = if (state.editPersonalModel.jobType != NOT_INFORMED_JOB)
+                    jobTypeOptions = if (state.editPersonalModel.jobType != NOT_INFORMED_JOB)
                         occupationJobs?.filter { it != NOT_INFORMED_JOB }
                     else
                         occupationJobs
@@ -194,10 +195,10 @@ class ClientDataEditPersonalViewModel(
 
     fun onActionEmploymentStatusChanged(item: SpinnerItem) {
         checkDataState { state ->
-            val occupation = item as Occupation
+            val occupation = item.code as Occupation
             updateToNormalState {
                 copy(
-                    jobList = occupation.jobList,
+                    jobTypeOptions = occupation.jobList,
                     editPersonalModel = state.editPersonalModel.copy(
                         occupationType = occupation,
                         jobType = NOT_INFORMED_JOB
@@ -211,7 +212,7 @@ class ClientDataEditPersonalViewModel(
     fun onActionJobTypeChanged(jobType: SpinnerItem) {
         checkDataState { state ->
             updateToNormalState {
-                copy(editPersonalModel = state.editPersonalModel.copy(jobType = jobType as ClientModel.Job))
+                copy(editPersonalModel = state.editPersonalModel.copy(jobType = jobType.code as ClientModel.Job))
             }
             setSaveButtonStatus()
         }
@@ -220,7 +221,7 @@ class ClientDataEditPersonalViewModel(
     fun onActionCivilStatusChanged(civilStatus: SpinnerItem) {
         checkDataState { state ->
             updateToNormalState {
-                copy(editPersonalModel = state.editPersonalModel.copy(civilStatus = civilStatus as ClientModel.CivilStatus))
+                copy(editPersonalModel = state.editPersonalModel.copy(civilStatus = civilStatus.code as ClientModel.CivilStatus))
             }
             setSaveButtonStatus()
         }
@@ -228,7 +229,7 @@ class ClientDataEditPersonalViewModel(
 
     fun onActionLicenseTypeBChanged(licenseYear: SpinnerItem) {
         checkDataState { state ->
-            val year = licenseYear as Year
+            val year = licenseYear.code as Year
             updateToNormalState {
                 copy(
                     licenseTypeBError = checkLicenseYearIsCorrect(year, state.editPersonalModel.birthDate),
@@ -241,7 +242,7 @@ class ClientDataEditPersonalViewModel(
 
     fun onActionLicenseTypeAChanged(licenseYear: SpinnerItem) {
         checkDataState { state ->
-            val year = licenseYear as Year
+            val year = licenseYear.code as Year
             updateToNormalState {
                 copy(
                     licenseTypeAError = checkLicenseYearIsCorrect(year, state.editPersonalModel.birthDate),
@@ -254,7 +255,7 @@ class ClientDataEditPersonalViewModel(
 
     fun onActionLicenseTypeA1Changed(licenseYear: SpinnerItem) {
         checkDataState { state ->
-            val year = licenseYear as Year
+            val year = licenseYear.code as Year
             updateToNormalState {
                 copy(
                     licenseTypeA1Error = checkLicenseYearIsCorrect(year, state.editPersonalModel.birthDate),
@@ -267,7 +268,7 @@ class ClientDataEditPersonalViewModel(
 
     fun onActionLicenseTypeA2Changed(licenseYear: SpinnerItem) {
         checkDataState { state ->
-            val year = licenseYear as Year
+            val year = licenseYear.code as Year
             updateToNormalState {
                 copy(
                     licenseTypeA2Error = checkLicenseYearIsCorrect(year, state.editPersonalModel.birthDate),
@@ -280,7 +281,7 @@ class ClientDataEditPersonalViewModel(
 
     fun onActionLicenseTypeLChanged(licenseYear: SpinnerItem) {
         checkDataState { state ->
-            val year = licenseYear as Year
+            val year = licenseYear.code as Year
             updateToNormalState {
                 copy(
                     licenseTypeLError = checkLicenseYearIsCorrect(year, state.editPersonalModel.birthDate),

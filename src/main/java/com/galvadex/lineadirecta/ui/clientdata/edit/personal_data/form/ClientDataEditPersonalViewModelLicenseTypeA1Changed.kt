@@ -23,7 +23,7 @@ internal class ClientDataEditPersonalViewModelLicenseTypeA1Changed(
                         val newLicense = if (it.type == ClientModel.License.LICENSE_A1) {
                             // Only A1 entries take the year. With none, just licenseTypeA1
                             // changes.
-                            it.copy(year = licenseYear.code as ClientModel.Year)
+                            it.copy(licenseYear = licenseYear.code as ClientModel.Year)
                         } else {
                             it
                         }
@@ -31,8 +31,8 @@ internal class ClientDataEditPersonalViewModelLicenseTypeA1Changed(
                     }
                 )
                 copy(
-                    licenseYearCorrectA1 = viewModel.checkLicenseYearIsCorrect(
-                        licenseYear = licenseYear.code as ClientModel.Year,
+                    licenseTypeA1Error = viewModel.checkLicenseYearIsCorrect(
+                        year = licenseYear.code as ClientModel.Year,
                         birthDate = editPersonalModel.birthDate
                     ),
                     editPersonalModel = model

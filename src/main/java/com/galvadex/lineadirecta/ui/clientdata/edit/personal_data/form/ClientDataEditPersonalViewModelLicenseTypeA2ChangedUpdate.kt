@@ -19,7 +19,7 @@ internal class ClientDataEditPersonalViewModelLicenseTypeA2ChangedUpdate(
                     val newLicense = if (it.type == ClientModel.License.LICENSE_A2) {
                         // Every A2 entry gets the year, and other licence types are kept
                         // unchanged.
-                        it.copy(year = outer.licenseYear.code as ClientModel.Year)
+                        it.copy(licenseYear = outer.licenseYear.code as ClientModel.Year)
                     } else {
                         it
                     }
@@ -27,8 +27,8 @@ internal class ClientDataEditPersonalViewModelLicenseTypeA2ChangedUpdate(
                 }
             )
             current.copy(
-                licenseYearCorrectA2 = outer.viewModel.checkLicenseYearIsCorrect(
-                    licenseYear = outer.licenseYear.code as ClientModel.Year,
+                licenseTypeA2Error = outer.viewModel.checkLicenseYearIsCorrect(
+                    year = outer.licenseYear.code as ClientModel.Year,
                     birthDate = current.editPersonalModel.birthDate
                 ),
                 editPersonalModel = model

@@ -18,7 +18,7 @@ internal class ClientDataEditPersonalViewModelLicenseTypeAChangedUpdate(
                 licenseList = current.editPersonalModel.licenseList.map {
                     val newLicense = if (it.type == ClientModel.License.LICENSE_A) {
                         // Every A entry gets the year, and other licence types are kept unchanged.
-                        it.copy(year = outer.licenseYear.code as ClientModel.Year)
+                        it.copy(licenseYear = outer.licenseYear.code as ClientModel.Year)
                     } else {
                         it
                     }
@@ -26,8 +26,8 @@ internal class ClientDataEditPersonalViewModelLicenseTypeAChangedUpdate(
                 }
             )
             current.copy(
-                licenseYearCorrectA = outer.viewModel.checkLicenseYearIsCorrect(
-                    licenseYear = outer.licenseYear.code as ClientModel.Year,
+                licenseTypeAError = outer.viewModel.checkLicenseYearIsCorrect(
+                    year = outer.licenseYear.code as ClientModel.Year,
                     birthDate = current.editPersonalModel.birthDate
                 ),
                 editPersonalModel = model

@@ -3,8 +3,8 @@ package com.galvadex.lineadirecta.ui.clientdata.edit.personal_data.form
 import com.galvadex.lineadirecta.domain.model.ClientModel
 import com.galvadex.lineadirecta.domain.model.LicenseModel
 
-class LicenseTypeA1Update(
-    private val changed: LicenseTypeA1Changed,
+internal class LicenseTypeA1Update(
+    private val changed: ClientDataEditPersonalViewModelLicenseTypeA1Changed,
     private val original: ClientDataEditPersonalState
 ) : Function1<ClientDataEditPersonalState, ClientDataEditPersonalState> {
 
@@ -15,19 +15,19 @@ class LicenseTypeA1Update(
             .map { item ->
                 if (item.type == ClientModel.License.LICENSE_A1) {
                     item.copy(
-                        year = changed.licenseYear.code as ClientModel.Year
+                        licenseYear = changed.licenseYear.code as ClientModel.Year
                     )
                 } else item
             }
         // The year is checked against the current birth date. licenseYear is set even when the
         // list has no A1 entry.
         return state.copy(
-            isLicenseYearCorrect = changed.viewModel.checkLicenseYearIsCorrect(
+            licenseTypeA1Error = changed.viewModel.checkLicenseYearIsCorrect(
                 changed.licenseYear.code as ClientModel.Year,
                 state.editPersonalModel.birthDate
             ),
             editPersonalModel = original.editPersonalModel.copy(
-                licenseYear = changed.licenseYear.code as ClientModel.Year,
+                licenseTypeA1 = changed.licenseYear.code as ClientModel.Year,
                 licenseList = updatedList
             )
         )

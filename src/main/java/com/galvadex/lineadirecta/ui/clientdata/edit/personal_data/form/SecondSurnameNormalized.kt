@@ -10,7 +10,7 @@ internal class SecondSurnameNormalized(private val update: SecondSurnameUpdate, 
             secondSurname = update.secondSurname.toUpperCase(Locale.ROOT))
         return receiver.copy(
             // Set when a non-empty surname holds characters other than letters, spaces, dots or hyphens
-            isSecondSurnameError = update.secondSurname.isNotEmpty() && !Regex("^([a-zA-ZÀÁÂÃÄÅÇÈÉÊËÌÍÎÏÒÓÔÕÖÙÚÛÜÝàáâãäåçèéêëìíîïðòóôõöùúûüýÿñÑºª.\\s\\-])+\$").matches(update.secondSurname),
+            secondSurnameError = update.secondSurname.isNotEmpty() && !Regex("^([a-zA-ZÀÁÂÃÄÅÇÈÉÊËÌÍÎÏÒÓÔÕÖÙÚÛÜÝàáâãäåçèéêëìíîïðòóôõöùúûüýÿñÑºª.\\s\\-])+\$").matches(update.secondSurname),
             editPersonalModel = editPersonalModel
         )
     }

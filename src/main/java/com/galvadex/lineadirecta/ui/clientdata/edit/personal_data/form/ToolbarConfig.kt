@@ -9,14 +9,11 @@ internal class ToolbarConfig(val viewModel: ClientDataEditPersonalViewModel)  :
         // Each application resets save to disabled and replaces the back and save actions,
         // whatever the incoming toolbar model held.
         return it.copy(
-            backAction = BackButtonReference(viewModel),
-            isCloseVisible = false,
-            title = viewModel.resourceManager.clientDataText,
-            isExitVisible = true,
-            isLogoVisible = false,
-            exitButtonModel = ToolbarModel.ExitButton(
-                text = viewModel.resourceManager.save,
-                action = SaveButtonAction(this),
+            onBackClick = BackButtonReference(viewModel),
+            title = viewModel.resourceManager.getClientDataText(),
+            exitButton = ToolbarModel.ExitButton(
+                text = viewModel.resourceManager.getSave(),
+                onClick = SaveButtonAction(this),
                 isEnabled = false
             )
         )

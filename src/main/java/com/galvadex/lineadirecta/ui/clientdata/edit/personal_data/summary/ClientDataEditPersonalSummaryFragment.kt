@@ -279,7 +279,7 @@ class ClientDataEditPersonalSummaryFragment :
                 icon = R.drawable.ic_megaphone,
                 title = getString(R.string.client_continue_with_the_changes_dialog_title),
                 message = getString(R.string.client_continue_with_the_changes_dialog_message),
-                phoneNumber = phoneNumber
+                phone = phoneNumber
             )
         )
         // The listener is set after show and replaced on each call. Accept and cancel both just

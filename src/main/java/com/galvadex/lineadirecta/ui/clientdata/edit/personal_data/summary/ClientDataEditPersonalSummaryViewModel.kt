@@ -45,22 +45,19 @@ class ClientDataEditPersonalSummaryViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                handleBack = ::navigateBack,
-                gone = false,
-                title = resourceManager.clientDataText,
-                visibleTitle = true,
-                visibleLogo = false,
-                toolbar = ToolbarModel.ExitButton(
-                    resourceManager.toolbarEditText,
-                    ::onActionEdit,
-                    needFocus = true
+                onBackClick = ::navigateBack,
+                visible = true,
+                title = resourceManager.getClientDataText(),
+                exitButton = ToolbarModel.ExitButton(
+                    resourceManager.getToolbarEditText(),
+                    ::onActionEdit
                 )
             )
         }
 
         // The system back press uses the same navigateBack as the toolbar back.
         mainToolbarsVm.onActionHandleBack {
-            it.copy(onActionBackPress = ::navigateBack)
+            it.copy(implementation = ::navigateBack)
         }
     }
 
@@ -76,7 +73,7 @@ class ClientDataEditPersonalSummaryViewModel(
         onActionContinueAnalytic()
         checkDataState { state ->
             executeUseCaseWithException(
-                action = {
+                {
                     updateToAlternativeState(
                         EmaExtraData(
                             152
@@ -107,7 +104,7 @@ class ClientDataEditPersonalSummaryViewModel(
                         closeEditUseCase()
                     }
                 },
-                onError = ::updateToErrorState
+                { updateToErrorState(it) }
             )
         }
     }
@@ -141,17 +138,17 @@ class ClientDataEditPersonalSummaryViewModel(
     private suspend fun ClientDataEditPersonalState.EditPersonalModel.getBonusListUseCase(): ResponseClientDataEditBonusModel =
         getClientDataEditBonusUseCase.execute(
             RequestClientDataEditBonusModel(
-                policies = policyList,
-                documentNumber = idCardNumber,
+                policeLIst = policyList,
+                idCardNumber = idCardNumber,
                 name = name,
-                surname1 = firstSurname,
-                surname2 = secondSurname,
-                birthDay = birthDate,
-                sex = gender,
-                civilState = civilStatus,
+                firstSurname = firstSurname,
+                secondSurname = secondSurname,
+                birthDate = birthDate,
+                gender = gender,
+                civilStatus = civilStatus,
                 jobType = jobType,
-                jobDescription = occupationType,
-                licenses = licenseList
+                occupationType = occupationType,
+                licenseList = licenseList
             )
         )
 
@@ -172,11 +169,11 @@ class ClientDataEditPersonalSummaryViewModel(
                 policesList.add(policeModel.run {
                     polizaConBonus.copy(
                         policeName = brand,
-                        policeLocationTextOnTab = plate.uppercase(Locale.getDefault()),
+                        policeDescription = plate.uppercase(Locale.getDefault()),
                         imageUrl = urlImage,
-                        type = type,
-                        dateVencimiento = dateVencimiento,
-                        receipts = polizaConBonus.receipts.map { receipt -> receipt.copy(numAccount = numAccount) }
+                        policeType = type,
+                        renewalDate = dateVencimiento,
+                        receipts = polizaConBonus.receipts.map { receipt -> receipt.copy(bankAccount = numAccount) }
                     )
                 })
             }
@@ -193,13 +190,13 @@ class ClientDataEditPersonalSummaryViewModel(
 
                     policesList.add(
                         polizaConBonus.copy(
-                            differenceVisibleAmount = differenceAmount,
+                            totalAmount = differenceAmount,
                             policeName = address.name?.uppercase(Locale.getDefault()).toString(),
-                            policeLocationTextOnTab = "${address.number} ${address.province}".uppercase(Locale.getDefault()),
+                            policeDescription = "${address.number} ${address.province}".uppercase(Locale.getDefault()),
                             imageUrl = urlImage,
-                            type = type,
-                            dateVencimiento = dateVencimiento,
-                            receipts = polizaConBonus.receipts.map { receipt -> receipt.copy(numAccount = numAccount) }
+                            policeType = type,
+                            renewalDate = dateVencimiento,
+                            receipts = polizaConBonus.receipts.map { receipt -> receipt.copy(bankAccount = numAccount) }
                         )
                     )
                 }
@@ -229,12 +226,12 @@ class ClientDataEditPersonalSummaryViewModel(
      */
     private fun closeEditUseCase() {
         executeUseCaseWithException(
-            action = {
+            {
                 postClientDataEditCloseBonusUseCase.execute(Unit)
                 updateToNormalState()
                 updateToAlternativeState(EmaExtraData(151))
             },
-            onError = ::updateToErrorState
+            { updateToErrorState(it) }
         )
     }
 

@@ -87,7 +87,7 @@ class EditCapitalCoveragesViewFragment : BaseToolbarsFragment<
                         getString(R.string.dialog_invalid_data_message),
                         true,
                         getString(R.string.accept),
-                        background = background,
+                        image = background,
                         proportionWidth = 0.9f
                     )
                 )
@@ -132,7 +132,7 @@ class EditCapitalCoveragesViewFragment : BaseToolbarsFragment<
     lateinit var vm: EditCapitalCoveragesViewModel
 
     private fun errorDialogListener() {
-        invalidDialog.setDialogListener(object : AcceptDialogListener() {
+        invalidDialog.setDialogListener(object : AcceptDialogListener {
             override fun onConfirmClicked() {
                 invalidDialog.hide()
             }
@@ -319,7 +319,7 @@ class EditCapitalCoveragesViewFragment : BaseToolbarsFragment<
 
         // Every way out of the phone dialog hides it and leaves the screen through the toolbar
         // back action; tapping the number also starts a call to it first.
-        attentionDialog.setDialogListener(object : PhoneDialogListener() {
+        attentionDialog.setDialogListener(object : PhoneDialogListener {
             override fun onInfoClicked(info: String) {
                 attentionDialog.hide()
                 // The call navigation is issued before the back action so the dialed number is not

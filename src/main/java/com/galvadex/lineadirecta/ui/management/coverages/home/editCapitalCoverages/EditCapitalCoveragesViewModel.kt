@@ -47,12 +47,9 @@ class EditCapitalCoveragesViewModel(
         // logo and menu are hidden on this screen.
         mainToolbarsVm.onActionUpdateToolbar { toolbar ->
             toolbar.copy(
-                    logoVisibility = false,
-                    titleView = resourceManager.managementCapitalTitle,
-                    titleVisibility = true,
-                    menuVisibility = false,
+                    title = resourceManager.getManagementCapitalTitle(),
                     exitButton = ToolbarModel.ExitButton(
-                            resourceManager.save,
+                            resourceManager.getSave(),
                             this::onActionSave,
                             12f,
                             false
@@ -89,13 +86,13 @@ class EditCapitalCoveragesViewModel(
     }
 
     /**
-     * This only toggles the toolbar save button. The label stays resourceManager.save either way.
+     * This only toggles the toolbar save button. The label stays resourceManager.getSave() either way.
      */
     fun enableSaveButton() =
-            mainToolbarsVm.onActionEnableExitButton(true, resourceManager.save)
+            mainToolbarsVm.onActionEnableExitButton(true, resourceManager.getSave())
 
     fun disableSaveButton() =
-            mainToolbarsVm.onActionEnableExitButton(false, resourceManager.save)
+            mainToolbarsVm.onActionEnableExitButton(false, resourceManager.getSave())
 
     private fun onActionSave() {
         sendAnalyticsSaveToolbarClicked()
@@ -104,7 +101,7 @@ class EditCapitalCoveragesViewModel(
         // navigation.
         checkDataState { state ->
             executeUseCaseWithException(
-                    action = {
+                    block = {
                         val homeCapitals = state.capitalModel?.home?.value?.toInt()
                         val furnitureCapitals = state.capitalModel?.furniture?.value?.toInt()
                         updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
@@ -129,13 +126,13 @@ class EditCapitalCoveragesViewModel(
                             if (homeCapitals != null && furnitureCapitals != null) {
                                 val response = updateHomeUseCase.execute(
                                         RequestUpdateHomeManagementModel(
-                                                policeReference = state.polRef,
-                                                numSecVar = state.numsecVar,
-                                                numSecRenov = state.numsecRenov,
-                                                dateEntryVigor = state.dateEntryVigor?.toDateFormat("dd/MM/yyyy"),
-                                                flagContinent = true,
-                                                homeCapitals = homeCapitals,
-                                                furnitureCapitals = furnitureCapitals
+                                                polRef = state.polRef,
+                                                numsecVar = state.numsecVar,
+                                                numsecRenov = state.numsecRenov,
+                                                fechaEntradaVigor = state.dateEntryVigor?.toDateFormat("dd/MM/yyyy"),
+                                                modificarCapitalesYCoberturas = true,
+                                                impContinenteSeleccionado = homeCapitals,
+                                                impContenidoSeleccionado = furnitureCapitals
                                         )
                                 )
                                 // A false codResponse means the update was not accepted, so the
@@ -151,9 +148,9 @@ class EditCapitalCoveragesViewModel(
                                         navigate(
                                                 ManagementNavigator.Navigation.ConfirmModifications(
                                                         ConfirmChangesRequestState(
-                                                                confirmChangesType = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_PHONE_EMAIL,
-                                                                policeType = PoliceModel.Type.HOME,
-                                                                flowScreenName = "_miPoliza_detalle_Edicion_Capitales"
+                                                                type = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_PHONE_EMAIL,
+                                                                typePolice = PoliceModel.Type.HOME,
+                                                                codeAnalytics = "_miPoliza_detalle_Edicion_Capitales"
                                                         )
                                                 )
                                         )
@@ -161,9 +158,9 @@ class EditCapitalCoveragesViewModel(
                                         navigate(
                                                 ManagementNavigator.Navigation.ConfirmModifications(
                                                         ConfirmChangesRequestState(
-                                                                confirmChangesType = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_ADDRESS,
-                                                                policeType = PoliceModel.Type.HOME,
-                                                                flowScreenName = "_miPoliza_detalle_Edicion_Capitales"
+                                                                type = ConfirmChangesRequestState.ConfirmChangesRequestStateType.CONFIRM_ADDRESS,
+                                                                typePolice = PoliceModel.Type.HOME,
+                                                                codeAnalytics = "_miPoliza_detalle_Edicion_Capitales"
                                                         )
                                                 )
                                         )
@@ -210,7 +207,7 @@ class EditCapitalCoveragesViewModel(
                         }
                         updateToNormalState()
                     },
-                    onException = {
+                    exceptionBlock = {
                         updateToAlternativeState(EmaExtraData(DIALOG_ATTENTION))
                     }
             )
@@ -260,7 +257,7 @@ class EditCapitalCoveragesViewModel(
                         capitalModel = dataState.capitalModel?.copy(
                                 home = CapitalModel.CapitalRepresentationModel(
                                         value = value.toFloat(),
-                                        representationValue = value
+                                        valueRepresentation = value
                                 )
                         )
                 )
@@ -279,7 +276,7 @@ class EditCapitalCoveragesViewModel(
                         capitalModel = dataState.capitalModel?.copy(
                                 furniture = CapitalModel.CapitalRepresentationModel(
                                         value = value.toFloat(),
-                                        representationValue = value
+                                        valueRepresentation = value
                                 )
                         )
                 )
@@ -330,7 +327,7 @@ class EditCapitalCoveragesViewModel(
             sendAnalyticEvent(
                     AnalyticFeatureFactory.MyPolice.Dialog
                             .myPoliceCheckDataDialogInsuredVehicleAnalytics(
-                                    baseScreenName = "_miPoliza_detalle_Edicion_Capitales"
+                                    screenName = "_miPoliza_detalle_Edicion_Capitales"
                             )
             )
         }
@@ -341,7 +338,7 @@ class EditCapitalCoveragesViewModel(
             sendAnalyticEvent(
                     AnalyticFeatureFactory.MyPolice.Dialog
                             .myPoliceCannotMakeChangeDialogAnalytics(
-                                    baseScreenName = "_miPoliza_detalle_Edicion_Capitales"
+                                    screenName = "_miPoliza_detalle_Edicion_Capitales"
                             )
             )
         }
@@ -350,7 +347,7 @@ class EditCapitalCoveragesViewModel(
     fun onServerErrorAnalyticEditCapitalCoverages() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
-                baseScreenName = "_miPoliza_detalle_Edicion_Capitales"
+                screenName = "_miPoliza_detalle_Edicion_Capitales"
             )
         )
     }

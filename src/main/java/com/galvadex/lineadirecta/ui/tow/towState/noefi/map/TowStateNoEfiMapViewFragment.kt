@@ -13,6 +13,8 @@ import com.galvadex.lineadirecta.domain.map.MapLocationType
 import com.galvadex.lineadirecta.navigation.TowNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 
+import es.babel.easymvvm.core.state.EmaExtraData
+
 import org.kodein.di.generic.instance
 
 class TowStateNoEfiMapViewFragment : BaseToolbarsFragment<TowStateNoEfiMapState, TowStateNoEfiMapViewModel,
@@ -22,9 +24,7 @@ class TowStateNoEfiMapViewFragment : BaseToolbarsFragment<TowStateNoEfiMapState,
 
     override val viewModelSeed: TowStateNoEfiMapViewModel by instance()
 
-    override fun getLayoutId(): Int = layoutId
-
-    private val layoutId: Int = R.layout.fragment_tow_state_no_efi_map
+    override val layoutId: Int = R.layout.fragment_tow_state_no_efi_map
 
     private var vm: TowStateNoEfiMapViewModel? = null
 
@@ -41,14 +41,21 @@ class TowStateNoEfiMapViewFragment : BaseToolbarsFragment<TowStateNoEfiMapState,
     }
 
     override fun onNormal(data: TowStateNoEfiMapState) {
-        super.onNormal(data)
         // Reapplied on every normal state, so the map stays non-interactive.
-        map.isClickable = false
+        map.setClickable(false)
         // With a null position the camera is left where it is.
         data.position?.let {
             setPositionCamera(it)
         }
     }
+
+    override fun onAlternative(data: EmaExtraData) {
+    }
+
+    /**
+     * No error is handled here; every error goes to the base handling.
+     */
+    override fun onError(error: Throwable): Boolean = false
 
     private fun initMap() {
         val fragmentId: Int
@@ -70,10 +77,10 @@ class TowStateNoEfiMapViewFragment : BaseToolbarsFragment<TowStateNoEfiMapState,
         // Centra la camara sobre la posicion
         map.setLocation(
             mapLocation = position,
-            type = MapLocationType.CenterCamera,
-            isOwPosition = false,
-            drawRoute = true,
-            disablePosLocation = true
+            positionState = MapLocationType.CenterCamera,
+            onMapClicked = false,
+            clearMap = true,
+            drawMarker = true
         )
     }
 }

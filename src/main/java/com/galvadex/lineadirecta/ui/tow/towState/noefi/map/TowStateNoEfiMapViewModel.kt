@@ -18,10 +18,10 @@ class TowStateNoEfiMapViewModel(
         // System back and the toolbar action both go to onActionBackClicked, so the two behave the
         // same.
         mainToolbarsVm.onActionHandleBack {
-            it.copy(action = { mainToolbarsVm.onActionBackClicked() })
+            it.copy(implementation = { mainToolbarsVm.onActionBackClicked() })
         }
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(action = { mainToolbarsVm.onActionBackClicked() })
+            it.copy(onBackClick = { mainToolbarsVm.onActionBackClicked() })
         }
     }
 

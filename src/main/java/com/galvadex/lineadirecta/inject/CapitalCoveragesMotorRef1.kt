@@ -1,0 +1,9 @@
+package com.galvadex.lineadirecta.inject
+
+import com.galvadex.lineadirecta.domain.usecase.additional_coverage.GetAdditionalCoveragesUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * Keeps GetAdditionalCoveragesUseCase readable at run time for lookup by type.
+ */
+internal class CapitalCoveragesMotorRef1 : TypeReference<GetAdditionalCoveragesUseCase>()

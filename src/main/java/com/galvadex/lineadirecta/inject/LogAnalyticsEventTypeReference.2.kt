@@ -1,9 +1,0 @@
-package com.galvadex.lineadirecta.inject
-
-import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
-import org.kodein.di.TypeReference
-
-/**
- * Shared by several bindings to look up LogAnalyticsEventUseCase by type.
- */
-class LogAnalyticsEventTypeReference : TypeReference<LogAnalyticsEventUseCase>()

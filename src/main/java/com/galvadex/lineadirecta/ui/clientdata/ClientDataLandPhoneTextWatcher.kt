@@ -1,0 +1,17 @@
+package com.galvadex.lineadirecta.ui.clientdata
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Mirrors the land phone field into the view model state.
+ */
+class ClientDataLandPhoneTextWatcher(private val viewModel: ClientDataViewModel) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        viewModel.onActionChangeEditTextLandPhone(s?.toString().orEmpty())
+    }
+}

@@ -1,0 +1,44 @@
+package com.galvadex.lineadirecta
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galvadex.lineadirecta.stubserver.StubServer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * What the tests and the start command share: the insurer's API stand-in on a loopback port, the
+ * setting that points the app at it, and waiting as the device would (main looper and clock run
+ * while the app's background work finishes).
+ */
+object AppHost {
+
+    fun startServer(): StubServer = StubServer().also {
+        it.start()
+        System.setProperty("lda.baseUrl", it.baseUrl)
+    }
+
+    /**
+     * Runs the main looper, advancing its clock in small steps, until [done] or the timeout.
+     */
+    fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /**
+     * The texts a person sees on the screen, in layout order.
+     */
+    fun visibleTexts(view: View?): List<String> = when {
+        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

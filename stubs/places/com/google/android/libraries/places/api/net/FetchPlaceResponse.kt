@@ -1,0 +1,7 @@
+// Stand-in for the Google Places SDK (not served by any registry): only the members this app calls. It holds no place data.
+package com.google.android.libraries.places.api.net
+
+import com.google.android.libraries.places.api.model.Place
+
+/** The answer to a [FetchPlaceRequest]. */
+class FetchPlaceResponse(val place: Place)

@@ -1,0 +1,134 @@
+// Stand-in for the insurer's API server (not available here): answers the app's endpoints from data.json.
+package com.galvadex.lineadirecta.stubserver
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+
+private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
+
+/**
+ * One request as the handlers see it: path, query and form fields, the JSON body when there is one,
+ * and the logged-in session (null on open routes called without a token).
+ */
+class Call(
+    val method: String,
+    val path: String,
+    val query: Map<String, String>,
+    val form: Map<String, String>,
+    val json: JsonElement?,
+    val headers: Map<String, String>,
+    val pathVars: Map<String, String>,
+    val session: Session?
+) {
+    val body: JsonObject get() = json as? JsonObject ?: JsonObject()
+
+    /** A named value from the query, then the form, then the top level of the JSON body. */
+    fun param(name: String): String? =
+        query[name] ?: form[name] ?: body.get(name)?.takeUnless { it.isJsonNull }?.let {
+            if (it.isJsonPrimitive) it.asString else it.toString()
+        }
+
+    fun header(name: String): String? = headers[name.lowercase()]
+
+    companion object {
+        fun read(exchange: HttpExchange, path: String, pathVars: Map<String, String>, session: Session?): Call {
+            val headers = exchange.requestHeaders.entries
+                .associate { (key, values) -> key.lowercase() to values.firstOrNull().orEmpty() }
+            val text = exchange.requestBody.readBytes().toString(StandardCharsets.UTF_8)
+            val type = headers["content-type"].orEmpty()
+            val form = if (type.contains("x-www-form-urlencoded")) parseForm(text) else emptyMap()
+            val json = if (text.isNotBlank() && (type.contains("json") || text.trimStart().startsWith("{") || text.trimStart().startsWith("["))) {
+                runCatching { JsonParser.parseString(text) }.getOrNull()
+            } else null
+            return Call(
+                method = exchange.requestMethod.uppercase(),
+                path = path,
+                query = parseForm(exchange.requestURI.rawQuery.orEmpty()),
+                form = form,
+                json = json,
+                headers = headers,
+                pathVars = pathVars,
+                session = session
+            )
+        }
+
+        fun parseForm(text: String): Map<String, String> =
+            text.split("&").filter { it.isNotEmpty() }.associate { pair ->
+                val name = pair.substringBefore("=")
+                val value = if (pair.contains("=")) pair.substringAfter("=") else ""
+                decode(name) to decode(value)
+            }
+
+        private fun decode(value: String): String = URLDecoder.decode(value, StandardCharsets.UTF_8.name())
+    }
+}
+
+/** What a handler answers: a status, a body and its content type. */
+class Reply(val status: Int, val body: String, val contentType: String) {
+    companion object {
+        fun json(element: JsonElement, status: Int = 200) =
+            Reply(status, gson.toJson(element), "application/json; charset=utf-8")
+
+        fun text(text: String) = Reply(200, text, "text/plain; charset=utf-8")
+
+        /** 200 with no body, for the app's Unit and Void results. */
+        fun empty() = Reply(200, "", "text/plain; charset=utf-8")
+
+        /** An error status; the app maps the status to its exceptions (LdaApiErrorHandler). */
+        fun error(status: Int, message: String) = json(
+            JsonObject().apply {
+                addProperty("codigo", status.toString())
+                addProperty("mensaje", message)
+            },
+            status
+        )
+    }
+}
+
+/** Thrown by handlers to stop with an error answer. */
+class StubError(val status: Int, message: String) : RuntimeException(message)
+
+/**
+ * One line of the route table. The path may hold {name} parts, read back from Call.pathVars. An
+ * open route answers without a token; every other one needs the Authorization header.
+ */
+class Route(val method: String, val path: String, val open: Boolean = false, val handler: (Call) -> Reply) {
+    private val parts = split(path)
+
+    fun match(method: String, path: String): Map<String, String>? {
+        if (method != this.method) return null
+        val given = split(path)
+        if (given.size != parts.size) return null
+        val vars = mutableMapOf<String, String>()
+        parts.zip(given).forEach { (part, value) ->
+            when {
+                part.startsWith("{") && part.endsWith("}") -> vars[part.trim('{', '}')] = value
+                part != value -> return null
+            }
+        }
+        return vars
+    }
+
+    companion object {
+        fun split(path: String) = path.split("/").filter { it.isNotEmpty() }
+    }
+}
+
+/** Reads a string member, giving null for a missing key or JSON null. */
+fun JsonObject.str(name: String): String? = get(name)?.takeUnless { it is JsonNull }?.asString
+
+fun JsonObject.obj(name: String): JsonObject? = get(name) as? JsonObject
+
+fun JsonObject.arr(name: String): List<JsonObject> =
+    (get(name)?.takeIf { it.isJsonArray }?.asJsonArray ?: emptyList<JsonElement>()).filterIsInstance<JsonObject>()
+
+/** A copy without the keys starting with "_", which are the stand-in's own and never sent. */
+fun JsonObject.published(): JsonObject = JsonObject().also { copy ->
+    entrySet().filterNot { it.key.startsWith("_") }.forEach { (key, value) -> copy.add(key, value.deepCopy()) }
+}

@@ -1,0 +1,124 @@
+// Stand-in for the insurer's API server (not available here): answers the app's endpoints from data.json.
+package com.galvadex.lineadirecta.stubserver
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.nio.charset.StandardCharsets
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * HTTP stand-in for the insurer's API on 127.0.0.1. Every answer is built from the StubStore (the
+ * data.json tree, changed by writes). The app finds it through the lda.baseUrl system property.
+ */
+class StubServer(val store: StubStore = StubStore.load()) {
+
+    private val client = ClientHandlers(store)
+    private val home = HomeHandlers(store)
+
+    /**
+     * path + method -> handler. Paths are the app's Retrofit paths from the host root (LdaAPI and
+     * PenelopeAPI); where the two interfaces use different versions, both are listed.
+     */
+    val routes: List<Route> = listOf(
+        // Login and client (PenelopeAPI and LdaAPI)
+        Route("POST", "/enruta/rest/usuario/loginapp/v3", open = true, handler = client::login),
+        Route("GET", "/enruta/rest/cliente/buscarClientePorDocumento/v2", handler = client::getClient),
+        Route("GET", "/enruta/rest/cliente/buscarClientePorDocumento/v1", handler = client::getClient),
+        Route("GET", "/enruta/rest/cliente/tokenWebClientes/v2", handler = client::getEncryptedKey),
+        Route("GET", "/enruta/rest/cliente/tokenWebClientes/v1", handler = client::getEncryptedKey),
+        // Splash and push tokens; these may come before login
+        Route("POST", "/enruta/rest/mensajesnativos/v1", open = true, handler = client::getNativeDataMessage),
+        Route("POST", "/enruta/rest/push/fcm/android/v3", open = true, handler = client::sendUserDeviceData),
+        Route("POST", "/enruta/rest/push/fcm/android/v2", open = true, handler = client::sendPushNotificationToken),
+        Route("POST", "/enruta/rest/push/hcm/hms/v1", open = true, handler = client::sendPushNotificationTokenHuawei),
+        // Home dashboard
+        Route("POST", "/enruta/rest/permanente/suma/getdatostarjetasuma/v1", handler = home::getDataSumaCard),
+        Route("POST", "/enruta/rest/cliente/promociones/consultaCampanasCross/v1", handler = home::getCrossCampaign),
+        Route("POST", "/enruta/rest/cliente/promociones/consultarestadosobresuma/v1", handler = home::getSumaStatus),
+        Route("POST", "/enruta/rest/cliente/promociones/actualizarestadosobresuma/v1", handler = home::updateSumaStatus),
+        Route("GET", "/enruta/rest/cliente/consultaDatosConducTOP/v1", handler = home::obtainMarkConducTop),
+        Route("POST", "/enruta/rest/datosverificacion/obtenerCitaVerificacion/v1", handler = home::getAppointmentData),
+        Route("POST", "/enruta/rest/cliente/documentos/obtenerlistadosdocumentosdescargasubida/v2", handler = home::getListOfDocumentToUpload),
+        Route("POST", "/enruta/rest/cliente/documentos/documentacion/listarDocumentosPendientesFirma/v1", handler = home::getDocumentsToSign),
+        Route("POST", "/enruta/rest/cliente/polizas/getGestionPolizaMotor/v2", handler = home::getInsuranceMotorManagement),
+        Route("POST", "/enruta/rest/cliente/polizas/getGestionPolizaMotor/v1", handler = home::getInsuranceMotorManagement),
+        Route("POST", "/enruta/rest/cliente/polizasHogar/getPolizahogar/v2", handler = home::getInsuranceHomeManagement),
+        Route("POST", "/enruta/rest/cliente/polizasHogar/getPolizahogar/v1", handler = home::getInsuranceHomeManagement),
+    )
+
+    private var server: HttpServer? = null
+    private var executor: ExecutorService? = null
+
+    /** Port the server listens on, 0 before start. */
+    var port: Int = 0
+        private set
+
+    /** The value to give the lda.baseUrl system property. */
+    val baseUrl: String get() = "http://127.0.0.1:$port"
+
+    /** Starts on 127.0.0.1; port 0 takes a free one. Returns the port. */
+    fun start(port: Int = 0): Int {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        val pool = Executors.newCachedThreadPool { task -> Thread(task, "stub-server").apply { isDaemon = true } }
+        http.executor = pool
+        http.createContext("/") { exchange ->
+            try {
+                answer(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        http.start()
+        server = http
+        executor = pool
+        this.port = http.address.port
+        return this.port
+    }
+
+    fun stop() {
+        server?.stop(0)
+        executor?.shutdownNow()
+        server = null
+        executor = null
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val method = exchange.requestMethod.uppercase()
+        val path = "/" + Route.split(exchange.requestURI.path).joinToString("/")
+        val reply = try {
+            val (route, vars) = routes.firstNotNullOfOrNull { route -> route.match(method, path)?.let { route to it } }
+                ?: throw StubError(404, "No stand-in handler for $method $path")
+            val session = store.session(exchange.requestHeaders.getFirst("Authorization"))
+            if (!route.open && session == null) throw StubError(401, "Missing or unknown token")
+            val call = Call.read(exchange, path, vars, session)
+            // One request at a time touches the data.
+            synchronized(store) { route.handler(call) }
+        } catch (error: StubError) {
+            System.err.println("stub-server: $method $path -> ${error.status} ${error.message}")
+            Reply.error(error.status, error.message.orEmpty())
+        } catch (error: Exception) {
+            System.err.println("stub-server: $method $path failed")
+            error.printStackTrace()
+            Reply.error(500, error.toString())
+        }
+        val bytes = reply.body.toByteArray(StandardCharsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", reply.contentType)
+        exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+}
+
+/**
+ * Runs the stand-in until the process is stopped. Optional argument: the port (default 0, a free
+ * one). Prints the base URL to give the app as -Dlda.baseUrl.
+ */
+fun main(args: Array<String>) {
+    val server = StubServer()
+    val port = server.start(args.firstOrNull()?.toIntOrNull() ?: 0)
+    println("Stub server on http://127.0.0.1:$port (data ${StubStore.findDataFile()})")
+    println("Start the app with -Dlda.baseUrl=http://127.0.0.1:$port")
+    Thread.currentThread().join()
+}
