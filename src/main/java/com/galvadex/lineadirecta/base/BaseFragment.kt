@@ -53,11 +53,11 @@ abstract class BaseFragment<S : EmaBaseState, VM : BaseViewModel<S, NS>, NS : Em
         return generateFragmentModule(this)
     }
 
-    abstract fun onNormal(data: S)
+    open fun onNormal(data: S) {}
 
-    abstract fun onError(error: Throwable): Boolean
+    open fun onError(error: Throwable): Boolean = false
 
-    abstract fun onAlternative(data: EmaExtraData)
+    open fun onAlternative(data: EmaExtraData) {}
 
     override fun onStateError(error: Throwable) {
         logger.d("LDA ERROR:" + error.message)
@@ -140,7 +140,7 @@ abstract class BaseFragment<S : EmaBaseState, VM : BaseViewModel<S, NS>, NS : Em
 
         viewModelSeed.sendScreenNameAnalytics(error)
 
-        dialogProviderInternet.setDialogListener(object : SimpleDialogListener() {
+        dialogProviderInternet.setDialogListener(object : SimpleDialogListener {
             override fun onCancelClicked() {
                 dialogProviderInternet.hide()
             }
@@ -175,11 +175,11 @@ abstract class BaseFragment<S : EmaBaseState, VM : BaseViewModel<S, NS>, NS : Em
         if (hour <= 7) {
             workingInAppDialog.show(
                 ReportDialogData(
-                    icon = resources.getDrawable(R.drawable.ic_alert_circle, requireContext().theme),
+                    image = resources.getDrawable(R.drawable.ic_alert_circle, requireContext().theme),
                     title = getString(R.string.app_update_app_maintenance_title),
                     message = getString(R.string.app_update_app_maintenance_message),
-                    acceptBtnText = getString(R.string.app_update_navigate_web),
-                    dismissible = true
+                    buttonOk = getString(R.string.app_update_navigate_web),
+                    cancelable = true
                 )
             )
         } else {
@@ -195,7 +195,7 @@ abstract class BaseFragment<S : EmaBaseState, VM : BaseViewModel<S, NS>, NS : Em
         // This listener is set whether or not the maintenance dialog was shown. Confirm, later and
         // back all open the web page, so the maintenance dialog cannot be left without leaving the
         // app flow.
-        workingInAppDialog.setDialogListener(object : ReportDialogListener() {
+        workingInAppDialog.setDialogListener(object : ReportDialogListener {
             override fun onConfirmClicked() {
                 navigate(BaseNavigator.NavigationBase.ToWebPage(requireActivity() as Activity))
             }
@@ -208,7 +208,7 @@ abstract class BaseFragment<S : EmaBaseState, VM : BaseViewModel<S, NS>, NS : Em
                 navigate(BaseNavigator.NavigationBase.ToWebPage(requireActivity() as Activity))
             }
         })
-        dialogProvider.setDialogListener(object : SimpleDialogListener() {
+        dialogProvider.setDialogListener(object : SimpleDialogListener {
             override fun onCancelClicked() {
                 dialogProvider.hide()
             }
@@ -235,7 +235,7 @@ abstract class BaseFragment<S : EmaBaseState, VM : BaseViewModel<S, NS>, NS : Em
 
         viewModelSeed.sendScreenNameAnalytics(error)
 
-        dialogProviderTimeOut.setDialogListener(object : TimeOutDialog.Listener() {
+        dialogProviderTimeOut.setDialogListener(object : TimeOutDialog.Listener {
             override fun onBackPressed() {
                 dialogProviderTimeOut.hide()
             }

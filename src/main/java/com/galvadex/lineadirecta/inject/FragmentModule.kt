@@ -239,9 +239,10 @@ import org.kodein.di.generic.singleton
 /**
  * Screen-level bindings, imported into each fragment's container on top of its activity's. The view
  * models, navigators and dialog providers are built anew for each retrieval; the managers that hold
- * the fragment are built once per fragment.
+ * the fragment are built once per fragment. Where the activity binds the same type, the screen's
+ * binding wins.
  */
-fun generateFragmentModule(fragment: Fragment? = null): Kodein.Module = Kodein.Module(name = "FragmentModule") {
+fun generateFragmentModule(fragment: Fragment? = null): Kodein.Module = Kodein.Module(name = "FragmentModule", allowSilentOverride = true) {
 
     // Without a fragment these come from the enclosing container (the parent fragment's).
     if (fragment != null) {

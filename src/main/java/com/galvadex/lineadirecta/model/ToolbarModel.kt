@@ -10,7 +10,11 @@ data class ToolbarModel(
     val backVisibility: Boolean = true,
     val exitButton: ExitButton? = null,
     val withLogo: Boolean = false,
-    val hasCloseLink: Boolean = false
+    val hasCloseLink: Boolean = false,
+    val lookingForCarEnabled: Boolean = false,
+    val showNotification: Boolean = false,
+    val showCloseSession: Boolean = false,
+    val showQuestionMark: Boolean = false
 ) {
     data class ExitButton(
         val text: String = "",

@@ -43,8 +43,8 @@ class MainToolbarsViewModel(
 
     val requestPoll = RequestGetPollFormModel(
         codPoll = if (isPenelope()) "APPCIERREPS" else "APPCIERRE",
-        codLanguage = "ES",
-        codMedia = if (isPenelope()) "PG5" else "AS"
+        language = "ES",
+        app = if (isPenelope()) "PG5" else "AS"
     )
 
     private var navigationPolls: (() -> Unit)? = null

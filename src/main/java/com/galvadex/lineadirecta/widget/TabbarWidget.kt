@@ -29,7 +29,7 @@ class TabbarWidget : EmaBaseLayout {
 
     private var expandedOptions = 0
     private var heightExpand: Int? = null
-    private var behaviour: CustomBottomBehaviour<out View?>? = null
+    private var behaviour: CustomBottomBehaviour<out View>? = null
     private val lateralButtons by lazy {
         listOf<TextViewToogleWidget>(tvTabbarInit, tvTabbarMyPolicies, tvTabbarReports, tvTabbarCrane)
     }
@@ -129,7 +129,7 @@ class TabbarWidget : EmaBaseLayout {
     fun attachToBottomSheetBehaviour(behavior: BottomSheetBehavior<out View?>, slideListener: ((Float) -> Unit)? = null) {
         // Holds null when the behaviour is not a CustomBottomBehaviour. The callback below is
         // registered either way.
-        this.behaviour = behavior as? CustomBottomBehaviour<out View?>
+        this.behaviour = behavior as? CustomBottomBehaviour<out View>
         behavior.setBottomSheetCallback(object: BottomSheetCallback(){
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }

@@ -20,12 +20,20 @@ object EmaInputStates {
         return Bundle().apply { putString(inputState.javaClass.name, id) }
     }
 
+    /**
+     * The input state under [key]; with no key, the one input state the bundle carries.
+     */
     @Synchronized
-    fun fromBundle(bundle: Bundle?, key: String?): EmaBaseState? =
-        key?.let { bundle?.getString(it) }?.let { states[it] }
+    fun fromBundle(bundle: Bundle?, key: String?): EmaBaseState? = idIn(bundle, key)?.let { states[it] }
 
     @Synchronized
     fun release(bundle: Bundle?, key: String?) {
-        key?.let { bundle?.getString(it) }?.let { states.remove(it) }
+        idIn(bundle, key)?.let { states.remove(it) }
+    }
+
+    private fun idIn(bundle: Bundle?, key: String?): String? = when {
+        bundle == null -> null
+        key != null -> bundle.getString(key)
+        else -> bundle.keySet().map { bundle.get(it) }.filterIsInstance<String>().firstOrNull { it in states }
     }
 }

@@ -4,32 +4,33 @@ package es.babel.easymvvm.android.ui
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.TypedArray
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 
 /**
- * Compound view: once the subclass is fully built (when inflated from XML, or when first
- * attached) it reads its XML attributes (setupAttributes), inflates getLayoutId() into itself and
- * calls setup; viewsSetup tells whether that has happened. Its Kodein is the closest one to its
- * context.
+ * Compound view: while it is constructed it inflates getLayoutId() into itself, reads its XML
+ * attributes (setupAttributes) and calls setup, so a subclass finds its views from its own
+ * initializers on; viewsSetup tells whether that has happened. Its Kodein is the closest one to
+ * its context.
  */
 abstract class EmaBaseLayout : FrameLayout, KodeinAware {
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        setupViews(null, 0)
+    }
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        this.attrs = attrs
+        setupViews(attrs, 0)
     }
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        this.attrs = attrs
-        this.defStyleAttr = defStyleAttr
+        setupViews(attrs, defStyleAttr)
     }
-
-    private var attrs: AttributeSet? = null
-    private var defStyleAttr: Int = 0
 
     var viewsSetup: Boolean = false
         private set
@@ -47,18 +48,17 @@ abstract class EmaBaseLayout : FrameLayout, KodeinAware {
 
     abstract fun setup(mainLayout: View)
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        setupViews()
-    }
+    /**
+     * Calls [listener] with the text after each change.
+     */
+    fun EditText.setEmaTextWatcherListener(listener: (String?) -> Unit) = addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        override fun afterTextChanged(s: Editable?) = listener(s?.toString())
+    })
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        setupViews()
-    }
-
-    private fun setupViews() {
-        if (viewsSetup) return
+    private fun setupViews(attrs: AttributeSet?, defStyleAttr: Int) {
+        val mainLayout = LayoutInflater.from(context).inflate(getLayoutId(), this, true)
         val styleable = getAttributes()
         if (attrs != null && styleable != null) {
             val ta = context.obtainStyledAttributes(attrs, styleable, defStyleAttr, 0)
@@ -68,7 +68,6 @@ abstract class EmaBaseLayout : FrameLayout, KodeinAware {
                 ta.recycle()
             }
         }
-        val mainLayout = LayoutInflater.from(context).inflate(getLayoutId(), this, true)
         viewsSetup = true
         setup(mainLayout)
     }

@@ -12,5 +12,5 @@ data class ResponseCollaboratorsModel(val collaboratorsList: List<CollaboratorMo
         val iconDarkMode: String = "",
         val url: String = "",
         val keyCode: String = ""
-    ) : EmaBaseState
+    ) : EmaBaseState, java.io.Serializable
 }

@@ -129,8 +129,8 @@ class AdditionalCoverageListAdapter(fragment: Fragment) :
             item?.let {
                 rootView.setup(
                     fragment = fragment,
-                    additionalCoverage = item,
-                    isFullSizeCoverage = false
+                    coverages = item,
+                    showMoreItem = false
                 )
             }
         }

@@ -33,4 +33,5 @@ data class ClientDataState(
     var secondaryPhoneList: List<ListaTelefonoContacto>? = emptyList(),
     var secondaryEmailList: List<ListaMailsContacto>? = emptyList(),
     val onlyHasCompanyPolices: Boolean = false,
+    val pendingContract: Boolean = false,
 ) : EmaBaseState

@@ -184,7 +184,7 @@ class DocusignViewFragment :
 
     private fun showExitDialog() {
         val title = getString(R.string.suma_docusign_exit_dialog_message)
-        exitDialog.show(SumaDialog.Data(description = title))
+        exitDialog.show(SumaDialog.Data(message = title))
     }
 
     override fun navigateBack(): Boolean {

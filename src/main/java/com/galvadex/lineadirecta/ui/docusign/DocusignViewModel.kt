@@ -38,13 +38,13 @@ class DocusignViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                navigationClickAction = ::onActionBackClick,
-                showLeftIcon = true
+                onBackClick = ::onActionBackClick,
+                backVisibility = true
             )
         }
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                callback = ::onActionBackClick
+                implementation = ::onActionBackClick
             )
         }
         mainToolbarsVm.onActionShowTabbar(false)
@@ -131,7 +131,7 @@ class DocusignViewModel(
                     dataState.listadoPromocionesModel?.polRef ?: dataState.policeHomeModel?.ref
                     ?: dataState.policeVehicleModel?.ref ?: dataState.policeModel?.ref.orEmpty()
                 updateSumaStatusUseCase.execute(
-                    UpdateSumaStatusUseCase.Input(consumer = consumer, policeRef = policyRef)
+                    UpdateSumaStatusUseCase.Input(consumer = consumer, policyReference = policyRef)
                 )
                 // The result is registered before the normal state and the callback, so it is
                 // already set when the callback navigates.
@@ -153,7 +153,7 @@ class DocusignViewModel(
                     SumaCardState(
                         policeModel = dataState.policeModel ?: dataState.policeVehicleModel
                             ?: dataState.policeHomeModel,
-                        isDocuSingLauncAgain = true
+                        isFromDocuSign = true
                     )
                 )
             )
@@ -205,7 +205,7 @@ class DocusignViewModel(
     }
 
     fun loadedFirstView() {
-        updateDataState { it.copy(isNotFirstLoading = true) }
+        updateDataState { it.copy(firstLoaded = true) }
     }
 
     override fun onStartAnalytic() {}

@@ -262,37 +262,19 @@ class HomeViewModel(
                 // always accepts it and the let block below always runs.
                 user = clientModel
                 user?.let {
-                    // Version and welcome message are fetched before the branch, even when the
-                    // user is about to be logged out.
+                    // Version and welcome message are shown with the client's policies.
                     val getVersionValue = versionUseCase.execute(Unit).name
                     val getMessageValue = getWelcomeMessageUseCase.execute(Unit)
 
-                    // A forced password change takes precedence over a pending disclaimer. Both
-                    // leave the policy list out of the state.
-                    if (it.forceChangePwd) {
-                        logoutUseCase.execute(true)
-                        navigate(LoginFromHome)
-                    } else if (it.forceDisclaimer) {
-                        updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
-                        val navigation = Navigation.WelcomeFromHome(
-                            it.owner,
-                            it.ref,
-                            getVersionValue,
-                            it.name.toString(),
-                            getMessageValue
+                    val policeList = it.polices
+                    val client = it
+                    updateToNormalState {
+                        copy(
+                            clientModel = client,
+                            insuranceHomeModel = policeList,
+                            version = getVersionValue,
+                            greeting = getMessageValue
                         )
-                        navigate(navigation)
-                    } else {
-                        val policeList = it.polices
-                        val client = it
-                        updateToNormalState {
-                            copy(
-                                clientModel = client,
-                                insuranceHomeModel = policeList,
-                                version = getVersionValue,
-                                greeting = getMessageValue
-                            )
-                        }
                     }
                 }
             },
@@ -309,8 +291,8 @@ class HomeViewModel(
     private fun useCaseUpdateUserData() {
         executeSessionUseCaseWithException(
             {
-                // This refresh skips version, welcome message and the forced password and
-                // disclaimer checks. It reloads only the client and its policies.
+                // This refresh skips version and welcome message. It reloads only the client and
+                // its policies.
                 updateToAlternativeState()
                 val clientModel: ClientModel = getClientForceUpdateUseCase.execute(Unit)
                 user = clientModel

@@ -3,7 +3,6 @@ package com.galvadex.lineadirecta.ui.home
 import com.galvadex.lineadirecta.domain.model.ClientModel
 import com.galvadex.lineadirecta.domain.model.ResponseAppointmentDomainModel
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class HomeViewModelGetAppointmentData11(

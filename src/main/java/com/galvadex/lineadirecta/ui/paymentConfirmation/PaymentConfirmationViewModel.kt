@@ -152,7 +152,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
 
     fun postDownloadPDF() {
         // The renewal number comes from the renewal response first and falls back to the police. A
-        // missing receipt turns numTomador into the text "null", because toString() is called on a
+        // missing receipt turns numsecVar into the text "null", because toString() is called on a
         // nullable value.
         checkDataState { state ->
             executeUseCaseWithException({

@@ -33,7 +33,7 @@ class PenaltiesClickedAction(private val viewModel: PoliceDetailViewModel) : (Po
             viewModel.navigate(
                 ManagementNavigator.Navigation.PenaltiesFromPolice(
                     PenaltiesState(
-                        model = penalties,
+                        responsePenalties = penalties,
                         police = (it.police as PoliceVehicleModel)
                     )
                 )

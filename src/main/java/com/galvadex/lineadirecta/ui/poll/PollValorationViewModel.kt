@@ -78,8 +78,8 @@ class PollValorationViewModel(
                 }
             }
             onActionHandleBack {
-                // Back finishes the activity instead of popping this screen.
-                it.copy(isFinishActivity = true)
+                // Back leaves the poll as closing it does, instead of popping this screen.
+                it.copy(implementation = ::onActionDialogCloseSessionAccepted)
             }
         }
     }

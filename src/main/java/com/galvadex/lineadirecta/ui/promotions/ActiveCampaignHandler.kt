@@ -28,10 +28,10 @@ internal class ActiveCampaignHandler(
                         ?: currentState.policeModel?.ref,
                         clvCampana = listadoPromocionesModel?.clvCampana,
                         tipoCampana = listadoPromocionesModel?.tipoCampana,
-                        estCampana = listadoPromocionesModel?.estadoCampana,
+                        estadoCampana = listadoPromocionesModel?.estadoCampana,
                         estadoPlastico = currentState.obtainPromotionsModel?.datosSuma?.estadoPlastico ?: "",
                         // Segment code of the policy type, car by default
-                        segmento = when (currentState.policeModel?.type ?: currentState.policeVehicleModel?.type) {
+                        tipoPoliza = when (currentState.policeModel?.type ?: currentState.policeVehicleModel?.type) {
                             PoliceModel.Type.MOTORBIKE -> "M"
                             PoliceModel.Type.HOME -> "H"
                             else -> "C"

@@ -9,5 +9,5 @@ class BannerCrossSellingLambda(
      * Replaces only url and type; all other state is kept.
      */
     override fun invoke(state: PromotionsState): PromotionsState =
-        state.copy(url = response.url, type = response.type)
+        state.copy(urlBannerCrossSelling = response.url, typeBannerCrossSelling = response.type)
 }

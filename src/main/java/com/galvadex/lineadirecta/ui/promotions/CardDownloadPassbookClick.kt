@@ -9,7 +9,7 @@ class CardDownloadPassbookClick(val viewModel: PromotionsViewModel) :
    (PromotionsState) -> Job {
    override fun invoke(state: PromotionsState): Job {
       return viewModel.executeUseCaseWithException(
-         cardDownloadPassbookSuccess(this),
-         cardDownloadPassbookError(this))
+         { PromotionsViewModelOnCardDownloadPassbookClick1Coroutine(viewModel).invokeSuspend() },
+         { PromotionsViewModelOnCardDownloadPassbookClick1ErrorHandler(viewModel).handle(it) })
    }
 }

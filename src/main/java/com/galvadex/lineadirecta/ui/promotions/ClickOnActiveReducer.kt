@@ -7,7 +7,7 @@ internal object ClickOnActiveReducer : (PromotionsState) -> PromotionsState {
      */
     override fun invoke(state: PromotionsState): PromotionsState {
         return state.copy(
-            goToObtainCase = true
+            clickOnActive = true
         )
     }
 }

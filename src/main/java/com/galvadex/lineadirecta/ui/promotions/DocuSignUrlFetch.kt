@@ -14,13 +14,13 @@ class DocuSignUrlFetch(
       // supplement are sent empty.
       val polizaModel = data.policeModel ?: data.policeVehicleModel
       val requestSumaDocuSignDomainModel = RequestSumaDocuSignDomainModel(
-         numeroPoliza = polizaModel?.ref ?: "",
-         suplemento = polizaModel?.numsecRenov ?: "",
-         correoElectronico = clientDataResult.beanNotificacion?.emailNormal,
-         celular = clientDataResult.beanNotificacion?.movilNormal,
-         nombreAsegurado = clientDataResult.nombre,
-         apellido1 = clientDataResult.apellido1,
-         apellido2 = clientDataResult.apellido2,
+         insuranceRef = polizaModel?.ref ?: "",
+         renovNumber = polizaModel?.numsecRenov ?: "",
+         email = clientDataResult.beanNotificacion?.emailNormal,
+         mobile = clientDataResult.beanNotificacion?.movilNormal,
+         name = clientDataResult.nombre,
+         surName1 = clientDataResult.apellido1,
+         surName2 = clientDataResult.apellido2,
       )
       val response = viewModel.postSumaDocuSignUseCase.execute(requestSumaDocuSignDomainModel)
       val url = response.url

@@ -39,7 +39,7 @@ class GenerateReceiptLambda(
             )
         )
 
-        viewModel.updateDataState(GenerateReceiptStateLambda(model = response))
+        viewModel.updateDataState(GenerateReceiptReducer(beanGenerarReciboToAppModel = response))
         viewModel.updateToNormalState()
         print(response)
 

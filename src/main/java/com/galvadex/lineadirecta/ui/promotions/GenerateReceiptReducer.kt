@@ -11,7 +11,7 @@ internal class GenerateReceiptReducer(
      */
     override fun invoke(state: PromotionsState): PromotionsState {
         return state.copy(
-            obtainReceipt = beanGenerarReciboToAppModel
+            beanGenerarReciboToAppModel = beanGenerarReciboToAppModel
         )
     }
 }

@@ -20,9 +20,9 @@ class GetCardListLambda(
         // has one.
         val response = viewModel.getPaymentCardListUseCase.execute(
             RequestGetCardListModel(
-                ref = state.policeModel?.ref ?: state.policeVehicleModel?.ref,
+                polRef = state.policeModel?.ref ?: state.policeVehicleModel?.ref,
                 numsecRenov = state.policeModel?.numsecRenov ?: state.policeVehicleModel?.numsecRenov,
-                numSecVar = state.policeModel?.numSecVar ?: state.policeVehicleModel?.numSecVar
+                numsecVar = state.policeModel?.numSecVar ?: state.policeVehicleModel?.numSecVar
             )
         )
 

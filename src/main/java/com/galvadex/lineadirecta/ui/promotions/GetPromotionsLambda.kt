@@ -10,12 +10,10 @@ class GetPromotionsLambda(
 ): (PromotionsState) -> PromotionsState {
     /**
      * The raw response and its vouchers come from one response, so they always match.
-     * crossCampaignLoaded resets to false on every update.
      */
     override fun invoke(state: PromotionsState): PromotionsState =
         state.copy(obtainPromotionsModel = response,
-            crossCampaignLoaded = false,
-            crossCampaignStatus = crossCampaign.status,
-            vouchersList = response.toPresentationModel().vouchersList
+            sumaStatus = crossCampaign.status,
+            voucherList = response.toPresentationModel().vouchersList
         )
 }

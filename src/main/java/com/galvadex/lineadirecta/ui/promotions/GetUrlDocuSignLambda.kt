@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 
 internal class GetUrlDocuSignLambda(
     val viewModel: PromotionsViewModel,
-    val listadoPromocionesModel: ListadoPromocionesModel
+    val listadoPromocionesModel: ListadoPromocionesModel?
 ) : (PromotionsState) -> Job {
     /**
      * The request receives this object itself; any failure switches the view model into its error
@@ -14,9 +14,10 @@ internal class GetUrlDocuSignLambda(
      */
     override fun invoke(data: PromotionsState): Job {
         return viewModel.executeUseCaseWithException(
-            DocuSignUrlRequest(
-                this,
+            { DocuSignUrlFetch(
+                viewModel,
+                listadoPromocionesModel,
                 data
-            ), { viewModel.updateToErrorState(it) })
+            )() }, { viewModel.updateToErrorState(it) })
     }
 }

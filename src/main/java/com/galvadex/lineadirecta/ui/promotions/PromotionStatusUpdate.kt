@@ -12,12 +12,12 @@ class PromotionStatusUpdate(
       // policy. The branch code checks the policy before the vehicle. A missing plastic status is
       // sent as an empty string.
       val model = BeanPromocionesFromAppModel(
-         polref = outer.listadoPromocionesModel?.polRef ?: state.policeVehicleModel?.ref ?: state.policeModel?.ref,
-         clvcampana = outer.listadoPromocionesModel?.clvCampana,
-         tipocampana = outer.listadoPromocionesModel?.tipoCampana,
-         estadocampana = outer.listadoPromocionesModel?.estadoCampana,
-         estadoplastico = state.obtainPromotionsModel?.datosSuma?.estadoPlastico ?: "",
-         codramo = state.policeModel?.type?.name ?: state.policeVehicleModel?.type?.name
+         polRef = outer.listadoPromocionesModel?.polRef ?: state.policeVehicleModel?.ref ?: state.policeModel?.ref,
+         clvCampana = outer.listadoPromocionesModel?.clvCampana,
+         tipoCampana = outer.listadoPromocionesModel?.tipoCampana,
+         estadoCampana = outer.listadoPromocionesModel?.estadoCampana,
+         estadoPlastico = state.obtainPromotionsModel?.datosSuma?.estadoPlastico ?: "",
+         tipoPoliza = state.policeModel?.type?.name ?: state.policeVehicleModel?.type?.name
       )
       val isUpdated = useCase.execute(model)
       // Promotions are reloaded only when the use case reports a change.

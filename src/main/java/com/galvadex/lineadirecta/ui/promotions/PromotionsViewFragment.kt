@@ -106,7 +106,7 @@ class PromotionsViewFragment : BaseToolbarsFragment<PromotionsState, PromotionsV
                 // The same extra data also becomes the dialog footer.
                 val dialogFooter = data.extraData as String
                 val dialogAcceptText = resources.getString(R.string.accept)
-                promotionsDialog.show(PromotionsDialogData(dialogImage,dialogTitle,dialogItemList,dialogAcceptText,isError = false, isCheckBoxText = true, isTextCenter = true, dialogFooter, minPercentage = 0.9f))
+                promotionsDialog.show(PromotionsDialogData(dialogImage,dialogTitle,dialogItemList,dialogAcceptText, typeOfEntity = dialogFooter, proportionWidth = 0.9f))
                 promotionsDialog.setDialogListener(object: PromotionsDialogListener{
                     override fun onCancelClicked() {
                         promotionsDialog.hide()
@@ -166,7 +166,7 @@ class PromotionsViewFragment : BaseToolbarsFragment<PromotionsState, PromotionsV
             // empty string.
             val sumaStatus = dataState.sumaStatus ?: SumaStatus.UNSIGNED
             val plasticStatus = dataState.plasticStatus ?: ""
-            val isVoucherAvailable = dataState.isVoucherAvailable
+            val isVoucherAvailable = dataState.isVoucherAvailable()
 
             val downloadPassbook: (ListadoPromocionesModel) -> Unit = {
                 vm.onCardDownloadPassbookClick()
@@ -176,18 +176,18 @@ class PromotionsViewFragment : BaseToolbarsFragment<PromotionsState, PromotionsV
             PromotionAdapter (
                 PromotionAdapterModel(
                 personalData = personalData,
-                promotion = promotion,
-                onDialogAction = onDialogAction,
-                onActive = onActive,
-                onReceipt = onReceipt,
-                onPolicy = onPolicy,
-                onConditions = onConditions,
-                onCepsaCheck = onCepsaCheck,
-                onAnalytics = onAnalytics,
+                promotionsToAppModel = promotion,
+                openDialogInfo = onDialogAction,
+                activePromo = onActive,
+                payWithCard = onReceipt,
+                goToPrivacy = onPolicy,
+                goToConditions = onConditions,
+                goToCepsaCheck = onCepsaCheck,
+                sendAnalytics = onAnalytics,
                 sumaStatus = sumaStatus,
                 plasticStatus = plasticStatus,
-                receiptAvailable = isVoucherAvailable,
-                downloadPassbook = downloadPassbook
+                isVouchersAvailable = isVoucherAvailable,
+                downloadToWallet = downloadPassbook
             )
             )
         }else null

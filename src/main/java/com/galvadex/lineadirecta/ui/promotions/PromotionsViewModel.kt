@@ -75,7 +75,7 @@ class PromotionsViewModel(
      */
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionHandleBack {
-            navigateBack()
+            it.copy(implementation = ::navigateBack)
         }
         // The toolbar state is passed through unchanged; this screen only overrides the back
         // action.
@@ -113,38 +113,38 @@ class PromotionsViewModel(
      * Sirve para generar el recibo de la promoción.
      */
 
-    fun generateReceipt(listadoPromocionesModel: ListadoPromocionesModel) =
-            checkDataState { generateReceiptAction(listadoPromocionesModel) }
+    fun generateReceipt(listadoPromocionesModel: ListadoPromocionesModel?) =
+            checkDataState { GenerateReceiptLambda(this, listadoPromocionesModel)(it) }
 
     fun activeCampaign(listadoPromocionesModel: ListadoPromocionesModel) =
-            checkDataState { activeCampaignAction(listadoPromocionesModel) }
+            checkDataState { ActiveCampaignHandler(this, listadoPromocionesModel)(it) }
 
     fun activeSumaCampaign(listadoPromocionesModel: ListadoPromocionesModel) =
-            checkDataState { activeSumaCampaignAction(listadoPromocionesModel) }
+            checkDataState { SumaCampaignHandler(this, listadoPromocionesModel)(it) }
 
     /**
      * Sirve para obtener la URL del docuSign
      *
      */
-    internal fun useCaseGetUrlDocuSignUseCase(listadoPromocionesModel: ListadoPromocionesModel) =
-            checkDataState { useCaseGetUrlDocuSignAction(listadoPromocionesModel) }
+    internal fun useCaseGetUrlDocuSignUseCase(listadoPromocionesModel: ListadoPromocionesModel?) =
+            checkDataState { GetUrlDocuSignLambda(this, listadoPromocionesModel)(it) }
 
     /**
      * Para actualizar el state y recuperar los datos de la suma
      * @param promotionItem[ListadoPromocionesModel]
      */
-    internal fun updatePromotionStatus(promotionItem: ListadoPromocionesModel) =
-            checkDataState { updatePromotionStatusAction(promotionItem) }
+    internal fun updatePromotionStatus(promotionItem: ListadoPromocionesModel?) =
+            checkDataState { PromotionStatusAction(this, promotionItem)(it) }
 
     /**
      * Para recuperar los datos de la tarjeta en la que se pagara la promoción
      */
-    internal fun getCardList() = checkDataState { getCardListAction() }
+    internal fun getCardList() = checkDataState { GetCardListLambda(this)(it) }
 
     /**
      * Sirve para obtener las promociones.
      */
-    internal fun getPromotions() = checkDataState { getPromotionsAction() }
+    internal fun getPromotions() = checkDataState { PromotionsViewModelGetPromotions1(this)(it) }
 
     /**
      * Sirve para configurar los resultados al navegar a otros viewModel
@@ -173,9 +173,9 @@ class PromotionsViewModel(
             police?.apply { numsecRenov = it.beanGenerarReciboToAppModel?.renov ?: "" }
             val state = PayRenovationCreditCardState(
                     police = police,
-                    card = selectedCard,
-                    recibo = it.beanGenerarReciboToAppModel?.recibo,
-                    origin = PayWithCardState.Origin.PROMOTIONS
+                    cardDetail = selectedCard,
+                    payment = it.beanGenerarReciboToAppModel?.recibo,
+                    fromOrigin = PayWithCardState.Origin.PROMOTIONS
             )
             navigate(Navigation.ToPayWithCard(state))
         }
@@ -217,22 +217,22 @@ class PromotionsViewModel(
     /**
      * Sirve para navegar a la pantalla de DocuSign con los datos de la promoción
      */
-    internal fun goToDocuSign(url: String, promotionItem: ListadoPromocionesModel) =
+    internal fun goToDocuSign(url: String, promotionItem: ListadoPromocionesModel?) =
             checkDataState {
                 val data = DocusignState(
-                        docUsignUrl = url,
+                        url = url,
                         policeVehicleModel = it.policeVehicleModel,
                         policeModel = it.policeModel,
-                        obtainedPromotions = it.obtainPromotionsModel,
-                        promotionItem = promotionItem,
-                        isSuma = true
+                        obtainPromotionsModel = it.obtainPromotionsModel,
+                        listadoPromocionesModel = promotionItem,
+                        isFromPromotions = true
                 )
                 navigate(
                         Navigation.FromPromotionsToDocusign(data)
                 )
             }
 
-    fun goToCepsaCheck() = checkDataState { goToCepsaCheckAction() }
+    fun goToCepsaCheck() = checkDataState { PromotionsViewModelGoToCepsaCheck1(this)(it) }
 
     fun getDataBannerCrossSelling() {
         executeUseCaseWithException(
@@ -243,7 +243,7 @@ class PromotionsViewModel(
                 val dataBannerCrossSellingModel: ResponseBannerCrossSellingModel = bannerCrossSellingCase.execute(
                     BannerCrossSellingModel.CrossSellingScreenNumber.SCREEN_PROMOTIONS.number
                 )
-                updateToNormalState { getDataBannerCrossSellingAction(dataBannerCrossSellingModel) }
+                updateToNormalState { BannerCrossSellingLambda(dataBannerCrossSellingModel)(it) }
                 // The show event is only sent when the banner has an address, so an empty banner
                 // is not counted as shown.
                 if (dataBannerCrossSellingModel.url.isNotEmpty()) { sendCrossSellingBannerOnShowAnalytic(dataBannerCrossSellingModel.type) }
@@ -255,7 +255,7 @@ class PromotionsViewModel(
     }
 
     private fun sendCrossSellingBannerOnShowAnalytic(indProduct: String) {
-        val indProductAnalytic = getAnalyticProductsByInd(indProduct)
+        val indProductAnalytic = indProduct.getAnalyticProductsByInd()
         val analyticFeature = AnalyticFeatureFactory.Home.profileAnalytic(
             AnalyticEventModel("Navegacion"),
             AnalyticParameterModel.EventLabel("MostrarBanner_Xselling_%s".format(indProductAnalytic))
@@ -273,7 +273,7 @@ class PromotionsViewModel(
     }
 
     private fun sendCrossSellingBannerOnClickAnalytic(indProduct: String) {
-        val indProductAnalytic = getAnalyticProductsByInd(indProduct)
+        val indProductAnalytic = indProduct.getAnalyticProductsByInd()
         val analyticFeature = AnalyticFeatureFactory.Home.profileAnalytic(
                 AnalyticEventModel("Operativa_OK"),
                 AnalyticParameterModel.EventLabel("Banner_Xselling_%s".format(indProductAnalytic))
@@ -328,14 +328,14 @@ class PromotionsViewModel(
 
     //region Sort Actions
     fun sortPromotions(listPromotions: List<ListadoPromocionesModel>?): List<ListadoPromocionesModel>? {
-        // Newest first by fechaInicio; a null list stays null, and the sort is stable, so equal
+        // Newest first by datePromo; a null list stays null, and the sort is stable, so equal
         // dates keep their incoming order.
-        return listPromotions?.sortedByDescending { it.fechaInicio }
+        return listPromotions?.sortedByDescending { it.datePromo }
     }
     //endregion
-    fun clickOnActive() = updateDataState(::clickOnActiveAction)
+    fun clickOnActive() = updateDataState(ClickOnActiveReducer)
 
-    fun onCardDownloadPassbookClick() = checkDataState { onCardDownloadPassbookClickAction() }
+    fun onCardDownloadPassbookClick() = checkDataState { CardDownloadPassbookClick(this)(it) }
 
     /**
      * Runs on every resume, including the first one, so the loading dialog shows and promotions

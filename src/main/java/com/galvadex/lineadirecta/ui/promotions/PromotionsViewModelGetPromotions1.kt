@@ -24,23 +24,23 @@ internal class PromotionsViewModelGetPromotions1(
                 val sumaPromotionStatus =
                     viewModel.getSumaStatusUseCase.execute(
                         GetSumaPromotionStatusUseCase.Input(
-                            userAcceptance = state.policeVehicleModel?.userAcceptance
+                            operatorId = state.policeVehicleModel?.userAcceptance
                                 ?: state.policeModel?.userAcceptance ?: "",
-                            userConsumerId = if (isPenelope()) Consumer.PG5 else Consumer.LDA
+                            consumer = if (isPenelope()) Consumer.PG5 else Consumer.LDA
                         )
                     )
                 val toAppModel = viewModel.getPromotionsCampaignUseCase.execute(
                     BeanObtenerPromocionesFromAppModel(
-                        ref = state.policeVehicleModel?.ref
+                        polRef = state.policeVehicleModel?.ref
                             ?: state.policeModel?.ref,
                         numsecRenov = state.policeVehicleModel?.numsecRenov
                             ?: state.policeModel?.numsecRenov,
-                        c_item = state.motorInsurance ?: state.homeInsurance,
-                        dateVigor = state.policeModel?.dateVigor
+                        indBatchRenov = state.motorInsurance ?: state.homeInsurance,
+                        fechaVigor = state.policeModel?.dateVigor
                             ?: state.policeVehicleModel?.dateVigor,
-                        dateVencimiento = state.policeModel?.dateVencimiento
+                        fechaVencimiento = state.policeModel?.dateVencimiento
                             ?: state.policeVehicleModel?.dateVencimiento,
-                        tipoPoliza = when (
+                        indVehiculo = when (
                             state.policeVehicleModel?.type
                                 ?: state.policeModel?.type
                         ) {
@@ -52,15 +52,11 @@ internal class PromotionsViewModelGetPromotions1(
                     )
                 )
                 viewModel.updateToNormalState {
-                    // The safe cast sets voucherList to null, rather than throwing, when
-                    // promotions is not a MutableList.
-                    it.copy(
-                        sumaCard = sumaPromotionStatus,
-                        voucherList = toAppModel.promotions as? MutableList
-                    )
+                    // The response, its vouchers and the Suma status are stored together.
+                    GetPromotionsLambda(toAppModel, sumaPromotionStatus)(it)
                 }
             },
-            errorHandler = {
+            exceptionBlock = {
                 PromotionsViewModelGetPromotions1ErrorHandler(viewModel)
                     .handle(it)
             }

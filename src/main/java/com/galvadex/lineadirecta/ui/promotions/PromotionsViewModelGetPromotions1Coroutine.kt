@@ -21,24 +21,24 @@ internal class PromotionsViewModelGetPromotions1Coroutine(
         val sumaPromotionStatus =
                     viewModel.getSumaStatusUseCase.execute(
                         GetSumaPromotionStatusUseCase.Input(
-                            userAcceptance = state.policeVehicleModel?.userAcceptance
+                            operatorId = state.policeVehicleModel?.userAcceptance
                                 ?: state.policeModel?.userAcceptance ?: "",
-                            userConsumerId = if (isPenelope()) Consumer.PG5 else Consumer.LDA
+                            consumer = if (isPenelope()) Consumer.PG5 else Consumer.LDA
                         )
                     )
                 // Dates prefer the policy model. Every other field prefers the vehicle policy.
                 val toAppModel = viewModel.getPromotionsCampaignUseCase.execute(
                     BeanObtenerPromocionesFromAppModel(
-                        ref = state.policeVehicleModel?.ref
+                        polRef = state.policeVehicleModel?.ref
                             ?: state.policeModel?.ref,
                         numsecRenov = state.policeVehicleModel?.numsecRenov
                             ?: state.policeModel?.numsecRenov,
-                        c_item = state.motorInsurance ?: state.homeInsurance,
-                        dateVigor = state.policeModel?.dateVigor
+                        indBatchRenov = state.motorInsurance ?: state.homeInsurance,
+                        fechaVigor = state.policeModel?.dateVigor
                             ?: state.policeVehicleModel?.dateVigor,
-                        dateVencimiento = state.policeModel?.dateVencimiento
+                        fechaVencimiento = state.policeModel?.dateVencimiento
                             ?: state.policeVehicleModel?.dateVencimiento,
-                        tipoPoliza = when (
+                        indVehiculo = when (
                             state.policeVehicleModel?.type
                                 ?: state.policeModel?.type
                         ) {
@@ -50,12 +50,7 @@ internal class PromotionsViewModelGetPromotions1Coroutine(
                     )
                 )
                 viewModel.updateToNormalState {
-                    // Promotions are assigned without the MutableList cast used in the other
-                    // variant.
-                    it.copy(
-                        sumaCard = sumaPromotionStatus,
-                        voucherList = toAppModel.promotions
-                    )
+                    GetPromotionsLambda(toAppModel, sumaPromotionStatus)(it)
                 }
     }
 }

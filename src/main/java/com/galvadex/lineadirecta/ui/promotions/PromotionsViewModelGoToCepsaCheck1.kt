@@ -31,14 +31,14 @@ internal class PromotionsViewModelGoToCepsaCheck1(
                     .navigate(
                         PromotionsNavigator.Navigation.GoCepsaCheck(
                             CepsaCheckState(
-                                vouchers = vouchers
+                                vouchersList = vouchers
                             )
                         )
                     )
 
                 viewModel.updateToNormalState()
             },
-            errorHandler = {
+            exceptionBlock = {
                 PromotionsViewModelGoToCepsaCheck1ErrorHandler(
                     viewModel
                 )

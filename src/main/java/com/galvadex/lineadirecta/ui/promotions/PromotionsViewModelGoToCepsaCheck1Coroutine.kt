@@ -19,7 +19,7 @@ internal class PromotionsViewModelGoToCepsaCheck1Coroutine(
             .navigate(
                 PromotionsNavigator.Navigation.GoCepsaCheck(
                     CepsaCheckState(
-                        vouchers = vouchers
+                        vouchersList = vouchers
                     )
                 )
             )

@@ -21,7 +21,7 @@ internal class PromotionsViewModelOnCardDownloadPassbookClick1Coroutine(
                             viewModel
                                 .navigate(
                                     PromotionsNavigator.Navigation.GoWalletApp(
-                                        imageFile = file
+                                        file = file
                                     )
                                 )
     }

@@ -2,7 +2,7 @@ package com.galvadex.lineadirecta.ui.promotions
 
 object ResetDataStateAction : (PromotionsState) -> PromotionsState {
    /**
-    * Clears only the loading flag and keeps every other state field.
+    * Returns the state with every field kept.
     */
-   override fun invoke(state: PromotionsState): PromotionsState = state.copy(loading = false)
+   override fun invoke(state: PromotionsState): PromotionsState = state.copy()
 }

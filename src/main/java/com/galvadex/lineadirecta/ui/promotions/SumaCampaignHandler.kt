@@ -25,7 +25,7 @@ internal class SumaCampaignHandler(
                 // With no userAcceptance on either policy, the request carries an empty policyID.
                 getSumaStatusUseCase.execute(
                     GetSumaPromotionStatusUseCase.Input(
-                        policyID = currentState.policeVehicleModel?.userAcceptance ?: currentState.policeModel?.userAcceptance
+                        operatorId = currentState.policeVehicleModel?.userAcceptance ?: currentState.policeModel?.userAcceptance
                         ?: "",
                         consumer = if (isPenelope()) Consumer.PG5 else Consumer.LDA,
                     )

@@ -9,6 +9,6 @@ class ToolbarBackMapper(
 ) : (BackModel) -> BackModel {
    override fun invoke(model: BackModel): BackModel {
       // Only the back action is replaced; copy keeps every other model field.
-      return model.copy(action = ToolbarBackAction(this))
+      return model.copy(implementation = ToolbarBackAction(this))
    }
 }

@@ -11,8 +11,8 @@ class ToolbarExitMapper(
       // The first copy argument takes ToolbarExitAction, and the exit button gets an action that
       // does nothing.
       return model.copy(
-         ToolbarExitAction(this),
-         exit = ToolbarModel.ExitButton("", ToolbarExitNoOpAction)
+         onBackClick = ToolbarExitAction(this),
+         exitButton = ToolbarModel.ExitButton("", ToolbarExitNoOpAction)
       )
    }
 }

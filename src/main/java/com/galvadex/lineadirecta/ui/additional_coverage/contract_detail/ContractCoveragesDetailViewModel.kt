@@ -37,7 +37,7 @@ class ContractCoveragesDetailViewModel(
         // System back and toolbar back both go to onActionBackClicked, so they behave the same.
         onActionHandleBack { backModel ->
             backModel.copy(
-                onBackClick = ::onActionBackClicked,
+                implementation = ::onActionBackClicked,
             )
         }
         onActionUpdateToolbar { toolbarModel ->
@@ -76,10 +76,10 @@ class ContractCoveragesDetailViewModel(
         if (isBlank()) return
         checkDataState { state ->
             navigator.navigate(
-                to = CoverageContractNavigator.Navigation.NavigateToMoreAdditionalInfo(
-                    moreAdditionalCoverageDetailInfo = ContractCoveragesMoreDetailState(
-                        coveredRisk = state.coverage,
-                        urlType = when {
+                CoverageContractNavigator.Navigation.NavigateToMoreAdditionalInfo(
+                    ContractCoveragesMoreDetailState(
+                        coverage = state.coverage,
+                        additionalCoverageMoreDetailUrlType = when {
                             // SHOW_MORE_BUTTON is tested first, so an id containing both constants
                             // opens ADDITIONAL_INFO. Any other non-blank id falls through to
                             // KNOW_MORE, the same result as a CONSULT_BUTTON match.

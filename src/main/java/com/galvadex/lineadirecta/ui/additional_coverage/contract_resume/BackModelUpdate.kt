@@ -9,6 +9,6 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 internal class BackModelUpdate(private val toolbars: MainToolbarsViewModel) :
     (BackModel) -> BackModel by({
         it.copy(
-            actionReference = BackActionReference(toolbars)
+            implementation = BackActionReference(toolbars)
         )
     })

@@ -21,23 +21,23 @@ internal class CalculateFunction(
                 ?: return@executeUseCaseWithException
 
             // Home and motor policies go through different update use cases. Both send the chosen
-            // coverage id as offerClass.
-            val receiptsList = if (!selectedPolice.isHome) {
+            // coverage id as coverageToContract.
+            val receiptsList = if (!selectedPolice.isHome()) {
                 viewModel.updateMotorUseCase.execute(RequestUpdateMotorManagementModel(
-                    indVehicle = selectedPolice.type.getIndVehicle(),
+                    vehicleInd = selectedPolice.type.getIndVehicle(),
                     numsecRenov = selectedPolice.numsecRenov,
-                    numsec = selectedPolice.numSecVar,
-                    ref = selectedPolice.ref,
-                    offerClass = state.coverage?.id
+                    numsecVar = selectedPolice.numSecVar,
+                    polRef = selectedPolice.ref,
+                    coverageToContract = state.coverage?.id
                 ))
             } else {
                 viewModel.updateHomeUseCase.execute(RequestUpdateHomeManagementModel(
-                    ref = selectedPolice.ref,
-                    numsec = selectedPolice.numSecVar,
+                    polRef = selectedPolice.ref,
+                    numsecVar = selectedPolice.numSecVar,
                     numsecRenov = selectedPolice.numsecRenov,
-                    date = state.currentDate(),
-                    withBankCard = true,
-                    offerClass = state.coverage?.id
+                    fechaEntradaVigor = state.currentDate(),
+                    updateCoverage = true,
+                    coverageToContract = state.coverage?.id
                 ))
             }
 
@@ -47,7 +47,7 @@ internal class CalculateFunction(
                 it.copy(
                     police = selectedPolice,
                     coverage = state.coverage,
-                    newPoliceList = receiptsList.receiptList,
+                    receipts = receiptsList.receiptList,
                     documentationType = receiptsList.documentationType,
                     effectiveDate = receiptsList.effectiveDate
                 )

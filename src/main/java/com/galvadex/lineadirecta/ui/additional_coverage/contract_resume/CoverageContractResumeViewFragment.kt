@@ -64,7 +64,7 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
         setupUpdateInfoBox(data)
         setupClickListeners(data)
         // With null receipts the pager, tabs and receipts title are left as they were.
-        data.receipts?.let { setupReceiptsViewPager(it, data.isHome) }
+        data.receipts?.let { setupReceiptsViewPager(it, data.isHome()) }
 
         loadingDialog.hide()
         cancelCoverage.hide()
@@ -117,29 +117,24 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
 
         // Free coverage shows the no-payment box and hides the receipts group. The two are always
         // opposite.
-        isVisible(
-            requireView().findViewById<View>(R.id.lvContractCoverageResume).findViewById(R.id.lvContractCoverageResumeInfoBox),
-            data.isFreeCoverage
+        requireView().findViewById<View>(R.id.lvContractCoverageResume).findViewById<View>(R.id.lvContractCoverageResumeInfoBox).isVisible(
+            data.isFreeCoverage()
         )
-        isVisible(
-            requireView().findViewById(R.id.gContractCoverageResumeReceipts),
-            !data.isFreeCoverage
+        requireView().findViewById<View>(R.id.gContractCoverageResumeReceipts).isVisible(
+            !data.isFreeCoverage()
         )
     }
 
     private fun setupPersonalDataDetails(data: CoverageContractResumeState) {
-        isVisible(
-            requireView().findViewById(R.id.lvContractCoverageResumeContactData),
+        requireView().findViewById<View>(R.id.lvContractCoverageResumeContactData).isVisible(
             data.showContactData()
         )
 
-        isVisible(
-            requireView().findViewById(R.id.gContractCoverageResumeContactDigitalData),
+        requireView().findViewById<View>(R.id.gContractCoverageResumeContactDigitalData).isVisible(
             data.showDigitalContactData()
         )
 
-        isVisible(
-            requireView().findViewById(R.id.gContractCoverageResumeContactPostalData),
+        requireView().findViewById<View>(R.id.gContractCoverageResumeContactPostalData).isVisible(
             !data.showPostalContactData()
         )
 
@@ -151,31 +146,30 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
         }
 
         requireView().findViewById<TextView>(R.id.tvContractCoverageResumeContactDataAddress).text =
-            data.address
+            data.getAddress()
     }
 
     private fun setupPaymentMethodeDetails(data: CoverageContractResumeState) {
         val paymentMethodView = requireView().findViewById<View>(R.id.lvContractCoverageResumePaymentMethod)
 
-        isVisible(
-            paymentMethodView,
+        paymentMethodView.isVisible(
             data.showPaymentMethod()
         )
 
         // Only the card branch falls back to an empty string when no card is present. The
         // switch-to-card option is shown only while paying by account.
-        if (data.isCard) {
+        if (data.isCard()) {
             paymentMethodView.findViewById<TextView>(R.id.tvContractCoverageResumeBankAccount)
                 .text = data.bankData.bankCard?.number ?: ""
             paymentMethodView.findViewById<TextView>(R.id.tvContractCoverageResumeBankAccountTitle).text =
                 getString(R.string.my_renewal_payment_card)
-            isVisible(paymentMethodView.findViewById(R.id.gContractCoverageResumePaymentMethodSwitchToCard), false)
+            paymentMethodView.findViewById<View>(R.id.gContractCoverageResumePaymentMethodSwitchToCard).isVisible(false)
         } else {
             paymentMethodView.findViewById<TextView>(R.id.tvContractCoverageResumeBankAccount)
                 .text = data.bankData.bankAccount.iban
             paymentMethodView.findViewById<TextView>(R.id.tvContractCoverageResumeBankAccountTitle).text =
                 getString(R.string.my_renewal_payment_account)
-            isVisible(paymentMethodView.findViewById(R.id.gContractCoverageResumePaymentMethodSwitchToCard), true)
+            paymentMethodView.findViewById<View>(R.id.gContractCoverageResumePaymentMethodSwitchToCard).isVisible(true)
         }
 
         // Only the text depends on isPaymentMethodeCardUpdated. Whether this box is visible is
@@ -191,18 +185,16 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
     }
 
     private fun setupUpdateInfoBox(data: CoverageContractResumeState) {
-        isVisible(
-            requireView()
+        requireView()
                 .findViewById<View>(R.id.lvContractCoverageResumeContactData)
-                .findViewById(R.id.lvContractCoverageResumeInfoBox),
+                .findViewById<View>(R.id.lvContractCoverageResumeInfoBox).isVisible(
             data.isContactDataUpdated
         )
 
-        isVisible(
-            requireView()
+        requireView()
                 .findViewById<View>(R.id.lvContractCoverageResumePaymentMethod)
-                .findViewById(R.id.lvContractCoverageResumeInfoBox),
-            data.isBankDataUpdated
+                .findViewById<View>(R.id.lvContractCoverageResumeInfoBox).isVisible(
+            data.isBankDataUpdated()
         )
     }
 
@@ -221,7 +213,7 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tlContractCoverageResumeReceipts)
         // Tabs are shown and linked to the pager only when there is more than one receipt to
         // switch between.
-        isVisible(tabLayout, receipts.size > 1)
+        tabLayout.isVisible(receipts.size > 1)
 
         val pagerPadding = resources.getDimensionPixelOffset(R.dimen.space_medium_big_plus16)
         val mViewPager: ViewPager2 = requireView().findViewById(R.id.vpContractCoverageResumeReceipts)
@@ -261,14 +253,14 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
             // The card check must come before the plain isBankDataUpdated branch, or an updated
             // card would be described with the account's IBAN. When bank data is not updated, the
             // normal subtitle is used whatever the payment method.
-            data.isBankDataUpdated && data.isCard -> {
+            data.isBankDataUpdated() && data.isCard() -> {
                 getString(
                     R.string.additional_coverage_cancel_dialog_card_updated_subtitle,
                     data.bankData.bankCard?.number?.takeLast(cancelDialogBankInfoLastDigit) ?: ""
                 )
             }
 
-            data.isBankDataUpdated -> {
+            data.isBankDataUpdated() -> {
                 getString(
                     R.string.additional_coverage_cancel_dialog_account_updated_subtitle,
                     data.bankData.bankAccount.iban.takeLast(cancelDialogBankInfoLastDigit)
@@ -286,7 +278,7 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
      * model.
      */
     private fun showCancelCoverageDialog(title: Int, description: String) {
-        cancelCoverage.setDialogListener(object : SimpleDialogListener() {
+        cancelCoverage.setDialogListener(object : SimpleDialogListener {
             // Confirming means cancelling the coverage, so the dialog is hidden right away. Cancel
             // and back only notify the view model and leave hiding to the next normal render.
             override fun onConfirmClicked() {

@@ -68,15 +68,15 @@ class CoverageContractResumeViewModel(
         // The tab bar is hidden on this screen, and back and toolbar updates go through the base
         // toolbar handlers.
         mainToolbarsVm.onActionShowTabbar(false)
-        mainToolbarsVm.onActionHandleBack(configureToolbarsBackAction(mainToolbarsVm))
-        mainToolbarsVm.onActionUpdateToolbar { configureToolbarsUpdateAction(mainToolbarsVm)(it) }
+        mainToolbarsVm.onActionHandleBack(BackModelUpdate(mainToolbarsVm))
+        mainToolbarsVm.onActionUpdateToolbar { ToolbarModelUpdate(mainToolbarsVm)(it) }
     }
 
     override fun onStartAnalytic() {
         sendAnalyticEvent(AnalyticFeatureFactory.AdditionalCoverage.onAdditionalCoverageResumeShowAnalytic())
         // The free-coverage event is sent only when the screen is in data state and the coverage
         // is free.
-        checkDataState { if (it.isFreeCoverage) sendAnalyticEvent(AnalyticFeatureFactory.AdditionalCoverage.onAdditionalCoverageResumeFreeCoverageShowAnalytic()) }
+        checkDataState { if (it.isFreeCoverage()) sendAnalyticEvent(AnalyticFeatureFactory.AdditionalCoverage.onAdditionalCoverageResumeFreeCoverageShowAnalytic()) }
     }
 
     /**
@@ -93,13 +93,13 @@ class CoverageContractResumeViewModel(
         // new contact.
         addOnResultReceived(CONTACT_DATA_UPDATED) {
             sendAnalyticEvent(AnalyticFeatureFactory.AdditionalCoverage.onAdditionalCoverageResumeContactDataUpdatedShowAnalytic())
-            updateDataState(contactDataUpdatedDataAction())
+            updateDataState(LoadingOnUpdate)
             getPersonalData()
         }
         // A card change refetches the insurance data without a recalculation.
         addOnResultReceived(PAYMENT_METHOD_CARD_UPDATED) {
             sendAnalyticEvent(AnalyticFeatureFactory.AdditionalCoverage.onAdditionalCoverageResumeBankCardUpdatedShowAnalytic())
-            updateDataState(bankCardUpdatedDataAction())
+            updateDataState(ErrorOnUpdate)
             getInsurance()
         }
         // The result data must be a PoliceModel; this unchecked cast throws ClassCastException for
@@ -109,7 +109,7 @@ class CoverageContractResumeViewModel(
             sendAnalyticEvent(AnalyticFeatureFactory.AdditionalCoverage.onAdditionalCoverageResumeBankAccountUpdatedShowAnalytic())
             // The returned policy is written into the state before getCalculate runs, so the
             // recalculation starts from the updated policy.
-            updateToNormalState(bankAccountUpdatedNormalAction(policyModel))
+            updateToNormalState(PoliceUpdate(policyModel))
             getCalculate()
         }
     }
@@ -119,15 +119,15 @@ class CoverageContractResumeViewModel(
 
     private fun getCalculate(isUpdateClientData: Boolean = false) {
         // Runs only in data state; every call here keeps isUpdateClientData false.
-        checkDataState(calculateAction(this, isUpdateClientData))
+        checkDataState(CalculateFunction(this, isUpdateClientData))
     }
 
     internal fun getPersonalData() {
-        checkDataState(personalDataAction(this))
+        checkDataState(PersonalDataHandler(this))
     }
 
     internal fun getInsurance() {
-        checkDataState(insuranceAction(this))
+        checkDataState(GetInsuranceHandler(this))
     }
 
     suspend fun getHomeInsurance(policy: PoliceModel) =
@@ -163,11 +163,11 @@ class CoverageContractResumeViewModel(
                 // Missing notification fields become empty strings, and the NumSec ids are passed
                 // as text.
                 FormContractDigitalContactState(
-                    clientEmail = it.personalData?.beanNotificacion?.email ?: "",
-                    clientPhone = it.personalData?.beanNotificacion?.movil ?: "",
-                    clientEmailNumSec = it.personalData?.beanNotificacion?.emailNumSec?.toString()
+                    email = it.personalData?.beanNotificacion?.email ?: "",
+                    phone = it.personalData?.beanNotificacion?.movil ?: "",
+                    emailNumSecEmail = it.personalData?.beanNotificacion?.emailNumSec?.toString()
                         ?: "",
-                    clientPhoneNumSec = it.personalData?.beanNotificacion?.movilNumSec?.toString()
+                    phoneNumSec = it.personalData?.beanNotificacion?.movilNumSec?.toString()
                         ?: ""
                 ).let { newStat ->
                     navigate(
@@ -177,7 +177,7 @@ class CoverageContractResumeViewModel(
                     )
                 }
             } else {
-                ClientDataEditContactState(isOtherAddressShown = true)
+                ClientDataEditContactState(isFromCoverageContract = true)
                     .let {
                         navigate(
                             CoverageContractNavigator.Navigation.NavigateToOtherAddressDataView(
@@ -197,7 +197,7 @@ class CoverageContractResumeViewModel(
             val newState = PayRenovationCreditCardState(
                 it.police,
                 PayRenovationCreditCardState.PaymentTime.PAY_ON_RENEWAL_DATE,
-                origin = PayWithCardState.Origin.COVERAGE
+                fromOrigin = PayWithCardState.Origin.COVERAGE
             )
             navigate(CoverageContractNavigator.Navigation.NavigateToEditPaymentMethod(newState))
         }
@@ -218,7 +218,7 @@ class CoverageContractResumeViewModel(
     private fun editBankAccount() {
         checkDataState {
             // A null police counts as not home, so it takes the vehicle branch.
-            val isHome = it.police?.isHome ?: false
+            val isHome = it.police?.isHome() ?: false
             // Only one of the vehicle and home slots is filled, chosen by isHome. If police is not
             // of the expected subtype, the safe cast leaves that slot null as well.
             navigate(
@@ -243,8 +243,8 @@ class CoverageContractResumeViewModel(
                 val newState = PayRenovationCreditCardState(
                     policyModel,
                     PayRenovationCreditCardState.PaymentTime.PAY_ON_RENEWAL_DATE,
-                    selectedCardOption = PayRenovationCreditCardState.SelectedCardOptions.EDIT_CARD,
-                    origin = PayWithCardState.Origin.COVERAGE
+                    selectedCardOptions = PayRenovationCreditCardState.SelectedCardOptions.EDIT_CARD,
+                    fromOrigin = PayWithCardState.Origin.COVERAGE
                 )
                 navigate(CoverageContractNavigator.Navigation.NavigateToEditPaymentMethod(newState))
             }
@@ -254,10 +254,10 @@ class CoverageContractResumeViewModel(
     fun onSubmitCoverageClicked() {
         sendAnalyticEvent(AnalyticFeatureFactory.AdditionalCoverage.onAdditionalCoverageResumeSubmitClickAnalytic())
         // Submission uses the current data state; outside data state nothing is sent.
-        checkDataState(submitCoverageAction(this))
+        checkDataState(SubmitCoverageClickedHandler(this))
     }
 
-    internal fun confirmationFeedBack() = checkDataState(confirmationFeedBackAction())
+    internal fun confirmationFeedBack() = checkDataState(CoverageConfirmationTypeFunction)
 
     internal fun navigateToErrorScreen() {
         checkDataState {
@@ -267,7 +267,7 @@ class CoverageContractResumeViewModel(
             navigate(
                 CoverageContractNavigator.Navigation.NavigateToErrorScreenFromResume(
                     RenovationErrorFeedbackState(
-                        RenovationErrorFeedbackType.ERROR_ADDITIONAL_COVERAGE, it.isHome
+                        RenovationErrorFeedbackType.ERROR_ADDITIONAL_COVERAGE, it.isHome()
                     )
                 )
             )

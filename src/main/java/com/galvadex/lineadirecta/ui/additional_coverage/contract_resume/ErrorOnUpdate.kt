@@ -1,8 +1,8 @@
 package com.galvadex.lineadirecta.ui.additional_coverage.contract_resume
 
 /**
- * This update holds no state, so one shared object suffices; only isError changes.
+ * This update holds no state, so one shared object suffices; only isPaymentMethodeCardUpdated changes.
  */
 internal object ErrorOnUpdate : (CoverageContractResumeState) -> CoverageContractResumeState by ({
-    it.copy(isError = true)
+    it.copy(isPaymentMethodeCardUpdated = true)
 })

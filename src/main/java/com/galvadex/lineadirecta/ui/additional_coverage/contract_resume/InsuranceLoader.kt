@@ -15,10 +15,10 @@ internal class InsuranceLoader(
 
         // With no policy, nothing is fetched.
         state.police?.let { selectedPolice ->
-            val bankData: ManagementBankModel?
-            val payerFullName: String?
+            val bankData: ManagementBankModel
+            val payerFullName: String
 
-            if (!selectedPolice.isHome) {
+            if (!selectedPolice.isHome()) {
                 viewModel.getMotorInsurance(selectedPolice).let {
                     bankData = it.bankData
                     payerFullName = it.payerFullName
@@ -26,7 +26,7 @@ internal class InsuranceLoader(
             } else {
                 viewModel.getHomeInsurance(selectedPolice).let {
                     bankData = it.bankData
-                    payerFullName = it.payerFullName
+                    payerFullName = it.getPayerFullName()
                 }
             }
 

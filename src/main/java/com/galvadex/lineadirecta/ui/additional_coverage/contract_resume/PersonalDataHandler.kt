@@ -6,8 +6,8 @@ internal class PersonalDataHandler(val viewModel: CoverageContractResumeViewMode
      */
     it.police?.let { policeModel ->
         viewModel.executeSessionUseCaseWithException(
-            loader = PersonalDataLoader(viewModel),
-            errorHandler = PersonalDataErrorHandler(viewModel),
+            PersonalDataLoader(viewModel),
+            PersonalDataErrorHandler(viewModel),
         )
     }
 })

@@ -7,7 +7,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class SubmitCoverageAction(private val handler: SubmitCoverageClickHandler, private val state: CoverageContractResumeState) : suspend CoroutineScope.() -> Unit by({
+internal class SubmitCoverageAction(private val handler: SubmitCoverageClickedHandler, private val state: CoverageContractResumeState) : suspend CoroutineScope.() -> Unit by({
     with(handler.viewModel) {
         // If the confirm call throws, the normal-state update and the navigation below never run.
         updateToAlternativeState(EmaExtraData(0))
@@ -22,10 +22,10 @@ internal class SubmitCoverageAction(private val handler: SubmitCoverageClickHand
         navigate(
             CoverageContractNavigator.Navigation.NavigateToConfirmationScreenFromResume(
                 PaymentConfirmationViewState(
-                    paymentState = confirmationFeedBack(),
+                    paymentConfirmationType = confirmationFeedBack(),
                     email = state.personalData?.beanNotificacion?.email.orEmpty(),
                     address = state.getAddress().toString(),
-                    requestNumber = state.coverage?.detailTitle.orEmpty()
+                    coverageName = state.coverage?.detailTitle.orEmpty()
                 )
             )
         )

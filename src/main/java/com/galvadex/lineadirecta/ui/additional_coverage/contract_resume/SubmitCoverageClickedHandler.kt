@@ -1,7 +1,7 @@
 package com.galvadex.lineadirecta.ui.additional_coverage.contract_resume
 
 internal class SubmitCoverageClickedHandler(
-    private val viewModel: CoverageContractResumeViewModel
+    val viewModel: CoverageContractResumeViewModel
 ) : (CoverageContractResumeState) -> Unit {
     /**
      * Any failure while the submit runs sends the user to the error screen instead of staying on
@@ -9,11 +9,11 @@ internal class SubmitCoverageClickedHandler(
      */
     override fun invoke(state: CoverageContractResumeState) {
         viewModel.executeSessionUseCaseWithException(
-            useCaseAction = SubmitCoverageRequestAction(
+            SubmitCoverageAction(
                 this,
                 state
             ),
-            errorAction = {
+            {
                 viewModel.navigateToErrorScreen()
             })
     }

@@ -4,12 +4,12 @@ import com.galvadex.lineadirecta.model.ToolbarModel
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 
 /**
- * Keeps the other ToolbarModel fields and replaces only onBackClicked with the toolbars back
+ * Keeps the other ToolbarModel fields and replaces only onBackClick with the toolbars back
  * handler.
  */
 internal class ToolbarModelUpdate(private val toolbars: MainToolbarsViewModel) :
     (ToolbarModel) -> ToolbarModel by({
         it.copy(
-            onBackClicked = ToolbarBackActionReference(toolbars),
+            onBackClick = ToolbarBackActionReference(toolbars),
         )
     })

@@ -33,16 +33,14 @@ class AdditionalCoverageViewModel(
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
                 onBackClick = { mainToolbarsVm.onActionBackClicked() },
-                logoVisible = false,
-                title = resourceManager.additionalCoveragesTitle,
-                titleVisible = true,
-                searchVisible = false,
-                backToolbar = ToolbarModel.ExitButton(onClick = {}, textSize = 12f, bold = false, allCaps = false)
+                withLogo = false,
+                title = resourceManager.getAdditionalCoveragesTitle(),
+                exitButton = ToolbarModel.ExitButton(onClick = {}, textSize = 12f)
             )
         }
 
         mainToolbarsVm.onActionHandleBack {
-            it.copy(onClick = { mainToolbarsVm.onActionBackClicked() })
+            it.copy(implementation = { mainToolbarsVm.onActionBackClicked() })
         }
 
         // The tab bar is hidden while this screen is shown.
@@ -80,25 +78,25 @@ class AdditionalCoverageViewModel(
         // load coverages is null, so an empty list is sent.
         checkDataState { data ->
             executeSessionUseCaseWithException(
-                    doAction = {
-                        updateToAlternativeState(extraData = EmaExtraData(code = DIALOG_LOADING))
+                    {
+                        updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
                         getAdditionalCoveragesUseCase.execute(
                                 GetAdditionalCoveragesUseCase.Input(
-                                        polRef = data.polRef,
-                                        numSecVar = data.numSecVar,
-                                        numSecRenov = data.numSecRenov,
+                                        policeReference = data.polRef,
+                                        varNumber = data.numSecVar,
+                                        renovationNumber = data.numSecRenov,
                                         policeType = data.policeType,
-                                        companyCode = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta",
-                                        assistancesId = data.coverages?.flatMap { it.items.map { item -> item.id } }
+                                        company = if (isPenelope()) "PenelopeSeguros" else "LineaDirecta",
+                                        coverages = data.coverages?.flatMap { it.items.map { item -> item.id } }
                                                 ?: emptyList()
                                 )
-                        ).also {
+                        ).also { coverages ->
                             // Only coverages is replaced by the result; polRef, police and the
                             // other fields of the state are kept.
-                            updateToNormalState { data.copy(coverages = it) }
+                            updateToNormalState { data.copy(coverages = coverages) }
                         }
                     },
-                    onError = { updateToErrorState(throwable = it) }
+                    { updateToErrorState(it) }
             )
         }
     }
@@ -112,13 +110,13 @@ class AdditionalCoverageViewModel(
      * Both analytics events are sent before the navigation is attempted.
      */
     fun onAdditionalCoverageClicked(itemModel: AdditionalCoverageItemModel, coveragePosition: Int) {
-        sendAnalyticEvent(AnalyticFeatureFactory.AdditionalCoverage.onAdditionalCoverageItemListClickedAnalytic(labelText = itemModel.id))
-        sendAnalyticEvent(AnalyticFeatureFactory.MyPolice.policyAdditionCoveragePositionClicked(position = coveragePosition, screenName = baseScreenName()))
+        sendAnalyticEvent(AnalyticFeatureFactory.AdditionalCoverage.onAdditionalCoverageItemListClickedAnalytic(coverageName = itemModel.id))
+        sendAnalyticEvent(AnalyticFeatureFactory.MyPolice.policyAdditionCoveragePositionClicked(coveragePosition = coveragePosition, screenName = baseScreenName()))
         checkDataState { data ->
             navigate(AdditionalCoverageNavigator.Navigation.NavigateToContractCoverage(
                     ContractCoveragesDetailState(
-                            policeList = data.police,
-                            additionalCoverageItemModel = itemModel
+                            police = data.police,
+                            coverage = itemModel
                     )))
         }
     }

@@ -44,7 +44,7 @@ class FormContractDigitalContactFragment : BaseToolbarsFragment<FormContractDigi
         setupFocusListener(data)
         val saveButton = requireView().findViewById<Button>(R.id.bContractCoverageContactDataSave)
         // Save stays disabled until the state reports both fields valid.
-        saveButton.isEnabled = data.isValidState
+        saveButton.isEnabled = data.isValidState()
         // Any state update ends the loading shown for alternative type 1.
         loadingDialog.hide()
     }

@@ -32,10 +32,10 @@ class FormContractDigitalContactViewModel(
     override val initialViewState = FormContractDigitalContactState()
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.run {
-            onActionShowTabbar(isVisible = false)
+            onActionShowTabbar(visible = false)
             // The system back action and the toolbar back button both go to the same handler.
-            onActionHandleBack { it.copy(onAction = ::onActionBackClicked) }
-            onActionUpdateToolbar { it.copy(onBackButtonClick = ::onActionBackClicked) }
+            onActionHandleBack { it.copy(implementation = ::onActionBackClicked) }
+            onActionUpdateToolbar { it.copy(onBackClick = ::onActionBackClicked) }
         }
     }
 
@@ -108,10 +108,10 @@ class FormContractDigitalContactViewModel(
     }
 
     fun updateEmailFocus(hasFocus: Boolean) {
-        updateToNormalState { it.copy(hasFocusEmail = hasFocus) }
+        updateToNormalState { it.copy(emailHasFocus = hasFocus) }
     }
 
     fun updatePhoneFocus(hasFocus: Boolean) {
-        updateToNormalState { it.copy(hasFocusPhone = hasFocus) }
+        updateToNormalState { it.copy(phoneHasFocus = hasFocus) }
     }
 }

@@ -25,10 +25,10 @@ class ConductTopConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEven
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         // Configure the main toolbars for this screen
         mainToolbarsVm.onActionHandleBack { backModel ->
-            backModel.copy(action = { onActionBackClick() })
+            backModel.copy(implementation = { onActionBackClick() })
         }
         mainToolbarsVm.onActionUpdateToolbar { toolbarModel: ToolbarModel ->
-            toolbarModel.copy(action = { onActionBackClick() })
+            toolbarModel.copy(onBackClick = { onActionBackClick() })
         }
         // The tab bar stays hidden on this screen.
         mainToolbarsVm.onActionShowTabbar(false)

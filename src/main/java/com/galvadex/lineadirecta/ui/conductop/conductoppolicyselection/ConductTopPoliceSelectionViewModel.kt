@@ -35,7 +35,7 @@ class ConductTopPoliceSelectionViewModel(private val postConductopRegistrationUs
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionHandleBack {
-            it.copy(onBackHandle = {
+            it.copy(implementation = {
                 navigateBack()
             })
         }
@@ -53,8 +53,8 @@ class ConductTopPoliceSelectionViewModel(private val postConductopRegistrationUs
             // Registration is sent with the selected policy's ref and the userName held in the
             // current state. Any failure reaches the error state as a bare Throwable, so the
             // original exception is not passed on.
-            executeUseCaseWithException(useCase = {
-                RequestConducTopRegistrationDomainModel(ref = police.ref, name = it.userName)
+            executeUseCaseWithException(block = {
+                RequestConducTopRegistrationDomainModel(policeReference = police.ref, userName = it.userName)
                     .let { model -> postConductopRegistrationUseCase.execute(model) }
                     .also { hasSuccess ->
                         if (hasSuccess) {
@@ -64,7 +64,7 @@ class ConductTopPoliceSelectionViewModel(private val postConductopRegistrationUs
                             updateToNormalState()
                         }
                     }
-            }, ifError = {
+            }, exceptionBlock = {
                 updateToErrorState(Throwable())
             })
         }

@@ -16,9 +16,9 @@ class ConductTopGiftCardViewModel(
     override fun onStartAnalytic() {}
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
-        mainToolbarsVm.onActionHandleBack { it.copy(onBackClicked = { navigateBack() }) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = { navigateBack() }) }
         mainToolbarsVm.onActionUpdateToolbar { toolbarModel ->
-            toolbarModel.copy(onActionClicked = mainToolbarsVm::onActionBackClicked)
+            toolbarModel.copy(onBackClick = mainToolbarsVm::onActionBackClicked)
         }
         mainToolbarsVm.onActionShowTabbar(false)
     }
@@ -45,7 +45,7 @@ class ConductTopGiftCardViewModel(
             updateToAlternativeState()
             // A failure on any gift moves the screen to the error state with a new, empty
             // Throwable, so the original cause is not passed on.
-            executeUseCaseWithException(tracedUseCase = {
+            executeUseCaseWithException(block = {
                 updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
                 // Fetch the QR code of every gift that has a redemption code
                 state.conductopGiftList?.forEach { gift ->
@@ -56,7 +56,7 @@ class ConductTopGiftCardViewModel(
                     }
                 }
                 updateToNormalState { copy(conductopGiftList = state.conductopGiftList) }
-            }, onError = {
+            }, exceptionBlock = {
                 updateToErrorState(Throwable())
             })
         }

@@ -44,9 +44,9 @@ class ConductTopRegistrationViewFragment :
 
         // Listeners are attached again on each normal state; both join buttons trigger the same
         // registration call.
-        setOnClickListenerForNavigation(btnConducTopJoin) { vm?.useCaseRegisterConducTop() }
-        setOnClickListenerForNavigation(btnSecondConducTopJoin) { vm?.useCaseRegisterConducTop() }
-        setOnClickListenerForNavigation(btnConducTopStore) { vm?.onClickedDownloadButton() }
+        btnConducTopJoin.setOnClickListenerForNavigation { vm?.useCaseRegisterConducTop() }
+        btnSecondConducTopJoin.setOnClickListenerForNavigation { vm?.useCaseRegisterConducTop() }
+        btnConducTopStore.setOnClickListenerForNavigation { vm?.onClickedDownloadButton() }
     }
 
     override fun onAlternative(data: EmaExtraData) {

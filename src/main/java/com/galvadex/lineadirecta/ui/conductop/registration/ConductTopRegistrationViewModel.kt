@@ -26,9 +26,9 @@ class ConductTopRegistrationViewModel(
     }
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
-        mainToolbarsVm.onActionHandleBack { it.copy(doBack = { navigateBack() }) }
+        mainToolbarsVm.onActionHandleBack { it.copy(implementation = { navigateBack() }) }
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(onBackClicked = mainToolbarsVm::onActionBackClicked)
+            it.copy(onBackClick = mainToolbarsVm::onActionBackClicked)
         }
         // The tab bar stays hidden while this screen is shown.
         mainToolbarsVm.onActionShowTabbar(false)
@@ -47,7 +47,7 @@ class ConductTopRegistrationViewModel(
                 // normal state, and a failure replaces it with the error state.
                 updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
                 executeUseCaseWithException(
-                    useCaseRun = {
+                    block = {
                         matchedList.first().run {
                             // Registration sends the matched policy's ref together with the user
                             // name held in the current state.
@@ -60,7 +60,7 @@ class ConductTopRegistrationViewModel(
                             }
                         }
                     },
-                    useCaseError = { updateToErrorState(Throwable()) }
+                    exceptionBlock = { updateToErrorState(Throwable()) }
                 )
             } else {
                 // Zero matches also take this path, so the selection screen can receive an empty

@@ -27,7 +27,7 @@ class ConductStoreLandingPageViewModel(
         // leaves the screen the same way.
         mainToolbarsVm.onActionHandleBack {
             it.copy(
-                navigateBackLambda = {
+                implementation = {
                     navigateBack()
                 })
         }
@@ -35,7 +35,7 @@ class ConductStoreLandingPageViewModel(
             // The title is read from the resource manager each time this update runs.
             val conductTopTitle = resourceManager.getConducTopTitle()
             val exitBtn = ToolbarModel.ExitButton(text = "", onClick = {})
-            it.copy(onBackButton = ::navigateBack,
+            it.copy(onBackClick = ::navigateBack,
                 title = conductTopTitle, exitButton = exitBtn)
         }
         // The tab bar stays hidden on this screen.

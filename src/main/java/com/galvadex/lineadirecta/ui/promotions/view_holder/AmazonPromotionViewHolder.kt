@@ -83,9 +83,7 @@ class AmazonPromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
                 String.format(
                     "%s_%s_Informacion",
                     idMailing,
-                    capitalizeString(
-                        "amazon"
-                    )
+                    "amazon".capitalizeString()
                 )
             )
         }
@@ -99,12 +97,10 @@ class AmazonPromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
             ) else item.importe
 
         tvGiftVoucher.text =
-            fromHtml(
-                String.format(
+            String.format(
                     context.resources.getString(R.string.active_campaign_gift_amazon),
                     parsedAmount
-                )
-            )
+                ).fromHtml()
 
         // Only the first matching case runs. Each case needs its own flag true and the other four
         // exactly false, so a null flag matches none of them. When no case matches, the containers
@@ -124,9 +120,7 @@ class AmazonPromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
                     adapterModel.sendAnalytics(
                         String.format(
                             "PromocionPendiente_%s_Activar",
-                            capitalizeString(
-                                "amazon"
-                            )
+                            "amazon".capitalizeString()
                         )
                     )
                 }
@@ -147,7 +141,7 @@ class AmazonPromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
                             adapterModel.payWithCard(item)
                             adapterModel.sendAnalytics(
                                 String.format(
-                                    "PromocionActivada_%s_PagarRenovacion", capitalizeString("amazon")
+                                    "PromocionActivada_%s_PagarRenovacion", "amazon".capitalizeString()
                                 )
                             )
                         }
@@ -157,7 +151,7 @@ class AmazonPromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
                             // Ruby is used only for Penelope in light mode; every other
                             // combination uses the accent colour.
                             ds.color = context.getColor(
-                                if (isPenelope() && !isDarkMode(context)) R.color.colorRuby else R.color.colorAccent
+                                if (isPenelope() && !context.isDarkMode()) R.color.colorRuby else R.color.colorAccent
                             )
                             ds.isUnderlineText = false
                             // Bold is applied to the linked words only, over the custom font; the
@@ -175,13 +169,11 @@ class AmazonPromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
 
                 // The format string takes fechaPromo and then the email, in that order. A missing
                 // email prints "null".
-                tvSendToMail.text = fromHtml(
-                    String.format(
+                tvSendToMail.text = String.format(
                         context.resources.getString(R.string.active_campaign_gift_send_to_email_amazon),
                         item.fechaPromo, adapterModel.personalData.beanNotificacion
                             ?.email
-                    )
-                )
+                    ).fromHtml()
             }
             isCaseThree(item) -> {
                 val context = containerCampaignIsActive.context
@@ -190,13 +182,11 @@ class AmazonPromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
                 containerActiveCampaign.isVisible(false)
                 containerNumberCode.isVisible(false)
                 tvSendToMail.text =
-                    fromHtml(
-                        String.format(
+                    String.format(
                             context.resources.getString(R.string.active_campaign_gift_send_to_email_amazon),
                             item.fechaPromo, adapterModel.personalData.beanNotificacion
                                 ?.email
-                        )
-                    )
+                        ).fromHtml()
             }
             isCaseFour(item) -> {
                 val context = containerCampaignIsActive.context
@@ -205,18 +195,14 @@ class AmazonPromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
                 containerActiveCampaign.isVisible(false)
                 containerNumberCode.isVisible(false)
                 // This string takes only the email; there is no promotion date in this state.
-                tvSendToMail.text = fromHtml(
-                    String.format(
+                tvSendToMail.text = String.format(
                         context.resources.getString(R.string.active_campaign_gift_send_to_email),
                         adapterModel.personalData.beanNotificacion?.email
-                    )
-                )
+                    ).fromHtml()
                 adapterModel.sendAnalytics(
                     String.format(
                         "PromocionActivada48h_%s",
-                        capitalizeString(
-                            "amazon"
-                        )
+                        "amazon".capitalizeString()
                     )
                 )
             }
@@ -231,7 +217,7 @@ class AmazonPromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
                 adapterModel.sendAnalytics(
                     String.format(
                         "PromocionActiva_%s",
-                        capitalizeString("amazon")
+                        "amazon".capitalizeString()
                     )
                 )
             }

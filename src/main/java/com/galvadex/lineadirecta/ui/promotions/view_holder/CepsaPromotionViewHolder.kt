@@ -61,12 +61,10 @@ class CepsaPromotionViewHolder(
             adapterModel.sendAnalytics("PromocionAntigua_Cepsa")
         }
 
-        tvGiftVoucherCepsa.text = fromHtml(
-            String.format(
+        tvGiftVoucherCepsa.text = String.format(
                 context.resources.getString(R.string.active_campaign_gift_cepsa),
                 item.importe?.takeIf { it.contains(".") }?.replace(".", ",") ?: item.importe
-            )
-        )
+            ).fromHtml()
 
         ivInfoCepsa.setOnClickListener {
             adapterModel.openDialogInfo("Cepsa.es")
@@ -271,7 +269,7 @@ class CepsaPromotionViewHolder(
 
                 if (context != null) {
                     ds.color = context.getColor(
-                        if (isPenelope() && !isDarkMode(context)) {
+                        if (isPenelope() && !context.isDarkMode()) {
                             R.color.colorRuby
                         } else {
                             R.color.colorAccent
@@ -293,13 +291,11 @@ class CepsaPromotionViewHolder(
         tvPayWithCardCepsa.text = nowSpannable
         tvPayWithCardCepsa.movementMethod = LinkMovementMethod.getInstance()
 
-        tvSendToMailCepsa.text = fromHtml(
-            String.format(
+        tvSendToMailCepsa.text = String.format(
                 context.resources.getString(R.string.active_campaign_available_cepsa),
                 item.fechaPromo,
                 adapterModel.personalData.beanNotificacion?.email
-            )
-        )
+            ).fromHtml()
     }
 
     private fun executeCaseFour(
@@ -327,7 +323,7 @@ class CepsaPromotionViewHolder(
         clQRCode.isVisible(false)
         clPaidByChecked.isVisible(false)
 
-        tvSendToMailCepsa.text = fromHtml(errorString)
+        tvSendToMailCepsa.text = errorString.fromHtml()
     }
 
     private fun executeCaseFive(

@@ -240,8 +240,7 @@ class ChequePromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
         color = if (isPenelope()) {
           if (isDarkMode()) R.color.colorAccent else R.color.colorRuby
         } else R.color.colorAccent,
-        isUnderline = false,
-        isClickable = false
+        isUnderlineText = false
       )
 
       val string = getString(R.string.active_campaign_available_cepsa)

@@ -127,7 +127,7 @@ class HomePromotionViewHolder(view: View) : BasePromotionViewHolder(view) {
                 super.updateDrawState(ds)
                 context?.let { ctx ->
                     ds.color = ctx.getColor(
-                        if (isPenelope() && !isDarkMode(context)) {
+                        if (isPenelope() && !context.isDarkMode()) {
                             R.color.colorRuby
                         } else R.color.colorAccent
                     )

@@ -259,8 +259,8 @@ class PayWithCardViewModel(
                 executeSessionUseCaseWithException({
                     val url = getUriTokenWebUseCase.execute(
                         GetUriTokenWebUseCase.Input(
-                            folder = it,
-                            route = "lRecibos"
+                            refPolice = it,
+                            customEndPoint = "lRecibos"
                         )
                     )
                     navigate(

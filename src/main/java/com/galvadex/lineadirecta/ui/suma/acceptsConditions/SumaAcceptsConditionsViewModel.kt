@@ -35,7 +35,7 @@ class SumaAcceptsConditionsViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                onClickBack = ::navigateBack,
+                onBackClick = ::navigateBack,
             )
         }
         // The tab bar is hidden while this screen is shown.
@@ -96,9 +96,9 @@ class SumaAcceptsConditionsViewModel(
         checkDataState { data ->
             navigate(
                 SumaNavigator.Navigation.FromAcceptConditionsToDocusign(
-                    data = DocusignState(
+                    state = DocusignState(
                         url = url,
-                        policy = data.police
+                        policeModel = data.police
                     )
                 )
             )

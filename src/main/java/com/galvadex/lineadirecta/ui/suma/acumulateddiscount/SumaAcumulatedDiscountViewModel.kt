@@ -47,7 +47,7 @@ class SumaAcumulatedDiscountViewModel(
             updateToNormalState {
                 // copy keeps sumaMovementsHistoricModel if the movements load has already stored
                 // it.
-                it.copy(sumaAcumulatedDiscountModel = sumaAcumulatedDiscountModel)
+                it.copy(policeDiscountAcumulated = sumaAcumulatedDiscountModel)
             }
         }, {
             // A failure in either load puts the whole screen in the error state, even when the
@@ -62,7 +62,7 @@ class SumaAcumulatedDiscountViewModel(
 
             val sumaMovementsHistoricModel = getSumaMovementsUseCase.execute(Unit)
             updateToNormalState {
-                it.copy(sumaMovementsHistoricModel = sumaMovementsHistoricModel)
+                it.copy(historicAcumulatedListMonth = sumaMovementsHistoricModel)
             }
         }, {
             updateToErrorState(it)

@@ -172,7 +172,7 @@ class SumaCardViewFragment
     }
 
     private fun setDialogListener() {
-        cepsaInfoDialog.setDialogListener(object : CepsaDialogListener() {
+        cepsaInfoDialog.setDialogListener(object : CepsaDialogListener {
             override fun onCancelClicked() {
                 viewModel.sendCloseDialogAnalytics()
                 hideCepsaDialogAndSavePrefs()

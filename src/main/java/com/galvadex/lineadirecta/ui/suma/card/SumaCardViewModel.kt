@@ -83,7 +83,7 @@ class SumaCardViewModel(
             onActionShowToolbar(true)
             onActionShowTabbar(false)
             onActionUpdateToolbar { stateController ->
-                stateController.copy({ onActionBackClick() })
+                stateController.copy(onBackClick = { onActionBackClick() })
             }
         }
     }
@@ -103,12 +103,12 @@ class SumaCardViewModel(
         // If fetching the collaborators throws, the card data is still loaded from the exception
         // block, but the Cepsa info check is skipped.
         executeUseCaseWithException(
-            useCaseBlock = {
+            block = {
                 getSumaCollaboratorsUseCase()
                 useCaseGetSumaCardData()
                 showCepsaInfo()
             },
-            onExceptionBlock = {
+            exceptionBlock = {
                 useCaseGetSumaCardData()
             }
         )
@@ -116,33 +116,33 @@ class SumaCardViewModel(
 
     private fun useCaseGetSumaCardData() {
         executeUseCaseWithException(
-            useCaseBlock = {
+            block = {
                 val letterAPrefix = resourceManager.getLetterAPrefixForDate(currentDate())
                 updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
 
-                val sumaCard = getSumaCardUseCase.execute()
-                val lastSession = getLastSessionUseCase.execute()
-                val passbookCode = getSumaPassbookCodeUseCase.execute()
-                val sumaQr = getSumaQrUseCase.execute()
+                val sumaCard = getSumaCardUseCase.execute(Unit)
+                val lastSession = getLastSessionUseCase.execute(Unit)
+                val passbookCode = getSumaPassbookCodeUseCase.execute(Unit)
+                val sumaQr = getSumaQrUseCase.execute(Unit)
 
                 updateToNormalState {
                     it.copy(
                         sumaModel = sumaCard,
-                        accountName = lastSession.token,
-                        sumaQr = sumaQr,
+                        tokenUser = lastSession.token,
+                        qrCode = sumaQr,
                         passbookCode = passbookCode,
-                        letterAPrefix = letterAPrefix
+                        date = letterAPrefix
                     )
                 }
             },
-            onExceptionBlock = {
+            exceptionBlock = {
                 updateToNormalState()
             }
         )
     }
 
     private suspend fun getSumaCollaboratorsUseCase() {
-        val collaborators = getSumaCollaboratorsUseCase.execute()
+        val collaborators = getSumaCollaboratorsUseCase.execute(Unit)
 
         // Collaborator icons are switched to their dark-mode variant
         updateDataState {
@@ -150,7 +150,7 @@ class SumaCardViewModel(
             // ".../logo-reverse.png". Every occurrence of ".png" is replaced, and an icon URL
             // without it is left unchanged.
             it.copy(
-                collaborators = collaborators.copy(
+                collaboratorsList = collaborators.copy(
                     collaboratorsList = collaborators.collaboratorsList.map { collaborator ->
                         collaborator.copy(
                             icon = collaborator.icon.replace(
@@ -185,7 +185,7 @@ class SumaCardViewModel(
                 // The result is not used and failures are ignored. Navigation below happens
                 // whatever the outcome.
                 executeUseCaseWithException({
-                    getSumaInformationUseCase.execute()
+                    getSumaInformationUseCase.execute(Unit)
                 }, {
 
                 })
@@ -198,7 +198,7 @@ class SumaCardViewModel(
                     navigate(
                         SumaNavigator.Navigation.FromSumaCardToProgram(
                             SumaProgramState(
-                                isFromCard = true
+                                isFromSumaCard = true
                             )
                         )
                     )
@@ -254,10 +254,10 @@ class SumaCardViewModel(
             // The share use case's outcome is ignored. The analytics event and the share
             // navigation below always follow.
             executeUseCaseWithException(
-                useCaseBlock = {
-                    shareQRCodeUseCase.execute()
+                block = {
+                    shareQRCodeUseCase.execute(Unit)
                 },
-                onExceptionBlock = {
+                exceptionBlock = {
 
                 }
             )
@@ -266,7 +266,7 @@ class SumaCardViewModel(
         navigate(Navigation.ShareFromSuma(qrUri))
     }
 
-    private fun currentDate() = toFormatDDMMYYYY(Date().time)
+    private fun currentDate() = Date().time.toFormatDDMMYYYY()
 
     fun onSumaCardMoney() {
         sendAnalyticEvent(AnalyticFeatureFactory.SumaProgram.onSumaCardShowMoneyClickAnalytic())
@@ -275,7 +275,7 @@ class SumaCardViewModel(
             // The discount result is not used and its failures are ignored. The historic screen
             // opens either way.
             executeUseCaseWithException({
-                getSumaAccumulatedDiscountUseCase.execute()
+                getSumaAccumulatedDiscountUseCase.execute(Unit)
             }, {
 
             })
@@ -297,10 +297,10 @@ class SumaCardViewModel(
         // The Cepsa content flag and the dialog are only considered when the use case returns
         // true. Otherwise the state is left untouched.
         executeUseCase {
-            if (getCepsaInfoDataUseCase.execute()) {
+            if (getCepsaInfoDataUseCase.execute(Unit)) {
                 updateToNormalState {
                     it.copy(
-                        hasToShowCepsaContent = true
+                        isInfoViewShown = true
                     )
                 }
                 showCepsaDialog()
@@ -310,7 +310,7 @@ class SumaCardViewModel(
 
     fun useCaseSaveDialogShown() {
         executeUseCaseWithException(
-            useCaseBlock = {
+            block = {
                 savePreferencesUseCase.execute { currentPreferencesController ->
 
                     currentPreferencesController.copy(
@@ -320,7 +320,7 @@ class SumaCardViewModel(
                     )
                 }
             },
-            onExceptionBlock = {
+            exceptionBlock = {
                 Log.e(SumaCardViewModel::class.java.name, "Error updating service")
             }
 
@@ -341,14 +341,14 @@ class SumaCardViewModel(
      */
     private fun showCepsaDialog() {
         executeUseCaseWithException(
-            useCaseBlock = {
-                val preferencesSystemData = getPreferencesUseCase.execute()
+            block = {
+                val preferencesSystemData = getPreferencesUseCase.execute(Unit)
 
                 if (!preferencesSystemData.preferencesSystemModel.cepsaDialogShown)
                     updateToShowDialog()
 
             },
-            onExceptionBlock = {
+            exceptionBlock = {
                 Log.e(SumaCardViewModel::class.java.name, "")
             }
 

@@ -39,7 +39,7 @@ class CollaboratorsFragment : EmaBaseFragment() {
 
         // Theme is checked each time the view is created, so the icon matches the mode in effect
         // then.
-        val imageUrl = if (isDarkMode(requireContext())) {
+        val imageUrl = if (requireContext().isDarkMode()) {
             item.iconDarkMode
         } else {
             item.icon

@@ -25,7 +25,7 @@ class SumaHistoricViewModel(private val getSumaMovementsUseCase: GetSumaMovement
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(::navigateBack)
+            it.copy(onBackClick = ::navigateBack)
         }
 
         mainToolbarsVm.onActionShowTabbar(false)

@@ -92,12 +92,12 @@ class SumaPoliceSelectorViewFragment :
         // A new adapter is built on each state, from a copy of the state's list, so the previous
         // adapter's contents never carry over.
         recyclerView.adapter = SumaPoliceSelectorAdapter(
-            policeModels = data.polices.toMutableList(),
-            hasBothPolices = hasBothPolices
+            listItems = data.polices.toMutableList(),
+            twoBusiness = hasBothPolices
         ) { vm.onActionPoliceSelected(it) }
 
         (recyclerView.adapter as SumaPoliceSelectorAdapter)
-            .setPoliceSelected(data.policeSelected)
+            .policeSelected = data.policeSelected
 
         val continueButton = requireView().findViewById<Button>(R.id.btnSumaPoliceSelectorContinue)
         // Enabled only when the state allows it; the click is wired once in setListeners.
@@ -136,8 +136,7 @@ class SumaPoliceSelectorViewFragment :
             SumaDialog.Data(
                 title = this.getString(R.string.suma_police_redirect_app_dialog_title),
                 message = message,
-                primaryBtnText = btnText,
-                isDismissable = true
+                accept = btnText
             )
         )
     }

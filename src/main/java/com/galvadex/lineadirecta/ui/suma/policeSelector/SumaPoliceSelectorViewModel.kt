@@ -28,7 +28,7 @@ class SumaPoliceSelectorViewModel(private val getSumaSpontaneousAttempt: GetSuma
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                actionNavigation = { navigateBack() }
+                onBackClick = { navigateBack() }
             )
         }
         // The tab bar stays hidden on this screen.
@@ -47,7 +47,7 @@ class SumaPoliceSelectorViewModel(private val getSumaSpontaneousAttempt: GetSuma
         updateToNormalState { state->
             state.copy(
                 policeSelected = policeSelected,
-                isLoading = true
+                continueButtonEnabled = true
             )
         }
     }

@@ -38,7 +38,7 @@ class SumaProgramViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                onActionBackClicked = ::navigateBack
+                onBackClick = ::navigateBack
             )
         }
         mainToolbarsVm.onActionShowTabbar(false)
@@ -54,20 +54,20 @@ class SumaProgramViewModel(
         super.onStartFirstTime(statePreloaded)
         // Card data is requested on both paths, so a failure while loading collaborators never
         // keeps the card from loading.
-        executeUseCaseWithException(tryBlock = {
+        executeUseCaseWithException(block = {
             getSumaCollaboratorsUseCase()
             useCaseGetSumaCardData()
-        }, catchException = { useCaseGetSumaCardData() })
+        }, exceptionBlock = { useCaseGetSumaCardData() })
     }
 
     private fun useCaseGetSumaCardData() {
-        executeUseCaseWithException(tryBlock = {
+        executeUseCaseWithException(block = {
             updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
             val cardDetail = getSumaCardUseCase.execute(Unit)
             updateToNormalState { copy(sumaAcumulatedDiscountModel = cardDetail) }
             sendAnalyticEvent(AnalyticFeatureFactory.SumaProgram
                 .onSumaProgramShowAnalytic(createAnalyticScreenName()))
-        }, catchException = {
+        }, exceptionBlock = {
             updateToErrorState(it)
         })
     }
@@ -84,7 +84,7 @@ class SumaProgramViewModel(
         }
         // Only the collaborator list is kept in the state; the other fields of the returned model
         // are dropped.
-        updateDataState { copy(sumaCollaboratorsModelList = collaborators.collaboratorsList) }
+        updateDataState { copy(collaboratorsList = collaborators.collaboratorsList) }
     }
 
     fun onActionJoinSumaProgramClicked() {
@@ -107,15 +107,15 @@ class SumaProgramViewModel(
             else sendAnalyticEvent(AnalyticFeatureFactory.SumaProgram
                 .onSumaProgramToQrCodeClickAnalytic(createAnalyticScreenName()))
             // Navigation below does not depend on this result, and any failure here is ignored.
-            executeUseCaseWithException(tryBlock = {
+            executeUseCaseWithException(block = {
                 getVirtualSumaCardUseCase.execute(Unit)
-            }, catchException = {
+            }, exceptionBlock = {
             })
             // When this screen was opened from the card screen, going back returns there instead
             // of opening another card screen.
             if (it.isFromSumaCard) navigateBack()
             else {
-                val sumaCardState = SumaCardState(isFromLanding = true)
+                val sumaCardState = SumaCardState(isFromSumaProgram = true)
                 navigate(SumaNavigator.Navigation.FromSumaProgramToSumaCard(sumaCardState))
             }
         }
@@ -137,7 +137,7 @@ class SumaProgramViewModel(
         val haveSuma = it.sumaAcumulatedDiscountModel.haveSuma
         val discountAccumulated = it.sumaAcumulatedDiscountModel.discountAcumulatedMoney
         AnalyticParameterModel.ScreenName(
-            value = when {
+            screenName = when {
                 // Order matters: this case must be checked before the plain haveSuma case, or it
                 // could never match.
                 haveSuma && discountAccumulated.isNullOrEmpty() -> "_suma_miPrograma_SinConsentimientos"

@@ -36,7 +36,7 @@ class SumaTutorialViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
             // Back press is rebound to this screen's own back navigation.
-            it.copy(onActionBackPressed = { navigateBack() })
+            it.copy(onBackClick = { navigateBack() })
         }
         mainToolbarsVm.onActionShowTabbar(false)
     }

@@ -52,7 +52,7 @@ class VerificationInformationAppointmentFragment(
             // registered before navigating, so the edit form's answer under APPOINTMENT_UPDATED
             // reaches itemListener.
             appointment?.let { appointmentModel ->
-                getNavigationResult(
+                getNavigationResult<Boolean>(
                     R.id.verificationInformationViewFragment,
                     APPOINTMENT_UPDATED
                 ) { status -> itemListener(status) }
@@ -62,7 +62,7 @@ class VerificationInformationAppointmentFragment(
     }
 
     private fun setupAppointmentView() {
-        val address = appointment?.address_2
+        val address = appointment?.formattedAddress()?.toString()
         // A null date or hour becomes an empty string, so the blank checks below still work. The
         // hour is converted from "HH.mm.ss" to "HH:mm", so "09.30.00" shows as "09:30".
         val date = appointment?.date.orEmpty()

@@ -107,10 +107,10 @@ class VerificationInformationVehicleChangeFragment(
 
         // Uppercased with the device locale, so casing rules follow the user's language.
         requireView().tvVerificationInformationStatus.text =
-                getStatusText(supplement?.verificationType, requireContext()).toUpperCase(Locale.getDefault())
+                supplement?.verificationType.getStatusText(requireContext()).toUpperCase(Locale.getDefault())
 
 
-        val color1 = getStatusColor(supplement?.verificationType, requireContext())
+        val color1 = supplement?.verificationType.getStatusColor(requireContext())
         requireView().tvVerificationInformationStatus.setBackgroundColor(color1)
 
     }

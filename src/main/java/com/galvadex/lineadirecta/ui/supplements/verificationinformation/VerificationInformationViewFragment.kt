@@ -95,9 +95,9 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
         // A new adapter is built on every normal state. Appointment clicks from its pages go back
         // to the view model.
         val pagerAdapter = VerificationInformationPagerAdapter(
-            parentFragment = this,
-            viewState = data,
-            onClickCallback = { viewModel.updateAppointmentData(it) })
+            fragment = this,
+            data = data,
+            itemListener = { viewModel.updateAppointmentData(it) })
         pagerVerificationInformationSlider.adapter = pagerAdapter
         // Swiping between pages is allowed only when there is an appointment.
         pagerVerificationInformationSlider.isUserInputEnabled = data.hasAppointment()
@@ -126,7 +126,7 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
         // Recomputed on each render, so a dismissed overlay shows again if a later state still
         // comes from the appointment form.
         vVerificationAppointment.visibility =
-            if (data.isFromAppointmentForm()) View.VISIBLE else View.GONE
+            if (data.isFromAppointmentForm) View.VISIBLE else View.GONE
         bVerificationUnderstood.setOnClickListener {
             // Hides the overlay locally only; the view model is not told.
             vVerificationAppointment.visibility = View.GONE
@@ -219,8 +219,8 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
                     setCardDataView(
                         requireContext().getString(
                             R.string.supplement_verification_information_card_success,
-                            fromYYYYMMDDtoTimeInFormatDDMMYYYY(supplementVerificationModel.datePol),
-                            fromHHmmsstoTimeInFormatHHmm(supplementVerificationModel.hourPol)
+                            supplementVerificationModel.datePol.fromYYYYMMDDtoTimeInFormatDDMMYYYY(),
+                            supplementVerificationModel.hourPol.fromHHmmsstoTimeInFormatHHmm()
                         ),
                         titleId = R.string.supplements_verification_information_finished_title,
                         icon = R.drawable.ic_verification_tick,
@@ -247,6 +247,7 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
                         verificationState = data.verificationState
                     )
                 }
+                else -> Unit
             }
         }
     }

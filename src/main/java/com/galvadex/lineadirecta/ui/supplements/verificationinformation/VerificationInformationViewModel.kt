@@ -51,7 +51,7 @@ class VerificationInformationViewModel(
         mainToolbarsVm.onActionShowToolbar(true)
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
-                backAction = { navigateBack() }
+                onBackClick = { navigateBack() }
             )
         }
     }
@@ -92,7 +92,7 @@ class VerificationInformationViewModel(
                 else it.police?.verificationCode
                 // A request is still made when neither code is present.
                 val appointmentData = getAppointmentDataUseCase.execute(RequestAppointmentDomainModel(
-                    code = verificationCode ?: ""
+                    codVerificacion = verificationCode ?: ""
                 ))
                 // When the response has no appointment data, the state is not updated at all. The
                 // supplement verification, codes and appointment all keep their previous values.
@@ -102,12 +102,12 @@ class VerificationInformationViewModel(
                             supplementVerification = it.police?.supplementVerification,
                             appointmentVerificationType = appointmentData.verificationType,
                             appointment = AppointmentModel(
-                                record = data.appointmentAddress,
+                                address = data.appointmentAddress,
                                 date = data.appointmentDate,
                                 hour = data.appointmentHour,
-                                name = if(data.contactName.isNullOrBlank()) "${user.name} ${user.surname}"
+                                contactName = if(data.contactName.isNullOrBlank()) "${user.name} ${user.surname}"
                                     else data.contactName,
-                                phone = if(data.contactPhone.isNullOrBlank()) user.contact.mobilePhone
+                                contactPhone = if(data.contactPhone.isNullOrBlank()) user.contact.mobilePhone
                                     else data.contactPhone
                              ),
                             verificationCode = verificationCode ?: "",
@@ -130,7 +130,7 @@ class VerificationInformationViewModel(
      */
     fun onActionVerificationClicked() {
         checkDataState { state ->
-            state.screenVerificationType?.let { verificationType ->
+            state.getScreenVerificationType()?.let { verificationType ->
                 when (verificationType) {
                     // Only PENDING, CLAIM and RETRY navigate. Other types do nothing here but
                     // still send the click analytics.
@@ -153,18 +153,18 @@ class VerificationInformationViewModel(
             navigate(
                 FromVerificationInformationToClaim(
                     VerificationDistributorState(
-                        model = VerificationVehiclePoliceModel(
-                            policeNumber = police.ref,
-                            policeLicensePlate = police.supplementVerification.plate,
-                            policeDocument = state.user.document,
+                        verificationPoliceModel = VerificationVehiclePoliceModel(
+                            ref = police.ref,
+                            plate = police.supplementVerification.plate,
+                            document = state.user.document,
                             stateCode = police.stateCode
                         ),
-                        claimPhotos = state.claimPhotos,
-                        police = police,
-                        pendingPhotos = state.pendingPhotos,
+                        claimPhotos = state.getClaimPhotos(),
+                        policeModel = police,
+                        pendingPhotos = state.getPendingPhotos(),
                         maxPendingVerificationPhotoCount = police.maxPendingVerificationPhotoCount,
-                        type =
-                        if (state.claimPhotos.isEmpty())
+                        flowType =
+                        if (state.getClaimPhotos().isEmpty())
                             VerificationDistributorState.FlowType.VERIFICATION
                         else VerificationDistributorState.FlowType.CLAIM
                     )
@@ -179,15 +179,15 @@ class VerificationInformationViewModel(
             navigate(
                 FromVerificationInformationToVerification(
                     VerificationIntroState(
-                        model = VerificationVehiclePoliceModel(
-                            policeNumber = police.ref,
-                            policeLicensePlate = police.supplementVerification.plate,
-                            policeDocument = state.user.document,
+                        verificationPoliceModel = VerificationVehiclePoliceModel(
+                            ref = police.ref,
+                            plate = police.supplementVerification.plate,
+                            document = state.user.document,
                             stateCode = police.stateCode
                         ),
-                        pendingPhotoRules = police.supplementVerification.pendingPhotos,
+                        pendingPhotos = police.supplementVerification.pendingPhotos,
                         maxPendingVerificationPhotoCount = police.maxPendingVerificationPhotoCount,
-                        police = police
+                        policeModel = police
                     )
                 )
             )
@@ -269,9 +269,9 @@ class VerificationInformationViewModel(
                 navigate(FromVerificationInformationToUpdateAppointmentForm(
                     AppointmentUpdateFormState(
                         police = it.police,
-                        title = getTitle(it.police),
-                        dateVigor = it.police?.dateVigor ?: "",
-                        appointment = appointment,
+                        policeName = getTitle(it.police),
+                        policeStartDate = it.police?.dateVigor ?: "",
+                        appointmentModel = appointment,
                         verificationCode = it.verificationCode,
                         verifierCode = it.verifierCode,
                         verificationCategory = it.verificationCategory,
@@ -281,7 +281,7 @@ class VerificationInformationViewModel(
                 ))
             } else {
                 navigate(FromVerificationInformationToAppointmentMessage(
-                    AppointmentUpdateErrorMessageState(title = getTitle(it.police))
+                    AppointmentUpdateErrorMessageState(policyName = getTitle(it.police))
                 ))
             }
         }

@@ -383,14 +383,13 @@ class PictureVerificationLoginViewFragment :
         })
         errorInfoDialog.show(
             InfoDialogData(
-                position = 80,
-                icon = resources.getDrawable(R.drawable.ic_alert, requireActivity().theme),
+                image = resources.getDrawable(R.drawable.ic_alert, requireActivity().theme),
                 title = getString(R.string.picture_verification_denied_for_bike_title),
-                text = getString(
+                message = getString(
                     R.string.picture_verification_denied_for_bike_message,
                     phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)
                 ),
-                proportionFraction = 0.9f
+                proportionWidth = 0.9f
             )
         )
     }
@@ -413,13 +412,13 @@ class PictureVerificationLoginViewFragment :
         callDialog.show(
             SimpleDialogData(
                 title = getString(R.string.dialog_simple_title_error_help),
-                text = "${getString(R.string.dialog_verification_login_error_call_contact_center)} ${getString(
+                message = "${getString(R.string.dialog_verification_login_error_call_contact_center)} ${getString(
                     R.string.dialog_verification_login_error_call_contact_center_number,
                     phoneListManager.getPhone(PhoneListEnum.UPSS_GENERICO)
                 )}",
-                buttonConfirmText = getString(R.string.accept),
+                acceptBtnText = getString(R.string.accept),
                 icon = resources.getDrawable(R.drawable.ic_alert, requireActivity().theme),
-                proportionFraction = 0.9f
+                proportionWidth = 0.9f
             )
         )
     }
@@ -533,15 +532,10 @@ class PictureVerificationLoginViewFragment :
         documentInfoDialog.show(
             AcceptDialogData(
                 title = stringVer,
-                bgColorTitle = true,
-                confirmText = resources.getString(R.string.accept),
-                cancelText = "",
+                accept = resources.getString(R.string.accept),
                 image = resources.getDrawable(R.drawable.ic_camera_no, requireActivity().theme),
-                showImage = true,
-                cancelable = true,
-                shouldGetHeight = true,
-                proportionFraction = 0.7f,
-                spannableMessage = spnStringVer
+                proportionWidth = 0.7f,
+                messageSpannable = spnStringVer
             )
         )
         // Unlike the other accept dialogs, closing this one reports

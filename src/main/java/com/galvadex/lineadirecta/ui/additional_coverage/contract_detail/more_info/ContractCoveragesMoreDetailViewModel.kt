@@ -12,7 +12,7 @@ class ContractCoveragesMoreDetailViewModel(
 
     override val initialViewState = ContractCoveragesMoreDetailState()
 
-    override fun baseScreenName(): String? = checkDataState { it.getScreenName() }
+    override fun baseScreenName(): String = checkDataState { it.getScreenName() }
 
     override fun onStartAnalytic() {
         checkDataState {
@@ -35,7 +35,7 @@ class ContractCoveragesMoreDetailViewModel(
 
         // Prevalence of custom back action over super.
         mainToolbarsVm.onActionUpdateToolbar { model ->
-            model.copy(backAction = { customBack() })
+            model.copy(onBackClick = { customBack() })
         }
     }
 

@@ -71,7 +71,7 @@ class CoverageContractResumeReceiptFragment : EmaBaseFragment() {
         // Home dates are shown as received; other dates are converted from yyyy-MM-dd to
         // dd/MM/yyyy.
         findViewById<TextView>(R.id.tvContractCoverageResumeReceiptDate).text = if (isHome) item.date else
-            item.date.dateTimeFormat(initialFormat = "yyyy-MM-dd", endFormat = "dd/MM/yyyy")
+            item.date.dateTimeFormat(inputFormat = "yyyy-MM-dd", outputFormat = "dd/MM/yyyy")
         findViewById<TextView>(R.id.tvContractCoverageResumeReceiptAddedAmount).text =
             resources.getString(R.string.receipts_modulo, item.moduleAmount)
     }

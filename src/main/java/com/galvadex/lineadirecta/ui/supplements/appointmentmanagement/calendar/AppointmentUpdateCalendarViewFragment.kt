@@ -92,12 +92,12 @@ class AppointmentUpdateCalendarViewFragment :
                 attentionDialog.show(
                     InfoDialogData(
                         title = "Esta cita no está \ndisponible",
-                        subtitle = "Por favor, selecciona otra hora",
-                        icon = icon,
-                        iconSize = 80,
-                        showCancel = true,
-                        modalHeightPercentage = 0.7f,
-                        clickText = "Volver"
+                        message = "Por favor, selecciona otra hora",
+                        image = icon,
+                        imageSize = 80,
+                        showCross = true,
+                        proportionHeight = 0.7f,
+                        accept = "Volver"
                     )
                 )
             }
@@ -136,7 +136,7 @@ class AppointmentUpdateCalendarViewFragment :
         // passes are never cleared here.
         for (index in currentHours.indices) {
             if (currentHours[index].hour == currentHour) {
-                currentHours[index].selected = true
+                currentHours[index].isSelected = true
             }
         }
 
@@ -168,7 +168,7 @@ class AppointmentUpdateCalendarViewFragment :
 
         // The button follows the state here, but choosing an hour enables it directly in the
         // adapter callback.
-        requireView().findViewById<Button>(R.id.btnAppointmentFormUpdate).isEnabled = data.isValidState
+        requireView().findViewById<Button>(R.id.btnAppointmentFormUpdate).isEnabled = data.isValidState()
 
         requireView().findViewById<Button>(R.id.btnAppointmentFormUpdate).setOnClickListener {
             viewModel.onRefiledAppointmentSearch()
@@ -181,7 +181,7 @@ class AppointmentUpdateCalendarViewFragment :
             setNavigationResult(
                 "dateTime", AppointmentModel(
                     date = data.selectedDay?.fromDateToStringFormat("EEE MMM dd HH:mm:ss zzz yyyy", "yyyy-MM-dd") ?: "",
-                    startTime = data.selectedHour.dateTimeFormat("HH:mm", "HH.mm.ss")
+                    hour = data.selectedHour.dateTimeFormat("HH:mm", "HH.mm.ss")
                 )
             )
         }

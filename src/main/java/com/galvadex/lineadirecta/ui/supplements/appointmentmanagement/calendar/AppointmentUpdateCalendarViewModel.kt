@@ -37,9 +37,9 @@ class AppointmentUpdateCalendarViewModel(
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         checkDataState { state ->
             mainToolbarsVm.onActionUpdateToolbar { toolbar ->
-                toolbar.copy(onActionBackClicked = {
+                toolbar.copy(onBackClick = {
                     mainToolbarsVm.onActionBackClicked()
-                }, logoVisibility = false, title = state.policyName)
+                }, withLogo = false, title = state.policyName)
             }
         }
     }
@@ -86,12 +86,12 @@ class AppointmentUpdateCalendarViewModel(
 
                     //Request
                     val requestModel = RequestAppointmentAvailableDatesDomainModel(
-                        dateSend = dateSelected,
-                        dateToCompare = datePolicy ?: "",
-                        apiKey = 3.toString(),
-                        endPoint = 3.toString(),
-                        centro = state.placeSelected?.lat ?: 0.0,
-                        inner = state.placeSelected?.long ?: 0.0,
+                        actualAppointmentDate = dateSelected,
+                        policyStartDate = datePolicy ?: "",
+                        marginDaysBefore = 3.toString(),
+                        marginDaysAfter = 3.toString(),
+                        latitude = state.placeSelected?.lat ?: 0.0,
+                        longitude = state.placeSelected?.long ?: 0.0,
                     )
 
                     val availableDays = getAppointmentAvailableDatesDataUseCase.execute(
@@ -118,12 +118,12 @@ class AppointmentUpdateCalendarViewModel(
                     // allowedDates.
                     notifySingleEvent(
                         EmaExtraData(
-                            dataType = ALLOWED_HOUR_ADAPTER,
+                            type = ALLOWED_HOUR_ADAPTER,
                             extraData = state
                         )
                     )
                 },
-                onFailure = {
+                exceptionBlock = {
                     updateToErrorState(it)
                 }
             )
@@ -148,11 +148,10 @@ class AppointmentUpdateCalendarViewModel(
                 onUpdateViewState = {
                     val hours =
                         state.allowedDates.firstOrNull { it.date.toDate() == selectedDay }?.hours
-                    hours?.forEach { it.selected = false }
+                    hours?.forEach { it.isSelected = false }
                     it.copy(
                         selectedDay = selectedDay,
                         selectedHour = "",
-                        selectedDayFormatted = "",
                         allowedHours = hours.orEmpty()
                     )
                 }
@@ -170,17 +169,17 @@ class AppointmentUpdateCalendarViewModel(
             updateToAlternativeState(EmaExtraData(LOADING_DIALOG_APPOINTMENT_CALENDAR))
 
             executeUseCaseWithException(
-                onExecution = {
+                block = {
                     val selectedDay =
                         state.selectedDay?.fromDateToStringFormat(
                             "EEE MMM dd HH:mm:ss zzz yyyy",
                             "dd/MM/yyyy"
                         ) ?: ""
                     val requestModel = RequestRefiledAppointmentSearchDomainModel(
-                        dateSelected = selectedDay,
-                        timeSelected = state.selectedHour,
-                        lat = state.placeSelected?.lat ?: 0.0,
-                        long = state.placeSelected?.long ?: 0.0
+                        selectedDate = selectedDay,
+                        selectedHour = state.selectedHour,
+                        latitude = state.placeSelected?.lat ?: 0.0,
+                        longitude = state.placeSelected?.long ?: 0.0
                     )
                     val response = refiledAppointmentSearchDatesDataUseCase.execute(requestModel)
                     if (response.requestStatus && response.dayAppointment.isNotBlank()) {
@@ -190,13 +189,13 @@ class AppointmentUpdateCalendarViewModel(
                             view.copy(
                                 selectedDay = response.dayAppointment.toDate(),
                                 selectedHour = response.hourAppointment,
-                                refiledAppointment = true
+                                appointmentUpdated = true
                             )
                         }
                     } else throw Exception()
 
                 },
-                onFailure = {
+                exceptionBlock = {
                     updateToAlternativeState(
                         EmaExtraData(
                             NO_DATES_DIALOG_APPOINTMENT_CALENDAR

@@ -31,7 +31,7 @@ data class AppointmentUpdateFormState(
      * calendar needs refreshing.
      */
     fun isValidState(): Boolean {
-        val hasAddress = appointmentModel.address_2.isNotBlank()
+        val hasAddress = appointmentModel.formattedAddress().toString().isNotBlank()
         val hasDateTime = appointmentModel.fullDateTime.isNotBlank()
         // Spaces are stripped before counting: "600 123 456" gives 9 and passes. Other separators
         // still count toward the length.

@@ -50,7 +50,7 @@ class AppointmentUpdateFormViewFragment :
 
     override fun onNormal(data: AppointmentUpdateFormState) {
 
-        edtAppointmentFormProvince.setText(data.appointmentModel.address_2)
+        edtAppointmentFormProvince.setText(data.appointmentModel.formattedAddress().toString())
         // When a refresh is needed, the date is cleared so an old slot is not shown.
         if (data.needToRefreshCalendar) {
             edtAppointmentFormDate.setText("")
@@ -70,16 +70,15 @@ class AppointmentUpdateFormViewFragment :
             tilAppointmentFormProvince.error = null
         }
         // A date can be picked only once a province is set and it is in the same zone.
-        edtAppointmentFormDate.isEnabled = data.appointmentModel.address_2.isNotBlank() && data.isSameZone
+        edtAppointmentFormDate.isEnabled = data.appointmentModel.formattedAddress().toString().isNotBlank() && data.isSameZone
 
         if (data.appointmentUpdated) {
             setNavigationResult(
-                this@AppointmentUpdateFormViewFragment,
                 "appointmentStatus",
                 data.appointmentUpdated
             )
         }
-        btnAppointmentFormUpdate.isEnabled = data.isValidState
+        btnAppointmentFormUpdate.isEnabled = data.isValidState()
         // Hides the loading dialog that onAlternative type 1 shows, once a normal state arrives.
         loadingDialog.hide()
     }
@@ -110,7 +109,7 @@ class AppointmentUpdateFormViewFragment :
                     } else {
                         tilAppointmentFormName.error = null
                     }
-                    viewModel.updateName(newName = value)
+                    viewModel.updateName(name = value)
                 }
             }
         phoneWatcher = edtAppointmentFormPhone.addSimpleTextChangeListener { value ->
@@ -125,21 +124,20 @@ class AppointmentUpdateFormViewFragment :
                 } else {
                     tilAppointmentForPhone.error = " "
                 }
-                viewModel.updatePhone(newPhone = value)
+                viewModel.updatePhone(phone = value)
             }
         }
         edtAppointmentFormProvince.setOnClickListener {
             // The result callback is registered before navigating, so the chosen location reaches
             // this fragment when it comes back.
             getNavigationResult<MapLocation>(
-                fragment = this@AppointmentUpdateFormViewFragment,
-                destinationId = R.id.appointmentUpdateFormViewFragment,
+                id = R.id.appointmentUpdateFormViewFragment,
                 key = LOCATION
             ) {
                 viewModel.updateAppointmentLocation(
-                    address = it,
-                    locationChanged = true,
-                    serviceType = true
+                    mapLocation = it,
+                    hasAddress = true,
+                    addressUpdated = true
                 )
             }
             viewModel.navigateToTowSearchLocation()
@@ -148,11 +146,10 @@ class AppointmentUpdateFormViewFragment :
             // Registered before navigating, so the picked date reaches updateAppointmentDate on
             // return.
             getNavigationResult<AppointmentModel>(
-                fragment = this,
-                destinationId = R.id.appointmentUpdateFormViewFragment,
+                id = R.id.appointmentUpdateFormViewFragment,
                 key = DATE_TIME
             ) {
-                viewModel.updateAppointmentDate(dateTime = it)
+                viewModel.updateAppointmentDate(appointment = it)
             }
             viewModel.navigateToCalendar()
         }
@@ -174,9 +171,8 @@ class AppointmentUpdateFormViewFragment :
                 edtAppointmentFormPhone.removeTextChangedListener(phoneWatcher)
                 edtAppointmentFormName.setText(state.appointmentModel.contactName)
                 edtAppointmentFormPhone.setText(
-                    addCharactersDivideWithSpaces(
-                        value = state.appointmentModel.contactPhone,
-                        spacesPosition = 3
+                    state.appointmentModel.contactPhone.addCharactersDivideWithSpaces(
+                        3
                     )
                 )
                 edtAppointmentFormName.addTextChangedListener(nameWatcher)

@@ -44,13 +44,13 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
             mainToolbarsVm.apply {
                 onActionHandleBack {
                     it.copy(
-                        onActionBackClicked = ::onActionBackClicked
+                        implementation = ::onActionBackClicked
                     )
                 }
                 onActionUpdateToolbar {
                     it.copy(
-                        onActionBackClicked = ::onActionBackClicked,
-                        policeNumber = state.policeName
+                        onBackClick = ::onActionBackClicked,
+                        title = state.policeName
                     )
                 }
             }
@@ -90,7 +90,7 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
                         contactName = state.appointmentModel.contactName,
                         contactPhone = state.appointmentModel.contactPhone
                     ),
-                    hasChanges = true
+                    formWasEdit = true
                 )
             }
         }
@@ -118,11 +118,11 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
                     ),
                     placeSelected = mapLocation,
                     // The place is valid when the first two digits of its postal code match the province code
-                    validPlace = runCatching { state.appointmentModel.address?.provinceCode == mapLocation?.fullAddress?.cp?.subSequence(0, 2) }.getOrDefault(false),
-                    addressHasBeenModified = hasAddress,
+                    isSameZone = runCatching { state.appointmentModel.address?.provinceCode == mapLocation?.fullAddress?.cp?.subSequence(0, 2) }.getOrDefault(false),
+                    hasAddress = hasAddress,
                     addressUpdated = addressUpdated,
-                    refreshCalendar = true,
-                    hasChanges = true
+                    needToRefreshCalendar = true,
+                    formWasEdit = true
                 )
             }
         }
@@ -133,7 +133,7 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
             updateDataState {
                 // This copies the snapshot read by checkDataState, not the lambda argument.
                 state.copy(
-                    refreshCalendar = refresh
+                    needToRefreshCalendar = refresh
                 )
             }
         }
@@ -160,52 +160,52 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
                     // Optional address fields are sent as empty strings rather than null, and most
                     // are trimmed.
                     val request = RequestUpdateAppointmentDomainModel(
-                        initCharge = "",
-                        sector = if (isPenelope()) "06" else "",
-                        asesCode = state.verificationCode,
-                        sinistId = state.verificationState,
-                        db = "",
-                        feature = IND_LIQUIDABLE,
-                        numPolWa = state.police?.toCodePolice() ?: "",
-                        numClauWa = state.police?.numsecRenov ?: "",
-                        numVarWa = state.police?.numSecVar ?: "",
+                        indCotPol = "",
+                        cod2TipoPoliza = if (isPenelope()) "06" else "",
+                        codigoVerifica = state.verificationCode,
+                        estadoVerif = state.verificationState,
+                        codCot = "",
+                        indLiquidable = IND_LIQUIDABLE,
+                        indVehiculo = state.police?.toCodePolice() ?: "",
+                        numsecRenov = state.police?.numsecRenov ?: "",
+                        numsecVar = state.police?.numSecVar ?: "",
                         appointment = RequestUpdateAppointmentDomainModel.Appointment(
-                            verificationCategory = state.verificationCategory,
-                            verifierCode = state.verifierCode,
+                            categoriaVerificador = state.verificationCategory,
+                            codigoVerificador = state.verifierCode,
                             appointmentDirection = RequestUpdateAppointmentDomainModel.Appointment.AppointmentDirection(
-                                postCode = state.appointmentModel.address?.postalCode.orEmpty()
+                                codPostal = state.appointmentModel.address?.postalCode.orEmpty()
                                     .trim(),
-                                provinceCode = state.appointmentModel.address?.provinceCode.orEmpty()
+                                codProvincia = state.appointmentModel.address?.provinceCode.orEmpty()
                                     .trim(),
-                                provinceDescription = (state.appointmentModel.address?.compDescription?.toString()
+                                descri30Provincia = (state.appointmentModel.address?.compDescription?.toString()
                                     ?.takeIf { it.isNotBlank() }
                                     ?: getDescProvince(state.appointmentModel.address?.provinceCode.orEmpty()))
                                         .trim(),
-                                populationCode = "",
-                                populationDescription = state.appointmentModel.address?.populationDescription.orEmpty(),
-                                populationName = state.appointmentModel.address?.description.orEmpty()
+                                descriComplem = "",
+                                descri50Poblacion = state.appointmentModel.address?.populationDescription.orEmpty(),
+                                descri50Via = state.appointmentModel.address?.description.orEmpty()
                                     .trim(),
-                                longitude = state.appointmentModel.address?.longitude.orEmpty()
+                                longitud = state.appointmentModel.address?.longitude.orEmpty()
                                     .trim(),
-                                latitude = state.appointmentModel.address?.latitude.orEmpty().trim(),
-                                portal = state.appointmentModel.address?.number.orEmpty().trim(),
-                                door = state.appointmentModel.address?.apartment.orEmpty().trim(),
-                                gate = state.appointmentModel.address?.gate.orEmpty().trim(),
-                                throughType = state.appointmentModel.address?.throughType.orEmpty()
+                                latitud = state.appointmentModel.address?.latitude.orEmpty().trim(),
+                                numero = state.appointmentModel.address?.number.orEmpty().trim(),
+                                piso = state.appointmentModel.address?.apartment.orEmpty().trim(),
+                                puerta = state.appointmentModel.address?.gate.orEmpty().trim(),
+                                tipoVia = state.appointmentModel.address?.throughType.orEmpty()
                                     .trim()
                             ),
-                            appointmentPlace = "",
-                            appointmentDate = state.appointmentModel.date,
-                            appointmentEndDate = "",
-                            appointmentTime = "",
-                            appointmentHour = state.appointmentModel.hour,
-                            contactName = state.appointmentModel.contactName,
-                            contactPhone = state.appointmentModel.contactPhone.replace(" ", ""),
-                            idInstall = ""
+                            email = "",
+                            fechaCita = state.appointmentModel.date,
+                            horaApertura = "",
+                            horaCierre = "",
+                            horaCita = state.appointmentModel.hour,
+                            nombreContacto = state.appointmentModel.contactName,
+                            telefonoContacto = state.appointmentModel.contactPhone.replace(" ", ""),
+                            telefonoEnvioSms = ""
                         ),
-                        policeRef = state.police?.ref ?: "",
-                        verificationType = state.verificationType,
-                        superPoliza = ""
+                        polRef = state.police?.ref ?: "",
+                        tipoVerif = state.verificationType,
+                        versionCot = ""
                     )
 
                     val response = updateAppointmentDataUseCase.execute(request)
@@ -217,7 +217,7 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
                         updateToNormalState {
                             it.copy(
                                 appointmentUpdated = true,
-                                hasChanges = false
+                                formWasEdit = false
                             )
                         }
                         sendAnalyticEvent(AnalyticFeatureFactory.AppointmentManagement.onChangeAppointmentFormSubmitButtonClickAnalytics())
@@ -245,7 +245,7 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
                 appointmentModel = it.appointmentModel.copy(
                     contactPhone = phone
                 ),
-                hasChanges = true
+                formWasEdit = true
             )
         }
     }
@@ -256,7 +256,7 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
                 appointmentModel = it.appointmentModel.copy(
                     contactName = name
                 ),
-                hasChanges = true
+                formWasEdit = true
             )
         }
     }
@@ -265,7 +265,7 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
         checkDataState {
             navigate(SupplementsNavigator.Navigation.FormUpdateAppointmentToErrorMessage(
                 AppointmentUpdateErrorMessageState(
-                    policeName = it.policeName
+                    policyName = it.policeName
                 )))
         }
     }
@@ -274,12 +274,12 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
         checkDataState {
             val stateToOpen = AppointmentCalendarState(
                 police = it.police,
-                policeName = it.policeName,
+                policyName = it.policeName,
                 policeStartDate = it.policeStartDate,
-                verificationLocation = it.placeSelected ?: it.appointmentModel.addressMapLocation,
-                verificationDate = it.appointmentModel.date.toDate("yyyy-MM-dd"),
-                toDate = (it.appointmentModel.date).toDate("yyyy-MM-dd"),
-                verificationHour = it.appointmentModel.hour.dateTimeFormat("HH.mm.ss", "HH:mm")
+                placeSelected = it.placeSelected ?: it.appointmentModel.addressMapLocation,
+                dayFromForm = it.appointmentModel.date.toDate("yyyy-MM-dd"),
+                selectedDay = (it.appointmentModel.date).toDate("yyyy-MM-dd"),
+                hourFromForm = it.appointmentModel.hour.dateTimeFormat("HH.mm.ss", "HH:mm")
             )
             navigate(SupplementsNavigator.Navigation.FormAppointmentFormToCalendar(stateToOpen))
         }
@@ -290,7 +290,7 @@ class AppointmentUpdateFormViewModel(logAnalyticsEventUseCase: LogAnalyticsEvent
      * the code wins. It returns "" when no entry matches, including for an empty code.
      */
     private fun getDescProvince(codProvince: String): String {
-        for (provinceModel in provinceListManager.provinces) {
+        for (provinceModel in provinceListManager.getProvinces()) {
             if (codProvince == provinceModel.value) {
                 return provinceModel.label
             }

@@ -40,7 +40,7 @@ class AppointmentUpdateErrorMessageViewFragment :
 		requireView().findViewById<TextView>(R.id.tvAppointmentManagementPhone).run {
 			// The spacing (group argument 3) is for display only; state.phoneNumber keeps the
 			// plain digits used for the call.
-			text = addCharactersDivideWithSpaces(data.phoneNumber, 3)
+			text = data.phoneNumber.addCharactersDivideWithSpaces(3)
 		}
 	}
 

@@ -26,7 +26,7 @@ class AppointmentUpdateErrorMessageViewModel(
             mainToolbarsVm.apply {
                 onActionUpdateToolbar {
                     it.copy(
-                            onBackClicked = { onActionBackClicked() },
+                            onBackClick = { onActionBackClicked() },
                             title = state.policyName
                     )
                 }

@@ -33,7 +33,7 @@ class TowRequestingViewModel(private val requestTowUseCase: RequestTowUseCase,
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.apply {
             onActionShowTabbar(false)
-            onActionUpdateToolbar { it.copy(isBackActionVisible = false) }
+            onActionUpdateToolbar { it.copy(backVisibility = false) }
         }
     }
 
