@@ -10,9 +10,9 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 
 /**
- * Fragment that inflates layoutId and has its own Kodein container: the closest parent one (its
- * activity's when the activity is KodeinAware, else the application's) extended with the
- * fragment module.
+ * Fragment that inflates layoutId and has its own Kodein container: its activity's (when the
+ * activity is KodeinAware, else the application's) extended with the fragment module, also for a
+ * fragment nested in another.
  */
 abstract class EmaBaseFragment : Fragment(), KodeinAware {
 
@@ -27,8 +27,7 @@ abstract class EmaBaseFragment : Fragment(), KodeinAware {
         Kodein.Module("EmaFragmentModule") {}
 
     private fun parentKodein(): Kodein =
-        (parentFragment as? KodeinAware)?.kodein
-            ?: (activity as? KodeinAware)?.kodein
+        (activity as? KodeinAware)?.kodein
             ?: (requireContext().applicationContext as KodeinAware).kodein
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -1,0 +1,83 @@
+package com.galvadex.lineadirecta
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Switch
+import androidx.navigation.fragment.NavHostFragment
+import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import com.galvadex.lineadirecta.ui.splash.SplashViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 5, "log in": from the app's start (legal terms accepted by the user) to the home dashboard
+ * with the stand-in's stored user, and the error the app shows for a wrong password.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobTest {
+
+    private fun nav(activity: androidx.fragment.app.FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    private fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    /** Splash, legal terms accepted with the switch and button, then the login screen's access choice. */
+    private fun openLightLogin(): MainToolbarsViewActivity {
+        AppHost.startServer()
+        val splash = Robolectric.buildActivity(SplashViewActivity::class.java).setup().get()
+        assertTrue(AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept) != null })
+        splash.findViewById<Switch>(R.id.switchSplashLegalAccept).performClick()
+        AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept).isEnabled }
+        splash.findViewById<Button>(R.id.bLegalAccept).performClick()
+        var next: android.content.Intent? = null
+        AppHost.waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MainToolbarsViewActivity::class.java.name, next?.component?.className)
+
+        val main = Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
+        assertEquals(R.id.LoginViewFragment, nav(main).currentDestination?.id)
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
+        main.findViewById<Button>(R.id.bLoginAccess).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLightLoginSign) != null })
+        assertEquals(R.id.lightLoginViewFragment, nav(main).currentDestination?.id)
+        return main
+    }
+
+    private fun signIn(main: MainToolbarsViewActivity, document: String, password: String) {
+        main.findViewById<EditText>(R.id.etUser).setText(document)
+        main.findViewById<EditText>(R.id.etPassword).setText(password)
+        main.findViewById<Button>(R.id.bLightLoginSign).performClick()
+    }
+
+    @Test
+    fun storedUserSeesTheirPoliciesOnTheDashboard() {
+        val main = openLightLogin()
+        signIn(main, "12345678Z", "Clave2024")
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { "1000234567" in it } })
+    }
+
+    @Test
+    fun wrongPasswordShowsTheLoginError() {
+        val main = openLightLogin()
+        signIn(main, "12345678Z", "Wrong2024")
+
+        val title = main.getString(R.string.dialog_new_error_login_title)
+        val shown = AppHost.waitUntil {
+            allFragments(main.supportFragmentManager).any { dialog ->
+                dialog is androidx.fragment.app.DialogFragment && dialog.dialog?.isShowing == true &&
+                    title in AppHost.visibleTexts(dialog.dialog?.window?.decorView)
+            }
+        }
+        assertTrue(shown)
+        assertEquals(R.id.lightLoginViewFragment, nav(main).currentDestination?.id)
+        assertNotNull(main.findViewById<EditText>(R.id.etPassword))
+    }
+}
