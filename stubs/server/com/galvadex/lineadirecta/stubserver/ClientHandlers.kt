@@ -116,6 +116,9 @@ class ClientHandlers(private val store: StubStore) {
         })
     }
 
+    /** Query negocio. Answers the list of ResponseGetPhonesApi (titulo, telefono) from phones, the same for every negocio. */
+    fun obtainPhones(call: Call): Reply = Reply.json(store.data.arr("phones").map { it.published() }.toJsonArray())
+
     /**
      * Body RequestTokenEnrollment (token, tokenCaducado, idioma, datosDispositivo). Stores the
      * device in devices, replacing the entry of the expired token.

@@ -149,4 +149,20 @@ class HomeHandlers(private val store: StubStore) {
         management.addProperty("indVehiculo", policy.str("indVehiculo"))
         return Reply.json(management)
     }
+
+    /** No body. Answers ResponseGetEmailHashApi: valor is the SHA-256 (hex) of the client's e-mail, trimmed and lower-cased. */
+    fun getHashEmail(call: Call): Reply {
+        val email = store.data.obj("client")?.obj("beanNotificacion")?.str("email").orEmpty().trim().lowercase()
+        val hash = java.security.MessageDigest.getInstance("SHA-256").digest(email.toByteArray())
+        return Reply.json(JsonObject().apply { addProperty("valor", hash.joinToString("") { "%02x".format(it) }) })
+    }
+
+    /** Body RequestBannerCrossSellingApi (pantalla). Answers ResponseBannerCrossSellingApi (url, tipo) from crossSellingBanners; none stored gives both null. */
+    fun getBannerCrossSelling(call: Call): Reply {
+        val banner = store.data.arr("crossSellingBanners").firstOrNull { it.str("pantalla") == call.param("pantalla") }
+        return Reply.json(JsonObject().apply {
+            addProperty("url", banner?.str("url"))
+            addProperty("tipo", banner?.str("tipo"))
+        })
+    }
 }

@@ -35,6 +35,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/push/fcm/android/v3", open = true, handler = client::sendUserDeviceData),
         Route("POST", "/enruta/rest/push/fcm/android/v2", open = true, handler = client::sendPushNotificationToken),
         Route("POST", "/enruta/rest/push/hcm/hms/v1", open = true, handler = client::sendPushNotificationTokenHuawei),
+        Route("GET", "/enruta/rest/telefono/obtenerTelefonos/v1", open = true, handler = client::obtainPhones),
         // Home dashboard
         Route("POST", "/enruta/rest/permanente/suma/getdatostarjetasuma/v1", handler = home::getDataSumaCard),
         Route("POST", "/enruta/rest/cliente/promociones/consultaCampanasCross/v1", handler = home::getCrossCampaign),
@@ -48,6 +49,8 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/polizas/getGestionPolizaMotor/v1", handler = home::getInsuranceMotorManagement),
         Route("POST", "/enruta/rest/cliente/polizasHogar/getPolizahogar/v2", handler = home::getInsuranceHomeManagement),
         Route("POST", "/enruta/rest/cliente/polizasHogar/getPolizahogar/v1", handler = home::getInsuranceHomeManagement),
+        Route("GET", "/enruta/rest/cliente/getdatoDMP/v1", handler = home::getHashEmail),
+        Route("POST", "/enruta/rest/cliente/promociones/obtenerbannerxselling/v1", handler = home::getBannerCrossSelling),
     )
 
     private var server: HttpServer? = null
