@@ -98,11 +98,6 @@ class ClientHandlers(private val store: StubStore) {
     }
 
     /**
-     * Query negocio. Answers the list of ResponseGetPhonesApi (titulo, telefono) from phones.
-     */
-    fun obtainPhones(call: Call): Reply = Reply.json(store.data.arr("phones").toJsonArray())
-
-    /**
      * Form version, plataforma, negocio. Answers ResponseGetVersionAppApi by comparing the app's
      * version with appVersions of that platform.
      */

@@ -31,7 +31,6 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("GET", "/enruta/rest/cliente/tokenWebClientes/v1", handler = client::getEncryptedKey),
         // Splash and push tokens; these may come before login
         Route("POST", "/enruta/rest/mensajesnativos/v1", open = true, handler = client::getNativeDataMessage),
-        Route("GET", "/enruta/rest/telefono/obtenerTelefonos/v1", open = true, handler = client::obtainPhones),
         Route("POST", "/enruta/rest/push/fcm/android/v3", open = true, handler = client::sendUserDeviceData),
         Route("POST", "/enruta/rest/push/fcm/android/v2", open = true, handler = client::sendPushNotificationToken),
         Route("POST", "/enruta/rest/push/hcm/hms/v1", open = true, handler = client::sendPushNotificationTokenHuawei),
