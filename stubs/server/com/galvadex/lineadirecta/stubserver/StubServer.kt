@@ -17,6 +17,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
 
     private val client = ClientHandlers(store)
     private val home = HomeHandlers(store)
+    private val tow = TowHandlers(store)
 
     /**
      * path + method -> handler. Paths are the app's Retrofit paths from the host root (LdaAPI and
@@ -50,6 +51,10 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/polizasHogar/getPolizahogar/v1", handler = home::getInsuranceHomeManagement),
         Route("GET", "/enruta/rest/cliente/getdatoDMP/v1", handler = home::getHashEmail),
         Route("POST", "/enruta/rest/cliente/promociones/obtenerbannerxselling/v1", handler = home::getBannerCrossSelling),
+        // Tow request without an account
+        Route("POST", "/enruta/rest/usuario/loginapp/loginAsistencia/v3", open = true, handler = tow::loginTow),
+        Route("POST", "/enruta/rest/usuario/loginapp/loginAsistencia/v1", open = true, handler = tow::loginTow),
+        Route("POST", "/enruta/rest/asistencia/obtenerDatosPolizaAsistencia/v1", handler = tow::getPoliceAssistanceData),
     )
 
     private var server: HttpServer? = null
