@@ -81,6 +81,18 @@ class TowJobsTest {
     }
 
     @Test
+    fun emptyDocumentAndPlateMarkBothFields() {
+        val main = openTowLogin()
+        val userError = main.findViewById<View>(R.id.tvTowLoginErrorUser)
+        val plateError = main.findViewById<View>(R.id.tvTowLoginErrorVehiclePlate)
+        assertTrue(AppHost.waitUntil { userError.visibility == View.GONE && plateError.visibility == View.GONE })
+        askTow(main, "", "")
+
+        assertTrue(AppHost.waitUntil { userError.visibility == View.VISIBLE && plateError.visibility == View.VISIBLE })
+        assertEquals(R.id.towLoginFragment, nav(main).currentDestination?.id)
+    }
+
+    @Test
     fun towLoginPastTheLimitOpensTheLimitScreen() {
         val main = openTowLogin()
         server.store.data.getAsJsonObject("towLogin").addProperty("maxLogins", 0)
