@@ -14,7 +14,12 @@ import java.util.concurrent.TimeUnit
  */
 object AppHost {
 
+    /** The stand-in the last startServer started. */
+    var server: StubServer? = null
+        private set
+
     fun startServer(): StubServer = StubServer().also {
+        server = it
         it.start()
         System.setProperty("lda.baseUrl", it.baseUrl)
     }

@@ -22,14 +22,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
 
-    private fun nav(activity: androidx.fragment.app.FragmentActivity) =
+    internal fun nav(activity: androidx.fragment.app.FragmentActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
-    private fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+    internal fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
         fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     /** Splash, legal terms accepted with the switch and button, then the login screen's access choice. */
-    private fun openLightLogin(): MainToolbarsViewActivity {
+    internal fun openLightLogin(): MainToolbarsViewActivity {
         AppHost.startServer()
         val splash = Robolectric.buildActivity(SplashViewActivity::class.java).setup().get()
         assertTrue(AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept) != null })
@@ -49,7 +49,7 @@ class LoginJobTest {
         return main
     }
 
-    private fun signIn(main: MainToolbarsViewActivity, document: String, password: String) {
+    internal fun signIn(main: MainToolbarsViewActivity, document: String, password: String) {
         main.findViewById<EditText>(R.id.etUser).setText(document)
         main.findViewById<EditText>(R.id.etPassword).setText(password)
         main.findViewById<Button>(R.id.bLightLoginSign).performClick()

@@ -35,6 +35,11 @@ class StubStore(val data: JsonObject) {
 
     fun session(token: String?): Session? = token?.trim()?.let { sessions[it] }
 
+    /** Ends every open session, as the server does when they time out: their tokens then get 401. */
+    fun expireSessions() {
+        sessions.clear()
+    }
+
     fun failedLogins(document: String): Int = failedLogins[document] ?: 0
 
     fun countFailedLogin(document: String): Int = (failedLogins(document) + 1).also { failedLogins[document] = it }

@@ -261,7 +261,7 @@ class HomeViewFragment : BaseToolbarsFragment<HomeState, HomeViewModel, HomeNavi
             // indicator is moved to 1 and back to 0. setScrollPosition only moves the indicator
             // and does not change the pager page. numPages is the count read before the delay.
             Handler().postDelayed({
-                requireView().findViewById<ViewPager>(R.id.vpHomeInsurance)?.let {
+                view?.findViewById<ViewPager>(R.id.vpHomeInsurance)?.let {
                     if (it.currentItem == 0 && numPages > 1) {
                         requireView().findViewById<TabLayout>(R.id.tbHomeInsurance).setScrollPosition(
                             1, 0f, true
