@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.test.platform.app.InstrumentationRegistry
+import android.widget.Switch
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,35 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.clHomeHeader)?.isShown == true })
         return main
+    }
+
+    /** The profile menu under the user's initials, then its settings entry. */
+    private fun openSettings(main: MainToolbarsViewActivity): Switch {
+        main.findViewById<View>(R.id.clHomeHeader).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvHomeProfileSettings)?.isShown == true })
+        main.findViewById<View>(R.id.tvHomeProfileSettings).performClick()
+        assertTrue(AppHost.waitUntil {
+            login.nav(main).currentDestination?.id == R.id.settingsViewFragment &&
+                main.findViewById<Switch>(R.id.swErrorMonitoring)?.isShown == true
+        })
+        // The stored settings load in the background while the person reads the screen.
+        AppHost.waitUntil(1_500) { false }
+        return main.findViewById(R.id.swErrorMonitoring)
+    }
+
+    @Test
+    fun errorReportsSwitchIsStoredForTheNextVisitToSettings() {
+        val main = dashboard()
+        val first = openSettings(main)
+        val wanted = !first.isChecked
+        first.performClick()
+        AppHost.waitUntil(2_000) { false }
+
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        val again = openSettings(main)
+        assertNotSame(first, again)
+        assertTrue(AppHost.waitUntil { again.isChecked == wanted })
     }
 
     /**

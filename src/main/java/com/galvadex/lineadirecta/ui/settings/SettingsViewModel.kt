@@ -94,7 +94,8 @@ class SettingsViewModel(
             updateToNormalState {
                 copy(
                     fingerPrintEnabled = fingerPrintAvailable,
-                    fingerPrintSelected = preferencesData.preferencesUserModel.fingerPrintSelected
+                    fingerPrintSelected = preferencesData.preferencesUserModel.fingerPrintSelected,
+                    allowErrorMonitoring = preferencesData.preferencesUserModel.allowErrorMonitoring
                 )
             }
         }, { })
