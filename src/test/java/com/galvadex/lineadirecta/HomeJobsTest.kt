@@ -65,6 +65,7 @@ class HomeJobsTest {
         shown.findViewById<View>(R.id.includeSumaCard).performClick()
         val opened = shadowOf(context as android.app.Application).nextStartedActivity
         assertEquals(MainToolbarsViewActivity::class.java.name, opened?.component?.className)
-        assertEquals(listOf(R.id.graph_main), opened?.getIntArrayExtra("android-support-nav:controller:deepLinkIds")?.toList())
+        assertEquals(listOf(R.id.graph_main, R.id.lightLoginViewFragment), opened?.getIntArrayExtra("android-support-nav:controller:deepLinkIds")?.toList())
+        assertEquals("widget_suma_card", opened?.getBundleExtra("android-support-nav:controller:deepLinkExtras")?.getString("widget_intent_key"))
     }
 }

@@ -138,7 +138,7 @@ class Widget : AppWidgetProvider(), IWidget {
 
         // getPendingIntent can return null. The fallback broadcast has no action, so onReceive
         // only passes it to the base class.
-        pendingIntentSuma = builderSuma.setArguments(bundleSuma).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) ?: getDefaultIntent(context)
+        pendingIntentSuma = builderSuma.setArguments(bundleSuma).createTaskStackBuilder().getPendingIntent(1, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) ?: getDefaultIntent(context)
 
 
         //tow intent
@@ -150,7 +150,7 @@ class Widget : AppWidgetProvider(), IWidget {
         val bundleTow = Bundle()
         bundleTow.putString("widget_intent_key", "widget_tow")
 
-        pendingIntentTow = builderTow.setArguments(bundleTow).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) ?: getDefaultIntent(context)
+        pendingIntentTow = builderTow.setArguments(bundleTow).createTaskStackBuilder().getPendingIntent(2, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) ?: getDefaultIntent(context)
 
         //reports intent
         val builderReports = NavDeepLinkBuilder(context)
@@ -161,7 +161,7 @@ class Widget : AppWidgetProvider(), IWidget {
         val bundleReports = Bundle()
         bundleReports.putString("widget_intent_key", "widget_report")
 
-        pendingIntentReport = builderReports.setArguments(bundleReports).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) ?: getDefaultIntent(context)
+        pendingIntentReport = builderReports.setArguments(bundleReports).createTaskStackBuilder().getPendingIntent(3, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) ?: getDefaultIntent(context)
 
         //first time intent
         pendingIntentLogin = NavDeepLinkBuilder(context)
