@@ -5,9 +5,15 @@ import android.content.Context
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.galvadex.lineadirecta.firebase.MyFirebaseMessagingService
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import com.galvadex.lineadirecta.ui.splash.SplashViewActivity
 import com.galvadex.lineadirecta.ui.widget.View.Widget
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -67,5 +73,40 @@ class HomeJobsTest {
         assertEquals(MainToolbarsViewActivity::class.java.name, opened?.component?.className)
         assertEquals(listOf(R.id.graph_main, R.id.lightLoginViewFragment), opened?.getIntArrayExtra("android-support-nav:controller:deepLinkIds")?.toList())
         assertEquals("widget_suma_card", opened?.getBundleExtra("android-support-nav:controller:deepLinkExtras")?.getString("widget_intent_key"))
+    }
+
+    @Test
+    fun tutorialOpenedFromTheDashboardIsStoredAsSeen() {
+        AppHost.startServer()
+        val splash = Robolectric.buildActivity(SplashViewActivity::class.java).setup().get()
+        assertTrue(AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept) != null })
+        splash.findViewById<Switch>(R.id.switchSplashLegalAccept).performClick()
+        AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept).isEnabled }
+        splash.findViewById<Button>(R.id.bLegalAccept).performClick()
+        var next: android.content.Intent? = null
+        AppHost.waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        val main = Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
+        main.findViewById<Button>(R.id.bLoginAccess).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLightLoginSign) != null })
+        main.findViewById<EditText>(R.id.etUser).setText("12345678Z")
+        main.findViewById<EditText>(R.id.etPassword).setText("Clave2024")
+        main.findViewById<Button>(R.id.bLightLoginSign).performClick()
+        assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.homeDashboardViewFragment })
+
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvHomeProfileTutorial)?.hasOnClickListeners() == true })
+        main.findViewById<TextView>(R.id.tvHomeProfileTutorial).performClick()
+        assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.tutorialViewFragment && main.findViewById<TextView>(R.id.tvTutorialJump)?.hasOnClickListeners() == true })
+        main.findViewById<TextView>(R.id.tvTutorialJump).performClick()
+
+        val stored = context.getSharedPreferences("PREFERENCES_LDA", Context.MODE_PRIVATE)
+        assertTrue(AppHost.waitUntil {
+            stored.getString("PREFERENCES_SYSTEM", null)?.let { saved ->
+                java.io.ObjectInputStream(java.io.ByteArrayInputStream(android.util.Base64.decode(saved, android.util.Base64.NO_WRAP)))
+                    .use { (it.readObject() as com.galvadex.lineadirecta.domain.model.PreferencesSystemModel).tutorialShown }
+            } == true
+        })
+        assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.homeDashboardViewFragment })
     }
 }
