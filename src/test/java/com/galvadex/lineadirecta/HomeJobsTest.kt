@@ -26,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 7, "home and shortcuts": a push notification delivered to the app's messaging service as
- * the push host would, and the home-screen widget updated as the launcher would.
+ * the push host would, the home-screen widget updated as the launcher would, and the app tutorial
+ * opened from the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
