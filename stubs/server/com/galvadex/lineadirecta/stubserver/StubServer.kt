@@ -55,6 +55,15 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/usuario/loginapp/loginAsistencia/v3", open = true, handler = tow::loginTow),
         Route("POST", "/enruta/rest/usuario/loginapp/loginAsistencia/v1", open = true, handler = tow::loginTow),
         Route("POST", "/enruta/rest/asistencia/obtenerDatosPolizaAsistencia/v1", handler = tow::getPoliceAssistanceData),
+        // Access, session, settings and polls (issue 6)
+        // Home, push and widget (issue 7)
+        // Policies, changes, payment methods, coverages (issue 8)
+        // Receipts, refunds and renewal (issue 9)
+        // Claims and traffic fines (issue 10)
+        // Tow requests and tracking (issue 11)
+        // Documentation and client data (issue 12)
+        // Suma, promotions and ConducTOP (issue 13)
+        // Vehicle verification and appointments (issue 14)
     )
 
     private var server: HttpServer? = null
