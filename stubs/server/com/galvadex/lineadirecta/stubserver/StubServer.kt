@@ -18,6 +18,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
     private val client = ClientHandlers(store)
     private val home = HomeHandlers(store)
     private val tow = TowHandlers(store)
+    private val access = AccessHandlers(store)
 
     /**
      * path + method -> handler. Paths are the app's Retrofit paths from the host root (LdaAPI and
@@ -56,6 +57,13 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/usuario/loginapp/loginAsistencia/v1", open = true, handler = tow::loginTow),
         Route("POST", "/enruta/rest/asistencia/obtenerDatosPolizaAsistencia/v1", handler = tow::getPoliceAssistanceData),
         // Access, session, settings and polls (issue 6)
+        Route("GET", "/enruta/rest/cliente/encuestas/obtenerMarca/v1", handler = access::obtainMarkPoll),
+        Route("GET", "/enruta/rest/cliente/encuestas/obtenerMarcaIG/v1", handler = access::obtainMarkIgPoll),
+        Route("PUT", "/enruta/rest/cliente/encuestas/modificarMarcaEncuestas/v1", handler = access::modifyMarkPoll),
+        Route("POST", "/enruta/rest/cliente/encuestas/mostrarEncuestaApp/v1", handler = access::getShowPollApp),
+        Route("POST", "/enruta/rest/cliente/encuestas/obtenerFormularioEncuesta/v1", handler = access::getPollValoration),
+        Route("POST", "/enruta/rest/cliente/encuestas/guardarEncuestaClientes/v1", handler = access::savePoll),
+        Route("POST", "/enruta/rest/cliente/encuestas/mostrarCapaValoracionStores/v1", handler = access::getShowStoreValoration),
         // Home, push and widget (issue 7)
         // Policies, changes, payment methods, coverages (issue 8)
         // Receipts, refunds and renewal (issue 9)

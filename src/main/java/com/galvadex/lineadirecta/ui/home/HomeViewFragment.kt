@@ -177,6 +177,8 @@ class HomeViewFragment : BaseToolbarsFragment<HomeState, HomeViewModel, HomeNavi
             .setOnClickListener(ActionTutorialClickListener(viewModel))
         requireView().findViewById<TextView>(R.id.tvHomeProfileSUMAProgram)
             .setOnClickListener(ActionSumaProgramClickListener(viewModel))
+        requireView().findViewById<TextView>(R.id.tvHomeProfileCloseSession)
+            .setOnClickListener(ActionCloseSessionClickListener(viewModel, mainToolbarsVm, closeSessionDialog))
 
         requireView().findViewById<View>(R.id.vHomeSumaRegister).setOnClickListener(
             ActionSummaRegisterClickListener(viewModel))

@@ -863,7 +863,7 @@ class HomeViewModel(
         addOnResultReceived(REFRESH_SUMA) { useCaseGetSumaCard() }
     }
 
-    private fun onActionDialogCloseSessionAccepted() {
+    fun onActionDialogCloseSessionAccepted() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.Home.profileCloseSessionAnalytic(
                 event = AnalyticEventModel("CerrarSesion"),
