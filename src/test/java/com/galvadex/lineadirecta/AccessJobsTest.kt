@@ -6,16 +6,23 @@ import android.widget.Button
 import androidx.test.platform.app.InstrumentationRegistry
 import android.widget.Switch
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import com.galvadex.lineadirecta.domain.repository.SessionRepository
+import com.galvadex.lineadirecta.stubserver.obj
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.KodeinAware
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Issue 6, "access, session, settings": jobs that start from the dashboard of a logged-in user
- * (the log-in steps of LoginJobTest).
+ * (the log-in steps of LoginJobTest): settings (error reports), an expired session, and log-out
+ * from the profile menu, directly or through the close-session poll (job 7, job 11).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccessJobsTest {
@@ -78,5 +85,79 @@ class AccessJobsTest {
         main.findViewById<Button>(R.id.bExpiredSessionReconnect).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id in setOf(R.id.LoginViewFragment, R.id.loginViewFragment) })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
+    }
+
+    /** The button [id] of the dialog on screen, once it shows. */
+    private fun dialogButton(main: MainToolbarsViewActivity, id: Int): View? =
+        login.allFragments(main.supportFragmentManager).asSequence()
+            .filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .filter { it.dialog?.isShowing == true }
+            .mapNotNull { it.dialog?.window?.decorView?.findViewById<View>(id) }
+            .firstOrNull()
+
+    /** The profile menu's close-session entry, confirmed in the question that follows. */
+    private fun closeSession(main: MainToolbarsViewActivity, beforeConfirming: () -> Unit = {}) {
+        // The dashboard's own loads settle first; each new state of the home page closes its dialogs.
+        AppHost.waitUntil(3_000) { false }
+        main.findViewById<View>(R.id.clHomeHeader).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvHomeProfileCloseSession)?.isShown == true })
+        main.findViewById<View>(R.id.tvHomeProfileCloseSession).performClick()
+        assertTrue(AppHost.waitUntil { dialogButton(main, R.id.bDialogSimpleYes)?.isShown == true })
+        beforeConfirming()
+        dialogButton(main, R.id.bDialogSimpleYes)!!.performClick()
+    }
+
+    private fun sessions(main: MainToolbarsViewActivity): SessionRepository =
+        (main.application as KodeinAware).kodein.direct.instance()
+
+    /** With no poll waiting, confirming the question ends the session and shows the login screen. */
+    @Test
+    fun logOutFromTheProfileMenuEndsTheSession() {
+        val main = dashboard()
+        AppHost.server!!.store.data.obj("polls")!!.addProperty("estadoMarcaIG", "N")
+        assertEquals("12345678Z", sessions(main).getSession().document)
+
+        closeSession(main)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.loginViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
+        assertTrue(runCatching { sessions(main).getSession() }.isFailure)
+    }
+
+    /**
+     * With the close-session poll offered, confirming opens it; the answers go to the server, the
+     * thank-you dialog follows and accepting it leads to the login screen.
+     */
+    @Test
+    fun closeSessionPollAnswersAreStoredInTheServer() {
+        val main = dashboard()
+        val toolbars = main.mainToolbarsViewModel
+        closeSession(main) { assertTrue(AppHost.waitUntil { toolbars.pollQuestions != null }) }
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.pollValorationFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pollRecyclerList)?.adapter?.itemCount == 4 })
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pollRecyclerList)
+        // Tall enough for the four questions at once.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        assertEquals(4, list.childCount)
+        // Three ratings raised from 0 with the plus sign (7, 5 and 6), and a free text.
+        listOf(7, 5, 6).forEachIndexed { index, times ->
+            repeat(times) { list.getChildAt(index).findViewById<View>(R.id.plusSeekBar).performClick() }
+        }
+        list.getChildAt(3).findViewById<android.widget.EditText>(R.id.etPollMessage).setText("Todo bien")
+        AppHost.waitUntil { main.findViewById<Button>(R.id.pollSendForm).isEnabled }
+        main.findViewById<Button>(R.id.pollSendForm).performClick()
+
+        val answers = AppHost.server!!.store.data.obj("polls")!!.getAsJsonArray("answers")
+        assertTrue(AppHost.waitUntil { answers.size() == 1 })
+        val saved = answers[0].asJsonObject
+        assertEquals("S", saved.get("indRealizada").asString)
+        assertEquals("12345678Z", saved.get("documento").asString)
+        assertEquals(listOf("V7", "V5", "V6", "Todo bien"),
+            saved.getAsJsonArray("respuestasApp").map { it.asJsonObject.get("valor").asString })
+
+        // Ratings under the server's threshold: no store question, the thank-you dialog instead.
+        assertTrue(AppHost.waitUntil { dialogButton(main, R.id.btnAccept)?.isShown == true })
+        dialogButton(main, R.id.btnAccept)!!.performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.loginViewFragment })
     }
 }
