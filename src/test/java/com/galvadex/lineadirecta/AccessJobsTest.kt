@@ -125,7 +125,8 @@ class AccessJobsTest {
 
     /**
      * With the close-session poll offered, confirming opens it; the answers go to the server, the
-     * thank-you dialog follows and accepting it leads to the login screen.
+     * thank-you dialog follows, and accepting it returns to the dashboard, which ends the session
+     * and shows the login screen.
      */
     @Test
     fun closeSessionPollAnswersAreStoredInTheServer() {
@@ -159,5 +160,6 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { dialogButton(main, R.id.btnAccept)?.isShown == true })
         dialogButton(main, R.id.btnAccept)!!.performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.loginViewFragment })
+        assertTrue(AppHost.waitUntil { runCatching { sessions(main).getSession() }.isFailure })
     }
 }

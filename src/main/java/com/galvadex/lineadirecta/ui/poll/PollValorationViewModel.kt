@@ -293,17 +293,16 @@ class PollValorationViewModel(
         checkDataState { state ->
             when (state.previousScreen) {
                 PreviousScreen.CLOSE_SESSION -> {
-                    // The result RESULT_POLL_SHOWED is added after the CloseSession navigation.
-                    navigate(HomeNavigator.Navigation.CloseSession)
+                    // Home takes RESULT_POLL_SHOWED when it shows again, and ends the session.
                     addResult(
                         message = "",
                         resultCode = RESULT_POLL_SHOWED
                     )
+                    navigateBack()
                 }
 
                 PreviousScreen.FINISH_VERIFICATION -> {
-                    // This adds the result before navigating back, which is the reverse of the
-                    // close-session order.
+                    // This adds the result before navigating back, as the close-session exit does.
                     addResult(
                         message = "",
                         resultCode = 14
