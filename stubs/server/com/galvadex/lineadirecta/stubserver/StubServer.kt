@@ -19,6 +19,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
     private val home = HomeHandlers(store)
     private val tow = TowHandlers(store)
     private val access = AccessHandlers(store)
+    private val policies = PoliciesHandlers(store)
 
     /**
      * path + method -> handler. Paths are the app's Retrofit paths from the host root (LdaAPI and
@@ -66,6 +67,9 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/encuestas/mostrarCapaValoracionStores/v1", handler = access::getShowStoreValoration),
         // Home, push and widget (issue 7)
         // Policies, changes, payment methods, coverages (issue 8)
+        Route("GET", "/enruta/rest/cliente/siniestros/getListaSiniestros/v1", handler = policies::getSinisterList),
+        Route("POST", "/enruta/rest/cliente/polizas/getCoberturasMotor/v1", handler = policies::getAdditionalCoverages),
+        Route("POST", "/enruta/rest/cliente/polizas/getCoberturasHogar/v1", handler = policies::getAdditionalCoverages),
         // Receipts, refunds and renewal (issue 9)
         // Claims and traffic fines (issue 10)
         // Tow requests and tracking (issue 11)
