@@ -42,7 +42,11 @@ class Call(
                 .associate { (key, values) -> key.lowercase() to values.firstOrNull().orEmpty() }
             val text = exchange.requestBody.readBytes().toString(StandardCharsets.UTF_8)
             val type = headers["content-type"].orEmpty()
-            val form = if (type.contains("x-www-form-urlencoded")) parseForm(text) else emptyMap()
+            val form = when {
+                type.contains("x-www-form-urlencoded") -> parseForm(text)
+                type.contains("multipart/form-data") -> parseMultipart(text)
+                else -> emptyMap()
+            }
             val json = if (text.isNotBlank() && (type.contains("json") || text.trimStart().startsWith("{") || text.trimStart().startsWith("["))) {
                 runCatching { JsonParser.parseString(text) }.getOrNull()
             } else null
@@ -64,6 +68,18 @@ class Call(
                 val value = if (pair.contains("=")) pair.substringAfter("=") else ""
                 decode(name) to decode(value)
             }
+
+        /**
+         * Text parts of a multipart body by their name. The boundary is read from the body's first
+         * line, as the app may send the content type without it.
+         */
+        fun parseMultipart(text: String): Map<String, String> {
+            val boundary = text.lineSequence().firstOrNull()?.trim()?.takeIf { it.startsWith("--") } ?: return emptyMap()
+            return text.split(boundary).mapNotNull { part ->
+                val name = Regex("name=\"([^\"]*)\"").find(part.substringBefore("\r\n\r\n"))?.groupValues?.get(1)
+                name?.let { it to part.substringAfter("\r\n\r\n").removeSuffix("\r\n") }
+            }.toMap()
+        }
 
         private fun decode(value: String): String = URLDecoder.decode(value, StandardCharsets.UTF_8.name())
     }

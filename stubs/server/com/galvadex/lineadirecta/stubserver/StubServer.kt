@@ -20,6 +20,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
     private val tow = TowHandlers(store)
     private val access = AccessHandlers(store)
     private val policies = PoliciesHandlers(store)
+    private val receipts = ReceiptsHandlers(store)
 
     /**
      * path + method -> handler. Paths are the app's Retrofit paths from the host root (LdaAPI and
@@ -71,6 +72,17 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/polizas/getCoberturasMotor/v1", handler = policies::getAdditionalCoverages),
         Route("POST", "/enruta/rest/cliente/polizas/getCoberturasHogar/v1", handler = policies::getAdditionalCoverages),
         // Receipts, refunds and renewal (issue 9)
+        Route("POST", "/enruta/rest/cliente/recibos/listadorecibospoliza/v1", handler = receipts::getListReceipts),
+        Route("POST", "/enruta/rest/cliente/documentos/solicitardescargapdf/v1", handler = receipts::postDownloadPDF),
+        Route("POST", "/enruta/rest/cliente/getCuentasTarjetaBancaria/v1", handler = receipts::getListPaymentCards),
+        Route("POST", "/enruta/rest/cliente/pagos/tokenweb/v1", handler = receipts::getWebPayment),
+        Route("POST", "/enruta/rest/cliente/renovacion/consultaRenovacion/v1", handler = receipts::getRenewalData),
+        Route("POST", "/enruta/rest/cliente/renovacion/aceptarRenovacion/v1", handler = receipts::getAcceptRenewal),
+        Route("POST", "/enruta/rest/cliente/modificarformapago/consultar-hogar/v1", handler = receipts::getPayTypeHome),
+        Route("POST", "/enruta/rest/cliente/modificarformapago/modificar-hogar/v1", handler = receipts::updateRenewalHome),
+        // The bank's card payment page the app's web view opens (no insurer token)
+        Route("GET", "/tpv/pago/{id}", open = true, handler = receipts::bankPage),
+        Route("POST", "/tpv/pago/{id}", open = true, handler = receipts::bankPagePost),
         // Claims and traffic fines (issue 10)
         // Tow requests and tracking (issue 11)
         // Documentation and client data (issue 12)

@@ -124,5 +124,12 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
                 setOnClickListener { button.clickListener?.invoke(!button.selected) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
+        // The options of the expanded tab bar (documents, receipts, fines) follow the buttons.
+        data.tabbarModel.expandedTexts.forEach { option ->
+            tabbar.addView(Button(this).apply {
+                text = option.text
+                setOnClickListener { option.clickListener?.invoke() }
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        }
     }
 }

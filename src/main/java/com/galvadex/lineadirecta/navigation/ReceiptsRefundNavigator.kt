@@ -52,7 +52,7 @@ class ReceiptsRefundNavigator (
             }
         }
 
-        class GoPaymentWithCard(private val state: PayRenovationCreditCardState): Navigation() {
+        class GoPaymentWithCard(private val state: PayWithCardState): Navigation() {
             override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as ReceiptsRefundNavigator).goToPaymentWithCard(state)
             }
@@ -145,7 +145,7 @@ class ReceiptsRefundNavigator (
         navigateWithAction(R.id.action_chooseReceiptRefund_to_refundsCardsViewFragment, addInputState(state))
     }
 
-    fun goToPaymentWithCard(state: PayRenovationCreditCardState){
+    fun goToPaymentWithCard(state: PayWithCardState){
         navigateWithAction(R.id.action_receiptsFragment_to_payWithCardFragment, addInputState(state))
     }
 

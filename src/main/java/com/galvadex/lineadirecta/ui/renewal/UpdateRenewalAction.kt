@@ -34,11 +34,11 @@ class UpdateRenewalAction(
             }
         }) {
             // Failures show alternative state 12, not the error state, falling back to
-            // CarThirdPlus.
+            // CAR.
             viewModel.updateToAlternativeState(
                 EmaExtraData(
                     12,
-                    state.police?.type ?: PoliceModel.TypePolice.CarThirdPlus
+                    state.police?.type ?: PoliceModel.Type.CAR
                 )
             )
         }

@@ -117,11 +117,11 @@ class ReceiptsViewModel(
             it.cardDetail?.let { cardDetail ->
                 navigate(
                     ReceiptsRefundNavigator.Navigation.GoPaymentWithCard(
-                        PayRenovationCreditCardState(
+                        PayWithCardState(
                             cardDetail = cardDetail,
                             payment = modelCard,
                             police = it.police,
-                            fromOrigin = PayWithCardState.Origin.RECEIPTS
+                            screenOrigin = PayWithCardState.Origin.RECEIPTS
                         )
                     )
                 )

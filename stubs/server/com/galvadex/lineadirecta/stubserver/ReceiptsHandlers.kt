@@ -1,0 +1,295 @@
+// Stand-in for the insurer's API server (not available here): answers the app's endpoints from data.json.
+package com.galvadex.lineadirecta.stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.nio.charset.StandardCharsets
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Date
+import java.util.Locale
+
+/** Receipt situations the bank paid; a card payment leaves the receipt in the first. */
+private const val SITUATION_PAID = "T"
+
+/**
+ * Receipts, refunds, receipt PDFs, the client's saved payment card and card payments through the
+ * bank's page (TPV). The bank's page is the stand-in's own: /tpv/pago/{id} shows a form, and the
+ * form's answer sends the browser to the result address the app watches.
+ */
+class ReceiptsHandlers(private val store: StubStore) {
+
+    private val payments: JsonArray
+        get() = store.data.getAsJsonArray("cardPayments") ?: JsonArray().also { store.data.add("cardPayments", it) }
+
+    /**
+     * Body RequestGetReceiptListLdaApi (polRef, numsecRenov, numsecVar, indVehiculo, codidioma).
+     * Answers ResponseListReceiptsLdaApi: the policy's receipts and refunds, all renewals.
+     */
+    fun getListReceipts(call: Call): Reply {
+        val polRef = store.policy(call.param("polRef")).str("polRef")
+        return Reply.json(JsonObject().apply {
+            add("listaRecibos", store.data.arr("receipts").filter { it.str("polRef") == polRef }.map { it.published() }.toJsonArray())
+            add("listaReembolsos", store.data.arr("refunds").filter { it.str("polRef") == polRef }.map { it.published() }.toJsonArray())
+        })
+    }
+
+    /**
+     * Body DownloadDocumentationApi (polRef, numsecRenov, numsecVar = the receipt's sequence,
+     * tipoDocumento, codigoDocumento). Answers ResponseDownloadPDFApi: valor is the receipt as a
+     * PDF in Base64, written from the stored receipt; 404 for a receipt the policy lacks.
+     */
+    fun postDownloadPDF(call: Call): Reply {
+        val policy = store.policy(call.param("polRef"))
+        val receipt = store.data.arr("receipts").firstOrNull {
+            it.str("polRef") == policy.str("polRef") && it.str("renov") == call.param("numsecRenov") &&
+                it.str("numeroSecuencia") == call.param("numsecVar")
+        } ?: throw StubError(404, "No receipt ${call.param("numsecVar")} of renewal ${call.param("numsecRenov")}")
+        val client = store.client
+        val lines = listOf(
+            "Recibo de la poliza ${policy.str("polRef")} (${policy.str("descProducto").orEmpty()})",
+            "Tomador: ${client.str("nombre")} ${client.str("apellido1")} ${client.str("apellido2").orEmpty()}",
+            "Renovacion ${receipt.str("renov")}, recibo ${receipt.str("numeroSecuencia")}",
+            "Emision: ${receipt.str("fechaEmision")}  Cobro: ${receipt.str("fechaMovimiento").orEmpty()}",
+            "Situacion: ${receipt.str("descripcionSituacion")}",
+            "Forma de pago: ${receipt.str("descFormaPago")}",
+            "Importe: ${receipt.str("importeTotal")} EUR",
+            "Operacion: ${receipt.str("refOperacion").orEmpty()}"
+        )
+        return Reply.json(JsonObject().apply {
+            addProperty("valor", Base64.getEncoder().encodeToString(pdf(lines)))
+        })
+    }
+
+    /**
+     * Multipart parts numSecRenov, numSecVar, polref. Answers ResponseGetPaymentCardsLdaApi with the
+     * card saved for that policy (paymentCards); without one, empty fields and no indAltaTarjLda.
+     */
+    fun getListPaymentCards(call: Call): Reply {
+        val polRef = store.policy(call.param("polref")).str("polRef")
+        val card = store.data.arr("paymentCards").firstOrNull { it.str("polRef") == polRef }
+        return Reply.json(JsonObject().apply {
+            addProperty("numTarjeta", card?.str("numTarjeta").orEmpty())
+            addProperty("fecCaducidad", card?.str("fecCaducidad").orEmpty())
+            addProperty("idToken", card?.str("idToken").orEmpty())
+            addProperty("indAltaTarjLda", card?.str("indAltaTarjLda"))
+        })
+    }
+
+    /**
+     * Form polRef, numsecVar, numsecRenov, numsecRecibo, tipoOperacion, importeTotal,
+     * guardarTarjeta, tokenTarjeta, tokenSession, fechaCaducidad, numTarjeta. Opens a card payment
+     * (cardPayments) and answers ResponseGetWebPaymentApi: the bank page's path and the result
+     * paths the page sends the browser to.
+     */
+    fun getWebPayment(call: Call): Reply {
+        val policy = store.policy(call.param("polRef"))
+        val amount = call.param("importeTotal")?.toDoubleOrNull() ?: throw StubError(400, "No importeTotal")
+        val id = store.newToken().take(16)
+        payments.add(JsonObject().apply {
+            addProperty("id", id)
+            addProperty("polRef", policy.str("polRef"))
+            addProperty("numsecRenov", call.param("numsecRenov"))
+            addProperty("numsecRecibo", call.param("numsecRecibo"))
+            addProperty("tipoOperacion", call.param("tipoOperacion"))
+            addProperty("importeTotal", amount)
+            addProperty("guardarTarjeta", call.param("guardarTarjeta"))
+            addProperty("tokenTarjeta", call.param("tokenTarjeta"))
+            addProperty("estado", "PENDIENTE")
+        })
+        val page = "/tpv/pago/$id"
+        return Reply.json(JsonObject().apply {
+            addProperty("urlTransicion", page)
+            addProperty("urlTransicionOK", "$page/resultado/ok")
+            addProperty("urlTransicionError", "$page/resultado/error")
+            addProperty("urlTransicionCancel", "$page/resultado/cancelado")
+            addProperty("urlTransicionGuardadoKO", "$page/resultado/guardado-ko")
+        })
+    }
+
+    /** The bank's page: the amount and a form for the card, answered by [bankPagePost]. */
+    fun bankPage(call: Call): Reply {
+        val payment = payment(call.pathVars["id"])
+        val saved = payment.str("tokenTarjeta")?.let { token -> store.data.arr("paymentCards").firstOrNull { it.str("idToken") == token } }
+        val html = """
+            <html><body>
+            <h1>Pago con tarjeta</h1>
+            <p>Poliza ${payment.str("polRef")}: ${payment.str("importeTotal")} EUR</p>
+            <form method="post" action="/tpv/pago/${payment.str("id")}">
+            <input name="numTarjeta" value="${saved?.str("numTarjeta").orEmpty()}"/>
+            <input name="fecCaducidad" value="${saved?.str("fecCaducidad").orEmpty()}"/>
+            <button name="resultado" value="ok">Pagar</button>
+            <button name="resultado" value="cancelado">Cancelar</button>
+            </form>
+            </body></html>
+        """.trimIndent()
+        return Reply(200, html, "text/html; charset=utf-8")
+    }
+
+    /**
+     * Form resultado (ok, cancelado), numTarjeta, fecCaducidad. An accepted payment marks the
+     * receipt paid by card and, when asked, saves the card for the policy; a card number shorter
+     * than 12 digits is declined. Answers a page sending the browser to the result path.
+     */
+    fun bankPagePost(call: Call): Reply {
+        val payment = payment(call.pathVars["id"])
+        if (payment.str("estado") != "PENDIENTE") throw StubError(409, "Payment already ${payment.str("estado")}")
+        val card = call.param("numTarjeta").orEmpty().filter { it.isDigit() }
+        val result = when {
+            call.param("resultado") == "cancelado" -> "cancelado"
+            card.length < 12 -> "error"
+            else -> "ok"
+        }
+        payment.addProperty("estado", result.uppercase())
+        if (result == "ok") {
+            store.data.arr("receipts").firstOrNull {
+                it.str("polRef") == payment.str("polRef") && it.str("renov") == payment.str("numsecRenov") &&
+                    it.str("numeroSecuencia") == payment.str("numsecRecibo")
+            }?.apply {
+                addProperty("situacion", SITUATION_PAID)
+                addProperty("descripcionSituacion", "Cobrado")
+                addProperty("fechaMovimiento", SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date()))
+                addProperty("descFormaPago", "Tarjeta")
+                addProperty("refOperacion", "TPV-${payment.str("id")}")
+                addProperty("tarjeta", "**** " + card.takeLast(4))
+            }
+            if (payment.str("guardarTarjeta") == "S") saveCard(payment.str("polRef").orEmpty(), card, call.param("fecCaducidad").orEmpty())
+        }
+        val target = "/tpv/pago/${payment.str("id")}/resultado/" + result
+        val html = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=$target\"/></head>" +
+            "<body><a href=\"$target\">Volver al comercio</a></body></html>"
+        return Reply(200, html, "text/html; charset=utf-8")
+    }
+
+    /**
+     * Form polRef, indVehiculo. Answers ResponseRenewalApi from the policy's renewal (renewals);
+     * the tables the app maps are always sent, empty when the renewal has none. 404 without one.
+     */
+    fun getRenewalData(call: Call): Reply {
+        val renewal = renewal(call.param("polRef"))
+        return Reply.json(renewal.published().apply {
+            listOf("tablaCobReg", "tablaCobVci", "tablaRecibos", "coberturas").forEach { if (!has(it)) add(it, JsonArray()) }
+        })
+    }
+
+    /**
+     * Form polRef, indVehiculo. Answers ResponseAcceptRenewalApi: the renewal's first pending
+     * receipt to pay; codError 1 once the renewal is paid (no receipt left to pay).
+     */
+    fun getAcceptRenewal(call: Call): Reply {
+        val renewal = renewal(call.param("polRef"))
+        val receipt = store.data.arr("receipts").filter {
+            it.str("polRef") == renewal.str("polref") && it.str("renov") == renewal.str("numsecRenov") && it.str("situacion") != SITUATION_PAID
+        }.minByOrNull { it.get("orden")?.asInt ?: 0 }
+        return Reply.json(JsonObject().apply {
+            add("recibo", receipt?.published())
+            addProperty("reciboSeleccionado", receipt?.get("numeroSecuencia")?.asInt)
+            addProperty("polRef", renewal.str("polref"))
+            addProperty("renov", renewal.str("numsecRenov"))
+            addProperty("controlPago", receipt != null)
+            addProperty("pagoIniciado", false)
+            addProperty("codError", if (receipt == null) "1" else "0")
+            addProperty("result", receipt != null)
+        })
+    }
+
+    /**
+     * Body RequestRenovationHomeDataModel (polref, numsecRenov, importeInicial ...). Answers
+     * ResponseRenovationHomeDataModel: one listaInfoFormaPago entry per periodicity the renewal
+     * offers (_periodicities: code, months between receipts, surcharge in percent), with its
+     * receipts, and the renewal's sTimeStampMdato the change must send back.
+     */
+    fun getPayTypeHome(call: Call): Reply {
+        val renewal = renewal(call.param("polref"))
+        val premium = renewal.get("imptPrimaRenovacion").asDouble
+        val start = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(renewal.str("fecVigorRenov"))
+        val options = renewal.arr("_periodicities").map { option ->
+            val months = option.get("meses").asInt
+            val total = Math.round(premium * (100 + option.get("recargo").asDouble)) / 100.0
+            val count = 12 / months
+            val each = Math.round(total * 100 / count) / 100.0
+            val first = Math.round((total - each * (count - 1)) * 100) / 100.0
+            JsonObject().apply {
+                addProperty("cod3TipoPago", option.str("cod3TipoPago"))
+                addProperty("clvAvisoSupervision", "")
+                addProperty("cod4CondicionSup", "")
+                addProperty("impt9Tot", total)
+                addProperty("impt9Pri", first)
+                addProperty("impt9Suc", each)
+                addProperty("indOfertable", "S")
+                addProperty("importeDiferencia", Math.round((total - premium) * 100) / 100.0)
+                add("listaRecibos", (0 until count).map { index ->
+                    JsonObject().apply {
+                        val due = java.util.Calendar.getInstance().apply { time = start; add(java.util.Calendar.MONTH, index * months) }.time
+                        addProperty("fechaVencimiento", SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(due))
+                        addProperty("imptRecibo", if (index == 0) first else each)
+                    }
+                }.toJsonArray())
+            }
+        }
+        return Reply.json(JsonObject().apply {
+            addProperty("sTimeStampMdato", renewal.str("_timestamp"))
+            add("listaInfoFormaPago", options.toJsonArray())
+        })
+    }
+
+    /**
+     * Body RequestRenewalUpdateHomeDataModel (polref, cod3TipoPago, timestampMvto ...). Changes the
+     * renewal's periodicity and answers true; false when the periodicity is not offered or the
+     * renewal changed since the app read it (another timestamp).
+     */
+    fun updateRenewalHome(call: Call): Reply {
+        val renewal = renewal(call.param("polref"))
+        val code = call.param("cod3TipoPago")
+        val offered = renewal.arr("_periodicities").any { it.str("cod3TipoPago") == code }
+        if (!offered || call.param("timestampMvto") != renewal.str("_timestamp")) return Reply(200, "false", "application/json")
+        renewal.addProperty("cod3TipoPago", code)
+        renewal.addProperty("_timestamp", store.newToken().take(14))
+        return Reply(200, "true", "application/json")
+    }
+
+    private fun renewal(polRef: String?): JsonObject {
+        val policy = store.policy(polRef)
+        return store.data.arr("renewals").firstOrNull { it.str("polref") == policy.str("polRef") }
+            ?: throw StubError(404, "No renewal of ${policy.str("polRef")}")
+    }
+
+    private fun saveCard(polRef: String, card: String, expiry: String) {
+        val cards = store.data.getAsJsonArray("paymentCards") ?: JsonArray().also { store.data.add("paymentCards", it) }
+        cards.removeAll { (it as? JsonObject)?.str("polRef") == polRef }
+        cards.add(JsonObject().apply {
+            addProperty("polRef", polRef)
+            addProperty("numTarjeta", card.take(4) + " **** **** " + card.takeLast(4))
+            addProperty("fecCaducidad", expiry)
+            addProperty("idToken", store.newToken().take(20))
+            addProperty("indAltaTarjLda", "N")
+        })
+    }
+
+    private fun payment(id: String?): JsonObject =
+        payments.filterIsInstance<JsonObject>().firstOrNull { it.str("id") == id } ?: throw StubError(404, "No card payment $id")
+
+    /** A one-page PDF showing the lines. */
+    private fun pdf(lines: List<String>): ByteArray {
+        val text = lines.joinToString("\n") { line ->
+            "(" + line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj T*"
+        }
+        val stream = "BT /F1 11 Tf 14 TL 56 780 Td\n$text\nET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length ${stream.toByteArray(StandardCharsets.ISO_8859_1).size} >>\nstream\n$stream\nendstream"
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { index, body ->
+            out.length.also { out.append("${index + 1} 0 obj\n$body\nendobj\n") }
+        }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format(Locale.ROOT, "%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(StandardCharsets.ISO_8859_1)
+    }
+}
