@@ -85,13 +85,18 @@ class Call(
     }
 }
 
-/** What a handler answers: a status, a body and its content type. */
-class Reply(val status: Int, val body: String, val contentType: String) {
+/** What a handler answers: a status, a body and its content type; raw, when set, is sent instead of the body's text. */
+class Reply(val status: Int, val body: String, val contentType: String, val raw: ByteArray? = null) {
     companion object {
         fun json(element: JsonElement, status: Int = 200) =
             Reply(status, gson.toJson(element), "application/json; charset=utf-8")
 
         fun text(text: String) = Reply(200, text, "text/plain; charset=utf-8")
+
+        fun html(page: String) = Reply(200, page, "text/html; charset=utf-8")
+
+        /** 200 with binary content (images, archives). */
+        fun bytes(content: ByteArray, contentType: String) = Reply(200, "", contentType, content)
 
         /** 200 with no body, for the app's Unit and Void results. */
         fun empty() = Reply(200, "", "text/plain; charset=utf-8")

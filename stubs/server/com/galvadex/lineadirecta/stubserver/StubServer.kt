@@ -21,6 +21,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
     private val access = AccessHandlers(store)
     private val policies = PoliciesHandlers(store)
     private val receipts = ReceiptsHandlers(store)
+    private val suma = SumaHandlers(store)
 
     /**
      * path + method -> handler. Paths are the app's Retrofit paths from the host root (LdaAPI and
@@ -87,6 +88,29 @@ class StubServer(val store: StubStore = StubStore.load()) {
         // Tow requests and tracking (issue 11)
         // Documentation and client data (issue 12)
         // Suma, promotions and ConducTOP (issue 13)
+        Route("GET", "/enruta/rest/permanente/suma/qr/v1", handler = suma::getSumaQrCode),
+        Route("GET", "/enruta/rest/permanente/suma/passbook/v1", handler = suma::getPassbookCode),
+        Route("POST", "/enruta/rest/permanente/suma/getPatrocinadores/v1", handler = suma::getDataSumaCollaborators),
+        Route("POST", "/enruta/rest/permanente/suma/getmovimientostarjetasuma/v1", handler = suma::getDataSumaMovements),
+        Route("GET", "/enruta/rest/permanente/suma/corteCepsa/v1", handler = suma::getCepsaInfo),
+        Route("POST", "/enruta/rest/permanente/suma/firmadigitalembebida/v1", handler = suma::getDocuSignUrl),
+        Route("GET", "/firma/{id}", open = true, handler = suma::signingPage),
+        Route("POST", "/firma/{id}", open = true, handler = suma::sign),
+        Route("GET", "/firma/{id}/fin", open = true, handler = suma::signingDone),
+        Route("GET", "/enruta/rest/permanente/operativassuma/seleccionpoliza/v1", handler = suma.recordOperation("seleccionpoliza")),
+        Route("GET", "/enruta/rest/permanente/operativassuma/verdescuentoacumuladosuma/v1", handler = suma.recordOperation("verdescuentoacumuladosuma")),
+        Route("GET", "/enruta/rest/permanente/operativassuma/vertarjetasumavirtual/v1", handler = suma.recordOperation("vertarjetasumavirtual")),
+        Route("GET", "/enruta/rest/permanente/operativassuma/verinformacionsuma/v1", handler = suma.recordOperation("verinformacionsuma")),
+        Route("GET", "/enruta/rest/permanente/operativassuma/vercodigoqrtarjetasuma/v1", handler = suma.recordOperation("vercodigoqrtarjetasuma")),
+        Route("GET", "/enruta/rest/permanente/operativassuma/compartircodigoqr/v1", handler = suma.recordOperation("compartircodigoqr")),
+        Route("GET", "/enruta/rest/permanente/operativassuma/intentoaltasumaespontanea/v1", handler = suma.recordOperation("intentoaltasumaespontanea")),
+        Route("GET", "/enruta/rest/permanente/operativassuma/unetealprogramasuma/v1", handler = suma.recordOperation("unetealprogramasuma")),
+        Route("GET", "/enruta/rest/permanente/operativassuma/aceptacioncondicionessuma/v1", handler = suma.recordOperation("aceptacioncondicionessuma")),
+        Route("GET", "/enruta/rest/permanente/operativassuma/noaceptacioncondicionessuma/v1", handler = suma.recordOperation("noaceptacioncondicionessuma")),
+        Route("POST", "/enruta/rest/cliente/altaConductop/v1", handler = suma::postConducTopRegistration),
+        Route("POST", "/enruta/rest/cliente/promociones/obtenerpromociones/v1", handler = suma::getPromotions),
+        Route("POST", "/enruta/rest/cliente/promociones/activarcampanyas/v1", handler = suma::activateCampaign),
+        Route("POST", "/enruta/rest/cliente/qrConducTop/v1", handler = suma::getConducTopQrCode),
         // Vehicle verification and appointments (issue 14)
     )
 
@@ -145,7 +169,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
             error.printStackTrace()
             Reply.error(500, error.toString())
         }
-        val bytes = reply.body.toByteArray(StandardCharsets.UTF_8)
+        val bytes = reply.raw ?: reply.body.toByteArray(StandardCharsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
