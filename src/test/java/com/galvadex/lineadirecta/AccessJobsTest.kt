@@ -18,6 +18,7 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 6, "access, session, settings": jobs that start from the dashboard of a logged-in user
@@ -161,5 +162,40 @@ class AccessJobsTest {
         dialogButton(main, R.id.btnAccept)!!.performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.loginViewFragment })
         assertTrue(AppHost.waitUntil { runCatching { sessions(main).getSession() }.isFailure })
+    }
+
+    /**
+     * "Remember me" with the fingerprint offered on the light login, then log-out: the login screen
+     * leads to the remembered user's screen, whose fingerprint prompt (the device's reader stands in
+     * through Robolectric's fingerprint shadow) logs in with the stored credentials.
+     */
+    @Test
+    fun rememberedUserLogsInAgainWithTheFingerprint() {
+        val main = login.openLightLogin()
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.USE_FINGERPRINT)
+        val reader = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowFingerprintManager>(main.getSystemService(android.hardware.fingerprint.FingerprintManager::class.java))
+        reader.setIsHardwareDetected(true)
+        reader.setDefaultFingerprints(1)
+
+        main.findViewById<Switch>(R.id.swLightLoginRememberPassword).performClick()
+        assertTrue(AppHost.waitUntil { dialogButton(main, R.id.bDialogSimpleYes)?.isShown == true })
+        dialogButton(main, R.id.bDialogSimpleYes)!!.performClick()
+        AppHost.waitUntil(1_000) { false }
+        login.signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.clHomeHeader)?.isShown == true })
+        AppHost.server!!.store.data.obj("polls")!!.addProperty("estadoMarcaIG", "N")
+        closeSession(main)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.loginViewFragment })
+        assertTrue(runCatching { sessions(main).getSession() }.isSuccess)
+
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
+        AppHost.waitUntil(1_000) { false }
+        main.findViewById<Button>(R.id.bLoginAccess).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.rememberedLoginViewFragment })
+        assertTrue(AppHost.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        reader.authenticationSucceeds()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { "1000234567" in it } })
     }
 }
