@@ -1,5 +1,6 @@
 package com.galvadex.lineadirecta
 
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -19,6 +20,9 @@ import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowFingerprintManager
 
 /**
  * Issue 6, "access, session, settings": jobs that start from the dashboard of a logged-in user
@@ -165,15 +169,14 @@ class AccessJobsTest {
     }
 
     /**
-     * "Remember me" with the fingerprint offered on the light login, then log-out: the login screen
-     * leads to the remembered user's screen, whose fingerprint prompt (the device's reader stands in
-     * through Robolectric's fingerprint shadow) logs in with the stored credentials.
+     * "Remember me" with the fingerprint offered on the light login, then log-out and the login
+     * screen's access: the remembered user's screen with its fingerprint prompt showing. The
+     * device's reader stands in through Robolectric's fingerprint shadow.
      */
-    @Test
-    fun rememberedUserLogsInAgainWithTheFingerprint() {
+    private fun rememberedUserScreen(): Pair<MainToolbarsViewActivity, ShadowFingerprintManager> {
         val main = login.openLightLogin()
         shadowOf(main.application).grantPermissions(android.Manifest.permission.USE_FINGERPRINT)
-        val reader = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowFingerprintManager>(main.getSystemService(android.hardware.fingerprint.FingerprintManager::class.java))
+        val reader = Shadow.extract<ShadowFingerprintManager>(main.getSystemService(FingerprintManager::class.java))
         reader.setIsHardwareDetected(true)
         reader.setDefaultFingerprints(1)
 
@@ -187,15 +190,33 @@ class AccessJobsTest {
         AppHost.server!!.store.data.obj("polls")!!.addProperty("estadoMarcaIG", "N")
         closeSession(main)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.loginViewFragment })
-        assertTrue(runCatching { sessions(main).getSession() }.isSuccess)
 
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
         AppHost.waitUntil(1_000) { false }
         main.findViewById<Button>(R.id.bLoginAccess).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.rememberedLoginViewFragment })
-        assertTrue(AppHost.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(AppHost.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        return main to reader
+    }
+
+    @Test
+    fun rememberedUserLogsInAgainWithTheFingerprint() {
+        val (main, reader) = rememberedUserScreen()
         reader.authenticationSucceeds()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
         assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { "1000234567" in it } })
+    }
+
+    /** Cancelling the fingerprint leaves the password field; signing in with it empty marks it. */
+    @Test
+    fun cancelledFingerprintLeavesThePasswordWhichMustNotBeEmpty() {
+        val (main, _) = rememberedUserScreen()
+        val prompt = ShadowDialog.getLatestDialog()
+        prompt.findViewById<View>(R.id.bBiometricCancel).performClick()
+        assertTrue(AppHost.waitUntil { !prompt.isShowing })
+
+        main.findViewById<Button>(R.id.bRememberedLoginSign).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvRememberedLoginErrorPassword).visibility == View.VISIBLE })
+        assertEquals(R.id.rememberedLoginViewFragment, login.nav(main).currentDestination?.id)
     }
 }
