@@ -219,4 +219,34 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvRememberedLoginErrorPassword).visibility == View.VISIBLE })
         assertEquals(R.id.rememberedLoginViewFragment, login.nav(main).currentDestination?.id)
     }
+
+    /**
+     * Settings' change-password link opens the insurer's web page with the client's web token;
+     * when the page reports the change (the app's deep link), the app ends the session and shows
+     * the light login.
+     */
+    @Test
+    fun passwordChangedOnTheWebEndsTheSession() {
+        val main = dashboard()
+        openSettings(main)
+        main.findViewById<View>(R.id.tvSettingsChangePassword).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.forgotten_password })
+        val web = main.findViewById<android.webkit.WebView>(R.id.wvShowWebView)
+        assertTrue(AppHost.waitUntil { shadowOf(web).lastLoadedUrl != null })
+        val token = AppHost.server!!.store.webKeys.keys.single()
+        assertTrue(shadowOf(web).lastLoadedUrl, "tokenWeb=$token" in shadowOf(web).lastLoadedUrl)
+
+        val done = android.net.Uri.parse(main.getString(R.string.DEEP_LINK_LONG) + "://pass")
+        shadowOf(web).webViewClient.shouldInterceptRequest(web, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = done
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.lightLoginViewFragment })
+        assertTrue(runCatching { sessions(main).getSession() }.isFailure)
+        assertTrue(!sessions(main).isSessionRemembered())
+    }
 }
