@@ -4,6 +4,7 @@ import android.hardware.fingerprint.FingerprintManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import android.widget.Switch
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
@@ -248,5 +249,35 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.lightLoginViewFragment })
         assertTrue(runCatching { sessions(main).getSession() }.isFailure)
         assertTrue(!sessions(main).isSessionRemembered())
+    }
+
+    /**
+     * A cancelled policy's card opens the insurer's web site with a web token; with the server out
+     * of reach the "call us" screen shows instead, its phone dials, and accepting returns home.
+     */
+    @Test
+    fun callUsScreenShowsWhenTheServerCannotBeReached() {
+        val main = login.openLightLogin()
+        AppHost.server!!.store.policy("1000234567").addProperty("estado", "C")
+        login.signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        val card = { login.allFragments(main.supportFragmentManager)
+            .filterIsInstance<com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment<*>>()
+            .firstOrNull { it.data?.ref == "1000234567" && it.view?.hasOnClickListeners() == true } }
+        assertTrue(AppHost.waitUntil { card() != null })
+        AppHost.waitUntil(2_000) { false }
+
+        AppHost.server!!.stop()
+        card()!!.requireView().performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.call_us_error })
+        val phone = main.getString(R.string.call_us_motor_phone)
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCallUsErrorSubTitle)?.isShown == true })
+        main.findViewById<View>(R.id.tvCallUsErrorSubTitle).performClick()
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
+        assertEquals(phone, dial.data?.schemeSpecificPart)
+
+        main.findViewById<Button>(R.id.btCallUsErrorAccept).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
     }
 }
