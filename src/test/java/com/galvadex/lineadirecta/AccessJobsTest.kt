@@ -280,4 +280,43 @@ class AccessJobsTest {
         main.findViewById<Button>(R.id.btCallUsErrorAccept).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
     }
+
+    /** Settings show the client's consent to surveys from the server; switching it off tells the server. */
+    @Test
+    fun surveysSwitchInSettingsIsStoredInTheServer() {
+        val main = dashboard()
+        openSettings(main)
+        val surveys = main.findViewById<Switch>(R.id.swPollChecks)
+        assertTrue(AppHost.waitUntil { surveys.isChecked })
+        surveys.performClick()
+        val polls = AppHost.server!!.store.data.obj("polls")!!
+        assertTrue(AppHost.waitUntil { polls.get("estadoMarca").asString == "N" })
+        assertTrue(!surveys.isChecked)
+    }
+
+    /**
+     * On a device with a fingerprint reader, switching the fingerprint on in settings asks for
+     * confirmation; confirming stores the choice for the next visit.
+     */
+    @Test
+    fun fingerprintSwitchInSettingsIsStoredForTheNextVisit() {
+        val main = dashboard()
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.USE_FINGERPRINT)
+        val reader = Shadow.extract<ShadowFingerprintManager>(main.getSystemService(FingerprintManager::class.java))
+        reader.setIsHardwareDetected(true)
+        reader.setDefaultFingerprints(1)
+        openSettings(main)
+        val fingerprint = main.findViewById<Switch>(R.id.swSettingsHomeFingerPrint)
+        assertTrue(AppHost.waitUntil { fingerprint.isEnabled && !fingerprint.isChecked })
+        fingerprint.performClick()
+        assertTrue(AppHost.waitUntil { dialogButton(main, R.id.bDialogSimpleYes)?.isShown == true })
+        dialogButton(main, R.id.bDialogSimpleYes)!!.performClick()
+        assertTrue(AppHost.waitUntil { dialogButton(main, R.id.bDialogSimpleYes) == null })
+        assertTrue(fingerprint.isChecked)
+
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        openSettings(main)
+        assertTrue(AppHost.waitUntil { main.findViewById<Switch>(R.id.swSettingsHomeFingerPrint).isChecked })
+    }
 }

@@ -165,7 +165,7 @@ class SettingsViewModel(
         // onActionFingerPrintAccepted, or reset by onActionFingerPrintCancelled. Activating goes
         // through a normal-state update, while deactivating only changes the data.
         if (activate) {
-            updateToNormalState { copy(fingerPrintSelected = activate) }
+            updateToNormalState { copy(fingerPrintSelected = activate, showFingerPrint = activate) }
         } else {
             updateDataState { copy(fingerPrintSelected = activate) }
         }
@@ -191,6 +191,7 @@ class SettingsViewModel(
     private fun useCaseUseFingerPrint(use: Boolean) {
         executeUseCaseWithException({
             savePreferencesUseCase.execute { it.copy(preferencesUserModel = it.preferencesUserModel.copy(fingerPrintSelected = use)) }
+            updateToNormalState { copy(fingerPrintSelected = use, showFingerPrint = false) }
         }, { })
     }
 
