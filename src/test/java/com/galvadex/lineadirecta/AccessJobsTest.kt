@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import android.widget.Switch
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import com.galvadex.lineadirecta.ui.splash.SplashViewActivity
 import com.galvadex.lineadirecta.domain.repository.SessionRepository
 import com.galvadex.lineadirecta.stubserver.obj
 import org.junit.Assert.assertEquals
@@ -318,5 +319,47 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
         openSettings(main)
         assertTrue(AppHost.waitUntil { main.findViewById<Switch>(R.id.swSettingsHomeFingerPrint).isChecked })
+    }
+
+    /** The app's start with the stand-in's data changed first: splash, legal terms, the login screen. */
+    private fun loginScreen(change: (com.galvadex.lineadirecta.stubserver.StubStore) -> Unit): MainToolbarsViewActivity {
+        change(AppHost.startServer().store)
+        val splash = Robolectric.buildActivity(SplashViewActivity::class.java).setup().get()
+        assertTrue(AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept) != null })
+        splash.findViewById<Switch>(R.id.switchSplashLegalAccept).performClick()
+        AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept).isEnabled }
+        splash.findViewById<Button>(R.id.bLegalAccept).performClick()
+        var next: android.content.Intent? = null
+        AppHost.waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
+    }
+
+    /** Version 5.3.0 as the server's [which] version, for both stores (Google and Huawei devices). */
+    private fun newVersion(store: com.galvadex.lineadirecta.stubserver.StubStore, which: String) =
+        listOf("ANDROID", "HUAWEI").forEach { store.data.obj("appVersions")!!.obj(it)!!.addProperty(which, "5.3.0") }
+
+    private fun dialogShowing(main: MainToolbarsViewActivity, text: String) = login.allFragments(main.supportFragmentManager)
+        .filterIsInstance<androidx.fragment.app.DialogFragment>()
+        .any { it.dialog?.isShowing == true && text in AppHost.visibleTexts(it.dialog?.window?.decorView) }
+
+    /**
+     * A version below the server's minimum must update: download opens the store, the other
+     * choice the insurer's web site, and the dialog stays.
+     */
+    @Test
+    fun forcedUpdateLeavesOnlyTheStoreOrTheWebSite() {
+        val main = loginScreen { newVersion(it, "latest"); newVersion(it, "minimum") }
+        val web = main.getString(R.string.app_update_navigate_web)
+        assertTrue(AppHost.waitUntil { dialogShowing(main, web) })
+        dialogButton(main, R.id.btnAccept)!!.performClick()
+        val store = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, store?.action)
+        assertTrue(store.data.toString(), store.data.toString().startsWith("market://details?id="))
+
+        dialogButton(main, R.id.btCancel)!!.performClick()
+        val site = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, site?.action)
+        assertTrue(site.data.toString(), site.data.toString().endsWith("/clientes/login.init.faces"))
+        assertTrue(dialogShowing(main, web))
     }
 }
