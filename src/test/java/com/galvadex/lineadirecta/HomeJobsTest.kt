@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.galvadex.lineadirecta.firebase.MyFirebaseMessagingService
+import com.galvadex.lineadirecta.firebase.MyHuaweiMessagingService
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.splash.SplashViewActivity
 import com.galvadex.lineadirecta.ui.widget.View.Widget
@@ -27,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Issue 7, "home and shortcuts": a push notification delivered to the app's messaging service as
  * the push host would, the home-screen widget updated as the launcher would, and the app tutorial
- * opened from the dashboard.
+ * opened from the dashboard; a push tapped while a session is open, and a Huawei push.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -109,5 +110,70 @@ class HomeJobsTest {
             } == true
         })
         assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.homeDashboardViewFragment })
+    }
+
+    private fun postedNotification(): android.app.Notification {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notifications = shadowOf(manager)
+        assertTrue(AppHost.waitUntil { notifications.allNotifications.isNotEmpty() })
+        return notifications.allNotifications.last().also { manager.cancelAll() }
+    }
+
+    /**
+     * With the app running and a session open, a receipts push opens the dashboard with the
+     * unpaid-receipts key and the policy it names; an Adobe push naming a URL opens that page.
+     */
+    @Test
+    fun pushTapWithAnOpenSessionOpensTheScreenItNames() {
+        val login = LoginJobTest()
+        val main = login.openLightLogin()
+        login.signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        // The launcher's task list shows the app's task, as it does while the app runs.
+        val task = org.robolectric.shadows.ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(android.app.ActivityManager.RecentTaskInfo().apply {
+            baseActivity = android.content.ComponentName(context, MainToolbarsViewActivity::class.java)
+        })
+        shadowOf(context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).setAppTasks(listOf(task))
+
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("title", "Recibo pendiente")
+            putString("body", "Tienes un recibo sin pagar")
+            putString("screen", "app.recibos.listado")
+            putString("polref", "1000234567")
+        }))
+        val receipts = shadowOf(postedNotification().contentIntent).savedIntents.last()
+        assertEquals(MainToolbarsViewActivity::class.java.name, receipts.component?.className)
+        assertEquals(R.id.homeDashboardViewFragment, receipts.getIntArrayExtra("android-support-nav:controller:deepLinkIds")?.last())
+        val extras = receipts.getBundleExtra("android-support-nav:controller:deepLinkExtras")
+        assertEquals("notification_unpaid_receipts", extras?.getString("notification_intent_key"))
+        assertEquals("1000234567", extras?.getString("notification_intent_police_key"))
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("_mId", "m1")
+            putString("_dId", "d1")
+            putString("title", "Novedades")
+            putString("_msg", "Mira lo nuevo")
+            putString("screen", "app.abrirurl")
+            putString("urlExternal", "https://www.example.com/novedades")
+        }))
+        val page = shadowOf(postedNotification().contentIntent).savedIntents.last()
+        assertEquals(android.content.Intent.ACTION_VIEW, page.action)
+        assertEquals("https://www.example.com/novedades", page.dataString)
+    }
+
+    /** A Huawei push (HMS payload of name/value pairs) is posted like a Firebase one. */
+    @Test
+    fun huaweiPushIsPostedFromItsNameValuePairs() {
+        AppHost.startServer()
+        val service = Robolectric.buildService(MyHuaweiMessagingService::class.java).create().get()
+        service.onMessageReceived(com.huawei.hms.push.RemoteMessage("hms", """
+            {"paramNameValue": [{"name": "title", "value": "Nueva multa"}, {"name": "body", "value": "Tienes una multa nueva"},
+             {"name": "screen", "value": "app.multas.listado"}], "priority": "high", "registrationId": "r1"}
+        """.trimIndent()))
+        val shown = shadowOf(postedNotification())
+        assertEquals("Nueva multa", shown.contentTitle.toString())
+        assertEquals("Tienes una multa nueva", shown.contentText.toString())
     }
 }
