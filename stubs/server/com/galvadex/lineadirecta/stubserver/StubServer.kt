@@ -22,6 +22,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
     private val policies = PoliciesHandlers(store)
     private val receipts = ReceiptsHandlers(store)
     private val suma = SumaHandlers(store)
+    private val claims = ClaimsHandlers(store)
 
     /**
      * path + method -> handler. Paths are the app's Retrofit paths from the host root (LdaAPI and
@@ -85,6 +86,14 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("GET", "/tpv/pago/{id}", open = true, handler = receipts::bankPage),
         Route("POST", "/tpv/pago/{id}", open = true, handler = receipts::bankPagePost),
         // Claims and traffic fines (issue 10)
+        Route("POST", "/enruta/rest/cliente/multas/obtenerMultasPorRefPoliza/v1", handler = claims::getPenalties),
+        Route("POST", "/enruta/rest/cliente/multas/enviarFotoMultaPorPoliza/{refPoliza}/v1", handler = claims::uploadPenaltyPicture),
+        Route("POST", "/enruta/rest/cliente/multas/enviarFotoMultaPorExpediente/{expediente}/v1", handler = claims::uploadPenaltyDetailPicture),
+        Route("GET", "/enruta/rest/cliente/siniestros/getListaSiniestros/v1", handler = claims::getSinisterList),
+        Route("POST", "/enruta/rest/cliente/gestionsiniestromotor/cargarGestionParte/v1", handler = claims::getManagementTimelineList),
+        Route("POST", "/enruta/rest/cliente/siniestros/documentacion/altaDocumentacion/v1", handler = claims::uploadReportDocument),
+        Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/inicioAltaParte/v1", handler = claims::initReport),
+        Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/finalizarAltaParte/v1", handler = claims::finishOpenReport),
         // Tow requests and tracking (issue 11)
         // Documentation and client data (issue 12)
         // Suma, promotions and ConducTOP (issue 13)

@@ -5,7 +5,7 @@ import com.galvadex.lineadirecta.model.TabbarModel
 import com.galvadex.lineadirecta.state.HomeDashboardState
 import com.galvadex.lineadirecta.ui.selector.report.ReportSelectorState
 
-internal fun HomeDashboardViewModel.checkIncidencesReports() {
+internal fun HomeDashboardViewModel.checkIncidencesReportsPolices() {
     // An empty result means the user has no policy for reporting incidences.
     val ldaPolices = checkPolicesHowManyLDA()
 

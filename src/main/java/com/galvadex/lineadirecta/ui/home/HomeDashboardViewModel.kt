@@ -846,16 +846,16 @@ class HomeDashboardViewModel(
     }
 
     internal fun useCaseGetEncryptedStringToLoginUseCase(police: PoliceModel) {
-        checkDataState { navigateWebWithKey(police) }
+        checkDataState(HomeDashboardUseCaseGetEncryptedStringToLoginUseCaseLambda(this, police))
     }
 
     internal fun navigateWebWithKey(police: PoliceModel) {
-        checkDataState { updateToNormalState() }
+        checkDataState(HomeDashboardViewModelNavigateWebWithKey1(this, police))
     }
 
     private fun checkIncidencesReports() {
         executeSessionUseCaseWithException(
-            { updateToNormalState() }, {
+            { checkIncidencesReportsPolices() }, {
                 mainToolbarsVm.onActionUpdateTabbar()
                 updateToErrorState(it)
             }
@@ -1005,7 +1005,7 @@ class HomeDashboardViewModel(
 
 
     internal fun checkPolicesHowManyLDA(): List<PoliceModel> =
-        checkDataState { state -> state.user.polices.filter { it.company == PoliceModel.Company.LDA } }
+        checkDataState(CheckPolicesHowManyLda)
 
 
     // Example: with no additions and at least one build-company policy, the single option built

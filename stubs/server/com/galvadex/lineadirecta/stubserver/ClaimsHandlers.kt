@@ -1,0 +1,265 @@
+// Stand-in for the insurer's API server (not available here): answers the app's endpoints from data.json.
+package com.galvadex.lineadirecta.stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** Claims (reports) and traffic fines: fines by policy, fine photos, claim lists, report filing and tracking. */
+class ClaimsHandlers(private val store: StubStore) {
+
+    private fun list(name: String): JsonArray =
+        store.data.getAsJsonArray(name) ?: JsonArray().also { store.data.add(name, it) }
+
+    /**
+     * Body GetPenaltiesLdaApi (refPoliza, indVehiculo, numsecRenov, numsecVar, matricula). Answers
+     * PenaltyListLdaApi: result tells whether the policy holds the fines coverage (gestionMultas of
+     * its motor management); only then are its fines listed.
+     */
+    fun getPenalties(call: Call): Reply {
+        val policy = store.policy(call.param("refPoliza"))
+        val covered = policy.obj("_motorManagement")?.get("gestionMultas")?.asBoolean ?: false
+        val fines = if (covered) store.data.arr("penalties").filter { it.str("poliza") == policy.str("polRef") } else emptyList()
+        return Reply.json(JsonObject().apply {
+            add("listaMulta", fines.map { it.published() }.toJsonArray())
+            addProperty("result", covered)
+            addProperty("codRespuesta", if (covered) "0" else "1")
+        })
+    }
+
+    /** Multipart part "documento": a photo of a fine for the policy in the path; kept in penaltyPhotos. */
+    fun uploadPenaltyPicture(call: Call): Reply {
+        val polRef = store.policy(call.pathVars["refPoliza"]).str("polRef")
+        return storePenaltyPhoto(call, "polRef", polRef.orEmpty())
+    }
+
+    /** Multipart part "documento": a photo for the fine (expediente) in the path; kept in penaltyPhotos. */
+    fun uploadPenaltyDetailPicture(call: Call): Reply {
+        val exp = call.pathVars["expediente"]
+        store.data.arr("penalties").firstOrNull { it.str("expediente") == exp } ?: throw StubError(404, "No fine $exp")
+        return storePenaltyPhoto(call, "expediente", exp.orEmpty())
+    }
+
+    private fun storePenaltyPhoto(call: Call, key: String, value: String): Reply {
+        val type = call.header("Content-Type").orEmpty()
+        val size = call.header("Content-Length")?.toLongOrNull() ?: 0
+        if (!type.startsWith("multipart/") || size <= 0) throw StubError(400, "No documento part")
+        list("penaltyPhotos").add(JsonObject().apply {
+            addProperty(key, value)
+            addProperty("bytes", size)
+        })
+        return Reply.empty()
+    }
+
+    /**
+     * Query refPol, tipoPoliza. Answers ResponseSinisterListLdaApi: the claims (sinisters) of that
+     * policy, of that vehicle type when one is given.
+     */
+    fun getSinisterList(call: Call): Reply {
+        val polRef = store.policy(call.param("refPol")).str("polRef")
+        val type = call.param("tipoPoliza").orEmpty()
+        val claims = store.data.arr("sinisters")
+            .filter { it.str("polRef") == polRef && (type.isEmpty() || it.str("tipoPoliza") == type) }
+            .map { it.published().apply { remove("polRef"); remove("tipoPoliza") } }
+        return Reply.json(JsonObject().apply { add("listaSiniestros", claims.toJsonArray()) })
+    }
+
+    /** The claim of that policy whose DGS code (codDGS) is [dgs]; 404 when there is none. */
+    private fun claim(polRef: String?, dgs: String?): JsonObject =
+        store.data.arr("sinisters").firstOrNull { it.str("polRef") == polRef?.trim() && it.str("codDGS") == dgs?.trim() }
+            ?: throw StubError(404, "No claim $dgs of policy $polRef")
+
+    /** What the stand-in keeps of a claim's handling (timeline, place, documents): claimManagement. */
+    private fun management(claim: JsonObject): JsonObject =
+        store.data.arr("claimManagement").firstOrNull { it.str("polRef") == claim.str("polRef") && it.str("dgs") == claim.str("codDGS") }
+            ?: JsonObject().also { created ->
+                created.addProperty("polRef", claim.str("polRef"))
+                created.addProperty("dgs", claim.str("codDGS"))
+                list("claimManagement").add(created)
+            }
+
+    /**
+     * Body RequestManagementLdaApi (polRef, dgs). Answers ResponseManagementLdaApi built from the
+     * claim (sinisters) and its handling (claimManagement): timeline, general data, damages and
+     * the documents sent for it.
+     */
+    fun getManagementTimelineList(call: Call): Reply {
+        val claim = claim(call.param("polRef"), call.param("dgs"))
+        val handling = management(claim)
+        val injured = claim.str("indLesiones") == "S"
+        return Reply.json(JsonObject().apply {
+            add("beanInformacioGeneralToAPP", JsonObject().apply {
+                addProperty("ubicacionSiniestro", handling.str("ubicacionSiniestro").orEmpty())
+                addProperty("diaSiniestro", claim.str("fechaSiniestro"))
+                addProperty("horaSiniestro", claim.str("horaSiniestro"))
+                addProperty("descripcionSiniestro", claim.str("motivo"))
+                addProperty("masImplicados", handling.str("masImplicados") ?: "N")
+            })
+            add("beanInformacioSiniestroToAPP", JsonObject().apply {
+                addProperty("rellenasteisParteAmistoso", handling.str("parteAmistoso") ?: "No")
+                addProperty("tuResponsable", if (claim.str("indCulpa") == "S") "Sí" else "No")
+                addProperty("miVehiculoEstaba", handling.str("miVehiculoEstaba").orEmpty())
+                addProperty("vehiculoContrarioEstaba", handling.str("vehiculoContrarioEstaba").orEmpty())
+                addProperty("realizadoAtestado", handling.str("atestado") ?: "No")
+                add("conductor", JsonObject())
+            })
+            add("beanResumenDanyosAPP", JsonObject().apply {
+                add("danyosPropiosFaces", JsonObject().apply {
+                    val damages = handling.getAsJsonArray("danyosPropios") ?: JsonArray()
+                    addProperty("hayDanyosPropios", damages.size() > 0)
+                    add("resumenDanyos", damages.deepCopy())
+                })
+                add("listaContrariosVehiculosDanyosFaces", JsonArray())
+            })
+            add("beanResumenLesionadosAPP", JsonObject().apply {
+                addProperty("hayLesionadosMiVehiculo", injured)
+                addProperty("hayLesionadosVehiculoContrario", false)
+                addProperty("hayLesionadosCiclistasOPeatones", false)
+            })
+            add("beanGestionDocumentacion", JsonObject().apply {
+                add("resumenDocumentacion", JsonObject().apply {
+                    add("listaDocumentacion", handling.arr("documentos").map { it.published() }.toJsonArray())
+                })
+                addProperty("hayLesionados", injured)
+            })
+            add("listaMensajeHitos", handling.arr("hitos").map { it.published() }.toJsonArray())
+            add("retornoListaDoc", JsonArray())
+            add("datosTaller", JsonObject())
+            add("listaResumenImplicados", JsonArray())
+        })
+    }
+
+    /**
+     * Body RequestUploadReportDocumentLdaApi (documentFile in base64, fileExtension, fileName,
+     * sinisterIdentifierDGS, fileType). Adds the document to the claim's handling, where the
+     * claim's management detail lists it.
+     */
+    fun uploadReportDocument(call: Call): Reply {
+        val dgs = call.param("sinisterIdentifierDGS")
+        val claim = store.data.arr("sinisters").firstOrNull { it.str("codDGS") == dgs }
+            ?: throw StubError(404, "No claim $dgs")
+        val content = call.param("documentFile").orEmpty()
+        if (content.isEmpty() || call.param("fileType").isNullOrEmpty()) throw StubError(400, "No document or type")
+        val documents = management(claim).getAsJsonArray("documentos")
+            ?: JsonArray().also { management(claim).add("documentos", it) }
+        documents.add(JsonObject().apply {
+            addProperty("codTipoDoc", call.param("fileType"))
+            addProperty("comentarios", "")
+            addProperty("descFormato", call.param("fileExtension").orEmpty().trimStart('.'))
+            addProperty("fechaAlta", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("fechaMod", "")
+            addProperty("idDocumento", documents.size() + 1)
+            addProperty("idExterno", "")
+            addProperty("nombreDocumento", call.param("fileName").orEmpty())
+            addProperty("pidDocumento", "PID-${dgs}-${documents.size() + 1}")
+            addProperty("tipoDocumento", call.param("fileType"))
+            addProperty("usuarioAlta", "APP")
+            addProperty("usuarioMod", "")
+            addProperty("_bytes", content.length * 3 / 4)
+        })
+        return Reply.empty()
+    }
+
+    /**
+     * Body RequestOpenReportLdaApi (descPosicion, descripcionSiniestro, diaSiniestro, horaSiniestro,
+     * latitud, longitud, polRef, subtipoSiniestro, tipoSiniestro, ubicacionSiniestro). Opens a
+     * report with a new DGS number, kept in openReports until finishOpenReport. Answers
+     * ResponseOpenReportLdaApi: codRespuesta "02" for a policy not in force, "03" when one of its
+     * receipts is unpaid (situacion other than T), else "00" with beanApertura.dgs and the request
+     * echoed in beanApertura.infoGeneral.
+     */
+    fun initReport(call: Call): Reply {
+        val policy = store.policy(call.param("polRef"))
+        val polRef = policy.str("polRef")
+        val code = when {
+            policy.str("estado") != "A" -> "02"
+            store.data.arr("receipts").any { it.str("polRef") == polRef && it.str("situacion") != "T" } -> "03"
+            else -> "00"
+        }
+        if (code != "00") return Reply.json(JsonObject().apply {
+            addProperty("codRespuesta", code)
+            addProperty("result", false)
+        })
+        val taken = (store.data.arr("sinisters").map { it.str("codDGS") } + store.data.arr("openReports").map { it.str("dgs") })
+            .mapNotNull { it?.toIntOrNull() }
+        val dgs = (taken.maxOrNull() ?: 100) + 10
+        val general = JsonObject().apply {
+            listOf("descPosicion", "descripcionSiniestro", "diaSiniestro", "horaSiniestro", "latitud", "longitud",
+                "polRef", "subtipoSiniestro", "tipoSiniestro", "ubicacionSiniestro").forEach { addProperty(it, call.param(it).orEmpty()) }
+            addProperty("numVehiculos", if (call.param("subtipoSiniestro") == "9") 2 else 1)
+        }
+        list("openReports").add(JsonObject().apply {
+            addProperty("dgs", dgs.toString())
+            addProperty("polRef", polRef)
+            add("infoGeneral", general.deepCopy())
+        })
+        return Reply.json(JsonObject().apply {
+            add("beanApertura", JsonObject().apply {
+                addProperty("dgs", dgs)
+                add("infoGeneral", general)
+                add("infoSiniestro", JsonObject())
+                add("resumenImplicados", JsonObject())
+                add("resumenDanyos", JsonObject())
+                add("resumenLesionados", JsonObject())
+                addProperty("yaFinalizado", false)
+            })
+            addProperty("checkDanos", false)
+            addProperty("checkImplicados", false)
+            addProperty("checkLesionados", false)
+            addProperty("checkSiniestro", false)
+            addProperty("codRespuesta", "00")
+            addProperty("comentarioFinalizarParte", "")
+            addProperty("result", true)
+        })
+    }
+
+    /**
+     * Body ResponseOpenReportLdaApi as the app completed it. Closes the open report of
+     * beanApertura.dgs: it becomes a claim of the policy (sinisters) with its handling
+     * (claimManagement: place, damages, first milestone). 404 for a report not open.
+     */
+    fun finishOpenReport(call: Call): Reply {
+        val bean = call.body.obj("beanApertura") ?: throw StubError(400, "No beanApertura")
+        val dgs = bean.get("dgs")?.asString
+        val open = store.data.arr("openReports").firstOrNull { it.str("dgs") == dgs } ?: throw StubError(404, "No open report $dgs")
+        val general = open.obj("infoGeneral") ?: JsonObject()
+        val event = bean.obj("infoSiniestro") ?: JsonObject()
+        store.data.getAsJsonArray("openReports").remove(open)
+        val policy = store.policy(open.str("polRef"))
+        list("sinisters").add(JsonObject().apply {
+            addProperty("polRef", policy.str("polRef"))
+            addProperty("tipoPoliza", policy.str("indVehiculo"))
+            addProperty("stNumsecSiniestro", "APP-$dgs")
+            addProperty("descSini", general.str("descripcionSiniestro"))
+            addProperty("codDGS", dgs)
+            addProperty("motivo", general.str("descripcionSiniestro"))
+            addProperty("fechaAlta", general.str("diaSiniestro"))
+            addProperty("fechaSiniestro", general.str("diaSiniestro"))
+            addProperty("horaSiniestro", general.str("horaSiniestro"))
+            addProperty("indLesiones", if (call.body.get("checkLesionados")?.asBoolean == true) "S" else "N")
+            addProperty("indCulpa", if (event.str("tuResponsable") == "Sí") "S" else "N")
+            addProperty("indEstadoSiniestro", "A")
+            addProperty("esNuevo", "S")
+            addProperty("costeSiniestro", 0)
+        })
+        val damages = bean.obj("resumenDanyos")?.obj("beanDanyosPropios")?.str("danhosAsegurado").orEmpty()
+        list("claimManagement").add(JsonObject().apply {
+            addProperty("polRef", policy.str("polRef"))
+            addProperty("dgs", dgs)
+            addProperty("ubicacionSiniestro", general.str("ubicacionSiniestro").orEmpty())
+            addProperty("miVehiculoEstaba", event.str("miVehiculoEstaba").orEmpty())
+            add("danyosPropios", damages.split(",").filter { it.isNotBlank() }.map { com.google.gson.JsonPrimitive(it) }
+                .fold(JsonArray()) { array, code -> array.apply { add(code) } })
+            add("hitos", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("mostrarEnlace", false)
+                    addProperty("codigoProceso", "APE")
+                    addProperty("tipoProceso", "Apertura")
+                    addProperty("fecha", general.str("diaSiniestro"))
+                    addProperty("mensaje", "Hemos recibido tu parte")
+                })
+            })
+            add("documentos", JsonArray())
+        })
+        return Reply.empty()
+    }
+}
