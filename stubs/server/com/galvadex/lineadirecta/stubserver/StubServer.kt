@@ -23,6 +23,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
     private val receipts = ReceiptsHandlers(store)
     private val suma = SumaHandlers(store)
     private val claims = ClaimsHandlers(store)
+    private val documents = DocumentsHandlers(store)
 
     /**
      * path + method -> handler. Paths are the app's Retrofit paths from the host root (LdaAPI and
@@ -96,6 +97,20 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/finalizarAltaParte/v1", handler = claims::finishOpenReport),
         // Tow requests and tracking (issue 11)
         // Documentation and client data (issue 12)
+        Route("POST", "/enruta/rest/cliente/misdatos/obtenerMisDatosPersonales/v1", handler = documents::getMyPersonalData),
+        Route("POST", "/enruta/rest/cliente/misdatos/modificarMailNotificacion/v1", handler = documents::updateEmail),
+        Route("POST", "/enruta/rest/cliente/misdatos/modificarTelefonoNotificacion/v1", handler = documents::updatePhone),
+        Route("POST", "/enruta/rest/cliente/misdatos/eliminarTelefonoNotificacion/v1", handler = documents::deleteNotificationPhone),
+        Route("POST", "/enruta/rest/cliente/misdatos/annadirMailContacto/v1", handler = documents::addEmail),
+        Route("POST", "/enruta/rest/cliente/misdatos/annadirTelefonoContacto/v1", handler = documents::addPhone),
+        Route("POST", "/enruta/rest/cliente/misdatos/eliminarMailContacto/v1", handler = documents::deleteEmail),
+        Route("POST", "/enruta/rest/cliente/misdatos/eliminarTelefonoContacto/v1", handler = documents::deletePhone),
+        Route("POST", "/enruta/rest/cliente/buscadorCallejero/poblacion/v1", handler = documents::getTowns),
+        Route("POST", "/enruta/rest/cliente/buscadorCallejero/via/v1", handler = documents::getRoads),
+        Route("POST", "/enruta/rest/cliente/misdatos/modificarDireccionNotificacion/v1", handler = documents::updateAddress),
+        Route("POST", "/enruta/rest/cliente/documentos/solicitardescargapdf/v1", handler = documents::downloadPdf),
+        Route("POST", "/enruta/rest/cliente/documentos/documentacion/subidadocumentacion/v1", handler = documents::uploadDocument),
+        Route("POST", "/enruta/rest/cliente/documentos/documentacion/enviarDocumentosFirma/v1", handler = documents::sendDocumentsToSign),
         // Suma, promotions and ConducTOP (issue 13)
         Route("GET", "/enruta/rest/permanente/suma/qr/v1", handler = suma::getSumaQrCode),
         Route("GET", "/enruta/rest/permanente/suma/passbook/v1", handler = suma::getPassbookCode),

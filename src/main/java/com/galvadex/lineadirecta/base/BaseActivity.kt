@@ -68,6 +68,8 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
                     .commitNow()
             }
         navController = host.navController
+        // Each screen starts with the toolbar shown; the screens that hide it do so when they configure it.
+        navController.addOnDestinationChangedListener { _, _, _ -> mainToolbarsViewModel.onActionUpdateToolbar { it.copy(visible = true) } }
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener {
             mainToolbarsViewModel.checkDataState { it.toolbarModel.onBackClick }?.invoke()
                 ?: mainToolbarsViewModel.onActionBackClicked()

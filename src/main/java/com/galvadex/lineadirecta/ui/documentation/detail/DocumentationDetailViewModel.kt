@@ -119,9 +119,8 @@ class DocumentationDetailViewModel(
         }
         // Actualizar lista documentos
         addOnResultReceived(4) {
-            // Results with code 4 must carry a DocumentationDetailState, because this cast is
-            // unchecked.
-            val state = it.data as DocumentationDetailState
+            // The send page's list (a DocumentationSendState) under the same code is left for the page.
+            val state = it.data as? DocumentationDetailState ?: return@addOnResultReceived addResult(it.data, 4)
             updateToNormalState { currentState ->
                 currentState.copy(beanListadoDocumentos = state.beanListadoDocumentos)
             }

@@ -94,6 +94,8 @@ class DocumentationDownloadViewModel(
                 )
             }
         }
+        // Lists handed over before the start replace the loading dialog at once.
+        if (data != null) updateToNormalState()
     }
 
     override fun onResultListenerSetup() {

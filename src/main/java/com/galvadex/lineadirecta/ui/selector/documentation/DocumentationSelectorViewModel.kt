@@ -85,7 +85,7 @@ class DocumentationSelectorViewModel(
     private suspend fun initUserModel() {
         try {
             user = getClientAndUpdateSessionUseCase.execute(Unit)
-            updateDataState { currentState ->
+            updateToNormalState { currentState ->
                 currentState.copy(
                     user = this@DocumentationSelectorViewModel.user ?: currentState.user
                 )

@@ -1,0 +1,299 @@
+package com.galvadex.lineadirecta
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import androidx.navigation.fragment.NavHostFragment
+import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Issue 12, documentation and client data, each from the app's start and login: download a policy
+ * document as PDF (job 1), upload a requested document (job 2), ask for a new signing link of an
+ * expired document (job 3), see my personal data (job 4), change the notification e-mail (job 5),
+ * add and remove extra e-mails and phones (job 6); and the errors the app checks on the way.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DocumentsJobsTest {
+
+    private val login = LoginJobTest()
+
+    private fun nav(activity: MainToolbarsViewActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    private fun texts(main: MainToolbarsViewActivity) = AppHost.visibleTexts(main.window.decorView)
+
+    /** Waits for [done]; on timeout fails naming the screen, its texts and the toolbar button. */
+    private fun waitOn(main: MainToolbarsViewActivity, done: () -> Boolean) {
+        if (!AppHost.waitUntil(done = done)) {
+            val save = main.findViewById<Button>(R.id.bToolbarExit)
+            throw AssertionError("on ${nav(main).currentDestination?.label ?: nav(main).currentDestination?.id}: ${texts(main)}; save shown=${save.isShown} enabled=${save.isEnabled}")
+        }
+    }
+
+    /** Start, legal terms, light login with the stand-in's client, the dashboard. */
+    private fun dashboard(): MainToolbarsViewActivity {
+        val main = login.openLightLogin()
+        login.signIn(main, "12345678Z", "Clave2024")
+        waitOn(main) { nav(main).currentDestination?.id == R.id.homeDashboardViewFragment }
+        return main
+    }
+
+    /** The dashboard's profile menu entry "my data". */
+    private fun openClientData(main: MainToolbarsViewActivity) {
+        waitOn(main) { main.findViewById<View>(R.id.tvHomeProfileClientData)?.hasOnClickListeners() == true }
+        main.findViewById<View>(R.id.tvHomeProfileClientData).performClick()
+        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataFragment }
+    }
+
+    @Test
+    fun clientSeesTheirPersonalData() {
+        val main = dashboard()
+        openClientData(main)
+        waitOn(main) { "Lucia Martin Serrano" in texts(main) }
+        val shown = texts(main)
+        assertTrue(shown.toString(), "12345678Z" in shown && "lucia.martin@example.org" in shown && "600111222" in shown)
+        assertTrue(shown.toString(), "lucia.trabajo@example.org" in shown && shown.any { "611222333" in it })
+    }
+
+    /** Every view under [root] that [pick] accepts. */
+    private fun views(root: View?, pick: (View) -> Boolean): List<View> = when {
+        root == null -> emptyList()
+        root is ViewGroup -> listOfNotNull(root.takeIf(pick)) + (0 until root.childCount).flatMap { views(root.getChildAt(it), pick) }
+        else -> listOfNotNull(root.takeIf(pick))
+    }
+
+    /** The shown row of the list [listId] with [text] among its texts. */
+    private fun row(main: MainToolbarsViewActivity, listId: Int, text: String): View? =
+        main.findViewById<RecyclerView>(listId)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in AppHost.visibleTexts(it) }
+        }
+
+    /** The dashboard's tab bar option "documents", then the car policy in the policy selector: its documentation. */
+    private fun openCarDocumentation(main: MainToolbarsViewActivity) = openDocumentation(main, home = false)
+
+    /** The dashboard's tab bar option "documents", then the car or the home policy in the selector. */
+    private fun openDocumentation(main: MainToolbarsViewActivity, home: Boolean) {
+        val documents = main.getString(R.string.documents_redirect_title)
+        waitOn(main) {
+            views(main.findViewById(R.id.lTabbar)) { it is Button && it.text == documents && it.isShown }.isNotEmpty()
+        }
+        views(main.findViewById(R.id.lTabbar)) { it is Button && it.text == documents }.first().performClick()
+        waitOn(main) { main.findViewById<RecyclerView>(R.id.rvSelector)?.childCount == 2 }
+        val list = main.findViewById<RecyclerView>(R.id.rvSelector)
+        (0 until 2).map { list.getChildAt(it) }.first { ("1234LMN" in AppHost.visibleTexts(it)) != home }.performClick()
+        waitOn(main) { nav(main).currentDestination?.id == R.id.documentationDetailViewFragment }
+    }
+
+    @Test
+    fun clientDownloadsAPolicyDocumentAsPdf() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val main = dashboard()
+        openCarDocumentation(main)
+        waitOn(main) { row(main, R.id.rvDownloadDocumentation, "Condiciones particulares") != null }
+        row(main, R.id.rvDownloadDocumentation, "Condiciones particulares")!!.findViewById<View>(R.id.clItemDownload).performClick()
+
+        var opened: Intent? = null
+        waitOn(main) { shadowOf(main).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("application/pdf", opened?.type)
+        val uri = opened!!.data!!
+        assertEquals("com.galvadex.lineadirecta.provider", uri.authority)
+        // The provider's paths: external_files/ is the app's external files folder.
+        assertEquals("external_files", uri.pathSegments.first())
+        val file = java.io.File(main.getExternalFilesDir(null), uri.pathSegments.drop(1).joinToString("/"))
+        val pdf = String(file.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && "1000234567" in pdf && "Condiciones particulares" in pdf)
+    }
+
+    /** A dialog on screen showing [title]. */
+    private fun dialogShown(main: MainToolbarsViewActivity, title: String) =
+        login.allFragments(main.supportFragmentManager).any { dialog ->
+            dialog is androidx.fragment.app.DialogFragment && dialog.dialog?.isShowing == true &&
+                title in AppHost.visibleTexts(dialog.dialog?.window?.decorView)
+        }
+
+    private fun toolbarSave(main: MainToolbarsViewActivity): Button = main.findViewById(R.id.bToolbarExit)
+
+    private fun notification() = AppHost.server!!.store.client.getAsJsonObject("beanNotificacion")
+
+    @Test
+    fun clientChangesTheirNotificationEmail() {
+        val main = dashboard()
+        openClientData(main)
+        waitOn(main) { main.findViewById<View>(R.id.bClientContactDataEdit)?.isShown == true }
+        main.findViewById<View>(R.id.bClientContactDataEdit).performClick()
+        waitOn(main) {
+            main.findViewById<EditText>(R.id.etClientDataEditContactEmail)?.text?.toString() == "lucia.martin@example.org"
+        }
+        val email = main.findViewById<EditText>(R.id.etClientDataEditContactEmail)
+        email.requestFocus()
+        email.setText("lucia.nueva@example.org")
+        waitOn(main) { toolbarSave(main).isShown && toolbarSave(main).isEnabled }
+        toolbarSave(main).performClick()
+
+        waitOn(main) { notification().get("email").asString == "lucia.nueva@example.org" }
+        waitOn(main) {
+            main.findViewById<EditText>(R.id.etClientDataEditContactEmail)?.text?.toString() == "lucia.nueva@example.org"
+        }
+        main.onBackPressed()
+        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataFragment && "lucia.nueva@example.org" in texts(main) }
+    }
+
+    @Test
+    fun malformedNotificationEmailCannotBeSaved() {
+        val main = dashboard()
+        openClientData(main)
+        waitOn(main) { main.findViewById<View>(R.id.bClientContactDataEdit)?.isShown == true }
+        main.findViewById<View>(R.id.bClientContactDataEdit).performClick()
+        waitOn(main) { main.findViewById<EditText>(R.id.etClientDataEditContactEmail)?.text?.isNotEmpty() == true }
+        val email = main.findViewById<EditText>(R.id.etClientDataEditContactEmail)
+        email.requestFocus()
+        email.setText("lucia.nueva@example")
+        AppHost.waitUntil(2_000) { false }
+        assertTrue(!toolbarSave(main).isEnabled)
+        assertEquals("lucia.martin@example.org", notification().get("email").asString)
+    }
+
+    /** My data, then the "other data" edit button. */
+    private fun openOtherData(main: MainToolbarsViewActivity) {
+        openClientData(main)
+        waitOn(main) { main.findViewById<View>(R.id.bClientOtherDataEdit)?.isShown == true }
+        main.findViewById<View>(R.id.bClientOtherDataEdit).performClick()
+        waitOn(main) { row(main, R.id.rvOtherEditSecondaryEmail, "lucia.trabajo@example.org") != null }
+    }
+
+    /** The add-phone or add-email link, then [value] typed and saved from the toolbar. */
+    private fun addOther(main: MainToolbarsViewActivity, linkId: Int, value: String) {
+        main.findViewById<View>(linkId).performClick()
+        waitOn(main) { main.findViewById<EditText>(R.id.tietPhoneOrEmail)?.isShown == true }
+        main.findViewById<EditText>(R.id.tietPhoneOrEmail).setText(value)
+        waitOn(main) { toolbarSave(main).isShown && toolbarSave(main).isEnabled }
+        toolbarSave(main).performClick()
+    }
+
+    @Test
+    fun clientAddsAnExtraEmailAndRemovesAnother() {
+        val main = dashboard()
+        openOtherData(main)
+        addOther(main, R.id.tvOtherEditAddEmail, "lucia.casa@example.org")
+        waitOn(main) { row(main, R.id.rvOtherEditSecondaryEmail, "lucia.casa@example.org") != null }
+        assertTrue(AppHost.server!!.store.data.getAsJsonArray("contactEmails").any { it.asJsonObject.get("email").asString == "lucia.casa@example.org" })
+
+        row(main, R.id.rvOtherEditSecondaryEmail, "lucia.trabajo@example.org")!!.findViewById<View>(R.id.tvDeleteFile).performClick()
+        waitOn(main) {
+            row(main, R.id.rvOtherEditSecondaryEmail, "lucia.trabajo@example.org") == null &&
+                row(main, R.id.rvOtherEditSecondaryEmail, "lucia.casa@example.org") != null
+        }
+        assertEquals(1, AppHost.server!!.store.data.getAsJsonArray("contactEmails").size())
+    }
+
+    @Test
+    fun clientAddsAnExtraPhone() {
+        val main = dashboard()
+        openOtherData(main)
+        addOther(main, R.id.tvOtherEditAddPhone, "622333444")
+        waitOn(main) { row(main, R.id.rvOtherEditSecondaryPhone, "622333444") != null }
+        assertTrue(AppHost.server!!.store.data.getAsJsonArray("contactPhones").any { it.asJsonObject.get("valor").asString == "622333444" })
+    }
+
+    @Test
+    fun extraPhoneThatIsNotNineDigitsIsRefused() {
+        val main = dashboard()
+        openOtherData(main)
+        addOther(main, R.id.tvOtherEditAddPhone, "62233")
+        waitOn(main) { dialogShown(main, main.getString(R.string.dialog_invalid_data_title)) }
+        assertEquals(1, AppHost.server!!.store.data.getAsJsonArray("contactPhones").size())
+    }
+
+    /** The car policy's send tab, "attach" on the car papers, "documents" in the chooser and [picked] as the chosen file. */
+    private fun attachToCarPapers(picked: java.io.File): MainToolbarsViewActivity {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val main = dashboard()
+        openCarDocumentation(main)
+        val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlDocumentationDetail)
+        tabs.getTabAt(1)!!.view.performClick()
+        waitOn(main) { row(main, R.id.rvDocumentationDetailSendDocuments, "Permiso de circulacion")?.findViewById<View>(R.id.btnDocumentationSendItemAttach)?.isShown == true }
+        row(main, R.id.rvDocumentationDetailSendDocuments, "Permiso de circulacion")!!.findViewById<View>(R.id.btnDocumentationSendItemAttach).performClick()
+
+        // The source chooser: "documents", then the file the test provides stands in for the picked one.
+        waitOn(main) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDialogSelectDocumentsSource).performClick()
+        var picker: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitOn(main) { shadowOf(main).nextStartedActivityForResult?.also { picker = it } != null }
+        assertEquals(Intent.ACTION_GET_CONTENT, picker!!.intent.action)
+        shadowOf(main).receiveResult(picker!!.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
+        return main
+    }
+
+    @Test
+    fun clientUploadsARequestedDocument() {
+        val picked = java.io.File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "permiso.pdf")
+            .apply { writeBytes("%PDF-1.4 permiso de circulacion 1234LMN".toByteArray()) }
+        val main = attachToCarPapers(picked)
+        waitOn(main) { main.findViewById<Button>(R.id.btnDocumentationDetailSend)?.isShown == true && "permiso.pdf" in texts(main) }
+        main.findViewById<Button>(R.id.btnDocumentationDetailSend).performClick()
+        waitOn(main) {
+            dialogShown(main, main.getString(R.string.documents_uploaded)) || dialogShown(main, main.getString(R.string.documents_uploaded_greetings))
+        }
+        login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .mapNotNull { it.dialog?.takeIf { dialog -> dialog.isShowing }?.findViewById<View>(R.id.bDialogAcceptYes) }.first().performClick()
+        waitOn(main) { nav(main).currentDestination?.id == R.id.documentationDetailViewFragment }
+        val uploaded = AppHost.server!!.store.data.getAsJsonArray("uploadedDocuments").single().asJsonObject
+        assertEquals("1000234567", uploaded.get("polRef").asString)
+        assertEquals("012", uploaded.get("tipoDoc").asString)
+        assertEquals("permiso.pdf", uploaded.get("name").asString)
+    }
+
+    /** The home policy's documentation, the expired document's "sign" link: the signing form with the client's e-mail. */
+    private fun openSigningForm(main: MainToolbarsViewActivity) {
+        openDocumentation(main, home = true)
+        waitOn(main) { row(main, R.id.rvDownloadDocumentationToSign, "Suplemento de modificacion") != null }
+        row(main, R.id.rvDownloadDocumentationToSign, "Suplemento de modificacion")!!
+            .findViewById<View>(R.id.tvDigitalSignExpiredDocumentStartSign).performClick()
+        waitOn(main) { nav(main).currentDestination?.id == R.id.digitalSignFormViewFragment2 && "lucia.martin@example.org" in texts(main) }
+    }
+
+    @Test
+    fun clientAsksForANewSigningLinkOfAnExpiredDocument() {
+        val main = dashboard()
+        openSigningForm(main)
+        main.findViewById<View>(R.id.btnDigitalSignFormConfirm).performClick()
+        waitOn(main) { nav(main).currentDestination?.id == R.id.digitalSignSuccessViewFragment }
+        val entry = AppHost.server!!.store.data.getAsJsonArray("documentsToSign").map { it.asJsonObject }
+            .single { it.getAsJsonObject("document").get("numSecVar").asInt == 2 }
+        assertEquals(false, entry.get("expired").asBoolean)
+    }
+
+    @Test
+    fun signingLinkRefusedByTheServerShowsTheErrorScreen() {
+        val main = dashboard()
+        openSigningForm(main)
+        // Meanwhile the document got a new link from another channel: the server refuses this one.
+        AppHost.server!!.store.data.getAsJsonArray("documentsToSign").map { it.asJsonObject }
+            .single { it.getAsJsonObject("document").get("numSecVar").asInt == 2 }.addProperty("expired", false)
+        main.findViewById<View>(R.id.btnDigitalSignFormConfirm).performClick()
+        waitOn(main) { nav(main).currentDestination?.id == R.id.digitalSignErrorViewFragment }
+    }
+
+    @Test
+    fun emptyFileIsNotUploaded() {
+        val picked = java.io.File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "vacio.pdf").apply { writeBytes(ByteArray(0)) }
+        val main = attachToCarPapers(picked)
+        waitOn(main) { main.findViewById<Button>(R.id.btnDocumentationDetailSend)?.isShown == true && "vacio.pdf" in texts(main) }
+        main.findViewById<Button>(R.id.btnDocumentationDetailSend).performClick()
+        waitOn(main) { dialogShown(main, main.getString(R.string.picture_verification_upload_error_title)) }
+        assertEquals(null, AppHost.server!!.store.data.getAsJsonArray("uploadedDocuments"))
+    }
+}
