@@ -36,10 +36,90 @@ class PoliciesJobsTest {
         return main
     }
 
+    private fun shows(main: MainToolbarsViewActivity, text: String) =
+        AppHost.waitUntil { texts(main).any { text in it } }
+
+    private fun click(main: MainToolbarsViewActivity, id: Int) {
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.hasOnClickListeners() } == true })
+        main.findViewById<View>(id).performClick()
+    }
+
+    private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == destination })
+
+    /** Job 1: the car policy's detail with its claim and the optional coverages on offer. */
     @Test
     fun seeAPolicy() {
         val main = openPolicy("1000234567")
-        AppHost.waitUntil(8000) { false }
+        assertTrue(shows(main, "Todo Riesgo"))
+        // The optional coverages on offer fill the coverage pager (the two main ones).
+        assertTrue(AppHost.waitUntil {
+            main.findViewById<View>(R.id.lyPoliceDetailAdditionalCoverage)?.visibility == View.VISIBLE &&
+                main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpAdditionalCoverage)?.adapter?.itemCount == 2
+        })
+        assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvPoliceDetailPendingReports)?.text == "1" })
+        println("SCREEN: " + texts(main))
+    }
+
+    /** Job 2: the car policy's management hub, then its insured persons. */
+    @Test
+    fun manageACarPolicy() {
+        val main = openPolicy("1000234567")
+        click(main, R.id.flPoliceDetailContainer)
+        arrive(main, R.id.managementMotorViewFragment)
+        assertTrue(shows(main, "1234LMN"))
+        println("SCREEN: " + texts(main))
+        click(main, R.id.tvMotorManagementIncludedPersons)
+        arrive(main, R.id.managementMotorPersonIncludedViewFragment)
+        assertTrue(shows(main, "Lucia"))
+        println("SCREEN: " + texts(main))
+    }
+
+    /** Job 3: the home policy's management hub and its full detail. */
+    @Test
+    fun manageAHomePolicy() {
+        val main = openPolicy("2000345678")
+        click(main, R.id.flPoliceDetailContainer)
+        arrive(main, R.id.managementHomeViewFragment)
+        assertTrue(shows(main, "Vivienda habitual"))
+        click(main, R.id.clManagementHomeBase)
+        arrive(main, R.id.managementHomeFullDetailViewFragment)
+        assertTrue(shows(main, "Gas natural"))
+    }
+
+    /** Job 9: capitals and coverages of the car policy, from its management hub. */
+    @Test
+    fun seeCarCoverages() {
+        val main = openPolicy("1000234567")
+        click(main, R.id.flPoliceDetailContainer)
+        arrive(main, R.id.managementMotorViewFragment)
+        click(main, R.id.tvMotorManagementCapitals)
+        arrive(main, R.id.managementCapitalCoveragesMotorViewFragment)
+        assertTrue(shows(main, "Neumaticos"))
+    }
+
+    /** Job 9: capitals and coverages of the home policy, from its management hub. */
+    @Test
+    fun seeHomeCoverages() {
+        val main = openPolicy("2000345678")
+        click(main, R.id.flPoliceDetailContainer)
+        arrive(main, R.id.managementHomeViewFragment)
+        click(main, R.id.tvMotorManagementCapitals)
+        arrive(main, R.id.managementCapitalCoveragesViewFragment)
+        assertTrue(shows(main, "Danos por agua"))
+        assertTrue(shows(main, "150.000 EUR"))
+        assertTrue(shows(main, "Mascotas"))
+    }
+
+    /** Job 11: payment methods of the car policy. */
+    @Test
+    fun changeBankAccount() {
+        val main = openPolicy("1000234567")
+        click(main, R.id.flPoliceDetailContainer)
+        arrive(main, R.id.managementMotorViewFragment)
+        click(main, R.id.tvMotorManagementPaymentMethods)
+        arrive(main, R.id.managementPaymentMethodsViewFragment)
+        AppHost.waitUntil(4000) { false }
         println("SCREEN: " + texts(main))
     }
 }

@@ -217,7 +217,7 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
 
         val pagerPadding = resources.getDimensionPixelOffset(R.dimen.space_medium_big_plus16)
         val mViewPager: ViewPager2 = requireView().findViewById(R.id.vpContractCoverageResumeReceipts)
-        mViewPager.setPagerPadding(PAGER_PADDING, PAGER_PADDING, pagerPadding, pagerPadding, PAGER_PADDING)
+        mViewPager.setPagerPadding(top = PAGER_PADDING, left = pagerPadding, right = pagerPadding, bottom = PAGER_PADDING)
 
         mViewPager.adapter = CoverageContractResumeReceiptAdapter(this, receipts, isHome)
         if (receipts.size > 1)

@@ -75,7 +75,7 @@ class AdditionalCoveragesView : ConstraintLayout {
         if (coverageAdapter == null) {
             coverageAdapter = AdditionalCoverageAdapter(fragment, showMoreItem = showMoreItem)
             val spacePagerPadding = resources.getDimensionPixelOffset(R.dimen.space_medium_big_plus14)
-            coveragesPager.setPagerPadding(PAGER_PADDING, PAGER_PADDING, spacePagerPadding, spacePagerPadding, PAGER_PADDING)
+            coveragesPager.setPagerPadding(top = PAGER_PADDING, left = spacePagerPadding, right = spacePagerPadding, bottom = PAGER_PADDING)
             coveragesPager.adapter = coverageAdapter
             // Tabs appear only if the first call has more than one item; a later call with more
             // items does not add them.
