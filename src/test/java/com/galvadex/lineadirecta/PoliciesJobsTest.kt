@@ -58,7 +58,6 @@ class PoliciesJobsTest {
                 main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpAdditionalCoverage)?.adapter?.itemCount == 2
         })
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvPoliceDetailPendingReports)?.text == "1" })
-        println("SCREEN: " + texts(main))
     }
 
     /** Job 2: the car policy's management hub, then its insured persons. */
@@ -68,11 +67,9 @@ class PoliciesJobsTest {
         click(main, R.id.flPoliceDetailContainer)
         arrive(main, R.id.managementMotorViewFragment)
         assertTrue(shows(main, "1234LMN"))
-        println("SCREEN: " + texts(main))
         click(main, R.id.tvMotorManagementIncludedPersons)
         arrive(main, R.id.managementMotorPersonIncludedViewFragment)
         assertTrue(shows(main, "Lucia"))
-        println("SCREEN: " + texts(main))
     }
 
     /** Job 3: the home policy's management hub and its full detail. */
@@ -111,7 +108,7 @@ class PoliciesJobsTest {
         assertTrue(shows(main, "Mascotas"))
     }
 
-    /** Job 11: payment methods of the car policy. */
+    /** Job 11: payment methods of the car policy, the holder pays: the accounts to choose from. */
     @Test
     fun changeBankAccount() {
         val main = openPolicy("1000234567")
@@ -119,7 +116,13 @@ class PoliciesJobsTest {
         arrive(main, R.id.managementMotorViewFragment)
         click(main, R.id.tvMotorManagementPaymentMethods)
         arrive(main, R.id.managementPaymentMethodsViewFragment)
-        AppHost.waitUntil(4000) { false }
-        println("SCREEN: " + texts(main))
+        assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
+        assertTrue(shows(main, "09/28"))
+        click(main, R.id.tvEditBankAccount)
+        arrive(main, R.id.selectPayerViewFragment)
+        main.findViewById<View>(R.id.rbSelectPayerIsHolder).performClick()
+        click(main, R.id.btSelectPayerContinue)
+        arrive(main, R.id.editBankAccountViewFragment)
+        assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
     }
 }

@@ -36,4 +36,19 @@ class PoliciesHandlers(private val store: StubStore) {
 
     private fun JsonObject.arrStrings(name: String): List<String> =
         get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+
+    /**
+     * Multipart numSecRenov, numSecVar, polref. Answers ResponseGetPaymentCardsLdaApi with the
+     * card stored for the policy (_paymentCard); a policy without one gets empty fields.
+     */
+    fun getListPaymentCards(call: Call): Reply {
+        val policy = store.policy(call.param("polref"))
+        val card = policy.obj("_paymentCard")?.published() ?: JsonObject().apply {
+            addProperty("numTarjeta", "")
+            addProperty("fecCaducidad", "")
+            addProperty("idToken", "")
+            addProperty("indAltaTarjLda", "N")
+        }
+        return Reply.json(card)
+    }
 }

@@ -74,6 +74,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("GET", "/enruta/rest/cliente/siniestros/getListaSiniestros/v1", handler = policies::getSinisterList),
         Route("POST", "/enruta/rest/cliente/polizas/getCoberturasMotor/v1", handler = policies::getAdditionalCoverages),
         Route("POST", "/enruta/rest/cliente/polizas/getCoberturasHogar/v1", handler = policies::getAdditionalCoverages),
+        Route("POST", "/enruta/rest/cliente/getCuentasTarjetaBancaria/v1", handler = policies::getListPaymentCards),
         // Receipts, refunds and renewal (issue 9)
         Route("POST", "/enruta/rest/cliente/recibos/listadorecibospoliza/v1", handler = receipts::getListReceipts),
         Route("POST", "/enruta/rest/cliente/documentos/solicitardescargapdf/v1", handler = receipts::postDownloadPDF),
