@@ -26,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Issue 13, Suma loyalty programme, promotions and ConducTOP, from the app's start (legal terms,
  * light login, the dashboard): using the Suma card (its QR code made from the card number, the
- * wallet pass, sharing the QR, the partners) and seeing the Suma balance and movements.
+ * wallet pass, sharing the QR, the partners); seeing the Suma balance and movements, and the
+ * error a withdrawn card's movements give.
  */
 @RunWith(RobolectricTestRunner::class)
 class SumaJobsTest {
@@ -105,5 +106,23 @@ class SumaJobsTest {
         assertEquals("32", main.findViewById<TextView>(R.id.tvSumaHistoricEarnedPoints).text.toString())
         assertEquals("64,00", main.findViewById<TextView>(R.id.tvSumaHistoricEurosAcumulated).text.toString())
         assertEquals("3,20", main.findViewById<TextView>(R.id.tvSumaHistoricRenewalSaving).text.toString())
+    }
+
+    @Test
+    fun movementsOfAWithdrawnCardShowTheErrorDialog() {
+        val main = dashboard()
+        openSumaCard(main)
+        // The card is withdrawn on the server meanwhile: its movements are refused (404).
+        server.store.data.getAsJsonObject("suma").getAsJsonObject("card").addProperty("tieneSuma", "N")
+        main.findViewById<View>(R.id.clSumaCardUserFooter).performClick()
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaHistoricViewFragment })
+        val title = main.getString(R.string.dialog_simple_title_error)
+        assertTrue(AppHost.waitUntil {
+            login.allFragments(main.supportFragmentManager).any { dialog ->
+                dialog is androidx.fragment.app.DialogFragment && dialog.dialog?.isShowing == true &&
+                    title in AppHost.visibleTexts(dialog.dialog?.window?.decorView)
+            }
+        })
     }
 }
