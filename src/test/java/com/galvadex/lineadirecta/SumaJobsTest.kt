@@ -26,8 +26,10 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Issue 13, Suma loyalty programme, promotions and ConducTOP, from the app's start (legal terms,
  * light login, the dashboard): using the Suma card (its QR code made from the card number, the
- * wallet pass, sharing the QR, the partners); seeing the Suma balance and movements, and the
- * error a withdrawn card's movements give.
+ * wallet pass, sharing the QR, the partners); seeing the Suma balance and movements; joining Suma
+ * (programme, tutorial, policy, conditions, signing on the page the server names, card issued) or
+ * leaving the signing page; activating a policy's pending promotion. ConducTOP is not reached:
+ * this build's brand never asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SumaJobsTest {
@@ -108,6 +110,84 @@ class SumaJobsTest {
         assertEquals("3,20", main.findViewById<TextView>(R.id.tvSumaHistoricRenewalSaving).text.toString())
     }
 
+    /**
+     * A client who has not joined Suma, from the dashboard's profile menu through the programme
+     * page, the tutorial, the choice of the car policy and the conditions, to the signing page the
+     * server names.
+     */
+    private fun openSigningPage(): MainToolbarsViewActivity {
+        val main = login.openLightLogin()
+        server = AppHost.server!!
+        // A client who has not joined yet: no card, no signed conditions.
+        val suma = server.store.data.getAsJsonObject("suma")
+        suma.remove("card")
+        suma.add("statuses", com.google.gson.JsonArray())
+        login.signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+
+        // The profile menu's Suma programme link, then "join" on the programme page.
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vHomeSumaRegister)?.visibility == View.VISIBLE })
+        main.findViewById<View>(R.id.clHomeHeader).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvHomeProfileSUMAProgram)?.isShown == true })
+        main.findViewById<View>(R.id.tvHomeProfileSUMAProgram).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaProgramViewFragment2 })
+        val join = main.getString(R.string.suma_card_program_info_join_suma)
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaProgramShowDigitalCard)?.text?.toString() == join })
+        main.findViewById<Button>(R.id.btnSumaProgramShowDigitalCard).performClick()
+
+        // The tutorial, then the choice of policy (the client has two).
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaTutorialViewFragment2 })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaTutorial)?.hasOnClickListeners() == true })
+        main.findViewById<Button>(R.id.btnSumaTutorial).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaPoliceSelectorViewFragment2 })
+        val policies = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSumaItems)
+        assertTrue(AppHost.waitUntil { policies.childCount == 2 })
+        val car = (0 until policies.childCount).map { policies.getChildAt(it) }
+            .first { "1234LMN" in AppHost.visibleTexts(it) }
+        car.performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaPoliceSelectorContinue).isEnabled })
+        main.findViewById<Button>(R.id.btnSumaPoliceSelectorContinue).performClick()
+
+        // The conditions, then the signing page the server names.
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaAcceptsConditionsViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaAcceptsConditionsContinue)?.hasOnClickListeners() == true })
+        main.findViewById<Button>(R.id.btnSumaAcceptsConditionsContinue).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.docusignViewFragment })
+        return main
+    }
+
+    @Test
+    fun joiningSumaSignsTheConditionsAndIssuesTheCard() {
+        val main = openSigningPage()
+        val suma = server.store.data.getAsJsonObject("suma")
+        val web = main.findViewById<android.webkit.WebView>(R.id.wvDocuSign)
+        assertTrue(AppHost.waitUntil { shadowOf(web).lastLoadedUrl != null })
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page.startsWith(server.baseUrl + "/firma/"))
+
+        // The person signs on the page (the form it shows); the page then returns to the app.
+        val form = java.net.URL(page).readText()
+        assertTrue("1000234567" in form)
+        val action = Regex("action=\"([^\"]+)\"").find(form)!!.groupValues[1]
+        val signed = (java.net.URL(server.baseUrl + action).openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write(ByteArray(0)) }
+            assertEquals(200, responseCode)
+            inputStream.readBytes().toString(Charsets.UTF_8)
+        }
+        val back = server.baseUrl + Regex("url=([^\"]+)\"").find(signed)!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, back)
+
+        // The card is issued and on its way; the signed status is stored.
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaCardViewFragment3 })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vSumaCardRequested)?.visibility == View.VISIBLE })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvSumaCardPolice)?.text?.toString() == "SEAT LEON 1234LMN" })
+        assertEquals("S", suma.getAsJsonObject("card").get("tieneSuma").asString)
+        assertTrue(suma.getAsJsonArray("statuses").any { it.asJsonObject.get("polRef").asString == "1000234567" && it.asJsonObject.get("estado").asString == "09" })
+        assertTrue(AppHost.waitUntil { suma.getAsJsonArray("operations")?.any { it.asJsonObject.get("operacion").asString == "aceptacioncondicionessuma" } == true })
+    }
+
     @Test
     fun movementsOfAWithdrawnCardShowTheErrorDialog() {
         val main = dashboard()
@@ -124,5 +204,82 @@ class SumaJobsTest {
                     title in AppHost.visibleTexts(dialog.dialog?.window?.decorView)
             }
         })
+    }
+
+    @Test
+    fun leavingTheSigningPageDeclinesTheConditions() {
+        val main = openSigningPage()
+        val suma = server.store.data.getAsJsonObject("suma")
+        main.onBackPressed()
+        var leave: View? = null
+        assertTrue(AppHost.waitUntil {
+            leave = login.allFragments(main.supportFragmentManager)
+                .filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .filter { it.dialog?.isShowing == true }
+                .firstNotNullOfOrNull { it.dialog?.window?.decorView?.findViewById<View>(R.id.btSumaCancel) }
+            leave != null
+        })
+        leave!!.performClick()
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { suma.getAsJsonArray("operations")?.any { it.asJsonObject.get("operacion").asString == "noaceptacioncondicionessuma" } == true })
+        assertEquals(null, suma.get("card"))
+    }
+
+    /** The car policy's promotions: its dashboard card, its detail, its management page, then promotions. */
+    private fun openPromotions(): MainToolbarsViewActivity {
+        val main = dashboard()
+        // The car policy's card, its detail, its management page, then its promotions.
+        var card: View? = null
+        assertTrue(AppHost.waitUntil {
+            card = login.allFragments(main.supportFragmentManager)
+                .filterIsInstance<com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment<*>>()
+                .firstOrNull { it.data?.ref == "1000234567" && it.onClickListener != null }?.view
+            card != null
+        })
+        card!!.performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.policeDetailFragment })
+        main.findViewById<View>(R.id.flPoliceDetailContainer).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.managementMotorViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvMotorManagementPromotions)?.hasOnClickListeners() == true })
+        main.findViewById<View>(R.id.tvMotorManagementPromotions).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.promotionsViewFragment })
+        // The policy's pending Cepsa campaign row offers to activate it.
+        assertTrue(AppHost.waitUntil { cepsaRow(main)?.findViewById<View>(R.id.containerActiveCampaignCepsa)?.visibility == View.VISIBLE })
+        return main
+    }
+
+    private fun cepsaRow(main: MainToolbarsViewActivity): View? =
+        main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPromotions)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { list.getChildViewHolder(it) is com.galvadex.lineadirecta.ui.promotions.view_holder.CepsaPromotionViewHolder }
+        }
+
+    private fun cepsaCampaign() = server.store.data.getAsJsonObject("promotions").getAsJsonArray("listadoPromociones")
+        .map { it.asJsonObject }.single { it.get("clvCampana").asString == "CAMP-CEPSA25" }
+
+    @Test
+    fun pendingPromotionIsActivated() {
+        val main = openPromotions()
+        cepsaRow(main)!!.findViewById<View>(R.id.btnActiveCampaignCepsa).performClick()
+        assertTrue(AppHost.waitUntil { cepsaRow(main)?.findViewById<View>(R.id.containerCampaingIsActiveCepsa)?.visibility == View.VISIBLE })
+        assertEquals(true, cepsaCampaign().get("estadoActiva").asBoolean)
+    }
+
+    @Test
+    fun promotionNoLongerPendingIsRefusedWithTheErrorDialog() {
+        val main = openPromotions()
+        // Closed on the server meanwhile (no longer pending): the activation is refused (409).
+        cepsaCampaign().addProperty("estadoPendiente", false)
+        cepsaRow(main)!!.findViewById<View>(R.id.btnActiveCampaignCepsa).performClick()
+
+        val title = main.getString(R.string.dialog_simple_title_error)
+        assertTrue(AppHost.waitUntil {
+            login.allFragments(main.supportFragmentManager).any { dialog ->
+                dialog is androidx.fragment.app.DialogFragment && dialog.dialog?.isShowing == true &&
+                    title in AppHost.visibleTexts(dialog.dialog?.window?.decorView)
+            }
+        })
+        assertEquals(false, cepsaCampaign().get("estadoActiva").asBoolean)
     }
 }
