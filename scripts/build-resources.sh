@@ -34,10 +34,12 @@ rm -rf $T/res-app && cp -r src/main/res $T/res-app
 if [ -d $T/res-app/navigation ]; then
   mkdir -p $T/res-app/xml && mv $T/res-app/navigation/*.xml $T/res-app/xml/ && rmdir $T/res-app/navigation
 fi
+# The app also loads its fonts as assets (Typeface.createFromAsset "font/..."): the same files.
+rm -rf $T/assets && mkdir -p $T/assets/font && cp src/main/res/font/*.ttf $T/assets/font/
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  -S $T/res-app "${res_args[@]}" \
+  -S $T/res-app "${res_args[@]}" -A $T/assets \
   -J $T/generated-sources/r --extra-packages "$extra" \
   -F $T/resources.ap_
 R=$T/generated-sources/r/com/galvadex/lineadirecta/R.java

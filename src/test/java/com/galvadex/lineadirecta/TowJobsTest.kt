@@ -1,10 +1,21 @@
 package com.galvadex.lineadirecta
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import android.widget.Button
 import android.widget.Switch
 import androidx.navigation.fragment.NavHostFragment
 import com.galvadex.lineadirecta.stubserver.StubServer
+import com.galvadex.lineadirecta.stubserver.TowHandlers
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.splash.SplashViewActivity
 import com.galvadex.lineadirecta.widget.CustomEditTextWidget
@@ -17,8 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 11, tow jobs: request a tow without an account, from the app's start (legal terms accepted)
- * through the login screen's tow entry with the stand-in client's document and car plate.
+ * Issue 11, tow jobs, each from the app's start (legal terms accepted) through the login screen's
+ * tow entry with the stand-in client's document and car plate: request a tow without an account
+ * (job 1), request one now with the located address (job 2), book one for later and change its
+ * time (job 3), track the truck once the tow company takes it (job 4), cancel it (job 5).
  */
 @RunWith(RobolectricTestRunner::class)
 class TowJobsTest {
@@ -99,5 +112,163 @@ class TowJobsTest {
         askTow(main, "12345678Z", "1234LMN")
 
         assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towLimitLogin })
+    }
+
+    /** The device stands at the first of the server's places: location granted, GPS on, a fix. */
+    private fun standAtFirstPlace() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val place = server.store.data.getAsJsonArray("towPlaces")[0].asJsonObject
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = place.get("lat").asDouble
+            longitude = place.get("lon").asDouble
+            time = System.currentTimeMillis()
+        })
+    }
+
+    private fun dialogViews(main: MainToolbarsViewActivity): List<View> =
+        allFragments(main.supportFragmentManager).mapNotNull { fragment ->
+            (fragment as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView
+        }
+
+    private fun touch(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    /** From the tow-only session's choice: "now", the located address, then the request form filled in. */
+    private fun fillTowRequestNow(main: MainToolbarsViewActivity) {
+        standAtFirstPlace()
+        main.findViewById<Button>(R.id.btnTowSelectorReserveNow).performClick()
+        fillLocationAndProblem(main)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.customSNumberPassengers)?.isShown == true })
+        val passengers = main.findViewById<View>(R.id.customSNumberPassengers).findViewById<Spinner>(R.id.sp)
+        passengers.onItemSelectedListener?.onItemSelected(passengers, null, 2, 2L)
+    }
+
+    /** The located address confirmed, then the form's phone, a breakdown and no parking. */
+    private fun fillLocationAndProblem(main: MainToolbarsViewActivity) {
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towLocationFormFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btTowLocationFormContinue).isEnabled })
+        main.findViewById<Button>(R.id.btTowLocationFormContinue).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towFormRequestViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowFormBreakdown) != null })
+
+        main.findViewById<EditText>(R.id.edtPhoneNumber).setText("600111222")
+        main.findViewById<View>(R.id.btnTowFormBreakdown).performClick()
+        var rows: RecyclerView? = null
+        assertTrue(AppHost.waitUntil {
+            rows = dialogViews(main).firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rvDialogSelectorList) }
+            (rows?.childCount ?: 0) > 0
+        })
+        touch(rows!!.getChildAt(0))
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnNotInParking)?.isShown == true })
+        main.findViewById<View>(R.id.btnNotInParking).performClick()
+    }
+
+    /** Tow-only session, "now", the form sent: the app waits on the assigning screen. Returns the new service. */
+    private fun requestTowNow(main: MainToolbarsViewActivity): com.google.gson.JsonObject {
+        askTow(main, "12345678Z", "1234LMN")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
+        fillTowRequestNow(main)
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
+        main.findViewById<Button>(R.id.bAskForTow).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towStateAsigningViewFragment2 })
+        return server.store.data.getAsJsonArray("towServices").last().asJsonObject
+    }
+
+    @Test
+    fun towRequestedNowFromTheTowOnlySessionShowsItsAssignment() {
+        val main = openTowLogin()
+        val service = requestTowNow(main)
+
+        assertEquals("1234LMN", service.getAsJsonObject("vehiculo").get("matricula").asString)
+        assertEquals("CL DEL MOLINO", service.getAsJsonObject("direccion").get("direccion").asString)
+        assertEquals("600111222", service.get("telefono").asString)
+    }
+
+    @Test
+    fun acceptedTowIsTrackedWithTheDriverAndCanCallHim() {
+        val main = openTowLogin()
+        val service = requestTowNow(main)
+        TowHandlers(server.store).acceptService(service.get("pkServicio").asString)
+
+        assertTrue(AppHost.waitUntil(60_000) { nav(main).currentDestination?.id == R.id.towTrackingViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
+        main.findViewById<View>(R.id.btnCallCrane).performClick()
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:611222333", dial.data.toString())
+    }
+
+    @Test
+    fun towInProgressCancelledWithAReason() {
+        val main = openTowLogin()
+        val service = requestTowNow(main)
+        main.findViewById<Button>(R.id.btnTowStateCancelTow).performClick()
+        var rows: RecyclerView? = null
+        assertTrue(AppHost.waitUntil {
+            rows = dialogViews(main).firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rvDialogSelectorList) }
+            (rows?.childCount ?: 0) > 1
+        })
+        touch(rows!!.getChildAt(1))
+        val accept = dialogViews(main).firstNotNullOf { it.findViewById<Button>(R.id.bDialogSelectorYes) }
+        assertTrue(AppHost.waitUntil { accept.isEnabled })
+        accept.performClick()
+
+        val cancelled = main.getString(R.string.dialog_cancel_tow_confirm_tiltle)
+        assertTrue(AppHost.waitUntil { dialogViews(main).any { cancelled in AppHost.visibleTexts(it) } })
+        assertEquals("002", service.get("estado").asString)
+    }
+
+    /** On the booking calendar: tomorrow's date, then [hour]:00, each accepted. */
+    private fun pickTomorrowAt(main: MainToolbarsViewActivity, hour: Int, pickDate: Boolean = true) {
+        if (pickDate) {
+            main.findViewById<View>(R.id.clDate).performClick()
+            assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.calendarPicker).isShown })
+            main.findViewById<android.widget.CalendarView>(R.id.calendarPicker).date =
+                System.currentTimeMillis() + 24 * 3600 * 1000L
+            main.findViewById<View>(R.id.tvSubmit).performClick()
+        }
+        main.findViewById<View>(R.id.clTime).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.timePicker).isShown })
+        main.findViewById<android.widget.TimePicker>(R.id.timePicker).apply { this.minute = 0; this.hour = hour }
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvSubmit).isEnabled })
+        main.findViewById<View>(R.id.tvSubmit).performClick()
+    }
+
+    @Test
+    fun towBookedForLaterShowsItsSummaryAndItsTimeCanChange() {
+        val main = openTowLogin()
+        askTow(main, "12345678Z", "1234LMN")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveLater) != null })
+        standAtFirstPlace()
+        main.findViewById<Button>(R.id.btnTowSelectorReserveLater).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment })
+        pickTomorrowAt(main, 10)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowCalendarReservationContinue).isEnabled })
+        main.findViewById<View>(R.id.btnTowCalendarReservationContinue).performClick()
+        fillLocationAndProblem(main)
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBookTow).isEnabled })
+        main.findViewById<Button>(R.id.bBookTow).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towSuccessRequestedViewFragment })
+        val service = server.store.data.getAsJsonArray("towServices").last().asJsonObject
+        assertEquals("2", service.get("urgencia").asString)
+        assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 10:00:00"))
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bvToDetail)?.isShown == true })
+        main.findViewById<View>(R.id.bvToDetail).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towReservationResumeViewFragment })
+
+        main.findViewById<View>(R.id.tvUpdate).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment2 })
+        pickTomorrowAt(main, 12, pickDate = false)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowCalendarReservationSave).isEnabled })
+        main.findViewById<View>(R.id.btnTowCalendarReservationSave).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towSuccessChangedViewFragment })
+        assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 12:00:00"))
     }
 }

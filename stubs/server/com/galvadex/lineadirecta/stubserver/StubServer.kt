@@ -97,6 +97,15 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/inicioAltaParte/v1", handler = claims::initReport),
         Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/finalizarAltaParte/v1", handler = claims::finishOpenReport),
         // Tow requests and tracking (issue 11)
+        Route("POST", "/enruta/rest/asistencia/solicitarGrua/v1", handler = tow::requestTow),
+        Route("POST", "/enruta/rest/asistencia/obtenerDatosServicioGruaEnGestion/v2", handler = tow::getTowState),
+        Route("POST", "/enruta/rest/asistencia/obtenerDatosServicioGrua/v2", handler = tow::getTowService),
+        Route("POST", "/enruta/rest/asistencia/seguimientoEFIGruaAmpliado/v1", handler = tow::getEfiTracking),
+        Route("POST", "/enruta/rest/cliente/googlemaps/obtenerdirecciongeocode/v1", handler = tow::getAddressFromLocation),
+        Route("POST", "/enruta/rest/asistencia/cancelarServicioGrua/v1", handler = tow::cancelTowService),
+        Route("POST", "/enruta/rest/geolocalizar/googlemaps/calcularDireccionesGoogleMaps/v1", handler = tow::getAddressFromGoogle),
+        Route("POST", "/enruta/rest/seguridad/desencriptarCadena/v1", handler = tow::decrypt),
+        Route("POST", "/enruta/rest/asistencia/modificarFechaServicioGrua/v1", handler = tow::updateTowReservationDate),
         // Documentation and client data (issue 12)
         Route("POST", "/enruta/rest/cliente/misdatos/obtenerMisDatosPersonales/v1", handler = documents::getMyPersonalData),
         Route("POST", "/enruta/rest/cliente/misdatos/modificarMailNotificacion/v1", handler = documents::updateEmail),
