@@ -191,6 +191,22 @@ class TowJobsTest {
     }
 
     @Test
+    fun towRefusedByTheServerShowsTheCallCentre() {
+        val main = openTowLogin()
+        askTow(main, "12345678Z", "1234LMN")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
+        fillTowRequestNow(main)
+        server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
+        main.findViewById<Button>(R.id.bAskForTow).performClick()
+
+        val message = main.getString(R.string.tow_generic_error_message)
+        assertTrue(AppHost.waitUntil { dialogViews(main).any { message in AppHost.visibleTexts(it) } })
+        assertEquals(R.id.towFormRequestViewFragment, nav(main).currentDestination?.id)
+        assertEquals(1, server.store.data.getAsJsonArray("towServices").size())
+    }
+
+    @Test
     fun acceptedTowIsTrackedWithTheDriverAndCanCallHim() {
         val main = openTowLogin()
         val service = requestTowNow(main)
