@@ -191,6 +191,22 @@ class TowJobsTest {
     }
 
     @Test
+    fun towRequestWithAWrongPhoneMarksThePhone() {
+        val main = openTowLogin()
+        askTow(main, "12345678Z", "1234LMN")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
+        fillTowRequestNow(main)
+        main.findViewById<EditText>(R.id.edtPhoneNumber).setText("12345")
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
+        main.findViewById<Button>(R.id.bAskForTow).performClick()
+
+        val phoneField = main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilPhoneNbr)
+        assertTrue(AppHost.waitUntil { phoneField.error == main.getString(R.string.tow_form_request_wrong_phone) })
+        assertEquals(R.id.towFormRequestViewFragment, nav(main).currentDestination?.id)
+        assertEquals(1, server.store.data.getAsJsonArray("towServices").size())
+    }
+
+    @Test
     fun towRefusedByTheServerShowsTheCallCentre() {
         val main = openTowLogin()
         askTow(main, "12345678Z", "1234LMN")
