@@ -24,7 +24,8 @@ class Call(
     val json: JsonElement?,
     val headers: Map<String, String>,
     val pathVars: Map<String, String>,
-    val session: Session?
+    val session: Session?,
+    val raw: ByteArray = ByteArray(0)
 ) {
     val body: JsonObject get() = json as? JsonObject ?: JsonObject()
 
@@ -40,7 +41,8 @@ class Call(
         fun read(exchange: HttpExchange, path: String, pathVars: Map<String, String>, session: Session?): Call {
             val headers = exchange.requestHeaders.entries
                 .associate { (key, values) -> key.lowercase() to values.firstOrNull().orEmpty() }
-            val text = exchange.requestBody.readBytes().toString(StandardCharsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
+            val text = raw.toString(StandardCharsets.UTF_8)
             val type = headers["content-type"].orEmpty()
             val form = when {
                 type.contains("x-www-form-urlencoded") -> parseForm(text)
@@ -58,7 +60,8 @@ class Call(
                 json = json,
                 headers = headers,
                 pathVars = pathVars,
-                session = session
+                session = session,
+                raw = raw
             )
         }
 

@@ -24,6 +24,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
     private val suma = SumaHandlers(store)
     private val claims = ClaimsHandlers(store)
     private val documents = DocumentsHandlers(store)
+    private val verification = VerificationHandlers(store)
 
     /**
      * path + method -> handler. Paths are the app's Retrofit paths from the host root (LdaAPI and
@@ -146,6 +147,13 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/promociones/activarcampanyas/v1", handler = suma::activateCampaign),
         Route("POST", "/enruta/rest/cliente/qrConducTop/v1", handler = suma::getConducTopQrCode),
         // Vehicle verification and appointments (issue 14)
+        Route("POST", "/enruta/rest/verificacion/datos/v2", handler = verification::openExpedient),
+        Route("GET", "/enruta/rest/verificacion/consultaverificadoronline/v1", handler = verification::getClaimPhotosActive),
+        Route("POST", "/enruta/rest/verificacion/verificadoronline/v1", handler = verification::getClaimPhotoService),
+        Route("POST", "/enruta/rest/verificacion/foto/v3", handler = verification::uploadVerificationPicture),
+        Route("POST", "/enruta/rest/datosverificacion/busquedaGlobal/v1", handler = verification::getAppointmentAvailableDate),
+        Route("POST", "/enruta/rest/datosverificacion/busquedaAfinada/v1", handler = verification::getRefiledAppointmentSearch),
+        Route("POST", "/enruta/rest/datosverificacion/modificarCitaVerificacion/v1", handler = verification::updateAppointment),
     )
 
     private var server: HttpServer? = null

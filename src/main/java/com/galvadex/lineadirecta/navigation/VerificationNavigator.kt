@@ -11,6 +11,7 @@ import com.galvadex.lineadirecta.ui.splash.show.LegalAdviceState
 import com.galvadex.lineadirecta.ui.verification.distributor.VerificationDistributorState
 import com.galvadex.lineadirecta.ui.verification.form.VerificationFormState
 import com.galvadex.lineadirecta.ui.verification.info.documentation.VerificationDocumentationInfoViewState
+import com.galvadex.lineadirecta.ui.verification.info.inside.VerificationInsideInfoViewState
 import com.galvadex.lineadirecta.ui.verification.info.outside.VerificationOutsideInfoState
 import com.galvadex.lineadirecta.ui.verification.intro.VerificationIntroState
 import com.galvadex.lineadirecta.ui.verification.photo_confirm.VerificationPhotoConfirmState
@@ -56,11 +57,7 @@ class VerificationNavigator(
         )
     }
 
-    /**
-     * The inside-info screen receives a VerificationFormState, the same type the form itself
-     * takes. The outside and documentation branches each get their own state type instead.
-     */
-    private fun fromDistributorToInsideInfo(state: VerificationFormState) {
+    private fun fromDistributorToInsideInfo(state: VerificationInsideInfoViewState) {
         navigateWithAction(
             R.id.action_verificationDistributorViewFragment_to_verificationInsideInfoViewFragment,
             addInputState(state),
@@ -255,7 +252,7 @@ class VerificationNavigator(
             }
         }
 
-        class FromDistributorToInsideInfo(private val state: VerificationFormState) :
+        class FromDistributorToInsideInfo(private val state: VerificationInsideInfoViewState) :
             Navigation() {
             override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as VerificationNavigator).fromDistributorToInsideInfo(state)

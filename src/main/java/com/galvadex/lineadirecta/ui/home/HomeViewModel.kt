@@ -471,11 +471,10 @@ class HomeViewModel(
     private fun getAppointmentData(clientModel: ClientModel) {
         executeUseCaseWithException(
             {
-                val appointment = getAppointmentDataUseCase.execute(RequestAppointmentDomainModel(clientModel.polices[currentPolicePosition].verificationCode))
+                getAppointmentData1(clientModel)
                 updateToNormalState {
                     copy(
                         showAppointmentCard = true,
-                        appointmentVerificationType = appointment.verificationType
                     )
                 }
             },

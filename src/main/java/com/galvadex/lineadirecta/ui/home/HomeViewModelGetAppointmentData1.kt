@@ -4,7 +4,7 @@ import com.galvadex.lineadirecta.domain.model.ClientModel
 import com.galvadex.lineadirecta.domain.model.RequestAppointmentDomainModel
 import com.galvadex.lineadirecta.domain.model.ResponseAppointmentDomainModel
 
-private suspend fun HomeViewModel.getAppointmentData1(
+internal suspend fun HomeViewModel.getAppointmentData1(
     clientModel: ClientModel
 ) {
     // The supplement code wins. The police's own code is used only when the supplement code is

@@ -15,6 +15,7 @@ import com.galvadex.lineadirecta.navigation.VerificationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.verification.form.VerificationFormState
 import com.galvadex.lineadirecta.ui.verification.info.documentation.VerificationDocumentationInfoViewState
+import com.galvadex.lineadirecta.ui.verification.info.inside.VerificationInsideInfoViewState
 import com.galvadex.lineadirecta.ui.verification.info.outside.VerificationOutsideInfoState
 import com.galvadex.lineadirecta.ui.verification.upload.VerificationUploadState
 
@@ -420,12 +421,9 @@ class VerificationDistributorViewModel(
         this.checkDataState {
             navigate(
                 VerificationNavigator.Navigation.FromDistributorToInsideInfo(
-                    VerificationFormState(
-                        screenType = VerificationFormState.ScreenType.INSIDE,
+                    VerificationInsideInfoViewState(
                         distributorState = it,
-                        verificationPoliceModel = it.verificationPoliceModel,
-                        activeModel = it.activeModel,
-                        maxIntents = it.activeModelTries
+                        verificationPoliceModel = it.verificationPoliceModel
                     )
                 )
             )

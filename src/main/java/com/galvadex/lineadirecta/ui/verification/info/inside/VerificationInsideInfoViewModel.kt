@@ -53,7 +53,9 @@ class VerificationInsideInfoViewModel(
                     state = VerificationFormState(
                         screenType = VerificationFormState.ScreenType.INSIDE,
                         distributorState = it.distributorState,
-                        verificationPoliceModel = it.verificationPoliceModel
+                        verificationPoliceModel = it.verificationPoliceModel,
+                        activeModel = it.distributorState.activeModel,
+                        maxIntents = it.distributorState.activeModelTries
                     )
                 )
             )
