@@ -6,6 +6,7 @@ import android.app.Application
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -18,6 +19,7 @@ import com.galvadex.lineadirecta.ui.camera.ActivityCamera
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,12 +28,16 @@ import org.robolectric.Shadows.shadowOf
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.time.LocalDate
 import javax.imageio.ImageIO
 
 /**
- * Issue 14, "photo verification of a vehicle and appointments": the client whose car policy waits
- * for photos takes them from the dashboard's warning card (intro, sections, camera, online check,
- * upload, result); the errors the photo check and the upload report.
+ * Issue 14, "photo verification of a vehicle and appointments" (jobs N): the client whose car
+ * policy waits for photos takes them from the dashboard's warning card (intro, sections, the app's
+ * camera screen with a test-provided frame, online photo check, upload, success result); the
+ * client with an in-person verification changes the appointment's contact from the verification
+ * screen. Error paths: a dark photo refused by the check, an upload the server refuses, an
+ * appointment of today that the app does not let change.
  */
 @RunWith(RobolectricTestRunner::class)
 class VerificationJobsTest {
@@ -39,6 +45,13 @@ class VerificationJobsTest {
     private val login = LoginJobTest()
 
     private val store: StubStore get() = AppHost.server!!.store
+
+    /** FileProvider keeps each authority's roots for the process; every test has its own app folders. */
+    @Before
+    fun forgetFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
+    }
 
     /** The client's car policy waits for these photos before it comes into force. */
     private fun policyAwaitsPhotos(vararg photos: String) {
@@ -110,9 +123,7 @@ class VerificationJobsTest {
     }
 
     private fun click(main: MainToolbarsViewActivity, id: Int) {
-        val found = AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled } == true }
-        if (!found) println("DEBUG ${main.resources.getResourceEntryName(id)} not shown on ${login.nav(main).currentDestination?.label}: ${AppHost.visibleTexts(main.window.decorView)}")
-        assertTrue(found)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled } == true })
         main.findViewById<View>(id).performClick()
     }
 
@@ -162,5 +173,79 @@ class VerificationJobsTest {
         assertEquals(emptyList<String>(), pendingPhotos())
         assertEquals(listOf("FRONTAL_DERECHO", "INTERIOR"), store.data.arr("verificationUploads").map { it.str("nombre") })
         assertEquals("1234LMN", store.data.arr("expedients").single().str("matricula"))
+    }
+
+    /**
+     * The car policy awaits an in-person verification (no photos), booked on that day at 10:00.
+     */
+    private fun appointmentOn(day: LocalDate) {
+        val policy = store.policy("1000234567")
+        policy.addProperty("estado", "P")
+        policy.getAsJsonObject("beanVerificacion").addProperty("numeroFotosARecibir", 0)
+        val appointment = store.data.arr("appointments").first()
+        appointment.addProperty("tipoVerificacion", "01")
+        appointment.addProperty("estadoVerificacion", "02")
+        appointment.getAsJsonObject("datosCita").addProperty("fechaCita", day.toString())
+        appointment.getAsJsonObject("datosCita").addProperty("horaCita", "10.00.00")
+    }
+
+    /** Log-in, the dashboard's verification card, then the verification screen's appointment page and its change button. */
+    private fun openAppointment(day: LocalDate): MainToolbarsViewActivity {
+        val main = login.openLightLogin()
+        appointmentOn(day)
+        login.signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        showPolicyAgain(main)
+        click(main, R.id.tvPhotoVerificationWarningAction)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.verificationInformationViewFragment })
+        click(main, R.id.btnVerificationAppointmentAction)
+        return main
+    }
+
+    @Test
+    fun changeTheVerificationAppointmentContact() {
+        val main = openAppointment(LocalDate.now().plusDays(14))
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.appointmentUpdateFormViewFragment })
+
+        val phone = main.findViewById<android.widget.EditText>(R.id.edtAppointmentFormPhone)
+        assertTrue(AppHost.waitUntil { phone.text.isNotBlank() })
+        phone.setText("611 222 333")
+        click(main, R.id.btnAppointmentFormUpdate)
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.verificationInformationViewFragment })
+        assertEquals("611222333", store.data.arr("appointments").first().getAsJsonObject("datosCita").str("telefonoContacto"))
+        // The verification screen reloads the appointment and shows its "appointment changed" notice.
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vVerificationAppointment)?.isShown == true })
+    }
+
+    @Test
+    fun appointmentOfTodayCannotBeChangedInTheApp() {
+        val main = openAppointment(LocalDate.now())
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.appointmentUpdateErrorMessageViewFragment2 })
+        assertEquals(LocalDate.now().toString(), store.data.arr("appointments").first().getAsJsonObject("datosCita").str("fechaCita"))
+    }
+
+    @Test
+    fun darkPhotoIsRejectedByThePhotoCheck() {
+        val main = openPhotoSections("FRONTAL_DERECHO")
+        photographOutside(main, 10)
+
+        assertTrue(AppHost.waitUntil { dialogView(main, R.id.btnDialogPhotoVerificationErrorTakePhoto) != null })
+        assertEquals(R.id.verificationPhotoConfirmViewFragment, login.nav(main).currentDestination?.id)
+        assertEquals(listOf("FRONTAL_DERECHO"), pendingPhotos())
+    }
+
+    @Test
+    fun uploadRefusedByTheServerShowsTheErrorResult() {
+        val main = openPhotoSections("FRONTAL_DERECHO")
+        photographOutside(main, 200)
+        click(main, R.id.btVerificationFormContinue)
+        // Meanwhile the insurer no longer awaits that photo: the upload is refused.
+        store.policy("1000234567").getAsJsonObject("beanVerificacion").add("fotosPendientesVerif", JsonArray())
+
+        click(main, R.id.btVerificationDistributorSend)
+        assertTrue(AppHost.waitUntil(30_000) { login.nav(main).currentDestination?.id == R.id.verificationResultError })
+        assertEquals(0, store.data.arr("verificationUploads").size)
     }
 }
