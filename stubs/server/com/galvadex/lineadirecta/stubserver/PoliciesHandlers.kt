@@ -13,7 +13,7 @@ class PoliciesHandlers(private val store: StubStore) {
      */
     fun getSinisterList(call: Call): Reply {
         val polRef = store.policy(call.param("refPol")).str("polRef").orEmpty()
-        val claims = store.data.obj("sinisters")?.get(polRef)?.takeIf { it.isJsonArray }?.deepCopy() ?: JsonArray()
+        val claims = JsonArray().apply { store.data.arr("sinisters").filter { it.str("polRef") == polRef }.forEach { add(it.deepCopy()) } }
         return Reply.json(JsonObject().apply { add("listaSiniestros", claims) })
     }
 
