@@ -6,6 +6,7 @@ import android.app.Application
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +37,7 @@ import javax.imageio.ImageIO
  * policy waits for photos takes them from the dashboard's warning card (intro, sections, the app's
  * camera screen with a test-provided frame, online photo check, upload, success result); the
  * client with an in-person verification changes the appointment's contact from the verification
- * screen. Error paths: a dark photo refused by the check, an upload the server refuses, an
+ * screen and moves it to a free hour of the calendar. Error paths: a dark photo refused by the check, an upload the server refuses, an
  * appointment of today that the app does not let change.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -216,6 +217,32 @@ class VerificationJobsTest {
         assertEquals("611222333", store.data.arr("appointments").first().getAsJsonObject("datosCita").str("telefonoContacto"))
         // The verification screen reloads the appointment and shows its "appointment changed" notice.
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vVerificationAppointment)?.isShown == true })
+    }
+
+    @Test
+    fun moveTheVerificationAppointmentToAFreeHour() {
+        var day = LocalDate.now().plusDays(14)
+        while (day.dayOfWeek.value > 5) day = day.plusDays(1)
+        val main = openAppointment(day)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.appointmentUpdateFormViewFragment })
+
+        click(main, R.id.edtAppointmentFormDate)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.appointmentUpdateCalendarViewFragment })
+        // The verifier's free hours of that day: 10:00 is the client's own booking.
+        assertTrue(AppHost.waitUntil { (main.findViewById<RecyclerView>(R.id.rvCalendarHours)?.childCount ?: 0) > 0 })
+        val hours = main.findViewById<RecyclerView>(R.id.rvCalendarHours)
+        val shown = (0 until hours.childCount).map { hours.getChildAt(it).findViewById<TextView>(R.id.tvHour).text.toString() }
+        assertEquals("09:00", shown.first())
+        assertTrue("10:00" !in shown)
+        hours.getChildAt(0).performClick()
+        click(main, R.id.btnAppointmentFormUpdate)
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.appointmentUpdateFormViewFragment })
+        click(main, R.id.btnAppointmentFormUpdate)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.verificationInformationViewFragment })
+        val moved = store.data.arr("appointments").first().getAsJsonObject("datosCita")
+        assertEquals(day.toString(), moved.str("fechaCita"))
+        assertEquals("09.00.00", moved.str("horaCita"))
     }
 
     @Test
