@@ -37,8 +37,8 @@ import javax.imageio.ImageIO
  * policy waits for photos takes them from the dashboard's warning card (intro, sections, the app's
  * camera screen with a test-provided frame, online photo check, upload, success result); the
  * client with an in-person verification changes the appointment's contact from the verification
- * screen and moves it to a free hour of the calendar. Error paths: a dark photo refused by the check, an upload the server refuses, an
- * appointment of today that the app does not let change.
+ * screen and moves it to a free hour of the calendar. Error paths: a dark photo refused by the
+ * check, an upload the server refuses, an appointment of today that the app does not let change.
  */
 @RunWith(RobolectricTestRunner::class)
 class VerificationJobsTest {
