@@ -31,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
  * Issue 11, tow jobs, each from the app's start (legal terms accepted) through the login screen's
  * tow entry with the stand-in client's document and car plate: request a tow without an account
  * (job 1), request one now with the located address (job 2), book one for later and change its
- * time (job 3), track the truck once the tow company takes it (job 4), cancel it (job 5).
+ * time (job 3), track the truck once the tow company takes it or when one is already under way
+ * (job 4), cancel it (job 5); and the error paths the tow code checks.
  */
 @RunWith(RobolectricTestRunner::class)
 class TowJobsTest {
@@ -234,6 +235,16 @@ class TowJobsTest {
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:611222333", dial.data.toString())
+    }
+
+    @Test
+    fun towLoginWithATowInProgressOpensItsTracking() {
+        val main = openTowLogin()
+        server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
+        askTow(main, "12345678Z", "1234LMN")
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towEfiViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
     }
 
     @Test
