@@ -1,0 +1,225 @@
+package com.galvadex.lineadirecta
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.galvadex.lineadirecta.stubserver.StubServer
+import com.galvadex.lineadirecta.stubserver.arr
+import com.galvadex.lineadirecta.stubserver.str
+import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Issue 9, receipts, refunds and renewal: see a policy's receipts (paid, pending, with its renewal
+ * card), see its refunds, pay a returned receipt by card on the bank's page (and the error feedback
+ * for a declined card), review the renewal's new period with its capitals and coverages; each from
+ * the app's start (legal terms, light login, the dashboard's tab bar).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptsJobsTest {
+
+    private lateinit var server: StubServer
+
+    private fun nav(activity: FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    private fun allFragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    /** Light login with the stand-in client; [before] changes the server's data before signing in. */
+    private fun dashboard(before: () -> Unit = {}): MainToolbarsViewActivity {
+        val login = LoginJobTest()
+        val main = login.openLightLogin()
+        server = AppHost.server!!
+        before()
+        login.signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        return main
+    }
+
+    private fun receipt(polRef: String, renov: String, sequence: Int) =
+        server.store.data.arr("receipts").first { it.str("polRef") == polRef && it.str("renov") == renov && it.str("numeroSecuencia") == "$sequence" }
+
+    private fun views(root: View?): List<View> = when (root) {
+        is ViewGroup -> listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }
+        null -> emptyList()
+        else -> listOf(root)
+    }
+
+    private fun textView(root: View?, text: String): TextView? =
+        views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text?.toString() == text }
+
+    private fun rows(list: RecyclerView?): List<View> = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
+
+    private fun shownDialogTexts(main: FragmentActivity): List<String> =
+        allFragments(main.supportFragmentManager).filterIsInstance<DialogFragment>()
+            .filter { it.dialog?.isShowing == true }.flatMap { AppHost.visibleTexts(it.dialog?.window?.decorView) }
+
+    /** The tab bar's receipts option (with a vehicle policy, among the expanded options), then the policy of that reference in the selector. */
+    private fun openReceipts(main: MainToolbarsViewActivity, polRef: String) {
+        val receipts = main.getString(R.string.main_tabbar_receipt)
+        assertTrue(AppHost.waitUntil { textView(main.findViewById(R.id.lTabbar), receipts)?.hasOnClickListeners() == true })
+        textView(main.findViewById(R.id.lTabbar), receipts)!!.performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptSelectorViewFragment })
+        // The selector lists the policies in the client's order: the car, then the home.
+        val index = listOf("1000234567", "2000345678").indexOf(polRef)
+        assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.rvSelector)).size > index })
+        val row = rows(main.findViewById(R.id.rvSelector))[index]
+        if (index == 0) assertTrue(AppHost.visibleTexts(row).toString(), AppHost.visibleTexts(row).any { "1234LMN" in it })
+        row.performClick()
+    }
+
+    /** The receipt cards, each scrolled into view and bound, once the list holds [count]. */
+    private fun receiptCards(main: MainToolbarsViewActivity, count: Int): List<View> {
+        assertTrue(AppHost.waitUntil { (main.findViewById<RecyclerView>(R.id.receiptsRecyclerView)?.adapter?.itemCount ?: 0) >= count })
+        val list = main.findViewById<RecyclerView>(R.id.receiptsRecyclerView)
+        return (0 until list.adapter!!.itemCount).map { position ->
+            list.scrollToPosition(position)
+            assertTrue(AppHost.waitUntil { list.findViewHolderForAdapterPosition(position) != null })
+            list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+    }
+
+    @Test
+    fun receiptsOfAPolicyShowPaidPendingAndTheRenewal() {
+        val main = dashboard()
+        openReceipts(main, "2000345678")
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.onlyreceiptViewFragment })
+        val cards = receiptCards(main, 3)
+        val texts = cards.map { AppHost.visibleTexts(it) }
+        // In the receipts' order, with the renewal card second.
+        assertTrue(texts[0].toString(), "15/09/2024" in texts[0] && main.getString(R.string.receipts_tag_paid) in texts[0])
+        assertTrue(texts[1].toString(), main.getString(R.string.receipts_consult_renewal) in texts[1])
+        assertTrue(texts[2].toString(), "15/09/2025" in texts[2] && main.getString(R.string.receipts_tag_pending) in texts[2])
+        assertEquals(View.VISIBLE, cards[0].findViewById<View>(R.id.buttonDownloadReceipts).visibility)
+        assertEquals(View.GONE, cards[2].findViewById<View>(R.id.buttonDownloadReceipts).visibility)
+    }
+
+    @Test
+    fun refundsOfAPolicyAreListed() {
+        val main = dashboard()
+        openReceipts(main, "1000234567")
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRef)?.isShown == true })
+        main.findViewById<View>(R.id.tvReceiptRefoundChooseRef).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.refundsCardsViewFragment })
+        assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.refundsRecyclerView)).isNotEmpty() })
+        val refund = AppHost.visibleTexts(rows(main.findViewById(R.id.refundsRecyclerView)).single())
+        assertTrue(refund.toString(), refund.any { "35" in it })
+    }
+
+    @Test
+    fun returnedReceiptIsPaidByCardOnTheBankPage() {
+        val main = dashboard { receipt("1000234567", "3", 1).addProperty("situacion", "D") }
+        openReceipts(main, "1000234567")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRec)?.isShown == true })
+        main.findViewById<View>(R.id.tvReceiptRefoundChooseRec).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
+        val returned = receiptCards(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
+        returned.findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.payWithCardFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
+        main.findViewById<Button>(R.id.payWithCardPay).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.webReceiptsFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val web = main.findViewById<WebView>(R.id.wvShowWebView)
+        val bankPage = URL(server.baseUrl + URL(shadowOf(web).lastLoadedUrl).path)
+        // The person pays on the bank's page; the bank then sends the web view to the result page.
+        val page = bankPage.readText()
+        assertTrue("412.37" in page)
+        val answer = (bankPage.openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write("numTarjeta=4548810000000012&fecCaducidad=12%2F28&resultado=ok".toByteArray()) }
+            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+        val result = Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.insurer-one.example$result")
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment3 })
+        assertEquals("T", receipt("1000234567", "3", 1).str("situacion"))
+    }
+
+    @Test
+    fun renewalShowsTheNewPeriodAndItsCapitalsAndCoverages() {
+        val main = dashboard()
+        openReceipts(main, "2000345678")
+        val renewal = receiptCards(main, 3)[1]
+        renewal.findViewById<View>(R.id.consultRenovationInsurance).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.toString() == "Hogar Completo" })
+        assertEquals("15/09/2025", main.findViewById<TextView>(R.id.renewalInformationDatesStartValue).text.toString())
+        assertTrue("249" in main.findViewById<TextView>(R.id.renewalInformationDatesFinalAmountValue).text)
+
+        main.findViewById<View>(R.id.renewalInformationPoliceContainer).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.myRenovationCapitalCoveragesHomeViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvMyRenovationCapitalCoverageHomeContinent)?.text?.toString() == "120000€" })
+        val coverages = main.findViewById<RecyclerView>(R.id.rvMyRenovationCapitalCoverageHome)
+        assertTrue(AppHost.waitUntil { rows(coverages).any { "Danos por agua" in AppHost.visibleTexts(it) } })
+    }
+
+    /** The bank's page of the payment the web view opened: the person pays with that card, the bank answers where to go. */
+    private fun payOnBankPage(web: WebView, card: String): String {
+        val bankPage = URL(server.baseUrl + URL(shadowOf(web).lastLoadedUrl).path)
+        assertTrue("Pago con tarjeta" in bankPage.readText())
+        val answer = (bankPage.openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write("numTarjeta=$card&fecCaducidad=12%2F28&resultado=ok".toByteArray()) }
+            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+        return "https://www.insurer-one.example" + Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1]
+    }
+
+    private fun renewalDashboard(main: MainToolbarsViewActivity) {
+        openReceipts(main, "2000345678")
+        receiptCards(main, 3)[1].findViewById<View>(R.id.consultRenovationInsurance).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.isNotEmpty() == true })
+    }
+
+    @Test
+    fun declinedCardOpensThePaymentErrorFeedback() {
+        val main = dashboard { receipt("1000234567", "3", 1).addProperty("situacion", "D") }
+        openReceipts(main, "1000234567")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRec)?.isShown == true })
+        main.findViewById<View>(R.id.tvReceiptRefoundChooseRec).performClick()
+        receiptCards(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
+            .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
+        main.findViewById<Button>(R.id.payWithCardPay).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.webReceiptsFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val web = main.findViewById<WebView>(R.id.wvShowWebView)
+        // A card number the bank does not accept.
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, payOnBankPage(web, "4548"))
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment2 })
+        assertEquals("D", receipt("1000234567", "3", 1).str("situacion"))
+    }
+}
