@@ -29,9 +29,11 @@ import java.net.URL
 
 /**
  * Issue 9, receipts, refunds and renewal: see a policy's receipts (paid, pending, with its renewal
- * card), see its refunds, pay a returned receipt by card on the bank's page (and the error feedback
- * for a declined card), review the renewal's new period with its capitals and coverages; each from
- * the app's start (legal terms, light login, the dashboard's tab bar).
+ * card), see its refunds, download a receipt as PDF, pay a returned receipt by card on the bank's
+ * page, review the renewal's new period with its capitals and coverages and its amounts, and
+ * split it into half-yearly receipts; with the error paths the code checks (declined card,
+ * a receipt the server no longer holds, a periodicity changed meanwhile). Each from the app's
+ * start (legal terms, light login, the dashboard's tab bar).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptsJobsTest {
@@ -129,6 +131,27 @@ class ReceiptsJobsTest {
     }
 
     @Test
+    fun paidReceiptDownloadsAsPdf() {
+        val main = dashboard()
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+        openReceipts(main, "2000345678")
+        val paid = receiptCards(main, 3)[0]
+        paid.findViewById<Button>(R.id.buttonDownloadReceipts).performClick()
+
+        var opened: Intent? = null
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.also { opened = it } != null })
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("application/pdf", opened!!.type)
+        // The app saved the receipt under its policy and date, and hands it out through its FileProvider.
+        assertTrue(opened!!.data.toString(), opened!!.data.toString().endsWith("2000345678_15_09_2024.pdf"))
+        val saved = java.io.File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "2000345678_15_09_2024.pdf")
+        val text = String(saved.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(text.startsWith("%PDF-"))
+        assertTrue("2000345678" in text && "236.8" in text)
+    }
+
+    @Test
     fun returnedReceiptIsPaidByCardOnTheBankPage() {
         val main = dashboard { receipt("1000234567", "3", 1).addProperty("situacion", "D") }
         openReceipts(main, "1000234567")
@@ -204,6 +227,28 @@ class ReceiptsJobsTest {
     }
 
     @Test
+    fun renewalIsSplitIntoHalfYearlyReceipts() {
+        val main = dashboard()
+        val options = periodicities(main)
+        choose(options, 1)
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
+        assertEquals("002", renewal().str("cod3TipoPago"))
+    }
+
+    @Test
+    fun periodicityChangedMeanwhileOpensTheErrorFeedback() {
+        val main = dashboard()
+        val options = periodicities(main)
+        // The renewal changes on the insurer's side after the app read the periodicities.
+        renewal().addProperty("_timestamp", "20250801120000")
+        choose(options, 1)
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment })
+        assertEquals("001", renewal().str("cod3TipoPago"))
+    }
+
+    @Test
     fun declinedCardOpensThePaymentErrorFeedback() {
         val main = dashboard { receipt("1000234567", "3", 1).addProperty("situacion", "D") }
         openReceipts(main, "1000234567")
@@ -221,5 +266,32 @@ class ReceiptsJobsTest {
 
         assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment2 })
         assertEquals("D", receipt("1000234567", "3", 1).str("situacion"))
+    }
+
+    @Test
+    fun receiptGoneFromTheServerShowsTheErrorInsteadOfAPdf() {
+        val main = dashboard()
+        openReceipts(main, "2000345678")
+        val paid = receiptCards(main, 3)[0]
+        // The insurer no longer holds the receipt's document.
+        server.store.data.getAsJsonArray("receipts").remove(receipt("2000345678", "2", 1))
+        paid.findViewById<Button>(R.id.buttonDownloadReceipts).performClick()
+
+        val titles = listOf(main.getString(R.string.dialog_simple_title_error), main.getString(R.string.app_update_app_maintenance_title))
+        assertTrue(AppHost.waitUntil { shownDialogTexts(main).any { it in titles } })
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
+    }
+
+    @Test
+    fun renewalAmountsShowTheStartingPriceAndDate() {
+        val main = dashboard()
+        renewalDashboard(main)
+        // The renewal has a Suma discount, so its amount opens the amounts and receipts detail.
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.renewalInformationDatesArrow)?.isShown == true })
+        main.findViewById<View>(R.id.renewalInformationDatesContainer).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabVigorStart)?.text?.toString() == "15/09/2025" })
+        assertTrue("255" in main.findViewById<TextView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabAmountStart).text)
     }
 }

@@ -20,7 +20,7 @@ data class RenewalPaymentMethodState(
     val payerFullName: String = "",
     val isLoading: Boolean = false,
     val isFromAmountsAndReceipts: Boolean = false,
-) : EmaBaseState {
+) : EmaBaseState, java.io.Serializable {
     companion object {
         const val CONST_ANNUAL = "001"
     }
