@@ -28,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Issue 7, "home and shortcuts": a push notification delivered to the app's messaging service as
  * the push host would, the home-screen widget updated as the launcher would, and the app tutorial
- * opened from the dashboard; a push tapped while a session is open, and a Huawei push.
+ * opened from the dashboard; a push tapped while a session is open, a Huawei push, and the hire
+ * tab's quote page.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -112,6 +113,9 @@ class HomeJobsTest {
         assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.homeDashboardViewFragment })
     }
 
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
     private fun postedNotification(): android.app.Notification {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notifications = shadowOf(manager)
@@ -175,5 +179,32 @@ class HomeJobsTest {
         val shown = shadowOf(postedNotification())
         assertEquals("Nueva multa", shown.contentTitle.toString())
         assertEquals("Tienes una multa nueva", shown.contentText.toString())
+    }
+
+    /**
+     * The tab bar's hire tab shows the insurance products; the car quote opens the insurer's quote
+     * page in the browser, logged in through the client's web token.
+     */
+    @Test
+    fun hireTabOpensTheCarQuoteWithTheWebToken() {
+        val login = LoginJobTest()
+        val main = login.openLightLogin()
+        login.signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        val hire = main.getString(R.string.main_tabbar_contract)
+        val tab = { allViews(main.findViewById(R.id.lTabbar)).filterIsInstance<Button>().firstOrNull { it.text == hire } }
+        assertTrue(AppHost.waitUntil { tab()?.isShown == true })
+        tab()!!.performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.cvHireInsuranceCar)?.isShown == true })
+
+        main.findViewById<View>(R.id.cvHireInsuranceCar).performClick()
+        var page: android.content.Intent? = null
+        // The dashboard's notification-permission request was started before; the page follows.
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_VIEW }?.also { page = it } != null })
+        val url = page!!.data!!
+        val token = AppHost.server!!.store.webKeys.keys.single()
+        assertEquals(token, url.getQueryParameter("tokenWeb"))
+        assertEquals("lCotiCoches", url.getQueryParameter("idTransicion"))
+        assertEquals("coche", url.getQueryParameter("utm_content"))
     }
 }

@@ -880,7 +880,7 @@ class HomeDashboardViewModel(
                 AnalyticParameterModel.EventLabel("MenuInferior")
             )
         )
-        updateToNormalState { this }
+        updateToNormalState(HomeDashboardViewModelOnActionHireInsuranceTabbar1)
         mainToolbarsVm.onActionUpdateTabbar {
             it.selectButton(
                 resourceManager.getHireText(),
@@ -899,7 +899,7 @@ class HomeDashboardViewModel(
             )
         )
         if (isSelected) {
-            updateToNormalState { this }
+            updateToNormalState(HomeDashboardViewModelOnActionInit1)
         }
         mainToolbarsVm.onActionUpdateTabbar {
             it.selectButton(
