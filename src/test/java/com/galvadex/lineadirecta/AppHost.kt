@@ -3,6 +3,7 @@ package com.galvadex.lineadirecta
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.galvadex.lineadirecta.stubserver.StubServer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -19,9 +20,16 @@ object AppHost {
         private set
 
     fun startServer(): StubServer = StubServer().also {
+        forgetFileProviderRoots()
         server = it
         it.start()
         System.setProperty("lda.baseUrl", it.baseUrl)
+    }
+
+    /** FileProvider keeps each authority's roots for the process; every test has its own app folders. */
+    private fun forgetFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
     }
 
     /**

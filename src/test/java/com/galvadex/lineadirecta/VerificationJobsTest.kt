@@ -7,7 +7,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -20,7 +19,6 @@ import com.galvadex.lineadirecta.ui.camera.ActivityCamera
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,13 +44,6 @@ class VerificationJobsTest {
     private val login = LoginJobTest()
 
     private val store: StubStore get() = AppHost.server!!.store
-
-    /** FileProvider keeps each authority's roots for the process; every test has its own app folders. */
-    @Before
-    fun forgetFileProviderRoots() {
-        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-        synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
-    }
 
     /** The client's car policy waits for these photos before it comes into force. */
     private fun policyAwaitsPhotos(vararg photos: String) {

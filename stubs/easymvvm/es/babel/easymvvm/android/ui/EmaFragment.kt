@@ -50,7 +50,14 @@ abstract class EmaFragment<S : EmaBaseState, VM : EmaViewModel<S, NS>, NS : EmaN
         val inputState = EmaInputStates.fromBundle(arguments, inputStateKey) as? S
         vm.emaViewCreated(inputState)
         onInitialized(vm)
-        vm.emaViewStarted(inputState != null)
+        // Started once the view's observers are active, so every state it publishes is delivered.
+        viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.LifecycleEventObserver {
+            override fun onStateChanged(owner: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {
+                if (event != androidx.lifecycle.Lifecycle.Event.ON_START) return
+                owner.lifecycle.removeObserver(this)
+                vm.emaViewStarted(inputState != null)
+            }
+        })
     }
 
     override fun onResume() {
