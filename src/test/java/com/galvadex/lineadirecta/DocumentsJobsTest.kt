@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,14 +21,21 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Issue 12, documentation and client data, each from the app's start and login: download a policy
- * document as PDF (job 1), upload a requested document (job 2), ask for a new signing link of an
- * expired document (job 3), see my personal data (job 4), change the notification e-mail (job 5),
- * add and remove extra e-mails and phones (job 6); and the errors the app checks on the way.
+ * document and the green card (after its legal notice) as PDF (job 1), upload a requested document
+ * (job 2), ask for a new signing link of an expired document (job 3), see my personal data (job 4),
+ * change the notification e-mail and the address through the street finder (job 5), add and remove
+ * extra e-mails and phones (job 6); and the errors the app checks on the way.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsJobsTest {
 
     private val login = LoginJobTest()
+
+    /** Lets the screens finish what they queued, so none of it runs into the next test. */
+    @After
+    fun drainMainLooper() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    }
 
     private fun nav(activity: MainToolbarsViewActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
@@ -276,6 +284,45 @@ class DocumentsJobsTest {
         assertEquals(false, entry.get("expired").asBoolean)
     }
 
+    /** The address field [fieldId] of the contact form, [search] typed in the street finder it opens, then [item]. */
+    private fun pickAddressPart(main: MainToolbarsViewActivity, fieldId: Int, search: String, item: String) {
+        main.findViewById<View>(fieldId).performClick()
+        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataAddressSelectorViewFragment && main.findViewById<EditText>(R.id.etClientDataAddressSelectorSearch)?.isShown == true }
+        main.findViewById<EditText>(R.id.etClientDataAddressSelectorSearch).setText(search)
+        waitOn(main) { row(main, R.id.rvClientDataAddressSelectorList, item) != null }
+        row(main, R.id.rvClientDataAddressSelectorList, item)!!.performClick()
+        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataEditContactViewFragment && main.findViewById<TextView>(fieldId)?.text?.contains(item.substringAfter(" ")) == true }
+    }
+
+    @Test
+    fun clientChangesTheirAddressToTheSuggestedForm() {
+        val main = dashboard()
+        openClientData(main)
+        waitOn(main) { main.findViewById<View>(R.id.bClientContactDataEdit)?.isShown == true }
+        main.findViewById<View>(R.id.bClientContactDataEdit).performClick()
+        waitOn(main) { main.findViewById<View>(R.id.tvClientDataEditContactAddress)?.hasOnClickListeners() == true }
+        main.findViewById<View>(R.id.tvClientDataEditContactAddress).performClick()
+        waitOn(main) { main.findViewById<View>(R.id.tvClientDataEditContactProvince)?.isShown == true }
+        pickAddressPart(main, R.id.tvClientDataEditContactProvince, "madr", "Madrid")
+        pickAddressPart(main, R.id.tvClientDataEditContactTown, "madr", "MADRID")
+        pickAddressPart(main, R.id.tvClientDataEditContactRoad, "alca", "CL ALCALA")
+        main.findViewById<EditText>(R.id.etClientDataEditContactNumber).setText("45")
+        main.findViewById<EditText>(R.id.etClientDataEditContactZipCode).setText("28001")
+        waitOn(main) { toolbarSave(main).isShown && toolbarSave(main).isEnabled }
+        toolbarSave(main).performClick()
+
+        // The street finder knows the street's own post code and suggests it.
+        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataConfirmAddressViewFragment && texts(main).any { "28014" in it } }
+        assertEquals("DEL MOLINO", notification().get("descri50Via").asString)
+        main.findViewById<View>(R.id.rbSuggestedAddress).performClick()
+        waitOn(main) { toolbarSave(main).isShown && toolbarSave(main).isEnabled }
+        toolbarSave(main).performClick()
+        waitOn(main) { notification().get("descri50Via").asString == "ALCALA" }
+        assertEquals("28014", notification().get("codPostal").asString)
+        assertEquals("45", notification().get("numero").asString)
+        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataEditContactViewFragment }
+    }
+
     @Test
     fun signingLinkRefusedByTheServerShowsTheErrorScreen() {
         val main = dashboard()
@@ -295,5 +342,40 @@ class DocumentsJobsTest {
         main.findViewById<Button>(R.id.btnDocumentationDetailSend).performClick()
         waitOn(main) { dialogShown(main, main.getString(R.string.picture_verification_upload_error_title)) }
         assertEquals(null, AppHost.server!!.store.data.getAsJsonArray("uploadedDocuments"))
+    }
+
+    /** The view [id] of the dialog on screen that holds one. */
+    private fun inDialog(main: MainToolbarsViewActivity, id: Int): View? =
+        login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .mapNotNull { it.dialog?.takeIf { dialog -> dialog.isShowing }?.findViewById<View>(id) }.firstOrNull()
+
+    @Test
+    fun greenCardIsDownloadedOnceTheLegalNoticeIsRead() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val main = dashboard()
+        openCarDocumentation(main)
+        waitOn(main) { row(main, R.id.rvDownloadDocumentation, "Carta verde") != null }
+        row(main, R.id.rvDownloadDocumentation, "Carta verde")!!.findViewById<View>(R.id.clItemDownload).performClick()
+
+        // The notice has to be read to the end before it can be accepted.
+        waitOn(main) { inDialog(main, R.id.swLegalAdviceReaded) != null }
+        val accepted = inDialog(main, R.id.swLegalAdviceReaded) as android.widget.Switch
+        assertTrue(!accepted.isEnabled && !inDialog(main, R.id.btnLegalAdvice)!!.isEnabled)
+        val notice = inDialog(main, R.id.srlContainer) as android.widget.ScrollView
+        notice.scrollTo(0, notice.getChildAt(0).height)
+        waitOn(main) { accepted.isEnabled }
+        accepted.performClick()
+        waitOn(main) { inDialog(main, R.id.btnLegalAdvice)?.isEnabled == true }
+        inDialog(main, R.id.btnLegalAdvice)!!.performClick()
+
+        var opened: Intent? = null
+        waitOn(main) { shadowOf(main).nextStartedActivity?.also { opened = it } != null }
+        assertEquals("application/pdf", opened?.type)
+        assertEquals(true, main.controlLegalTerms["1000234567"])
+
+        // Asked again, the notice shows as already accepted for this policy.
+        row(main, R.id.rvDownloadDocumentation, "Carta verde")!!.findViewById<View>(R.id.clItemDownload).performClick()
+        waitOn(main) { (inDialog(main, R.id.swLegalAdviceReaded) as? android.widget.Switch)?.isChecked == true }
+        assertTrue(inDialog(main, R.id.btnLegalAdvice)!!.isEnabled)
     }
 }
