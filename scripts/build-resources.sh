@@ -37,8 +37,6 @@ fi
 # The app also loads its fonts as assets (Typeface.createFromAsset "font/..."): the same files.
 rm -rf $T/assets && mkdir -p $T/assets/font && cp src/main/res/font/*.ttf $T/assets/font/
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-# The app also opens its fonts as assets (font/<name>.ttf), as the packaged app holds them.
-rm -rf $T/assets && mkdir -p $T/assets/font && cp src/main/res/font/*.ttf $T/assets/font/
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
   -S $T/res-app "${res_args[@]}" -A $T/assets \

@@ -1,6 +1,8 @@
 package com.galvadex.lineadirecta
 
 import android.view.View
+import com.galvadex.lineadirecta.stubserver.obj
+import com.galvadex.lineadirecta.stubserver.str
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import org.junit.Assert.assertTrue
@@ -90,6 +92,7 @@ class PoliciesJobsTest {
         val main = openPolicy("1000234567")
         click(main, R.id.flPoliceDetailContainer)
         arrive(main, R.id.managementMotorViewFragment)
+        assertTrue(shows(main, "1234LMN"))
         click(main, R.id.tvMotorManagementCapitals)
         arrive(main, R.id.managementCapitalCoveragesMotorViewFragment)
         assertTrue(shows(main, "Neumaticos"))
@@ -101,6 +104,7 @@ class PoliciesJobsTest {
         val main = openPolicy("2000345678")
         click(main, R.id.flPoliceDetailContainer)
         arrive(main, R.id.managementHomeViewFragment)
+        assertTrue(shows(main, "Vivienda habitual"))
         click(main, R.id.tvMotorManagementCapitals)
         arrive(main, R.id.managementCapitalCoveragesViewFragment)
         assertTrue(shows(main, "Danos por agua"))
@@ -114,6 +118,7 @@ class PoliciesJobsTest {
         val main = openPolicy("1000234567")
         click(main, R.id.flPoliceDetailContainer)
         arrive(main, R.id.managementMotorViewFragment)
+        assertTrue(shows(main, "1234LMN"))
         click(main, R.id.tvMotorManagementPaymentMethods)
         arrive(main, R.id.managementPaymentMethodsViewFragment)
         assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
@@ -124,5 +129,19 @@ class PoliciesJobsTest {
         click(main, R.id.btSelectPayerContinue)
         arrive(main, R.id.editBankAccountViewFragment)
         assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.editBankAccountListAccounts)?.let { (it as android.view.ViewGroup).childCount >= 2 } == true })
+        val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.editBankAccountListAccounts)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.last().findViewById<View>(R.id.rowManagementPaymentMethodContainerRoot).performClick()
+        click(main, R.id.editBankAccountBtnConfirm)
+        arrive(main, R.id.editPaymentDataViewFragment)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.addBankAccountInputIban) != null })
+        // Typed into the field's own input, as a person would.
+        main.findViewById<View>(R.id.addBankAccountInputIban).findViewById<android.widget.EditText>(R.id.inputTextInput)
+            .setText("ES9121000418450200051332")
+        // A valid account is checked with the bank, quoted and confirmed.
+        arrive(main, R.id.successful_from_management_list)
+        assertTrue(shows(main, "Cuenta modificada"))
+        val account = AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosNumCuenta")!!
+        assertTrue(account.str("iban") == "ES9121000418450200051332")
     }
 }

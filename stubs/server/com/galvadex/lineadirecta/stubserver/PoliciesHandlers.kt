@@ -51,4 +51,101 @@ class PoliciesHandlers(private val store: StubStore) {
         }
         return Reply.json(card)
     }
+
+    /** The last quoted change of each logged-in client, applied by its confirmation. */
+    private val pendingChanges = mutableMapOf<String, Pair<String, JsonObject>>()
+
+    /**
+     * Body RequestUpdateMotorManagementApi (polRef, matriculaNueva, color, beanAnadirCuenta).
+     * Quotes the change: answers ResponseUpdateManagementMotorApi with cotizacionMotor (new plate,
+     * colour and account, the policy's premium, entry into force today) and keeps it until
+     * confirmSuplementMotor.
+     */
+    fun updateMotor(call: Call): Reply {
+        val policy = store.policy(call.param("polRef"))
+        val management = policy.obj("_motorManagement") ?: throw StubError(404, "No motor management")
+        val vehicle = management.obj("objDatosVehiculo") ?: JsonObject()
+        val account = call.body.obj("beanAnadirCuenta")
+        val plate = call.param("matriculaNueva")?.takeIf { it.isNotBlank() }
+        if (plate != null && !Regex("[0-9]{4}[A-Z]{3}").matches(plate.replace(" ", "").uppercase())) {
+            return Reply.json(JsonObject().apply { addProperty("codRespuesta", "KO"); addProperty("result", false) })
+        }
+        pendingChanges[call.session!!.document] = policy.str("polRef").orEmpty() to call.body.deepCopy()
+        val premium = policy.get("prima")?.asDouble ?: 0.0
+        val quote = JsonObject().apply {
+            addProperty("matricula", plate ?: vehicle.str("ref12Mat"))
+            addProperty("color", call.param("color") ?: vehicle.str("cod3Color"))
+            addProperty("cod2Mat", "")
+            addProperty("iban", account?.str("iban") ?: management.obj("objDatosNumCuenta")?.str("iban"))
+            addProperty("fechaEntradaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("precio", premium)
+            addProperty("diferencia", 0.0)
+            addProperty("importeTotal", premium)
+            addProperty("indMostrarDigital", "S")
+            addProperty("indMostrarPostal", "N")
+        }
+        return Reply.json(JsonObject().apply {
+            addProperty("codRespuesta", "OK")
+            addProperty("result", true)
+            add("cotizacionMotor", quote)
+            add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", JsonArray()) })
+        })
+    }
+
+    /**
+     * Body ResponseUpdateManagementMotorApi (the quote). Applies the client's pending change to the
+     * policy: plate, colour, and a new bank account added and made the policy's one.
+     */
+    fun confirmSuplementMotor(call: Call): Reply {
+        val (polRef, change) = pendingChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
+        val policy = store.policy(polRef)
+        val management = policy.obj("_motorManagement") ?: throw StubError(404, "No motor management")
+        change.str("matriculaNueva")?.takeIf { it.isNotBlank() }?.let { plate ->
+            management.obj("objDatosVehiculo")?.addProperty("ref12Mat", plate)
+            policy.addProperty("refMat", plate)
+        }
+        change.str("color")?.takeIf { it.isNotBlank() }?.let { management.obj("objDatosVehiculo")?.addProperty("cod3Color", it) }
+        change.obj("beanAnadirCuenta")?.str("iban")?.takeIf { it.isNotBlank() }?.let { iban ->
+            val masked = iban.take(4) + " **** **** **** **** " + iban.takeLast(4)
+            management.obj("objDatosNumCuenta")?.apply {
+                addProperty("iban", iban)
+                addProperty("ibanAsteriscado", masked)
+            }
+            val accounts = management.getAsJsonArray("listadoCuentasBancarias") ?: JsonArray().also { management.add("listadoCuentasBancarias", it) }
+            accounts.add(JsonObject().apply {
+                addProperty("id", (accounts.size() + 1).toString())
+                addProperty("cuenta", masked)
+                addProperty("bic", "")
+            })
+        }
+        return Reply.empty()
+    }
+
+    /**
+     * Body RequestBankAccountVerifyApi (banco, sucursal, dc, numCta, or cc with all 20 digits).
+     * Answers ResponseBankAccountVerifiedApi: valida when both control digits of the Spanish
+     * account number are right, with the branch's data from banks when it is known.
+     */
+    fun verifyBankAccount(call: Call): Reply {
+        val digits = call.param("cc")?.filter { it.isDigit() }?.takeIf { it.length == 20 }
+            ?: listOf("banco", "sucursal", "dc", "numCta").joinToString("") { call.param(it).orEmpty() }
+        val valid = digits.length == 20 && digits.all { it.isDigit() } &&
+            controlDigit("00" + digits.substring(0, 8)) == digits[8] && controlDigit(digits.substring(10)) == digits[9]
+        val branch = store.data.obj("banks")?.obj(digits.take(4))
+        return Reply.json(JsonObject().apply {
+            addProperty("valida", valid)
+            addProperty("nombreEntidad", if (valid) branch?.str("nombreEntidad") else null)
+            addProperty("nombreSucursal", if (valid) branch?.str("nombreSucursal") else null)
+            addProperty("direccionSucursal", if (valid) branch?.str("direccionSucursal") else null)
+            addProperty("cpostal", if (valid) branch?.str("cpostal") else null)
+            addProperty("poblacionSucursal", if (valid) branch?.str("poblacionSucursal") else null)
+        })
+    }
+
+    /** Control digit of ten digits of a Spanish account number (weights 1, 2, 4, 8, 5, 10, 9, 7, 3, 6). */
+    private fun controlDigit(ten: String): Char {
+        val weights = intArrayOf(1, 2, 4, 8, 5, 10, 9, 7, 3, 6)
+        val rest = 11 - ten.mapIndexed { index, c -> (c - '0') * weights[index] }.sum() % 11
+        return when (rest) { 11 -> '0'; 10 -> '1'; else -> '0' + rest }
+    }
 }

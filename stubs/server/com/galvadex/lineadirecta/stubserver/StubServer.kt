@@ -76,6 +76,9 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/polizas/getCoberturasMotor/v1", handler = policies::getAdditionalCoverages),
         Route("POST", "/enruta/rest/cliente/polizas/getCoberturasHogar/v1", handler = policies::getAdditionalCoverages),
         Route("POST", "/enruta/rest/cliente/getCuentasTarjetaBancaria/v1", handler = policies::getListPaymentCards),
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/calcularSuplementosMotor/v1", handler = policies::updateMotor),
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cierreSuplementosMotor/v1", handler = policies::confirmSuplementMotor),
+        Route("POST", "/enruta/rest/cliente/datosbancarios/verificarCuentaBancariaNacional/v1", handler = policies::verifyBankAccount),
         // Receipts, refunds and renewal (issue 9)
         Route("POST", "/enruta/rest/cliente/recibos/listadorecibospoliza/v1", handler = receipts::getListReceipts),
         Route("POST", "/enruta/rest/cliente/documentos/solicitardescargapdf/v1", handler = receipts::postDownloadPDF),
