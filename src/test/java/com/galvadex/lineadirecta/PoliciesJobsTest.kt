@@ -144,4 +144,47 @@ class PoliciesJobsTest {
         val account = AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosNumCuenta")!!
         assertTrue(account.str("iban") == "ES9121000418450200051332")
     }
+
+    private fun openPayerChoice(): MainToolbarsViewActivity {
+        val main = openPolicy("1000234567")
+        click(main, R.id.flPoliceDetailContainer)
+        arrive(main, R.id.managementMotorViewFragment)
+        assertTrue(shows(main, "1234LMN"))
+        click(main, R.id.tvMotorManagementPaymentMethods)
+        arrive(main, R.id.managementPaymentMethodsViewFragment)
+        assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
+        click(main, R.id.tvEditBankAccount)
+        arrive(main, R.id.selectPayerViewFragment)
+        return main
+    }
+
+    /** Job 11, error path: a payer who is not the holder is told to call. */
+    @Test
+    fun payerWhoIsNotTheHolderIsToldToCall() {
+        val main = openPayerChoice()
+        main.findViewById<View>(R.id.rbSelectPayerIsOther).performClick()
+        click(main, R.id.btSelectPayerContinue)
+        AppHost.waitUntil(3000) { false }
+        assertTrue(shows(main, main.getString(R.string.edit_bank_account_unable_to_do)))
+    }
+
+    /** Job 11, error path: an account number with wrong control digits is refused and nothing is changed. */
+    @Test
+    fun wrongAccountNumberIsRefused() {
+        val main = openPayerChoice()
+        main.findViewById<View>(R.id.rbSelectPayerIsHolder).performClick()
+        click(main, R.id.btSelectPayerContinue)
+        arrive(main, R.id.editBankAccountViewFragment)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.editBankAccountListAccounts)?.let { (it as android.view.ViewGroup).childCount >= 2 } == true })
+        val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.editBankAccountListAccounts)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.last().findViewById<View>(R.id.rowManagementPaymentMethodContainerRoot).performClick()
+        click(main, R.id.editBankAccountBtnConfirm)
+        arrive(main, R.id.editPaymentDataViewFragment)
+        main.findViewById<View>(R.id.addBankAccountInputIban).findViewById<android.widget.EditText>(R.id.inputTextInput)
+            .setText("ES9121000418450200051339")
+        AppHost.waitUntil(4000) { false }
+        assertTrue(login.nav(main).currentDestination?.id == R.id.editPaymentDataViewFragment)
+        val account = AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosNumCuenta")!!
+        assertTrue(account.str("iban") == "ES1312340418450200051332")
+    }
 }
