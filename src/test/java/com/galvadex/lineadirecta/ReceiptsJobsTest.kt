@@ -30,8 +30,8 @@ import java.net.URL
 /**
  * Issue 9, receipts, refunds and renewal: see a policy's receipts (paid, pending, with its renewal
  * card), see its refunds, download a receipt as PDF, pay a returned receipt by card on the bank's
- * page, review the renewal's new period with its capitals and coverages and its amounts, and
- * split it into half-yearly receipts; with the error paths the code checks (declined card,
+ * page, review the renewal's new period with its capitals and coverages, pay the renewal by card
+ * and split it into half-yearly receipts; with the error paths the code checks (declined card,
  * a receipt the server no longer holds, a periodicity changed meanwhile). Each from the app's
  * start (legal terms, light login, the dashboard's tab bar).
  */
@@ -94,8 +94,8 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { (main.findViewById<RecyclerView>(R.id.receiptsRecyclerView)?.adapter?.itemCount ?: 0) >= count })
         val list = main.findViewById<RecyclerView>(R.id.receiptsRecyclerView)
         return (0 until list.adapter!!.itemCount).map { position ->
-            list.scrollToPosition(position)
-            assertTrue(AppHost.waitUntil { list.findViewHolderForAdapterPosition(position) != null })
+            // The list is built again on each new state, so the scroll is asked again until the card is bound.
+            assertTrue(AppHost.waitUntil { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null })
             list.findViewHolderForAdapterPosition(position)!!.itemView
         }
     }
@@ -224,6 +224,51 @@ class ReceiptsJobsTest {
         receiptCards(main, 3)[1].findViewById<View>(R.id.consultRenovationInsurance).performClick()
         assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.isNotEmpty() == true })
+    }
+
+    @Test
+    fun renewalIsPaidNowByCard() {
+        val main = dashboard()
+        renewalDashboard(main)
+        main.findViewById<Button>(R.id.renewalPriceContainerPayNowButton).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.cardPagerViewFragment })
+        val payNow = main.getString(R.string.pay_now_with_card_title)
+        assertTrue(AppHost.waitUntil { textView(main.window.decorView, payNow) != null })
+        (textView(main.window.decorView, payNow)!!.parent as View).findViewById<Button>(R.id.selectPaymentButton).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.payRenovationCreditCardViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBtnSubmitPayment)?.isEnabled == true })
+        main.findViewById<Button>(R.id.bBtnSubmitPayment).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.webReceiptsFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val web = main.findViewById<WebView>(R.id.wvShowWebView)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, payOnBankPage(web, "4548810000000012"))
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
+        assertEquals("T", receipt("2000345678", "3", 1).str("situacion"))
+    }
+
+    private fun renewal() = server.store.data.arr("renewals").single { it.str("polref") == "2000345678" }
+
+    /** From the renewal's payment method, its periodicity edit: the periodicities on offer. */
+    private fun periodicities(main: MainToolbarsViewActivity): RecyclerView {
+        renewalDashboard(main)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyPaymentMethod)?.isShown == true })
+        main.findViewById<View>(R.id.lyPaymentMethod).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renewalPaymentMethodViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.renewalPaymentMethodDetailImgEditPeriodicity)?.isShown == true })
+        main.findViewById<View>(R.id.renewalPaymentMethodDetailImgEditPeriodicity).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.fractionalPaymentViewFragment })
+        assertTrue(AppHost.waitUntil { (main.findViewById<RecyclerView>(R.id.rvFractionalPaymentOptions)?.adapter?.itemCount ?: 0) == 3 })
+        return main.findViewById(R.id.rvFractionalPaymentOptions)
+    }
+
+    private fun choose(options: RecyclerView, position: Int) {
+        options.scrollToPosition(position)
+        assertTrue(AppHost.waitUntil { options.findViewHolderForAdapterPosition(position) != null })
+        options.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<Button>(R.id.btPaymentOptionChoose).performClick()
     }
 
     @Test
