@@ -30,10 +30,10 @@ import java.net.URL
 /**
  * Issue 9, receipts, refunds and renewal: see a policy's receipts (paid, pending, with its renewal
  * card), see its refunds, download a receipt as PDF, pay a returned receipt by card on the bank's
- * page, review the renewal's new period with its capitals and coverages, pay the renewal by card
- * and split it into half-yearly receipts; with the error paths the code checks (declined card,
- * a receipt the server no longer holds, a periodicity changed meanwhile). Each from the app's
- * start (legal terms, light login, the dashboard's tab bar).
+ * page, review the renewal's new period with its capitals and coverages and its amounts, pay the
+ * renewal by card and split it into half-yearly receipts; with the error paths the code checks
+ * (declined card, a receipt the server no longer holds, a periodicity changed meanwhile). Each
+ * from the app's start (legal terms, light login, the dashboard's tab bar).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptsJobsTest {
