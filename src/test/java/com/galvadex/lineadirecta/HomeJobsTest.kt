@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * Issue 7, "home and shortcuts": a push notification delivered to the app's messaging service as
  * the push host would, the home-screen widget updated as the launcher would, and the app tutorial
  * opened from the dashboard; a push tapped while a session is open, a Huawei push, and the hire
- * tab's quote page.
+ * tab's quote page, and the tab bar's documents entry.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -206,5 +206,22 @@ class HomeJobsTest {
         assertEquals(token, url.getQueryParameter("tokenWeb"))
         assertEquals("lCotiCoches", url.getQueryParameter("idTransicion"))
         assertEquals("coche", url.getQueryParameter("utm_content"))
+    }
+
+    /**
+     * The tab bar's "more" options hold the documents entry; with two policies it opens the
+     * documents-and-receipts selector, and the options close.
+     */
+    @Test
+    fun documentsEntryOfTheTabBarOpensTheDocumentsSelector() {
+        val login = LoginJobTest()
+        val main = login.openLightLogin()
+        login.signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        val tab = { text: Int -> allViews(main.findViewById(R.id.lTabbar)).filterIsInstance<Button>().firstOrNull { it.text == main.getString(text) } }
+        assertTrue(AppHost.waitUntil { tab(R.string.documents_redirect_title)?.isShown == true })
+        tab(R.string.documents_redirect_title)!!.performClick()
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.documentsAndReceiptsViewFragment })
     }
 }
