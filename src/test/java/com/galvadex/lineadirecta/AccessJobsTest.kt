@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 
 /**
- * Issue 6, "access, session, settings": jobs that start from the dashboard of a logged-in user
- * (the log-in steps of LoginJobTest): settings (error reports), an expired session, and log-out
- * from the profile menu, directly or through the close-session poll (job 7, job 11).
+ * Issue 6, "access, session, settings and polls", from the app's start: the forced update dialog
+ * (job 1), quick login of a remembered user with the fingerprint and a cancelled prompt (job 5),
+ * password change on the web ending the session (job 6), log-out from the profile menu directly
+ * or through the close-session poll, its store-rating question (jobs 7, 11), an expired session
+ * (job 8), the "call us" screen (job 9), and settings: error reports, surveys, fingerprint (job 10).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccessJobsTest {
@@ -361,5 +363,40 @@ class AccessJobsTest {
         assertEquals(android.content.Intent.ACTION_VIEW, site?.action)
         assertTrue(site.data.toString(), site.data.toString().endsWith("/clientes/login.init.faces"))
         assertTrue(dialogShowing(main, web))
+    }
+
+    /**
+     * High ratings in the close-session poll bring the store-rating question; rating opens the
+     * store and the visit is remembered, then the session ends on the login screen.
+     */
+    @Test
+    fun highRatingsBringTheStoreRatingQuestion() {
+        val main = dashboard()
+        val toolbars = main.mainToolbarsViewModel
+        closeSession(main) { assertTrue(AppHost.waitUntil { toolbars.pollQuestions != null }) }
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.pollValorationFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pollRecyclerList)?.adapter?.itemCount == 4 })
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pollRecyclerList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        (0..2).forEach { index -> repeat(9) { list.getChildAt(index).findViewById<View>(R.id.plusSeekBar).performClick() } }
+        AppHost.waitUntil { main.findViewById<Button>(R.id.pollSendForm).isEnabled }
+        main.findViewById<Button>(R.id.pollSendForm).performClick()
+
+        val question = main.getString(R.string.polls_dialog_accept)
+        assertTrue(AppHost.waitUntil { dialogShowing(main, question) })
+        dialogButton(main, R.id.btnAccept)!!.performClick()
+        var store: android.content.Intent? = null
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_VIEW }?.also { store = it } != null })
+        assertTrue(store!!.dataString, store!!.dataString!!.startsWith("market://details?id="))
+        val stored = main.getSharedPreferences("PREFERENCES_LDA", android.content.Context.MODE_PRIVATE)
+        assertTrue(AppHost.waitUntil {
+            stored.getString("PREFERENCES_SYSTEM", null)?.let { saved ->
+                java.io.ObjectInputStream(java.io.ByteArrayInputStream(android.util.Base64.decode(saved, android.util.Base64.NO_WRAP)))
+                    .use { (it.readObject() as com.galvadex.lineadirecta.domain.model.PreferencesSystemModel).playStoreNavigated.navigated }
+            } == true
+        })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.loginViewFragment })
+        assertTrue(runCatching { sessions(main).getSession() }.isFailure)
     }
 }
