@@ -12,7 +12,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Issue 8, policies and changes: from the app's start (log in, then the dashboard's policy card)
- * to the policy detail and the screens it leads to.
+ * to the policy detail and the screens it leads to. Jobs 1 (see a policy), 2 and 3 (car and home
+ * management hubs, home full detail), 9 (capitals and coverages), 11 (bank account change, with
+ * its error paths) and the first step of 8 (cancellation form).
  */
 @RunWith(RobolectricTestRunner::class)
 class PoliciesJobsTest {
@@ -186,5 +188,18 @@ class PoliciesJobsTest {
         assertTrue(login.nav(main).currentDestination?.id == R.id.editPaymentDataViewFragment)
         val account = AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosNumCuenta")!!
         assertTrue(account.str("iban") == "ES1312340418450200051332")
+    }
+
+    /**
+     * Job 8, first step: the policy's edit link asks the server how the car policy can be cancelled
+     * and opens the cancellation form for it.
+     */
+    @Test
+    fun cancellingACarPolicyOpensItsCancellationForm() {
+        val main = openPolicy("1000234567")
+        assertTrue(shows(main, "Todo Riesgo"))
+        click(main, R.id.tvPoliceDetailMotorEdit)
+        arrive(main, R.id.editPoliceViewFragment)
+        assertTrue(shows(main, "1000234567"))
     }
 }

@@ -148,4 +148,18 @@ class PoliciesHandlers(private val store: StubStore) {
         val rest = 11 - ten.mapIndexed { index, c -> (c - '0') * weights[index] }.sum() % 11
         return when (rest) { 11 -> '0'; 10 -> '1'; else -> '0' + rest }
     }
+
+    /**
+     * Body RequestTechnicalCancellationWayApi (polRef). Answers ResponseTechnicalCancellationWayApi
+     * (numDiasMaximo, codCamino, precioDef, tieneDiferimientos) from the policy's _cancellationWay;
+     * a policy without one cannot be cancelled from the app (no codCamino).
+     */
+    fun getTechnicalCancellationWay(call: Call): Reply {
+        val policy = store.policy(call.param("polRef"))
+        return Reply.json(policy.obj("_cancellationWay")?.published() ?: JsonObject().apply {
+            addProperty("numDiasMaximo", 0)
+            addProperty("precioDef", false)
+            addProperty("tieneDiferimientos", false)
+        })
+    }
 }
