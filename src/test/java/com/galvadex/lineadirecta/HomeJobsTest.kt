@@ -209,8 +209,8 @@ class HomeJobsTest {
     }
 
     /**
-     * The tab bar's "more" options hold the documents entry; with two policies it opens the
-     * documents-and-receipts selector, and the options close.
+     * The tab bar's expanded options hold the documents entry; with two policies it opens the
+     * documents-and-receipts selector.
      */
     @Test
     fun documentsEntryOfTheTabBarOpensTheDocumentsSelector() {
