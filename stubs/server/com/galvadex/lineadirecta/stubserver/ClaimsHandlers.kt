@@ -11,6 +11,27 @@ class ClaimsHandlers(private val store: StubStore) {
         store.data.getAsJsonArray(name) ?: JsonArray().also { store.data.add(name, it) }
 
     /**
+     * Every claim (sinisters), each with its polRef: sinisters is either one list or an object
+     * holding each policy's list under its reference.
+     */
+    private fun allClaims(): List<JsonObject> {
+        val sinisters = store.data.get("sinisters")
+        return if (sinisters is JsonObject) {
+            sinisters.entrySet().flatMap { (polRef, claims) ->
+                ((claims as? JsonArray)?.toList() ?: emptyList()).filterIsInstance<JsonObject>().onEach { if (it.str("polRef") == null) it.addProperty("polRef", polRef) }
+            }
+        } else store.data.arr("sinisters")
+    }
+
+    /** Adds a claim of [polRef] where sinisters keeps that policy's claims. */
+    private fun addClaim(polRef: String, claim: JsonObject) {
+        val sinisters = store.data.get("sinisters")
+        if (sinisters is JsonObject) {
+            (sinisters.getAsJsonArray(polRef) ?: JsonArray().also { sinisters.add(polRef, it) }).add(claim)
+        } else list("sinisters").add(claim)
+    }
+
+    /**
      * Body GetPenaltiesLdaApi (refPoliza, indVehiculo, numsecRenov, numsecVar, matricula). Answers
      * PenaltyListLdaApi: result tells whether the policy holds the fines coverage (gestionMultas of
      * its motor management); only then are its fines listed.
@@ -57,15 +78,15 @@ class ClaimsHandlers(private val store: StubStore) {
     fun getSinisterList(call: Call): Reply {
         val polRef = store.policy(call.param("refPol")).str("polRef")
         val type = call.param("tipoPoliza").orEmpty()
-        val claims = store.data.arr("sinisters")
-            .filter { it.str("polRef") == polRef && (type.isEmpty() || it.str("tipoPoliza") == type) }
+        val claims = allClaims()
+            .filter { it.str("polRef") == polRef && (type.isEmpty() || (it.str("tipoPoliza") ?: type) == type) }
             .map { it.published().apply { remove("polRef"); remove("tipoPoliza") } }
         return Reply.json(JsonObject().apply { add("listaSiniestros", claims.toJsonArray()) })
     }
 
     /** The claim of that policy whose DGS code (codDGS) is [dgs]; 404 when there is none. */
     private fun claim(polRef: String?, dgs: String?): JsonObject =
-        store.data.arr("sinisters").firstOrNull { it.str("polRef") == polRef?.trim() && it.str("codDGS") == dgs?.trim() }
+        allClaims().firstOrNull { it.str("polRef") == polRef?.trim() && it.str("codDGS") == dgs?.trim() }
             ?: throw StubError(404, "No claim $dgs of policy $polRef")
 
     /** What the stand-in keeps of a claim's handling (timeline, place, documents): claimManagement. */
@@ -121,7 +142,16 @@ class ClaimsHandlers(private val store: StubStore) {
                 })
                 addProperty("hayLesionados", injured)
             })
-            add("listaMensajeHitos", handling.arr("hitos").map { it.published() }.toJsonArray())
+            val milestones = handling.arr("hitos").ifEmpty {
+                listOf(JsonObject().apply {
+                    addProperty("mostrarEnlace", false)
+                    addProperty("codigoProceso", "APE")
+                    addProperty("tipoProceso", "Apertura")
+                    addProperty("fecha", claim.str("fechaAlta"))
+                    addProperty("mensaje", "Parte abierto: ${claim.str("descSini").orEmpty()}")
+                })
+            }
+            add("listaMensajeHitos", milestones.map { it.published() }.toJsonArray())
             add("retornoListaDoc", JsonArray())
             add("datosTaller", JsonObject())
             add("listaResumenImplicados", JsonArray())
@@ -135,7 +165,7 @@ class ClaimsHandlers(private val store: StubStore) {
      */
     fun uploadReportDocument(call: Call): Reply {
         val dgs = call.param("sinisterIdentifierDGS")
-        val claim = store.data.arr("sinisters").firstOrNull { it.str("codDGS") == dgs }
+        val claim = allClaims().firstOrNull { it.str("codDGS") == dgs }
             ?: throw StubError(404, "No claim $dgs")
         val content = call.param("documentFile").orEmpty()
         if (content.isEmpty() || call.param("fileType").isNullOrEmpty()) throw StubError(400, "No document or type")
@@ -179,7 +209,7 @@ class ClaimsHandlers(private val store: StubStore) {
             addProperty("codRespuesta", code)
             addProperty("result", false)
         })
-        val taken = (store.data.arr("sinisters").map { it.str("codDGS") } + store.data.arr("openReports").map { it.str("dgs") })
+        val taken = (allClaims().map { it.str("codDGS") } + store.data.arr("openReports").map { it.str("dgs") })
             .mapNotNull { it?.toIntOrNull() }
         val dgs = (taken.maxOrNull() ?: 100) + 10
         val general = JsonObject().apply {
@@ -225,7 +255,7 @@ class ClaimsHandlers(private val store: StubStore) {
         val event = bean.obj("infoSiniestro") ?: JsonObject()
         store.data.getAsJsonArray("openReports").remove(open)
         val policy = store.policy(open.str("polRef"))
-        list("sinisters").add(JsonObject().apply {
+        addClaim(policy.str("polRef").orEmpty(), JsonObject().apply {
             addProperty("polRef", policy.str("polRef"))
             addProperty("tipoPoliza", policy.str("indVehiculo"))
             addProperty("stNumsecSiniestro", "APP-$dgs")

@@ -1,10 +1,13 @@
 package com.galvadex.lineadirecta.ui.police
 
+import com.galvadex.lineadirecta.domain.model.PoliceVehicleModel
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticEventModel
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticParameterModel
 import com.galvadex.lineadirecta.state.PoliceDetailState
 import com.galvadex.lineadirecta.state.toPoliceDetailModel
+import com.galvadex.lineadirecta.navigation.ManagementNavigator
+import com.galvadex.lineadirecta.ui.reports.ReportTypeState
 
 class IncidenceReportAction(
     private val viewModel: PoliceDetailViewModel
@@ -22,7 +25,8 @@ class IncidenceReportAction(
         viewModel.checkDataState {
             viewModel.handlerStates.statePolice = it.toPoliceDetailModel()
             // Plain let, not ?.let, so the token request runs whether or not police is null.
-            it.police.let { _ ->
+            it.police.let { police ->
+                if (it.isOpenReport && police is PoliceVehicleModel) viewModel.navigate(ManagementNavigator.Navigation.ReportTypeFromReportsCard(ReportTypeState(police))) else
                 viewModel.useCaseGetEncryptedStringToLoginUseCase()
             }
         }

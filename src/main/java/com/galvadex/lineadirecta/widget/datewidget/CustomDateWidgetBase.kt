@@ -44,7 +44,7 @@ abstract class CustomDateWidgetBase : EmaBaseLayout {
 
     override fun setup(mainLayout: View) {
         this.mainLayout = mainLayout
-        setupData(data)
+        post { setupData(data) }
     }
 
     open fun setupData(data: Model) {

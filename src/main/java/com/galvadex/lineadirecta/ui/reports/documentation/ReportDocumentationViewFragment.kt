@@ -135,7 +135,7 @@ class ReportDocumentationViewFragment : BaseToolbarsFragment<ReportDocumentation
     private fun setupSpinner(state: ReportDocumentationState) {
         // The adapter is built once from the first state's options; later renders only move the
         // selection.
-        if (view!!.cswReportDocumentationSelectKindAnswer.spinner.adapter == null) {
+        if (view!!.cswReportDocumentationSelectKindAnswer.spinner.adapter?.count != state.options.size) {
             val adapter =
                 ArrayAdapter(
                     requireContext(),
@@ -197,7 +197,7 @@ class ReportDocumentationViewFragment : BaseToolbarsFragment<ReportDocumentation
             })
             vm.onActionTakenPicture()
         }
-        setupSpinner(data)
+        if (data.options.isNotEmpty()) setupSpinner(data)
         // Writing the text only when it differs stops setText from firing onTextChanged, which
         // would push the same comment back to the view model on every render.
         if (view!!.etReportDocumentationAddCommentsAnswer.text.toString() != data.comments) {
@@ -205,7 +205,7 @@ class ReportDocumentationViewFragment : BaseToolbarsFragment<ReportDocumentation
         }
         // The save button needs more than one image and a kind other than options[0], so options
         // must never be empty.
-        view!!.btReportDocumentationSaveDocuments.isEnabled = !(data.images.size <= 1 || data.kindOfDocument == data.options[0])
+        view!!.btReportDocumentationSaveDocuments.isEnabled = !(data.images.size <= 1 || data.kindOfDocument == data.options.firstOrNull())
     }
 
     override fun onError(error: Throwable): Boolean {

@@ -124,7 +124,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
         }
 
         val bReportVehiclesNext = view!!.findViewById<Button>(R.id.bReportVehiclesNext)
-        bReportVehiclesNext.isEnabled = data.sendAvailable
+        bReportVehiclesNext.isEnabled = data.activeButtons
 
         view!!.findViewById<CustomDateWidget>(R.id.cetwReportVehiclesDate)
             .setText(data.date.fromDateTimeWithNoCapsHToDayOfTheWeek())
