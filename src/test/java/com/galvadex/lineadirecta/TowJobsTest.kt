@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.galvadex.lineadirecta.stubserver.StubServer
 import com.galvadex.lineadirecta.stubserver.TowHandlers
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import com.galvadex.lineadirecta.ui.splash.SplashViewActivity
 import com.galvadex.lineadirecta.widget.CustomEditTextWidget
 import org.junit.Assert.assertEquals
@@ -32,7 +33,9 @@ import org.robolectric.Shadows.shadowOf
  * tow entry with the stand-in client's document and car plate: request a tow without an account
  * (job 1), request one now with the located address (job 2), book one for later and change its
  * time (job 3), track the truck once the tow company takes it or when one is already under way
- * (job 4), cancel it (job 5); and the error paths the tow code checks.
+ * (job 4), cancel it (job 5); and the error paths the tow code checks. Job 2 also runs for the
+ * logged-in client from the car policy's detail, with the vehicle placed on the map or its address
+ * found with the search; the dashboard's tow tab follows the tow under way (job 4).
  */
 @RunWith(RobolectricTestRunner::class)
 class TowJobsTest {
@@ -313,5 +316,104 @@ class TowJobsTest {
         main.findViewById<View>(R.id.btnTowCalendarReservationSave).performClick()
         assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towSuccessChangedViewFragment })
         assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 12:00:00"))
+    }
+
+    /** Splash, legal terms, the stand-in client's login; waits for the dashboard. */
+    private fun openDashboard(): MainToolbarsViewActivity {
+        val login = LoginJobTest()
+        val main = login.openLightLogin()
+        server = AppHost.server!!
+        login.signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        return main
+    }
+
+    @Test
+    fun clientRequestsATowFromTheCarPolicyDetail() {
+        val main = openDashboard()
+        var card: View? = null
+        assertTrue(AppHost.waitUntil {
+            card = allFragments(main.supportFragmentManager).filterIsInstance<HomeInsuranceViewFragment<*>>()
+                .firstOrNull { it.data?.ref == "1000234567" && it.onClickListener != null }?.view
+            card != null
+        })
+        card!!.performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bTowCardButton)?.isShown == true })
+        main.findViewById<View>(R.id.bTowCardButton).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
+        fillTowRequestNow(main)
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
+        main.findViewById<Button>(R.id.bAskForTow).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towStateAsigningViewFragment2 })
+        val service = server.store.data.getAsJsonArray("towServices").last().asJsonObject
+        assertEquals("CL DEL MOLINO", service.getAsJsonObject("direccion").get("direccion").asString)
+        assertEquals("600111222", service.get("telefono").asString)
+    }
+
+    @Test
+    fun towTabOfTheDashboardFollowsTheTowUnderWay() {
+        val main = openDashboard()
+        val crane = main.getString(R.string.main_tabbar_crane)
+        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val tab = { views(main.findViewById(R.id.lTabbar)).filterIsInstance<Button>().firstOrNull { it.text == crane } }
+        assertTrue(AppHost.waitUntil { tab()?.isShown == true })
+        server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
+        tab()!!.performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towEfiViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
+    }
+
+    @Test
+    fun vehiclePlacedOnTheMapGivesTheFormItsAddress() {
+        val main = openTowLogin()
+        askTow(main, "12345678Z", "1234LMN")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
+        standAtFirstPlace()
+        main.findViewById<Button>(R.id.btnTowSelectorReserveNow).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
+        main.findViewById<EditText>(R.id.etTowLocationFormKm).setText("7")
+        main.findViewById<View>(R.id.viewTowLocationFormLocationGroup).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towMapViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bMapLocationConfirm)?.isShown == true })
+        main.findViewById<View>(R.id.bMapLocationConfirm).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towLocationFormFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.etTowLocationFormKm)?.text?.toString() == "12" })
+        assertTrue(main.findViewById<TextView>(R.id.tvTowLocationFormAddress).text.contains("CL DEL MOLINO"))
+    }
+
+    @Test
+    fun addressFoundBySearchIsPlacedOnTheMapAndGivenToTheForm() {
+        val main = openTowLogin()
+        askTow(main, "12345678Z", "1234LMN")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
+        standAtFirstPlace()
+        main.findViewById<Button>(R.id.btnTowSelectorReserveNow).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
+        main.findViewById<View>(R.id.tvTowLocationFormAddress).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towSearchLocationViewFragment })
+        var search: View? = null
+        assertTrue(AppHost.waitUntil {
+            search = allFragments(main.supportFragmentManager)
+                .filterIsInstance<com.google.android.libraries.places.widget.AutocompleteSupportFragment>().firstOrNull()?.view
+            search != null
+        })
+        val field = (search as android.view.ViewGroup).getChildAt(0) as EditText
+        field.setText("paz")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        var suggestion: View? = null
+        assertTrue(AppHost.waitUntil {
+            suggestion = (search as android.view.ViewGroup).let { g -> (g.getChildAt(1) as android.view.ViewGroup).takeIf { it.childCount > 0 }?.getChildAt(0) }
+            (suggestion as? TextView)?.text == "AV DE LA PAZ 40, VALENCIA"
+        })
+        suggestion!!.performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towMapViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bMapLocationConfirm)?.isShown == true })
+        main.findViewById<View>(R.id.bMapLocationConfirm).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towLocationFormFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("AV DE LA PAZ") == true })
     }
 }

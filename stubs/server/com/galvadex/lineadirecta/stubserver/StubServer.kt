@@ -111,6 +111,8 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/geolocalizar/googlemaps/calcularDireccionesGoogleMaps/v1", handler = tow::getAddressFromGoogle),
         Route("POST", "/enruta/rest/seguridad/desencriptarCadena/v1", handler = tow::decrypt),
         Route("POST", "/enruta/rest/asistencia/modificarFechaServicioGrua/v1", handler = tow::updateTowReservationDate),
+        Route("GET", "/maps/api/place/autocomplete/json", open = true, handler = tow::placePredictions),
+        Route("GET", "/maps/api/place/details/json", open = true, handler = tow::placeDetails),
         // Documentation and client data (issue 12)
         Route("POST", "/enruta/rest/cliente/misdatos/obtenerMisDatosPersonales/v1", handler = documents::getMyPersonalData),
         Route("POST", "/enruta/rest/cliente/misdatos/modificarMailNotificacion/v1", handler = documents::updateEmail),

@@ -319,4 +319,46 @@ class TowHandlers(private val store: StubStore) {
 
     private fun policyOfPlate(plate: String): JsonObject? =
         store.policies().firstOrNull { plate.isNotEmpty() && it.str("refMat")?.replace(" ", "")?.uppercase() == plate }
+
+    /**
+     * The address search's suggestions (Places autocomplete web form): the towPlaces whose
+     * description holds the typed text; a place's id is its position in towPlaces.
+     */
+    fun placePredictions(call: Call): Reply {
+        val input = call.param("input")?.trim().orEmpty()
+        val predictions = JsonArray()
+        store.data.arr("towPlaces").forEachIndexed { index, place ->
+            val description = place.get("descPosicion").asString
+            if (input.isNotEmpty() && description.contains(input, ignoreCase = true)) {
+                predictions.add(JsonObject().apply {
+                    addProperty("place_id", "place-$index")
+                    addProperty("description", description)
+                })
+            }
+        }
+        return Reply.json(JsonObject().apply {
+            add("predictions", predictions)
+            addProperty("status", if (predictions.size() == 0) "ZERO_RESULTS" else "OK")
+        })
+    }
+
+    /** One place of towPlaces by the id placePredictions gave it, with its position (Places details web form). */
+    fun placeDetails(call: Call): Reply {
+        val places = store.data.arr("towPlaces")
+        val index = call.param("place_id")?.removePrefix("place-")?.toIntOrNull()
+        val place = index?.let { places.getOrNull(it) } ?: return Reply.json(JsonObject().apply { addProperty("status", "NOT_FOUND") }, 404)
+        return Reply.json(JsonObject().apply {
+            add("result", JsonObject().apply {
+                addProperty("place_id", "place-$index")
+                addProperty("name", place.get("descPosicion").asString)
+                add("geometry", JsonObject().apply {
+                    add("location", JsonObject().apply {
+                        addProperty("lat", place.get("lat").asDouble)
+                        addProperty("lng", place.get("lon").asDouble)
+                    })
+                })
+            })
+            addProperty("status", "OK")
+        })
+    }
 }

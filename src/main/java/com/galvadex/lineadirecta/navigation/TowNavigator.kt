@@ -301,7 +301,7 @@ class TowNavigator(
     private fun toTowMapFromSearchLocation(towMapState: TowMapState) {
         navigateWithAction(
             R.id.action_towSearchLocationViewFragment_to_towMapViewFragment,
-            addInputState(towMapState)
+            addInputState(MapLocationState(towMapState.poiPosition))
         )
     }
 

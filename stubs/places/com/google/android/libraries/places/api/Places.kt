@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (not served by any registry): only the members this app calls. It holds no place data.
+// Stand-in for the Google Places SDK (not served by any registry): only the members this app calls.
 package com.google.android.libraries.places.api
 
 import android.content.Context
@@ -6,7 +6,9 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -31,16 +33,27 @@ object Places {
     @JvmStatic
     fun createClient(context: Context): PlacesClient {
         check(isInitialized()) { "Places must be initialized before a client is created" }
-        return NoDataPlacesClient
+        return WebPlacesClient
     }
 
-    /** Has no place data, so every lookup fails. */
-    private object NoDataPlacesClient : PlacesClient {
-        override fun fetchPlace(request: FetchPlaceRequest): Task<FetchPlaceResponse> =
-            Tasks.forException(
-                ApiException(
-                    Status(CommonStatusCodes.API_NOT_CONNECTED, "No place data available for place id ${request.placeId}")
-                )
-            )
+    /** Looks places up at the Places web service; a place it doesn't know fails the task. */
+    private object WebPlacesClient : PlacesClient {
+        override fun fetchPlace(request: FetchPlaceRequest): Task<FetchPlaceResponse> {
+            val source = TaskCompletionSource<FetchPlaceResponse>()
+            Thread {
+                val answer = PlacesWeb.get("/maps/api/place/details/json", mapOf("place_id" to request.placeId))
+                val result = answer?.optJSONObject("result")
+                val location = result?.optJSONObject("geometry")?.optJSONObject("location")
+                if (result == null || location == null) {
+                    source.setException(ApiException(
+                        Status(CommonStatusCodes.API_NOT_CONNECTED, "No place data available for place id ${request.placeId}")
+                    ))
+                } else {
+                    val latLng = if (Place.Field.LAT_LNG in request.placeFields) LatLng(location.getDouble("lat"), location.getDouble("lng")) else null
+                    source.setResult(FetchPlaceResponse(Place(result.optString("place_id", request.placeId), latLng)))
+                }
+            }.start()
+            return source.task
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Places SDK (not served by any registry): only the members this app calls. It holds no place data.
+// Stand-in for the Google Places SDK (not served by any registry): only the members this app calls.
 package com.google.android.libraries.places.api.model
 
 import com.google.android.gms.maps.model.LatLngBounds
