@@ -82,7 +82,8 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/obtenerCaminoCancelacionTecnica/v1", handler = policies::getTechnicalCancellationWay),
         // Receipts, refunds and renewal (issue 9)
         Route("POST", "/enruta/rest/cliente/recibos/listadorecibospoliza/v1", handler = receipts::getListReceipts),
-        Route("POST", "/enruta/rest/cliente/documentos/solicitardescargapdf/v1", handler = receipts::postDownloadPDF),
+        // One path for receipts and the documentation page; the documentation page sends transicion "documentos".
+        Route("POST", "/enruta/rest/cliente/documentos/solicitardescargapdf/v1") { if (it.param("transicion") == "documentos") documents.downloadPdf(it) else receipts.postDownloadPDF(it) },
         Route("POST", "/enruta/rest/cliente/getCuentasTarjetaBancaria/v1", handler = receipts::getListPaymentCards),
         Route("POST", "/enruta/rest/cliente/pagos/tokenweb/v1", handler = receipts::getWebPayment),
         Route("POST", "/enruta/rest/cliente/renovacion/consultaRenovacion/v1", handler = receipts::getRenewalData),
@@ -125,7 +126,6 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/buscadorCallejero/poblacion/v1", handler = documents::getTowns),
         Route("POST", "/enruta/rest/cliente/buscadorCallejero/via/v1", handler = documents::getRoads),
         Route("POST", "/enruta/rest/cliente/misdatos/modificarDireccionNotificacion/v1", handler = documents::updateAddress),
-        Route("POST", "/enruta/rest/cliente/documentos/solicitardescargapdf/v1", handler = documents::downloadPdf),
         Route("POST", "/enruta/rest/cliente/documentos/documentacion/subidadocumentacion/v1", handler = documents::uploadDocument),
         Route("POST", "/enruta/rest/cliente/documentos/documentacion/enviarDocumentosFirma/v1", handler = documents::sendDocumentsToSign),
         // Suma, promotions and ConducTOP (issue 13)

@@ -56,7 +56,7 @@ class DocumentationSendViewModel(
                 updateToNormalState {
                     copy(
                         police = value.police,
-                        beanListadoDocumentos = value.beanListadoDocumentos
+                        beanListadoDocumentos = value.beanListadoDocumentos, documentsFiltered = null
                     )
                 }
                 field = value
