@@ -31,9 +31,12 @@ import java.net.URL
  * Issue 9, receipts, refunds and renewal: see a policy's receipts (paid, pending, with its renewal
  * card), see its refunds, download a receipt as PDF, pay a returned receipt by card on the bank's
  * page, review the renewal's new period with its capitals and coverages and its amounts, pay the
- * renewal by card and split it into half-yearly receipts; with the error paths the code checks
- * (declined card, a receipt the server no longer holds, a periodicity changed meanwhile). Each
- * from the app's start (legal terms, light login, the dashboard's tab bar).
+ * renewal by card and split it into half-yearly receipts, the renewal's conditional refund (its
+ * amount and how it is transferred), the renewal advantages (gift-card coupon sent to the client's
+ * e-mail, online-shop voucher, fuel voucher) and the rejected-receipt warning the policy detail
+ * gives before the renewal; with the error paths the code checks (declined card, a receipt the
+ * server no longer holds, a periodicity changed meanwhile). Each from the app's start (legal terms,
+ * light login, the dashboard's tab bar or policy card).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptsJobsTest {
@@ -338,5 +341,129 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabVigorStart)?.text?.toString() == "15/09/2025" })
         assertTrue("255" in main.findViewById<TextView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabAmountStart).text)
+    }
+
+    /** The dashboard card of the policy [polRef], then its policy detail. */
+    private fun policyDetail(main: MainToolbarsViewActivity, polRef: String) {
+        var card: View? = null
+        assertTrue(AppHost.waitUntil {
+            card = allFragments(main.supportFragmentManager).filterIsInstance<com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment<*>>()
+                .firstOrNull { it.data?.ref == polRef && it.onClickListener != null }?.view
+            card != null
+        })
+        card!!.performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.policeDetailFragment })
+    }
+
+    /** With the renewal in [moment], the renewal from the policy detail's renewal notice. */
+    private fun renewalInMoment(moment: String, firstReceiptPaid: String): MainToolbarsViewActivity {
+        val main = dashboard {
+            renewal().addProperty("estadoRenov", moment)
+            renewal().addProperty("indPrimerReciboPagado", firstReceiptPaid)
+        }
+        policyDetail(main, "2000345678")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyRenovation)?.isShown == true })
+        main.findViewById<View>(R.id.lyRenovation).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
+        return main
+    }
+
+    /** The renewal dashboard's advantage card of that title: its button, once the card pager shows it. */
+    private fun advantageCard(main: MainToolbarsViewActivity, title: String): Button {
+        val pager = { main.findViewById<ViewGroup>(R.id.renewalCardsContainerViewPager) }
+        val card = { pager()?.let { p -> (0 until p.childCount).map { p.getChildAt(it) } }.orEmpty().firstOrNull { page -> views(page).any { it is TextView && it.id == R.id.cardRenewalTitle && it.text.toString() == title } } }
+        assertTrue(AppHost.waitUntil { card()?.findViewById<View>(R.id.cardRenewalButton) != null })
+        return card()!!.findViewById(R.id.cardRenewalButton)
+    }
+
+    @Test
+    fun renewalOnlineShopVoucherShowsItsAmount() {
+        // In the renewal's first moment, not yet paid: both vouchers are on offer.
+        val main = renewalInMoment("R1", "N")
+        advantageCard(main, main.getString(R.string.renewal_dashboard_paid_adavantages_amazon_title)).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.amazonAdvantageViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvAdvantageDisscount)?.text?.contains("20") == true })
+    }
+
+    @Test
+    fun renewalFuelVoucherIsPendingUntilTheRenewalIsPaid() {
+        val main = renewalInMoment("R1", "N")
+        advantageCard(main, main.getString(R.string.renewal_dashboard_paid_adavantages_cepsa_fuel_title)).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.cepsaAdvantageViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvAdvantageCepsaDiscount)?.text?.contains("15") == true })
+        // Pending until the renewal is paid: the voucher goes to the client's e-mail, valid from the new period.
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvAdvantageCepsaDescription)?.text?.contains("lucia.martin@example.org") == true })
+        assertTrue("15/09/2025" in main.findViewById<TextView>(R.id.tvAdvantageCepsaValidityDate).text)
+    }
+
+    @Test
+    fun giftCardCouponIsSentToTheClientsEmail() {
+        // The renewal is paid in the gift-card campaign's moment: the coupon can be sent.
+        val main = renewalInMoment("R2", "S")
+        advantageCard(main, main.getString(R.string.my_advantages_gift_card_corte_ingles)).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.advantageViewFragment })
+        val send = main.getString(R.string.resend_to_same_email)
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.getGiftButton)?.text?.toString() == send })
+        assertTrue("lucia.martin@example.org" in main.findViewById<TextView>(R.id.tvCreditCarOutcome).text)
+        main.findViewById<Button>(R.id.getGiftButton).performClick()
+
+        assertTrue(AppHost.waitUntil { server.store.data.getAsJsonArray("eciCoupons")?.size() == 1 })
+        val coupon = server.store.data.arr("eciCoupons").single()
+        assertEquals("lucia.martin@example.org", coupon.str("email"))
+        assertEquals("2000345678", coupon.str("polRef"))
+    }
+
+    /** The renewal's amounts and receipts, from its dashboard's amount. */
+    private fun renewalAmounts(main: MainToolbarsViewActivity) {
+        renewalDashboard(main)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.renewalInformationDatesArrow)?.isShown == true })
+        main.findViewById<View>(R.id.renewalInformationDatesContainer).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
+    }
+
+    @Test
+    fun conditionalRefundShowsItsAmountAndHowItIsTransferred() {
+        // The client cancelled another home policy: its unused premium is deducted from the renewal, the rest transferred.
+        val main = dashboard {
+            renewal().add("devolucionCondicionada", com.google.gson.JsonObject().apply {
+                addProperty("direccion", "CL DEL MOLINO 12"); addProperty("estado", "A"); addProperty("imptAcum", 40.0); addProperty("indVehiculo", "H")
+            })
+            renewal().addProperty("importeTransferencia", 40.0)
+            renewal().addProperty("importeDevolucionCondicionada", 0.0)
+        }
+        renewalAmounts(main)
+        val list = { main.findViewById<RecyclerView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabRv) }
+        val refundRow = { rows(list()).firstOrNull { row -> AppHost.visibleTexts(row).any { it.startsWith("-") && "40" in it } } }
+        assertTrue(AppHost.waitUntil { refundRow() != null })
+        refundRow()!!.findViewById<View>(R.id.itemRenewalSimpleLayoutTypeOneMoreInfo).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.refund_amount })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.refund_mount_title)?.text?.contains("CL DEL MOLINO 12") == true })
+        main.onBackPressedDispatcher.onBackPressed()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.refund_amount)?.text?.contains("40") == true })
+        main.findViewById<View>(R.id.how_to_receive_amount).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.refund })
+        val description = { main.findViewById<TextView>(R.id.tvRefundMoneyDescription)?.text?.toString().orEmpty() }
+        assertTrue(AppHost.waitUntil { "40" in description() && "1332" in description() })
+    }
+
+    @Test
+    fun rejectedReceiptWarnsBeforeTheRenewalAndLeadsToTheReceipts() {
+        // The home policy is being renewed and the bank returned its pending receipt.
+        val main = dashboard {
+            receipt("2000345678", "3", 1).addProperty("situacion", "D")
+        }
+        policyDetail(main, "2000345678")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyRenovation)?.isShown == true })
+        main.findViewById<View>(R.id.lyRenovation).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.rejectFragment })
+        main.findViewById<View>(R.id.btnGoToReceipts).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptsFragment })
+        val rejected = main.getString(R.string.receipts_tag_rejected)
+        assertTrue(AppHost.waitUntil { receiptCards(main, 1).any { rejected in AppHost.visibleTexts(it) } })
     }
 }

@@ -77,7 +77,7 @@ class ClientHandlers(private val store: StubStore) {
         val receipts = store.data.arr("receipts").filter { it.str("polRef") == polRef }
         val pendingReceipts = receipts.any { it.str("situacion") !in PAID_RECEIPTS }
         val rejectedReceipts = receipts.any { it.str("situacion") in REJECTED_RECEIPTS }
-        val pendingRenewal = store.data.arr("renewals").any { it.str("polref") == polRef && it.str("estadoRenov") == "P" }
+        val pendingRenewal = store.data.arr("renewals").any { it.str("polref") == polRef && it.str("estadoRenov") in listOf("P", "R1", "R2") }
         val openClaims = store.data.arr("sinisters").count { it.str("polRef") == polRef && it.str("fechaFinSiniestro").isNullOrEmpty() }
         return policy.published().apply {
             addProperty("tieneRecibosPdtes", if (pendingReceipts) "S" else "N")

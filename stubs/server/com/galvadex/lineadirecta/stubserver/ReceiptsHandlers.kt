@@ -248,6 +248,31 @@ class ReceiptsHandlers(private val store: StubStore) {
         return Reply(200, "true", "application/json")
     }
 
+    /**
+     * Body BeanSendCouponEciFromAppApi (polRef, numsecRenov, numsecVar, importeCheque, negocio,
+     * nombre, apellido, email, codigoTratamiento). Answers BeanBooleanRetornoApi: bool true once the
+     * gift-card coupon of a renewal in the gift-card campaign is sent (kept in eciCoupons with the
+     * e-mail it went to); false while the renewal is not in the campaign or has no e-mail to send to.
+     */
+    fun sendCouponECI(call: Call): Reply {
+        val renewal = renewal(call.param("polRef"))
+        val email = call.param("email").orEmpty()
+        val sent = renewal.str("indCampanyaECI") == "S" && renewal.str("numsecRenov") == call.param("numsecRenov") &&
+            (renewal.get("negECI")?.asDouble ?: 0.0) > 0.0 && email.contains("@")
+        if (sent) {
+            val coupons = store.data.getAsJsonArray("eciCoupons") ?: JsonArray().also { store.data.add("eciCoupons", it) }
+            coupons.add(JsonObject().apply {
+                addProperty("polRef", renewal.str("polref"))
+                addProperty("numsecRenov", renewal.str("numsecRenov"))
+                addProperty("importeCheque", renewal.get("negECI").asDouble)
+                addProperty("email", email)
+                addProperty("nombre", call.param("nombre"))
+                addProperty("fecha", SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date()))
+            })
+        }
+        return Reply.json(JsonObject().apply { addProperty("bool", sent) })
+    }
+
     private fun renewal(polRef: String?): JsonObject {
         val policy = store.policy(polRef)
         return store.data.arr("renewals").firstOrNull { it.str("polref") == policy.str("polRef") }

@@ -90,6 +90,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/renovacion/aceptarRenovacion/v1", handler = receipts::getAcceptRenewal),
         Route("POST", "/enruta/rest/cliente/modificarformapago/consultar-hogar/v1", handler = receipts::getPayTypeHome),
         Route("POST", "/enruta/rest/cliente/modificarformapago/modificar-hogar/v1", handler = receipts::updateRenewalHome),
+        Route("POST", "/enruta/rest/cliente/campanyas/enviarCuponEci/v1", handler = receipts::sendCouponECI),
         // The bank's card payment page the app's web view opens (no insurer token)
         Route("GET", "/tpv/pago/{id}", open = true, handler = receipts::bankPage),
         Route("POST", "/tpv/pago/{id}", open = true, handler = receipts::bankPagePost),
