@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.galvadex.lineadirecta.stubserver.StubServer
 import com.galvadex.lineadirecta.stubserver.arr
+import com.galvadex.lineadirecta.stubserver.obj
 import com.galvadex.lineadirecta.stubserver.str
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import org.junit.Assert.assertEquals
@@ -33,8 +34,8 @@ import java.net.URL
  * page, review the renewal's new period with its capitals and coverages and its amounts, pay the
  * renewal by card and split it into half-yearly receipts, the renewal's conditional refund (its
  * amount and how it is transferred), the renewal advantages (gift-card coupon sent to the client's
- * e-mail, online-shop voucher, fuel voucher) and the rejected-receipt warning the policy detail
- * gives before the renewal; with the error paths the code checks (declined card, a receipt the
+ * e-mail or to another one chosen from the contact e-mails, online-shop voucher, fuel voucher) and
+ * the rejected-receipt warning the policy detail gives before the renewal; with the error paths the code checks (declined card, a receipt the
  * server no longer holds, a periodicity changed meanwhile). Each from the app's start (legal terms,
  * light login, the dashboard's tab bar or policy card).
  */
@@ -465,5 +466,35 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptsFragment })
         val rejected = main.getString(R.string.receipts_tag_rejected)
         assertTrue(AppHost.waitUntil { receiptCards(main, 1).any { rejected in AppHost.visibleTexts(it) } })
+    }
+
+    @Test
+    fun giftCardCouponIsSentToAnotherChosenEmail() {
+        val main = renewalInMoment("R2", "S")
+        advantageCard(main, main.getString(R.string.my_advantages_gift_card_corte_ingles)).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.modifyEmail)?.isShown == true })
+        // The link of "modify the e-mail".
+        val modify = main.findViewById<TextView>(R.id.modifyEmail)
+        (modify.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single().onClick(modify) }
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.sendGiftCardViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvSendGiftModifyEmailToSend)?.hasOnClickListeners() == true })
+        main.findViewById<View>(R.id.tvSendGiftModifyEmailToSend).performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.selectEmailFragment })
+        val work = { rows(main.findViewById(R.id.rvEmails)).firstOrNull { "lucia.trabajo@example.org" in AppHost.visibleTexts(it) } }
+        assertTrue(AppHost.waitUntil { work() != null })
+        work()!!.findViewById<View>(R.id.container).performClick()
+        assertTrue(AppHost.waitUntil { work()?.findViewById<View>(R.id.checkSelectedEmail)?.visibility == View.VISIBLE })
+        // The toolbar's save makes it the notification e-mail, then back to the gift card.
+        main.findViewById<Button>(R.id.bToolbarExit).performClick()
+        assertTrue(AppHost.waitUntil { server.store.client.obj("beanNotificacion")?.str("emailNormal") == "lucia.trabajo@example.org" })
+        main.onBackPressedDispatcher.onBackPressed()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.sendGiftCardViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvSendGiftModifyEmailUser)?.text?.toString() == "lucia.trabajo@example.org" })
+        main.findViewById<Button>(R.id.bSendGiftModifyEmailGetCode).performClick()
+
+        assertTrue(AppHost.waitUntil { server.store.data.getAsJsonArray("eciCoupons")?.size() == 1 })
+        assertEquals("lucia.trabajo@example.org", server.store.data.arr("eciCoupons").single().str("email"))
     }
 }
