@@ -497,4 +497,19 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { server.store.data.getAsJsonArray("eciCoupons")?.size() == 1 })
         assertEquals("lucia.trabajo@example.org", server.store.data.arr("eciCoupons").single().str("email"))
     }
+
+    @Test
+    fun halfYearlyOptionShowsItsReceipts() {
+        val main = dashboard()
+        val options = periodicities(main)
+        options.scrollToPosition(1)
+        assertTrue(AppHost.waitUntil { options.findViewHolderForAdapterPosition(1) != null })
+        options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvPaymentOptionSeeReceipts).performClick()
+
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptsViewFragment })
+        assertTrue(AppHost.waitUntil { (main.findViewById<RecyclerView>(R.id.rvReceipts)?.adapter?.itemCount ?: 0) == 2 })
+        assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.rvReceipts)).size == 2 })
+        val receipts = rows(main.findViewById(R.id.rvReceipts)).map { AppHost.visibleTexts(it) }
+        assertTrue(receipts.toString(), receipts[0].any { "15/09/2025" in it } && receipts[1].any { "15/03/2026" in it })
+    }
 }

@@ -221,7 +221,7 @@ class ReceiptsHandlers(private val store: StubStore) {
                 add("listaRecibos", (0 until count).map { index ->
                     JsonObject().apply {
                         val due = java.util.Calendar.getInstance().apply { time = start; add(java.util.Calendar.MONTH, index * months) }.time
-                        addProperty("fechaVencimiento", SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(due))
+                        addProperty("fechaVencimiento", SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(due))
                         addProperty("imptRecibo", if (index == 0) first else each)
                     }
                 }.toJsonArray())
