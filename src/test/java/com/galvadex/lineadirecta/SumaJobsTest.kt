@@ -251,6 +251,8 @@ class SumaJobsTest {
 
     private fun cepsaRow(main: MainToolbarsViewActivity): View? =
         main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPromotions)?.let { list ->
+            // The Cepsa campaign is the list's last row, below the fold: the person scrolls to it.
+            list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
             (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { list.getChildViewHolder(it) is com.galvadex.lineadirecta.ui.promotions.view_holder.CepsaPromotionViewHolder }
         }
