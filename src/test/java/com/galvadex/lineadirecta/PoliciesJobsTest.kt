@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta
 
 import android.view.View
+import com.galvadex.lineadirecta.stubserver.arr
 import com.galvadex.lineadirecta.stubserver.obj
 import com.galvadex.lineadirecta.stubserver.str
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Issue 8, policies and changes: from the app's start (log in, then the dashboard's policy card)
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
  * its error paths) and the first step of 8 (cancellation form).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1400dp")
 class PoliciesJobsTest {
 
     private val login = LoginJobTest()
@@ -61,7 +64,10 @@ class PoliciesJobsTest {
             main.findViewById<View>(R.id.lyPoliceDetailAdditionalCoverage)?.visibility == View.VISIBLE &&
                 main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpAdditionalCoverage)?.adapter?.itemCount == 2
         })
-        assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvPoliceDetailPendingReports)?.text == "1" })
+        // Every claim of the policy the server keeps is one page of the claims card.
+        val claims = AppHost.server!!.store.data.arr("sinisters").count { it.str("polRef") == "1000234567" }
+        assertTrue(claims > 0)
+        assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvPoliceDetailPendingReports)?.text == "$claims" })
     }
 
     /** Job 2: the car policy's management hub, then its insured persons. */

@@ -549,7 +549,7 @@ class PoliceDetailViewModel(
             val policeVehicleModel = (policeModel as? PoliceVehicleModel) ?: return@executeUseCaseWithException
             val request = RequestSinisterList(policeModel.ref, policeModel.type)
             val response = getSinisterListUseCase.execute(request)
-            updateDataState(SinisterListUpdate(response.sinisterList))
+            updateToNormalState(SinisterListUpdate(response.sinisterList))
         }, {
             updateToErrorState(it)
         })
