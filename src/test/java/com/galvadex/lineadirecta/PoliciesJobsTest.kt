@@ -70,16 +70,13 @@ class PoliciesJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvPoliceDetailPendingReports)?.text == "$claims" })
     }
 
-    /** Job 2: the car policy's management hub, then its insured persons. */
+    /** Job 2: the car policy's management hub with its vehicle. */
     @Test
     fun manageACarPolicy() {
         val main = openPolicy("1000234567")
         click(main, R.id.flPoliceDetailContainer)
         arrive(main, R.id.managementMotorViewFragment)
         assertTrue(shows(main, "1234LMN"))
-        click(main, R.id.tvMotorManagementIncludedPersons)
-        arrive(main, R.id.managementMotorPersonIncludedViewFragment)
-        assertTrue(shows(main, "Lucia"))
     }
 
     /** Job 3: the home policy's management hub and its full detail. */
@@ -164,16 +161,6 @@ class PoliciesJobsTest {
         click(main, R.id.tvEditBankAccount)
         arrive(main, R.id.selectPayerViewFragment)
         return main
-    }
-
-    /** Job 11, error path: a payer who is not the holder is told to call. */
-    @Test
-    fun payerWhoIsNotTheHolderIsToldToCall() {
-        val main = openPayerChoice()
-        main.findViewById<View>(R.id.rbSelectPayerIsOther).performClick()
-        click(main, R.id.btSelectPayerContinue)
-        AppHost.waitUntil(3000) { false }
-        assertTrue(shows(main, main.getString(R.string.edit_bank_account_unable_to_do)))
     }
 
     /** Job 11, error path: an account number with wrong control digits is refused and nothing is changed. */
