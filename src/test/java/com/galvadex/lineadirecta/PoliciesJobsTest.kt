@@ -124,6 +124,8 @@ class PoliciesJobsTest {
         click(main, R.id.flPoliceDetailContainer)
         arrive(main, R.id.managementMotorViewFragment)
         assertTrue(shows(main, "1234LMN"))
+        // The hub's payment data comes after its vehicle; a person reads the hub first.
+        AppHost.waitUntil(3000) { false }
         click(main, R.id.tvMotorManagementPaymentMethods)
         arrive(main, R.id.managementPaymentMethodsViewFragment)
         assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
@@ -155,6 +157,8 @@ class PoliciesJobsTest {
         click(main, R.id.flPoliceDetailContainer)
         arrive(main, R.id.managementMotorViewFragment)
         assertTrue(shows(main, "1234LMN"))
+        // The hub's payment data comes after its vehicle; a person reads the hub first.
+        AppHost.waitUntil(3000) { false }
         click(main, R.id.tvMotorManagementPaymentMethods)
         arrive(main, R.id.managementPaymentMethodsViewFragment)
         assertTrue(shows(main, "ES13 **** **** **** **** 1332"))

@@ -141,6 +141,7 @@ class ReceiptsJobsTest {
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
         openReceipts(main, "2000345678")
         val paid = receiptCards(main, 3)[0]
+        while (shadowOf(main).nextStartedActivity != null) Unit
         paid.findViewById<Button>(R.id.buttonDownloadReceipts).performClick()
 
         var opened: Intent? = null
