@@ -71,19 +71,6 @@ class ClaimsHandlers(private val store: StubStore) {
         return Reply.empty()
     }
 
-    /**
-     * Query refPol, tipoPoliza. Answers ResponseSinisterListLdaApi: the claims (sinisters) of that
-     * policy, of that vehicle type when one is given.
-     */
-    fun getSinisterList(call: Call): Reply {
-        val polRef = store.policy(call.param("refPol")).str("polRef")
-        val type = call.param("tipoPoliza").orEmpty()
-        val claims = allClaims()
-            .filter { it.str("polRef") == polRef && (type.isEmpty() || (it.str("tipoPoliza") ?: type) == type) }
-            .map { it.published().apply { remove("polRef"); remove("tipoPoliza") } }
-        return Reply.json(JsonObject().apply { add("listaSiniestros", claims.toJsonArray()) })
-    }
-
     /** The claim of that policy whose DGS code (codDGS) is [dgs]; 404 when there is none. */
     private fun claim(polRef: String?, dgs: String?): JsonObject =
         allClaims().firstOrNull { it.str("polRef") == polRef?.trim() && it.str("codDGS") == dgs?.trim() }

@@ -98,7 +98,6 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/multas/obtenerMultasPorRefPoliza/v1", handler = claims::getPenalties),
         Route("POST", "/enruta/rest/cliente/multas/enviarFotoMultaPorPoliza/{refPoliza}/v1", handler = claims::uploadPenaltyPicture),
         Route("POST", "/enruta/rest/cliente/multas/enviarFotoMultaPorExpediente/{expediente}/v1", handler = claims::uploadPenaltyDetailPicture),
-        Route("GET", "/enruta/rest/cliente/siniestros/getListaSiniestros/v1", handler = claims::getSinisterList),
         Route("POST", "/enruta/rest/cliente/gestionsiniestromotor/cargarGestionParte/v1", handler = claims::getManagementTimelineList),
         Route("POST", "/enruta/rest/cliente/siniestros/documentacion/altaDocumentacion/v1", handler = claims::uploadReportDocument),
         Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/inicioAltaParte/v1", handler = claims::initReport),
