@@ -276,9 +276,9 @@ class AccessJobsTest {
         val phone = main.getString(R.string.call_us_motor_phone)
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCallUsErrorSubTitle)?.isShown == true })
         main.findViewById<View>(R.id.tvCallUsErrorSubTitle).performClick()
-        val dial = shadowOf(main).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
-        assertEquals(phone, dial.data?.schemeSpecificPart)
+        var dial: android.content.Intent? = null
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_DIAL }?.also { dial = it } != null })
+        assertEquals(phone, dial!!.data?.schemeSpecificPart)
 
         main.findViewById<Button>(R.id.btCallUsErrorAccept).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })

@@ -113,7 +113,7 @@ class DocumentsJobsTest {
         row(main, R.id.rvDownloadDocumentation, "Condiciones particulares")!!.findViewById<View>(R.id.clItemDownload).performClick()
 
         var opened: Intent? = null
-        waitOn(main) { shadowOf(main).nextStartedActivity?.also { opened = it } != null }
+        waitOn(main) { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { opened = it } != null }
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("application/pdf", opened?.type)
         val uri = opened!!.data!!
@@ -239,7 +239,7 @@ class DocumentsJobsTest {
         waitOn(main) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDialogSelectDocumentsSource).performClick()
         var picker: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitOn(main) { shadowOf(main).nextStartedActivityForResult?.also { picker = it } != null }
+        waitOn(main) { shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_GET_CONTENT }?.also { picker = it } != null }
         assertEquals(Intent.ACTION_GET_CONTENT, picker!!.intent.action)
         shadowOf(main).receiveResult(picker!!.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picked)))
         return main
@@ -369,7 +369,7 @@ class DocumentsJobsTest {
         inDialog(main, R.id.btnLegalAdvice)!!.performClick()
 
         var opened: Intent? = null
-        waitOn(main) { shadowOf(main).nextStartedActivity?.also { opened = it } != null }
+        waitOn(main) { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { opened = it } != null }
         assertEquals("application/pdf", opened?.type)
         assertEquals(true, main.controlLegalTerms["1000234567"])
 

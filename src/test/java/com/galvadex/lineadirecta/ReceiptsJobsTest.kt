@@ -141,12 +141,11 @@ class ReceiptsJobsTest {
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
         openReceipts(main, "2000345678")
         val paid = receiptCards(main, 3)[0]
-        while (shadowOf(main).nextStartedActivity != null) Unit
         paid.findViewById<Button>(R.id.buttonDownloadReceipts).performClick()
 
         var opened: Intent? = null
-        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.also { opened = it } != null })
-        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        // The dashboard's notification-permission request was started before; the PDF viewer follows.
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { opened = it } != null })
         assertEquals("application/pdf", opened!!.type)
         // The app saved the receipt under its policy and date, and hands it out through its FileProvider.
         assertTrue(opened!!.data.toString(), opened!!.data.toString().endsWith("2000345678_15_09_2024.pdf"))

@@ -235,9 +235,9 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil(60_000) { nav(main).currentDestination?.id == R.id.towTrackingViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
         main.findViewById<View>(R.id.btnCallCrane).performClick()
-        val dial = shadowOf(main).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:611222333", dial.data.toString())
+        var dial: android.content.Intent? = null
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_DIAL }?.also { dial = it } != null })
+        assertEquals("tel:611222333", dial!!.data.toString())
     }
 
     @Test
@@ -254,6 +254,8 @@ class TowJobsTest {
     fun towInProgressCancelledWithAReason() {
         val main = openTowLogin()
         val service = requestTowNow(main)
+        // The cancel button shows once the tow's state has loaded; that state would close the dialogs after it.
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowStateCancelTow)?.isShown == true })
         main.findViewById<Button>(R.id.btnTowStateCancelTow).performClick()
         var rows: RecyclerView? = null
         assertTrue(AppHost.waitUntil {
