@@ -55,8 +55,8 @@ class AccessJobsTest {
             login.nav(main).currentDestination?.id == R.id.settingsViewFragment &&
                 main.findViewById<Switch>(R.id.swErrorMonitoring)?.isShown == true
         })
-        // The stored settings load in the background while the person reads the screen.
-        AppHost.waitUntil(1_500) { false }
+        // The stored settings and the surveys consent from the server load while the person reads the screen.
+        assertTrue(AppHost.waitUntil { main.findViewById<Switch>(R.id.swPollChecks).isChecked })
         return main.findViewById(R.id.swErrorMonitoring)
     }
 
@@ -66,7 +66,8 @@ class AccessJobsTest {
         val first = openSettings(main)
         val wanted = !first.isChecked
         first.performClick()
-        AppHost.waitUntil(2_000) { false }
+        val preferences = (main.application as KodeinAware).kodein.direct.instance<com.galvadex.lineadirecta.domain.manager.PreferencesManager>()
+        assertTrue(AppHost.waitUntil { preferences.getPreferences().preferencesUserModel.allowErrorMonitoring == wanted })
 
         main.onBackPressed()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
