@@ -168,9 +168,10 @@ class DocumentsJobsTest {
         waitOn(main) { main.findViewById<EditText>(R.id.etClientDataEditContactEmail)?.text?.isNotEmpty() == true }
         val email = main.findViewById<EditText>(R.id.etClientDataEditContactEmail)
         email.requestFocus()
+        email.setText("lucia.nueva@example.org")
+        waitOn(main) { toolbarSave(main).isEnabled }
         email.setText("lucia.nueva@example")
-        AppHost.waitUntil(2_000) { false }
-        assertTrue(!toolbarSave(main).isEnabled)
+        waitOn(main) { !toolbarSave(main).isEnabled }
         assertEquals("lucia.martin@example.org", notification().get("email").asString)
     }
 
