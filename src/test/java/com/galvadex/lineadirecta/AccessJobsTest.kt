@@ -55,8 +55,8 @@ class AccessJobsTest {
             login.nav(main).currentDestination?.id == R.id.settingsViewFragment &&
                 main.findViewById<Switch>(R.id.swErrorMonitoring)?.isShown == true
         })
-        // The stored settings load in the background while the person reads the screen.
-        AppHost.waitUntil(1_500) { false }
+        // The stored settings and the surveys consent from the server load while the person reads the screen.
+        assertTrue(AppHost.waitUntil { main.findViewById<Switch>(R.id.swPollChecks).isChecked })
         return main.findViewById(R.id.swErrorMonitoring)
     }
 
@@ -66,7 +66,8 @@ class AccessJobsTest {
         val first = openSettings(main)
         val wanted = !first.isChecked
         first.performClick()
-        AppHost.waitUntil(2_000) { false }
+        val preferences = (main.application as KodeinAware).kodein.direct.instance<com.galvadex.lineadirecta.domain.manager.PreferencesManager>()
+        assertTrue(AppHost.waitUntil { preferences.getPreferences().preferencesUserModel.allowErrorMonitoring == wanted })
 
         main.onBackPressed()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
@@ -276,9 +277,9 @@ class AccessJobsTest {
         val phone = main.getString(R.string.call_us_motor_phone)
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCallUsErrorSubTitle)?.isShown == true })
         main.findViewById<View>(R.id.tvCallUsErrorSubTitle).performClick()
-        val dial = shadowOf(main).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
-        assertEquals(phone, dial.data?.schemeSpecificPart)
+        var dial: android.content.Intent? = null
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_DIAL }?.also { dial = it } != null })
+        assertEquals(phone, dial!!.data?.schemeSpecificPart)
 
         main.findViewById<Button>(R.id.btCallUsErrorAccept).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
