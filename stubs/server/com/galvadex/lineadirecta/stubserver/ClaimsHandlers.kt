@@ -10,25 +10,12 @@ class ClaimsHandlers(private val store: StubStore) {
     private fun list(name: String): JsonArray =
         store.data.getAsJsonArray(name) ?: JsonArray().also { store.data.add(name, it) }
 
-    /**
-     * Every claim (sinisters), each with its polRef: sinisters is either one list or an object
-     * holding each policy's list under its reference.
-     */
-    private fun allClaims(): List<JsonObject> {
-        val sinisters = store.data.get("sinisters")
-        return if (sinisters is JsonObject) {
-            sinisters.entrySet().flatMap { (polRef, claims) ->
-                ((claims as? JsonArray)?.toList() ?: emptyList()).filterIsInstance<JsonObject>().onEach { if (it.str("polRef") == null) it.addProperty("polRef", polRef) }
-            }
-        } else store.data.arr("sinisters")
-    }
+    /** Every claim (sinisters), each with its polRef. */
+    private fun allClaims(): List<JsonObject> = store.data.arr("sinisters")
 
-    /** Adds a claim of [polRef] where sinisters keeps that policy's claims. */
-    private fun addClaim(polRef: String, claim: JsonObject) {
-        val sinisters = store.data.get("sinisters")
-        if (sinisters is JsonObject) {
-            (sinisters.getAsJsonArray(polRef) ?: JsonArray().also { sinisters.add(polRef, it) }).add(claim)
-        } else list("sinisters").add(claim)
+    /** Adds a claim to sinisters. */
+    private fun addClaim(claim: JsonObject) {
+        list("sinisters").add(claim)
     }
 
     /**
@@ -242,7 +229,7 @@ class ClaimsHandlers(private val store: StubStore) {
         val event = bean.obj("infoSiniestro") ?: JsonObject()
         store.data.getAsJsonArray("openReports").remove(open)
         val policy = store.policy(open.str("polRef"))
-        addClaim(policy.str("polRef").orEmpty(), JsonObject().apply {
+        addClaim(JsonObject().apply {
             addProperty("polRef", policy.str("polRef"))
             addProperty("tipoPoliza", policy.str("indVehiculo"))
             addProperty("stNumsecSiniestro", "APP-$dgs")
