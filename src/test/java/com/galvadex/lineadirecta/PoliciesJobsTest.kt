@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta
 
 import android.view.View
+import android.webkit.WebView
 import com.galvadex.lineadirecta.stubserver.arr
 import com.galvadex.lineadirecta.stubserver.obj
 import com.galvadex.lineadirecta.stubserver.str
@@ -11,6 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Issue 8, policies and changes: from the app's start (log in, then the dashboard's policy card)
@@ -70,22 +75,34 @@ class PoliciesJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvPoliceDetailPendingReports)?.text == "$claims" })
     }
 
-    /** Job 2: the car policy's management hub with its vehicle. */
+    /**
+     * Opens the policy's management hub and waits for [loaded], a text of the hub's own answer:
+     * the plate comes with the policy, the vehicle's colour, payment data and persons with the hub.
+     */
+    private fun openHub(polRef: String, hub: Int, loaded: String): MainToolbarsViewActivity {
+        val main = openPolicy(polRef)
+        click(main, R.id.flPoliceDetailContainer)
+        arrive(main, hub)
+        assertTrue(shows(main, loaded))
+        return main
+    }
+
+    private fun openCarHub() = openHub("1000234567", R.id.managementMotorViewFragment, "ROJO")
+
+    /** Job 2: the car policy's management hub with its vehicle, then its insured persons. */
     @Test
     fun manageACarPolicy() {
-        val main = openPolicy("1000234567")
-        click(main, R.id.flPoliceDetailContainer)
-        arrive(main, R.id.managementMotorViewFragment)
+        val main = openCarHub()
         assertTrue(shows(main, "1234LMN"))
+        click(main, R.id.tvMotorManagementIncludedPersons)
+        arrive(main, R.id.managementMotorPersonIncludedViewFragment)
+        assertTrue(shows(main, "Lucia"))
     }
 
     /** Job 3: the home policy's management hub and its full detail. */
     @Test
     fun manageAHomePolicy() {
-        val main = openPolicy("2000345678")
-        click(main, R.id.flPoliceDetailContainer)
-        arrive(main, R.id.managementHomeViewFragment)
-        assertTrue(shows(main, "Vivienda habitual"))
+        val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
         click(main, R.id.clManagementHomeBase)
         arrive(main, R.id.managementHomeFullDetailViewFragment)
         assertTrue(shows(main, "Gas natural"))
@@ -94,10 +111,7 @@ class PoliciesJobsTest {
     /** Job 9: capitals and coverages of the car policy, from its management hub. */
     @Test
     fun seeCarCoverages() {
-        val main = openPolicy("1000234567")
-        click(main, R.id.flPoliceDetailContainer)
-        arrive(main, R.id.managementMotorViewFragment)
-        assertTrue(shows(main, "1234LMN"))
+        val main = openCarHub()
         click(main, R.id.tvMotorManagementCapitals)
         arrive(main, R.id.managementCapitalCoveragesMotorViewFragment)
         assertTrue(shows(main, "Neumaticos"))
@@ -106,10 +120,7 @@ class PoliciesJobsTest {
     /** Job 9: capitals and coverages of the home policy, from its management hub. */
     @Test
     fun seeHomeCoverages() {
-        val main = openPolicy("2000345678")
-        click(main, R.id.flPoliceDetailContainer)
-        arrive(main, R.id.managementHomeViewFragment)
-        assertTrue(shows(main, "Vivienda habitual"))
+        val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
         click(main, R.id.tvMotorManagementCapitals)
         arrive(main, R.id.managementCapitalCoveragesViewFragment)
         assertTrue(shows(main, "Danos por agua"))
@@ -117,21 +128,24 @@ class PoliciesJobsTest {
         assertTrue(shows(main, "Mascotas"))
     }
 
-    /** Job 11: payment methods of the car policy, the holder pays: the accounts to choose from. */
-    @Test
-    fun changeBankAccount() {
-        val main = openPolicy("1000234567")
-        click(main, R.id.flPoliceDetailContainer)
-        arrive(main, R.id.managementMotorViewFragment)
-        assertTrue(shows(main, "1234LMN"))
-        // The hub's payment data comes after its vehicle; a person reads the hub first.
-        AppHost.waitUntil(3000) { false }
+    /** The car policy's payment methods, from its hub: the account and the card. */
+    private fun openPaymentMethods(): MainToolbarsViewActivity {
+        val main = openCarHub()
         click(main, R.id.tvMotorManagementPaymentMethods)
         arrive(main, R.id.managementPaymentMethodsViewFragment)
         assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
-        assertTrue(shows(main, "09/28"))
+        return main
+    }
+
+    private fun openPayerChoice(): MainToolbarsViewActivity {
+        val main = openPaymentMethods()
         click(main, R.id.tvEditBankAccount)
         arrive(main, R.id.selectPayerViewFragment)
+        return main
+    }
+
+    /** From the payer choice, the holder pays: the accounts to choose from, a new one to be typed. */
+    private fun newAccountForm(main: MainToolbarsViewActivity): android.widget.EditText {
         main.findViewById<View>(R.id.rbSelectPayerIsHolder).performClick()
         click(main, R.id.btSelectPayerContinue)
         arrive(main, R.id.editBankAccountViewFragment)
@@ -142,61 +156,136 @@ class PoliciesJobsTest {
         click(main, R.id.editBankAccountBtnConfirm)
         arrive(main, R.id.editPaymentDataViewFragment)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.addBankAccountInputIban) != null })
-        // Typed into the field's own input, as a person would.
-        main.findViewById<View>(R.id.addBankAccountInputIban).findViewById<android.widget.EditText>(R.id.inputTextInput)
-            .setText("ES9121000418450200051332")
+        // The field's own input, where a person types.
+        return main.findViewById<View>(R.id.addBankAccountInputIban).findViewById(R.id.inputTextInput)
+    }
+
+    private fun account() = AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosNumCuenta")!!.str("iban")
+
+    /** Job 11: payment methods of the car policy, the holder pays with a new account. */
+    @Test
+    fun changeBankAccount() {
+        val main = openPayerChoice()
+        newAccountForm(main).setText("ES9121000418450200051332")
         // A valid account is checked with the bank, quoted and confirmed.
         arrive(main, R.id.successful_from_management_list)
         assertTrue(shows(main, "Cuenta modificada"))
-        val account = AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosNumCuenta")!!
-        assertTrue(account.str("iban") == "ES9121000418450200051332")
+        assertTrue(account() == "ES9121000418450200051332")
     }
 
-    private fun openPayerChoice(): MainToolbarsViewActivity {
-        val main = openPolicy("1000234567")
-        click(main, R.id.flPoliceDetailContainer)
-        arrive(main, R.id.managementMotorViewFragment)
-        assertTrue(shows(main, "1234LMN"))
-        // The hub's payment data comes after its vehicle; a person reads the hub first.
-        AppHost.waitUntil(3000) { false }
-        click(main, R.id.tvMotorManagementPaymentMethods)
-        arrive(main, R.id.managementPaymentMethodsViewFragment)
-        assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
-        click(main, R.id.tvEditBankAccount)
-        arrive(main, R.id.selectPayerViewFragment)
-        return main
+    /** Job 11, error path: a payer who is not the holder is told to call. */
+    @Test
+    fun payerWhoIsNotTheHolderIsToldToCall() {
+        val main = openPayerChoice()
+        main.findViewById<View>(R.id.rbSelectPayerIsOther).performClick()
+        click(main, R.id.btSelectPayerContinue)
+        assertTrue(shows(main, main.getString(R.string.edit_bank_account_unable_to_do)))
     }
 
     /** Job 11, error path: an account number with wrong control digits is refused and nothing is changed. */
     @Test
     fun wrongAccountNumberIsRefused() {
         val main = openPayerChoice()
-        main.findViewById<View>(R.id.rbSelectPayerIsHolder).performClick()
-        click(main, R.id.btSelectPayerContinue)
-        arrive(main, R.id.editBankAccountViewFragment)
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.editBankAccountListAccounts)?.let { (it as android.view.ViewGroup).childCount >= 2 } == true })
-        val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.editBankAccountListAccounts)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.last().findViewById<View>(R.id.rowManagementPaymentMethodContainerRoot).performClick()
-        click(main, R.id.editBankAccountBtnConfirm)
-        arrive(main, R.id.editPaymentDataViewFragment)
-        main.findViewById<View>(R.id.addBankAccountInputIban).findViewById<android.widget.EditText>(R.id.inputTextInput)
-            .setText("ES9121000418450200051339")
-        AppHost.waitUntil(4000) { false }
+        newAccountForm(main).setText("ES9121000418450200051339")
+        // The field turns to its error colours.
+        val label = main.findViewById<View>(R.id.addBankAccountInputIban).findViewById<android.widget.TextView>(R.id.inputTextLabelHeader)
+        assertTrue(AppHost.waitUntil { label.currentTextColor == main.getColor(R.color.colorSecondary) })
         assertTrue(login.nav(main).currentDestination?.id == R.id.editPaymentDataViewFragment)
-        val account = AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosNumCuenta")!!
-        assertTrue(account.str("iban") == "ES1312340418450200051332")
+        assertTrue(account() == "ES1312340418450200051332")
+    }
+
+    /** The person pays on the bank's page the web view opened with [card]; the bank sends the web view on. */
+    private fun payOnBankPage(main: MainToolbarsViewActivity, card: String) {
+        arrive(main, R.id.webReceiptsFragment)
+        assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val web = main.findViewById<WebView>(R.id.wvShowWebView)
+        val page = URL(AppHost.server!!.baseUrl + URL(shadowOf(web).lastLoadedUrl).path)
+        assertTrue("Pago con tarjeta" in page.readText())
+        val answer = (page.openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("numTarjeta=$card&fecCaducidad=1230&resultado=ok".toByteArray()) }
+            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://bank.example" + Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1])
+    }
+
+    /** Job 12: the policy's card is replaced with another on the bank's page, then deleted there. */
+    @Test
+    fun replaceAndDeleteTheCard() {
+        val main = openPaymentMethods()
+        assertTrue(shows(main, "**** **** **** 4417"))
+        click(main, R.id.tvEditCard)
+        payOnBankPage(main, "4548810000000012")
+        dialogWith(main, main.getString(R.string.web_receipts_card_saved_title)).findViewById<View>(R.id.bDialogAcceptYes).performClick()
+        arrive(main, R.id.managementPaymentMethodsViewFragment)
+        assertTrue(shows(main, "4548 **** **** 0012"))
+        assertTrue(shows(main, "12/30"))
+        click(main, R.id.tvDeleteCard)
+        dialogWith(main, main.getString(R.string.dialog_delete_credit_card_title)).findViewById<View>(R.id.btnDialogDeleteCreditCardContinue).performClick()
+        payOnBankPage(main, "")
+        dialogWith(main, main.getString(R.string.web_receipts_card_deleted_title)).findViewById<View>(R.id.btnDialogDeleteCreditCardContinue).performClick()
+        arrive(main, R.id.managementPaymentMethodsViewFragment)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvAddCard)?.isShown == true })
+        assertTrue(AppHost.server!!.store.policy("1000234567").obj("_paymentCard") == null)
+    }
+
+    /** The latest dialog, once shown, as a person sees it. */
+    private fun <T : android.app.Dialog> dialog(): T {
+        assertTrue(AppHost.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        @Suppress("UNCHECKED_CAST") return ShadowDialog.getLatestDialog() as T
+    }
+
+    /** The shown dialog of the app that reads [text], once there. */
+    private fun dialogWith(main: MainToolbarsViewActivity, text: String): android.app.Dialog {
+        var shown: android.app.Dialog? = null
+        assertTrue(AppHost.waitUntil {
+            shown = login.allFragments(main.supportFragmentManager).mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog }
+                .firstOrNull { it.isShowing && AppHost.visibleTexts(it.window?.decorView).any { t -> text in t } }
+            shown != null
+        })
+        return shown!!
     }
 
     /**
-     * Job 8, first step: the policy's edit link asks the server how the car policy can be cancelled
-     * and opens the cancellation form for it.
+     * Job 8: the policy's edit link asks the server how the car policy can be changed; the person
+     * picks a new payment form and date, saves; the server quotes and accepts the change.
      */
     @Test
-    fun cancellingACarPolicyOpensItsCancellationForm() {
+    fun changingACarPolicysPaymentFormAndDate() {
         val main = openPolicy("1000234567")
-        assertTrue(shows(main, "Todo Riesgo"))
+        // The server accepts changes from today (the policy's acceptance date, days allowed either side).
+        AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.addProperty("fechaAceptacion", java.time.LocalDate.now().toString())
         click(main, R.id.tvPoliceDetailMotorEdit)
         arrive(main, R.id.editPoliceViewFragment)
         assertTrue(shows(main, "1000234567"))
+        click(main, R.id.editDetailTypePaymentBodyEt)
+        val forms = dialog<android.app.AlertDialog>()
+        forms.listView.performItemClick(null, forms.listView.count - 1, 0)
+        forms.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        click(main, R.id.editDetailDatePaymentBodyEt)
+        val picker = dialog<android.app.DatePickerDialog>()
+        val day = java.time.LocalDate.now().plusDays(3)
+        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bToolbarExit).isEnabled })
+        val date = main.findViewById<android.widget.TextView>(R.id.editDetailDatePaymentBodyEt).text.split("/").reversed().joinToString("-")
+        main.findViewById<View>(R.id.bToolbarExit).performClick()
+        arrive(main, R.id.edit_police_success)
+        assertTrue(shows(main, main.getString(R.string.edit_police_success_description_mail)))
+        // Monthly, the last form offered: the quote is the premium in twelve parts.
+        val change = AppHost.server!!.store.policy("1000234567").obj("_cancellation")!!
+        assertTrue(change.str("codNuevaFormaPago") == "012" && change.str("nuevaFechaVigor") == date)
+        assertTrue(change.get("imptTotal").asDouble == 34.36)
+    }
+
+    /** Job 8, error path: a policy whose price the server has made definitive gets "call us". */
+    @Test
+    fun aPolicyWithADefinitivePriceCannotBeChanged() {
+        val main = openPolicy("1000234567")
+        AppHost.server!!.store.policy("1000234567").obj("_cancellationWay")!!.addProperty("precioDef", true)
+        click(main, R.id.tvPoliceDetailMotorEdit)
+        dialogWith(main, main.getString(R.string.dialog_invalid_data_change_title))
+        assertTrue(login.nav(main).currentDestination?.id == R.id.policeDetailFragment)
     }
 }

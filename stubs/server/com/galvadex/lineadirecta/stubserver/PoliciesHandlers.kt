@@ -162,4 +162,49 @@ class PoliciesHandlers(private val store: StubStore) {
             addProperty("tieneDiferimientos", false)
         })
     }
+
+    /** Instalments a year of each payment form the edit screen offers (codNuevaFormaPago). */
+    private val instalments = mapOf("001" to 1, "002" to 2, "004" to 4, "012" to 12, "E02" to 2, "E03" to 3, "E04" to 4)
+
+    /** The last quoted payment form / date change of each logged-in client, applied by its acceptance. */
+    private val pendingCancellations = mutableMapOf<String, JsonObject>()
+
+    /**
+     * Body RequestTechnicalCancellationCarApi / MotoApi (codNuevaFormaPago, nuevaFechaVigor,
+     * polref). Quotes it: imptTotal is the policy's premium per instalment of the new form,
+     * codCamino the policy's way, codCot the quote the acceptance brings back.
+     */
+    fun calculateCancellation(call: Call): Reply {
+        val policy = store.policy(call.param("polref"))
+        val times = instalments[call.param("codNuevaFormaPago")] ?: throw StubError(400, "Unknown payment form")
+        val quote = call.body.deepCopy().apply {
+            addProperty("codCamino", policy.obj("_cancellationWay")?.str("codCamino"))
+            addProperty("versionCot", "1")
+            addProperty("codCot", store.newToken().take(8))
+            addProperty("imptTotal", Math.round((policy.get("prima")?.asDouble ?: 0.0) * 100 / times) / 100.0)
+        }
+        pendingCancellations[call.session!!.document] = quote
+        return Reply.json(quote)
+    }
+
+    /**
+     * Body RequestTechnicalCancellationAcceptCarApi / MotoApi (polref, codCot). Keeps the client's
+     * pending quote with that codCot as the policy's _cancellation; answers indAcp S and
+     * indDocDigital S (documents go by email).
+     */
+    fun acceptCancellation(call: Call): Reply {
+        val quote = pendingCancellations[call.session!!.document]
+            ?.takeIf { it.str("codCot") == call.param("codCot") && it.str("polref") == call.param("polref") }
+            ?: throw StubError(409, "No quote to accept")
+        pendingCancellations.remove(call.session.document)
+        val policy = store.policy(quote.str("polref"))
+        policy.add("_cancellation", quote)
+        return Reply.json(JsonObject().apply {
+            addProperty("indAcp", "S")
+            addProperty("indDocDigital", "S")
+            addProperty("polref", policy.str("polRef"))
+            addProperty("numsecRenov", policy.str("numsecRenov"))
+            addProperty("numsecVar", policy.str("numsecVar"))
+        })
+    }
 }

@@ -62,21 +62,6 @@ class ReceiptsHandlers(private val store: StubStore) {
     }
 
     /**
-     * Multipart parts numSecRenov, numSecVar, polref. Answers ResponseGetPaymentCardsLdaApi with the
-     * card saved for that policy (paymentCards); without one, empty fields and no indAltaTarjLda.
-     */
-    fun getListPaymentCards(call: Call): Reply {
-        val polRef = store.policy(call.param("polref")).str("polRef")
-        val card = store.data.arr("paymentCards").firstOrNull { it.str("polRef") == polRef }
-        return Reply.json(JsonObject().apply {
-            addProperty("numTarjeta", card?.str("numTarjeta").orEmpty())
-            addProperty("fecCaducidad", card?.str("fecCaducidad").orEmpty())
-            addProperty("idToken", card?.str("idToken").orEmpty())
-            addProperty("indAltaTarjLda", card?.str("indAltaTarjLda"))
-        })
-    }
-
-    /**
      * Form polRef, numsecVar, numsecRenov, numsecRecibo, tipoOperacion, importeTotal,
      * guardarTarjeta, tokenTarjeta, tokenSession, fechaCaducidad, numTarjeta. Opens a card payment
      * (cardPayments) and answers ResponseGetWebPaymentApi: the bank page's path and the result
@@ -84,7 +69,9 @@ class ReceiptsHandlers(private val store: StubStore) {
      */
     fun getWebPayment(call: Call): Reply {
         val policy = store.policy(call.param("polRef"))
-        val amount = call.param("importeTotal")?.toDoubleOrNull() ?: throw StubError(400, "No importeTotal")
+        // Saving (T) or cancelling (B) the policy's card moves no money.
+        val amount = call.param("importeTotal")?.toDoubleOrNull()
+            ?: if (call.param("tipoOperacion") in listOf("T", "B")) 0.0 else throw StubError(400, "No importeTotal")
         val id = store.newToken().take(16)
         payments.add(JsonObject().apply {
             addProperty("id", id)
@@ -110,7 +97,7 @@ class ReceiptsHandlers(private val store: StubStore) {
     /** The bank's page: the amount and a form for the card, answered by [bankPagePost]. */
     fun bankPage(call: Call): Reply {
         val payment = payment(call.pathVars["id"])
-        val saved = payment.str("tokenTarjeta")?.let { token -> store.data.arr("paymentCards").firstOrNull { it.str("idToken") == token } }
+        val saved = store.policy(payment.str("polRef")).obj("_paymentCard")?.takeIf { it.str("idToken") == payment.str("tokenTarjeta") }
         val html = """
             <html><body>
             <h1>Pago con tarjeta</h1>
@@ -128,8 +115,8 @@ class ReceiptsHandlers(private val store: StubStore) {
 
     /**
      * Form resultado (ok, cancelado), numTarjeta, fecCaducidad. An accepted payment marks the
-     * receipt paid by card and, when asked, saves the card for the policy; a card number shorter
-     * than 12 digits is declined. Answers a page sending the browser to the result path.
+     * receipt paid by card and, when asked, saves the card as the policy's _paymentCard; a card
+     * cancellation (B) removes it. Otherwise a card number shorter than 12 digits is declined. Answers a page sending the browser to the result path.
      */
     fun bankPagePost(call: Call): Reply {
         val payment = payment(call.pathVars["id"])
@@ -137,7 +124,7 @@ class ReceiptsHandlers(private val store: StubStore) {
         val card = call.param("numTarjeta").orEmpty().filter { it.isDigit() }
         val result = when {
             call.param("resultado") == "cancelado" -> "cancelado"
-            card.length < 12 -> "error"
+            card.length < 12 && payment.str("tipoOperacion") != "B" -> "error"
             else -> "ok"
         }
         payment.addProperty("estado", result.uppercase())
@@ -153,6 +140,7 @@ class ReceiptsHandlers(private val store: StubStore) {
                 addProperty("refOperacion", "TPV-${payment.str("id")}")
                 addProperty("tarjeta", "**** " + card.takeLast(4))
             }
+            if (payment.str("tipoOperacion") == "B") store.policy(payment.str("polRef")).remove("_paymentCard")
             if (payment.str("guardarTarjeta") == "S") saveCard(payment.str("polRef").orEmpty(), card, call.param("fecCaducidad").orEmpty())
         }
         val target = "/tpv/pago/${payment.str("id")}/resultado/" + result
@@ -280,10 +268,7 @@ class ReceiptsHandlers(private val store: StubStore) {
     }
 
     private fun saveCard(polRef: String, card: String, expiry: String) {
-        val cards = store.data.getAsJsonArray("paymentCards") ?: JsonArray().also { store.data.add("paymentCards", it) }
-        cards.removeAll { (it as? JsonObject)?.str("polRef") == polRef }
-        cards.add(JsonObject().apply {
-            addProperty("polRef", polRef)
+        store.policy(polRef).add("_paymentCard", JsonObject().apply {
             addProperty("numTarjeta", card.take(4) + " **** **** " + card.takeLast(4))
             addProperty("fecCaducidad", expiry)
             addProperty("idToken", store.newToken().take(20))

@@ -80,11 +80,15 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cierreSuplementosMotor/v1", handler = policies::confirmSuplementMotor),
         Route("POST", "/enruta/rest/cliente/datosbancarios/verificarCuentaBancariaNacional/v1", handler = policies::verifyBankAccount),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/obtenerCaminoCancelacionTecnica/v1", handler = policies::getTechnicalCancellationWay),
+        // Car and motorbike payment form / date change: quote, then acceptance
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/calcularCancelacionesTecnicasCoches/v1", handler = policies::calculateCancellation),
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/calcularCancelacionesTecnicasMotos/v1", handler = policies::calculateCancellation),
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/aceptarCancelacionesTecnicasCoches/v1", handler = policies::acceptCancellation),
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/aceptarCancelacionesTecnicasMotos/v1", handler = policies::acceptCancellation),
         // Receipts, refunds and renewal (issue 9)
         Route("POST", "/enruta/rest/cliente/recibos/listadorecibospoliza/v1", handler = receipts::getListReceipts),
         // One path for receipts and the documentation page; the documentation page sends transicion "documentos".
         Route("POST", "/enruta/rest/cliente/documentos/solicitardescargapdf/v1") { if (it.param("transicion") == "documentos") documents.downloadPdf(it) else receipts.postDownloadPDF(it) },
-        Route("POST", "/enruta/rest/cliente/getCuentasTarjetaBancaria/v1", handler = receipts::getListPaymentCards),
         Route("POST", "/enruta/rest/cliente/pagos/tokenweb/v1", handler = receipts::getWebPayment),
         Route("POST", "/enruta/rest/cliente/renovacion/consultaRenovacion/v1", handler = receipts::getRenewalData),
         Route("POST", "/enruta/rest/cliente/renovacion/aceptarRenovacion/v1", handler = receipts::getAcceptRenewal),
