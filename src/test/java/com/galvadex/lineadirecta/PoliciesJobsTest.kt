@@ -6,6 +6,7 @@ import com.galvadex.lineadirecta.stubserver.arr
 import com.galvadex.lineadirecta.stubserver.obj
 import com.galvadex.lineadirecta.stubserver.str
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import com.galvadex.lineadirecta.ui.additional_coverage.custom_view.AdditionalCoverageItemFragment
 import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +89,34 @@ class PoliciesJobsTest {
     }
 
     private fun openCarHub() = openHub("1000234567", R.id.managementMotorViewFragment, "ROJO")
+
+    /**
+     * Job 10: an optional coverage from the policy's coverage pager, its detail and summary (price,
+     * contact, account), contracted: the server adds it to the policy.
+     */
+    @Test
+    fun addAnOptionalCoverage() {
+        val main = openPolicy("1000234567")
+        // The coverage pager's page of the replacement vehicle.
+        var card: View? = null
+        assertTrue(AppHost.waitUntil {
+            card = login.allFragments(main.supportFragmentManager).filterIsInstance<AdditionalCoverageItemFragment>()
+                .mapNotNull { it.view }.firstOrNull { "Vehiculo de sustitucion" in AppHost.visibleTexts(it) }?.findViewById(R.id.cvAdditionalCoverageItemRoot)
+            card?.hasOnClickListeners() == true
+        })
+        card!!.performClick()
+        arrive(main, R.id.contractCoveragesViewFragment)
+        assertTrue(shows(main, "Coche de sustitucion por averia"))
+        click(main, R.id.bContractCoverage)
+        arrive(main, R.id.coverageContractResumeViewFragment)
+        // The summary is whole once the client's contact and the policy's account are in.
+        assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvContractCoverageResumeBankAccount)?.text?.isNotEmpty() == true })
+        assertTrue(shows(main, "lucia.martin@example.org"))
+        click(main, R.id.bContractCoverageResumeSubmit)
+        arrive(main, R.id.paymentConfirmationViewFragment)
+        assertTrue(shows(main, "lucia.martin@example.org"))
+        assertTrue(AppHost.server!!.store.policy("1000234567").getAsJsonArray("_addedCoverages").any { it.asString == "VSUSTI" })
+    }
 
     /** Job 2: the car policy's management hub with its vehicle, then its insured persons. */
     @Test

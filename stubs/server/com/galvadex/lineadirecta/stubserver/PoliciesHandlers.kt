@@ -93,8 +93,35 @@ class PoliciesHandlers(private val store: StubStore) {
     }
 
     /**
+     * Body RequestUpdateMotorManagementApi with coberturasAContratar (codigoCobertura). Quotes
+     * adding those optional coverages (additionalCoverages): the premium plus their prices, from
+     * today, documents by email; kept until confirmSuplementMotor adds them to the policy.
+     */
+    fun quoteCoverages(call: Call): Reply {
+        val policy = store.policy(call.param("polRef"))
+        val codes = call.body.getAsJsonArray("coberturasAContratar")?.map { it.asJsonObject.str("codigoCobertura") }.orEmpty()
+        val added = store.data.arr("additionalCoverages").filter { it.str("codigo") in codes }.sumOf { it.str("precio")!!.toDouble() }
+        if (codes.isEmpty()) throw StubError(400, "No coverage to add")
+        pendingChanges[call.session!!.document] = policy.str("polRef").orEmpty() to call.body.deepCopy()
+        val premium = (policy.get("prima")?.asDouble ?: 0.0) + added
+        return Reply.json(JsonObject().apply {
+            addProperty("codRespuesta", "OK")
+            addProperty("result", true)
+            add("cotizacionMotor", JsonObject().apply {
+                addProperty("fechaEntradaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+                addProperty("precio", premium)
+                addProperty("diferencia", added)
+                addProperty("importeTotal", premium)
+                addProperty("indMostrarDigital", "S")
+                addProperty("indMostrarPostal", "N")
+            })
+            add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", JsonArray()) })
+        })
+    }
+
+    /**
      * Body ResponseUpdateManagementMotorApi (the quote). Applies the client's pending change to the
-     * policy: plate, colour, and a new bank account added and made the policy's one.
+     * policy: plate, colour, optional coverages, and a new bank account added and made the policy's one.
      */
     fun confirmSuplementMotor(call: Call): Reply {
         val (polRef, change) = pendingChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
@@ -105,6 +132,9 @@ class PoliciesHandlers(private val store: StubStore) {
             policy.addProperty("refMat", plate)
         }
         change.str("color")?.takeIf { it.isNotBlank() }?.let { management.obj("objDatosVehiculo")?.addProperty("cod3Color", it) }
+        change.getAsJsonArray("coberturasAContratar")?.forEach { coverage ->
+            (policy.getAsJsonArray("_addedCoverages") ?: JsonArray().also { policy.add("_addedCoverages", it) }).add(coverage.asJsonObject.get("codigoCobertura"))
+        }
         change.obj("beanAnadirCuenta")?.str("iban")?.takeIf { it.isNotBlank() }?.let { iban ->
             val masked = iban.take(4) + " **** **** **** **** " + iban.takeLast(4)
             management.obj("objDatosNumCuenta")?.apply {

@@ -77,6 +77,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/polizas/getCoberturasHogar/v1", handler = policies::getAdditionalCoverages),
         Route("POST", "/enruta/rest/cliente/getCuentasTarjetaBancaria/v1", handler = policies::getListPaymentCards),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/calcularSuplementosMotor/v1", handler = policies::updateMotor),
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/calcularSuplementosMotor/v2", handler = policies::quoteCoverages),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cierreSuplementosMotor/v1", handler = policies::confirmSuplementMotor),
         Route("POST", "/enruta/rest/cliente/datosbancarios/verificarCuentaBancariaNacional/v1", handler = policies::verifyBankAccount),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/obtenerCaminoCancelacionTecnica/v1", handler = policies::getTechnicalCancellationWay),
