@@ -93,8 +93,35 @@ class PoliciesHandlers(private val store: StubStore) {
     }
 
     /**
+     * Body RequestUpdateMotorManagementApi with coberturasAContratar (codigoCobertura). Quotes
+     * adding those optional coverages (additionalCoverages): the premium plus their prices, from
+     * today, documents by email; kept until confirmSuplementMotor adds them to the policy.
+     */
+    fun quoteCoverages(call: Call): Reply {
+        val policy = store.policy(call.param("polRef"))
+        val codes = call.body.getAsJsonArray("coberturasAContratar")?.map { it.asJsonObject.str("codigoCobertura") }.orEmpty()
+        val added = store.data.arr("additionalCoverages").filter { it.str("codigo") in codes }.sumOf { it.str("precio")!!.toDouble() }
+        if (codes.isEmpty()) throw StubError(400, "No coverage to add")
+        pendingChanges[call.session!!.document] = policy.str("polRef").orEmpty() to call.body.deepCopy()
+        val premium = (policy.get("prima")?.asDouble ?: 0.0) + added
+        return Reply.json(JsonObject().apply {
+            addProperty("codRespuesta", "OK")
+            addProperty("result", true)
+            add("cotizacionMotor", JsonObject().apply {
+                addProperty("fechaEntradaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+                addProperty("precio", premium)
+                addProperty("diferencia", added)
+                addProperty("importeTotal", premium)
+                addProperty("indMostrarDigital", "S")
+                addProperty("indMostrarPostal", "N")
+            })
+            add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", JsonArray()) })
+        })
+    }
+
+    /**
      * Body ResponseUpdateManagementMotorApi (the quote). Applies the client's pending change to the
-     * policy: plate, colour, and a new bank account added and made the policy's one.
+     * policy: plate, colour, optional coverages, and a new bank account added and made the policy's one.
      */
     fun confirmSuplementMotor(call: Call): Reply {
         val (polRef, change) = pendingChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
@@ -105,6 +132,9 @@ class PoliciesHandlers(private val store: StubStore) {
             policy.addProperty("refMat", plate)
         }
         change.str("color")?.takeIf { it.isNotBlank() }?.let { management.obj("objDatosVehiculo")?.addProperty("cod3Color", it) }
+        change.getAsJsonArray("coberturasAContratar")?.forEach { coverage ->
+            (policy.getAsJsonArray("_addedCoverages") ?: JsonArray().also { policy.add("_addedCoverages", it) }).add(coverage.asJsonObject.get("codigoCobertura"))
+        }
         change.obj("beanAnadirCuenta")?.str("iban")?.takeIf { it.isNotBlank() }?.let { iban ->
             val masked = iban.take(4) + " **** **** **** **** " + iban.takeLast(4)
             management.obj("objDatosNumCuenta")?.apply {
@@ -160,6 +190,51 @@ class PoliciesHandlers(private val store: StubStore) {
             addProperty("numDiasMaximo", 0)
             addProperty("precioDef", false)
             addProperty("tieneDiferimientos", false)
+        })
+    }
+
+    /** Instalments a year of each payment form the edit screen offers (codNuevaFormaPago). */
+    private val instalments = mapOf("001" to 1, "002" to 2, "004" to 4, "012" to 12, "E02" to 2, "E03" to 3, "E04" to 4)
+
+    /** The last quoted payment form / date change of each logged-in client, applied by its acceptance. */
+    private val pendingCancellations = mutableMapOf<String, JsonObject>()
+
+    /**
+     * Body RequestTechnicalCancellationCarApi / MotoApi (codNuevaFormaPago, nuevaFechaVigor,
+     * polref). Quotes it: imptTotal is the policy's premium per instalment of the new form,
+     * codCamino the policy's way, codCot the quote the acceptance brings back.
+     */
+    fun calculateCancellation(call: Call): Reply {
+        val policy = store.policy(call.param("polref"))
+        val times = instalments[call.param("codNuevaFormaPago")] ?: throw StubError(400, "Unknown payment form")
+        val quote = call.body.deepCopy().apply {
+            addProperty("codCamino", policy.obj("_cancellationWay")?.str("codCamino"))
+            addProperty("versionCot", "1")
+            addProperty("codCot", store.newToken().take(8))
+            addProperty("imptTotal", Math.round((policy.get("prima")?.asDouble ?: 0.0) * 100 / times) / 100.0)
+        }
+        pendingCancellations[call.session!!.document] = quote
+        return Reply.json(quote)
+    }
+
+    /**
+     * Body RequestTechnicalCancellationAcceptCarApi / MotoApi (polref, codCot). Keeps the client's
+     * pending quote with that codCot as the policy's _cancellation; answers indAcp S and
+     * indDocDigital S (documents go by email).
+     */
+    fun acceptCancellation(call: Call): Reply {
+        val quote = pendingCancellations[call.session!!.document]
+            ?.takeIf { it.str("codCot") == call.param("codCot") && it.str("polref") == call.param("polref") }
+            ?: throw StubError(409, "No quote to accept")
+        pendingCancellations.remove(call.session.document)
+        val policy = store.policy(quote.str("polref"))
+        policy.add("_cancellation", quote)
+        return Reply.json(JsonObject().apply {
+            addProperty("indAcp", "S")
+            addProperty("indDocDigital", "S")
+            addProperty("polref", policy.str("polRef"))
+            addProperty("numsecRenov", policy.str("numsecRenov"))
+            addProperty("numsecVar", policy.str("numsecVar"))
         })
     }
 }
