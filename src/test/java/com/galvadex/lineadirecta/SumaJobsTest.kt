@@ -28,8 +28,10 @@ import org.robolectric.Shadows.shadowOf
  * light login, the dashboard): using the Suma card (its QR code made from the card number, the
  * wallet pass, sharing the QR, the partners); seeing the Suma balance and movements; joining Suma
  * (programme, tutorial, policy, conditions, signing on the page the server names, card issued) or
- * leaving the signing page; activating a policy's pending promotion. ConducTOP is not reached:
- * this build's brand never asks for it.
+ * leaving the signing page; a policy's promotions: activating a pending one (after signing the
+ * Suma conditions when the client has not), paying an activated one with the renewal by card, adding
+ * the card of a paid one to the wallet, and the Cepsa cheques of one paid by cheque (issue 9's Cepsa
+ * check screen). ConducTOP is not reached: this build's brand never asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SumaJobsTest {
@@ -38,9 +40,10 @@ class SumaJobsTest {
     private lateinit var server: StubServer
 
     /** From the app's start: legal terms, light login with the stand-in's user, the dashboard. */
-    private fun dashboard(): MainToolbarsViewActivity {
+    private fun dashboard(before: () -> Unit = {}): MainToolbarsViewActivity {
         val main = login.openLightLogin()
         server = AppHost.server!!
+        before()
         login.signIn(main, "12345678Z", "Clave2024")
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
         return main
@@ -156,16 +159,12 @@ class SumaJobsTest {
         return main
     }
 
-    @Test
-    fun joiningSumaSignsTheConditionsAndIssuesTheCard() {
-        val main = openSigningPage()
-        val suma = server.store.data.getAsJsonObject("suma")
+    /** The signing page the server named, in the web view: the person signs the car policy's conditions; the page returns to the app. */
+    private fun signOnThePage(main: MainToolbarsViewActivity) {
         val web = main.findViewById<android.webkit.WebView>(R.id.wvDocuSign)
         assertTrue(AppHost.waitUntil { shadowOf(web).lastLoadedUrl != null })
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page.startsWith(server.baseUrl + "/firma/"))
-
-        // The person signs on the page (the form it shows); the page then returns to the app.
         val form = java.net.URL(page).readText()
         assertTrue("1000234567" in form)
         val action = Regex("action=\"([^\"]+)\"").find(form)!!.groupValues[1]
@@ -178,6 +177,13 @@ class SumaJobsTest {
         }
         val back = server.baseUrl + Regex("url=([^\"]+)\"").find(signed)!!.groupValues[1]
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, back)
+    }
+
+    @Test
+    fun joiningSumaSignsTheConditionsAndIssuesTheCard() {
+        val main = openSigningPage()
+        val suma = server.store.data.getAsJsonObject("suma")
+        signOnThePage(main)
 
         // The card is issued and on its way; the signed status is stored.
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaCardViewFragment3 })
@@ -197,13 +203,7 @@ class SumaJobsTest {
         main.findViewById<View>(R.id.clSumaCardUserFooter).performClick()
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaHistoricViewFragment })
-        val title = main.getString(R.string.dialog_simple_title_error)
-        assertTrue(AppHost.waitUntil {
-            login.allFragments(main.supportFragmentManager).any { dialog ->
-                dialog is androidx.fragment.app.DialogFragment && dialog.dialog?.isShowing == true &&
-                    title in AppHost.visibleTexts(dialog.dialog?.window?.decorView)
-            }
-        })
+        assertTrue(errorDialogShown(main))
     }
 
     @Test
@@ -226,62 +226,169 @@ class SumaJobsTest {
         assertEquals(null, suma.get("card"))
     }
 
-    /** The car policy's promotions: its dashboard card, its detail, its management page, then promotions. */
-    private fun openPromotions(): MainToolbarsViewActivity {
-        val main = dashboard()
-        // The car policy's card, its detail, its management page, then its promotions.
+    /**
+     * A policy's promotions: its dashboard card, its detail, its management page, then promotions,
+     * until [campaign]'s row shows [shown].
+     */
+    private fun openPromotions(
+        polRef: String = "1000234567", campaign: String = "CAMP-CEPSA25",
+        shown: Int = R.id.containerActiveCampaignCepsa, before: () -> Unit = {}
+    ): MainToolbarsViewActivity {
+        val main = dashboard(before)
         var card: View? = null
         assertTrue(AppHost.waitUntil {
             card = login.allFragments(main.supportFragmentManager)
                 .filterIsInstance<com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment<*>>()
-                .firstOrNull { it.data?.ref == "1000234567" && it.onClickListener != null }?.view
+                .firstOrNull { it.data?.ref == polRef && it.onClickListener != null }?.view
             card != null
         })
         card!!.performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.policeDetailFragment })
         main.findViewById<View>(R.id.flPoliceDetailContainer).performClick()
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.managementMotorViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvMotorManagementPromotions)?.hasOnClickListeners() == true })
         main.findViewById<View>(R.id.tvMotorManagementPromotions).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.promotionsViewFragment })
-        // The policy's pending Cepsa campaign row offers to activate it.
-        assertTrue(AppHost.waitUntil { cepsaRow(main)?.findViewById<View>(R.id.containerActiveCampaignCepsa)?.visibility == View.VISIBLE })
+        assertTrue(AppHost.waitUntil { row(main, campaign)?.findViewById<View>(shown)?.visibility == View.VISIBLE })
         return main
     }
 
-    private fun cepsaRow(main: MainToolbarsViewActivity): View? =
-        main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPromotions)?.let { list ->
-            // The Cepsa campaign is the list's last row, below the fold: the person scrolls to it.
-            list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { list.getChildViewHolder(it) is com.galvadex.lineadirecta.ui.promotions.view_holder.CepsaPromotionViewHolder }
-        }
+    /** The row of [campaign] in the promotions list; the person scrolls to it. */
+    private fun row(main: MainToolbarsViewActivity, campaign: String): View? {
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPromotions) ?: return null
+        val index = (list.adapter as? com.galvadex.lineadirecta.ui.promotions.PromotionAdapter)?.currentList
+            ?.indexOfFirst { it.clvCampana == campaign }?.takeIf { it >= 0 } ?: return null
+        list.scrollToPosition(index)
+        return list.findViewHolderForAdapterPosition(index)?.itemView
+    }
 
-    private fun cepsaCampaign() = server.store.data.getAsJsonObject("promotions").getAsJsonArray("listadoPromociones")
-        .map { it.asJsonObject }.single { it.get("clvCampana").asString == "CAMP-CEPSA25" }
+    private fun campaign(key: String) = server.store.data.getAsJsonObject("promotions").getAsJsonArray("listadoPromociones")
+        .map { it.asJsonObject }.single { it.get("clvCampana").asString == key }
+
+    private fun errorDialogShown(main: MainToolbarsViewActivity): Boolean {
+        val title = main.getString(R.string.dialog_simple_title_error)
+        return AppHost.waitUntil {
+            login.allFragments(main.supportFragmentManager).any { dialog ->
+                dialog is androidx.fragment.app.DialogFragment && dialog.dialog?.isShowing == true &&
+                    title in AppHost.visibleTexts(dialog.dialog?.window?.decorView)
+            }
+        }
+    }
 
     @Test
     fun pendingPromotionIsActivated() {
         val main = openPromotions()
-        cepsaRow(main)!!.findViewById<View>(R.id.btnActiveCampaignCepsa).performClick()
-        assertTrue(AppHost.waitUntil { cepsaRow(main)?.findViewById<View>(R.id.containerCampaingIsActiveCepsa)?.visibility == View.VISIBLE })
-        assertEquals(true, cepsaCampaign().get("estadoActiva").asBoolean)
+        row(main, "CAMP-CEPSA25")!!.findViewById<View>(R.id.btnActiveCampaignCepsa).performClick()
+        assertTrue(AppHost.waitUntil { row(main, "CAMP-CEPSA25")?.findViewById<View>(R.id.containerCampaingIsActiveCepsa)?.visibility == View.VISIBLE })
+        assertEquals(true, campaign("CAMP-CEPSA25").get("estadoActiva").asBoolean)
     }
 
     @Test
     fun promotionNoLongerPendingIsRefusedWithTheErrorDialog() {
         val main = openPromotions()
         // Closed on the server meanwhile (no longer pending): the activation is refused (409).
-        cepsaCampaign().addProperty("estadoPendiente", false)
-        cepsaRow(main)!!.findViewById<View>(R.id.btnActiveCampaignCepsa).performClick()
+        campaign("CAMP-CEPSA25").addProperty("estadoPendiente", false)
+        row(main, "CAMP-CEPSA25")!!.findViewById<View>(R.id.btnActiveCampaignCepsa).performClick()
+        assertTrue(errorDialogShown(main))
+        assertEquals(false, campaign("CAMP-CEPSA25").get("estadoActiva").asBoolean)
+    }
 
-        val title = main.getString(R.string.dialog_simple_title_error)
+    @Test
+    fun promotionOfAClientWhoHasNotSignedIsSignedThenActivated() {
+        // The client has not signed the Suma conditions: activating leads to the signing page.
+        val main = openPromotions { server.store.data.getAsJsonObject("suma").add("statuses", com.google.gson.JsonArray()) }
+        row(main, "CAMP-CEPSA25")!!.findViewById<View>(R.id.btnActiveCampaignCepsa).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.docusignViewFragment2 })
+        signOnThePage(main)
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.promotionsViewFragment })
+        assertTrue(AppHost.waitUntil { campaign("CAMP-CEPSA25").get("estadoActiva").asBoolean })
+        assertTrue(server.store.data.getAsJsonObject("suma").getAsJsonArray("statuses").any { it.asJsonObject.get("polRef").asString == "1000234567" })
+        assertTrue(AppHost.waitUntil { row(main, "CAMP-CEPSA25")?.findViewById<View>(R.id.containerCampaingIsActiveCepsa)?.visibility == View.VISIBLE })
+    }
+
+    /** The activated campaign's "pay now" link on the home policy's promotions. */
+    private fun payNowLink(main: MainToolbarsViewActivity) {
+        val link = row(main, "CAMP-CEPSA25H")!!.findViewById<TextView>(R.id.tvPayWithCardCepsa)
+        (link.text as android.text.Spanned).getSpans(0, link.text.length, android.text.style.ClickableSpan::class.java).single().onClick(link)
+    }
+
+    private fun homeRenewalReceipt() = server.store.data.getAsJsonArray("receipts").map { it.asJsonObject }
+        .single { it.get("polRef").asString == "2000345678" && it.get("renov").asString == "3" }
+
+    @Test
+    fun activatedPromotionIsPaidWithTheRenewalByCard() {
+        val main = openPromotions("2000345678", "CAMP-CEPSA25H", R.id.tvPayWithCardCepsa)
+        payNowLink(main)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payRenovationCreditCardViewFragment2 })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBtnSubmitPayment)?.isEnabled == true })
+        main.findViewById<Button>(R.id.bBtnSubmitPayment).performClick()
+
+        // The bank's page: the person pays the renewal's receipt with a card.
+        assertTrue(AppHost.waitUntil { main.findViewById<android.webkit.WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val web = main.findViewById<android.webkit.WebView>(R.id.wvShowWebView)
+        val bankPage = java.net.URL(server.baseUrl + java.net.URL(shadowOf(web).lastLoadedUrl).path)
+        assertTrue("249.9" in bankPage.readText())
+        val answer = (bankPage.openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write("numTarjeta=4548810000000012&fecCaducidad=12%2F28&resultado=ok".toByteArray()) }
+            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, server.baseUrl + Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1])
+
+        // Paid: the app says so and goes back to the promotions, where the campaign shows the card's QR code.
+        var accept: View? = null
         assertTrue(AppHost.waitUntil {
-            login.allFragments(main.supportFragmentManager).any { dialog ->
-                dialog is androidx.fragment.app.DialogFragment && dialog.dialog?.isShowing == true &&
-                    title in AppHost.visibleTexts(dialog.dialog?.window?.decorView)
-            }
+            accept = login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .filter { it.dialog?.isShowing == true && main.getString(R.string.receipts_dialog_message_payment_successfully) in AppHost.visibleTexts(it.dialog?.window?.decorView) }
+                .firstNotNullOfOrNull { it.dialog?.findViewById<View>(R.id.bDialogAcceptYes) }
+            accept != null
         })
-        assertEquals(false, cepsaCampaign().get("estadoActiva").asBoolean)
+        accept!!.performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.promotionsViewFragment })
+        assertTrue(AppHost.waitUntil { row(main, "CAMP-CEPSA25H")?.findViewById<View>(R.id.clQRCode)?.visibility == View.VISIBLE })
+        assertEquals("T", homeRenewalReceipt().get("situacion").asString)
+        assertEquals(true, campaign("CAMP-CEPSA25H").get("estadoActivaPagado").asBoolean)
+    }
+
+    @Test
+    fun renewalPaidMeanwhileLeavesNothingToPayAndShowsTheErrorDialog() {
+        val main = openPromotions("2000345678", "CAMP-CEPSA25H", R.id.tvPayWithCardCepsa)
+        // The renewal's receipt was paid meanwhile (direct debit): there is nothing to pay (409).
+        homeRenewalReceipt().addProperty("situacion", "T")
+        payNowLink(main)
+        assertTrue(errorDialogShown(main))
+        assertEquals(R.id.promotionsViewFragment, login.nav(main).currentDestination?.id)
+    }
+
+    @Test
+    fun paidPromotionAddsTheSumaCardToTheWallet() {
+        val main = openPromotions("2000345678", "CAMP-CEPSA24H", R.id.clQRCode)
+        assertEquals("7070 0000 1234 5678", row(main, "CAMP-CEPSA24H")!!.findViewById<TextView>(R.id.tvSumaCardQr).text.toString())
+        row(main, "CAMP-CEPSA24H")!!.findViewById<View>(R.id.passbookQR).performClick()
+        var wallet: Intent? = null
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.also { wallet = it } != null })
+        assertEquals("application/pkpass", wallet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+    }
+
+    /** Issue 9: the Cepsa cheques of a promotion paid by cheque, from its "my codes" button. */
+    @Test
+    fun chequesOfAPromotionPaidByChequeShowTheirCodes() {
+        val main = openPromotions(campaign = "CAMP-CHQ25", shown = R.id.clPaidByChecked)
+        val codes = row(main, "CAMP-CHQ25")!!.findViewById<Button>(R.id.bPromotionsCepsaToMyCodesPaid)
+        assertTrue(codes.isEnabled)
+        codes.performClick()
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.cepsaCheckFragment })
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCepsaCheckQRCode)
+        // Both cheques are listed; the first one (the second is below the fold) shows its code and its QR code.
+        assertTrue(AppHost.waitUntil { list.adapter?.itemCount == 2 && list.childCount > 0 })
+        assertTrue(AppHost.waitUntil { "30/06/2026" in main.findViewById<TextView>(R.id.tvCepsaValidityDate).text })
+        val first = list.getChildAt(0)
+        assertEquals("CEP-2025-000123", first.findViewById<TextView>(R.id.tvCepsaCheckCode).text.toString())
+        assertEquals(main.getString(R.string.cepsa_check_amount_value, "15"), first.findViewById<TextView>(R.id.tvCepsaCheckAmount).text.toString())
+        val qr = (first.findViewById<ImageView>(R.id.ivCepsaCheckQrCode).drawable as BitmapDrawable).bitmap
+        assertEquals("CEP-2025-000123", decodeQr(qr))
     }
 }

@@ -151,6 +151,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/altaConductop/v1", handler = suma::postConducTopRegistration),
         Route("POST", "/enruta/rest/cliente/promociones/obtenerpromociones/v1", handler = suma::getPromotions),
         Route("POST", "/enruta/rest/cliente/promociones/activarcampanyas/v1", handler = suma::activateCampaign),
+        Route("POST", "/enruta/rest/cliente/recibos/generarRecibo/v1", handler = suma::generateReceipt),
         Route("POST", "/enruta/rest/cliente/qrConducTop/v1", handler = suma::getConducTopQrCode),
         // Vehicle verification and appointments (issue 14)
         Route("POST", "/enruta/rest/verificacion/datos/v2", handler = verification::openExpedient),

@@ -177,22 +177,67 @@ class SumaHandlers(private val store: StubStore) {
     /**
      * Form polRef, numsecRenov, fechaVigor, fechaVencimiento, indVehiculo, indBatchRenov. Answers
      * BeanObtenerPromocionesToApp: the promotions of that policy (promotions.listadoPromociones),
-     * the vouchers, and the client's Suma card data and e-mail.
+     * its Cepsa cheques (promotions.listadoChequesPromociones), and the client's Suma card data and e-mail.
      */
     fun getPromotions(call: Call): Reply {
         val policy = store.policy(call.param("polRef"))
         val promotions = store.data.obj("promotions") ?: JsonObject()
         val card = suma.obj("card")?.takeIf { it.str("tieneSuma") == "S" }
+        val campaigns = campaigns(policy.str("polRef")).onEach { settle(it) }
         return Reply.json(JsonObject().apply {
             addProperty("fechaPromo", promotions.str("fechaPromo"))
-            add("listadoPromociones", promotions.arr("listadoPromociones").filter { it.str("polRef") == policy.str("polRef") }.toJsonArray())
-            add("listadoChequesPromociones", promotions.get("listadoChequesPromociones")?.deepCopy() ?: JsonArray())
+            add("listadoPromociones", campaigns.map { it.published() }.toJsonArray())
+            add("listadoChequesPromociones", promotions.arr("listadoChequesPromociones").filter { it.str("polRef") == policy.str("polRef") }.toJsonArray())
             addProperty("email", store.client.obj("beanNotificacion")?.str("email"))
             addProperty("esTomador", policy.str("roleFigura") == "TO")
             addProperty("numTarjetaSuma", card?.str("numTarjetaSuma"))
+            // Once a campaign is paid, the card's QR code (a PNG data URI) to show at the partner.
+            if (card != null && campaigns.any { it.get("estadoActivaPagado")?.asBoolean == true }) {
+                val png = java.util.Base64.getEncoder().encodeToString(qrPng(card.str("numTarjetaSuma").orEmpty().replace(" ", "")))
+                addProperty("codigoQr", "data:image/png;base64,$png")
+            }
             add("datosSuma", card?.published())
             addProperty("ultimaRenovacion", policy.str("numsecRenov"))
             addProperty("ultimaVariacion", policy.str("numsecVar"))
+        })
+    }
+
+    private fun campaigns(polRef: String?): List<JsonObject> =
+        store.data.obj("promotions")?.arr("listadoPromociones").orEmpty().filter { it.str("polRef") == polRef }
+
+    /** An active campaign whose renewal receipt (see [generateReceipt]) has been paid becomes paid. */
+    private fun settle(campaign: JsonObject) {
+        val receipt = campaign.obj("_recibo") ?: return
+        val paid = store.data.arr("receipts").any {
+            it.str("polRef") == campaign.str("polRef") && it.str("renov") == receipt.str("renov") &&
+                it.str("numeroSecuencia") == receipt.str("numeroSecuencia") && it.str("situacion") == "T"
+        }
+        if (!paid || campaign.get("estadoActiva")?.asBoolean != true) return
+        campaign.addProperty("estadoActiva", false)
+        campaign.addProperty("estadoActivaPagado", true)
+        campaign.addProperty("estadoCampana", "AP")
+    }
+
+    /**
+     * Body BeanGenerarReciboFromApp (polRef, numsecRenov, ultimaRenovacion, ultimaVariacion). Paying
+     * the renewal by card pays the policy's active campaigns: answers BeanGenerarReciboToApp with the
+     * policy's receipt not yet paid, which those campaigns now wait for; 409 when none is unpaid.
+     */
+    fun generateReceipt(call: Call): Reply {
+        val polRef = store.policy(call.param("polRef")).str("polRef")
+        val receipt = store.data.arr("receipts").firstOrNull { it.str("polRef") == polRef && it.str("situacion") != "T" }
+            ?: throw StubError(409, "No receipt to pay for $polRef")
+        campaigns(polRef).filter { it.get("estadoActiva")?.asBoolean == true }.forEach { campaign ->
+            campaign.add("_recibo", JsonObject().apply {
+                addProperty("renov", receipt.str("renov"))
+                addProperty("numeroSecuencia", receipt.str("numeroSecuencia"))
+            })
+        }
+        return Reply.json(JsonObject().apply {
+            add("recibo", receipt.published())
+            addProperty("reciboSeleccionado", receipt.get("numeroSecuencia").asInt)
+            addProperty("polRef", polRef)
+            addProperty("renov", receipt.str("renov"))
         })
     }
 
@@ -203,8 +248,7 @@ class SumaHandlers(private val store: StubStore) {
      */
     fun activateCampaign(call: Call): Reply {
         val polRef = store.policy(call.param("polRef")).str("polRef")
-        val campaign = store.data.obj("promotions")?.arr("listadoPromociones").orEmpty()
-            .firstOrNull { it.str("polRef") == polRef && it.str("clvCampana") == call.param("clvCampana") }
+        val campaign = campaigns(polRef).firstOrNull { it.str("clvCampana") == call.param("clvCampana") }
             ?: throw StubError(404, "No campaign ${call.param("clvCampana")} for $polRef")
         if (campaign.get("estadoPendiente")?.asBoolean != true) throw StubError(409, "Campaign not pending")
         campaign.addProperty("estadoPendiente", false)

@@ -23,9 +23,9 @@ internal class PromotionsViewModelGoToCepsaCheck1(
 
                 val vouchers = mutableListOf<PromotionsCepsaVouchersPresModel.PromotionsCepsaVouchers>()
                 state.voucherList?.forEach {
-                    // Vouchers are copied into a new mutable list. A null voucherList gives an
-                    // empty list rather than null.
-                    vouchers.add(it.copy(voucherCode = it.voucherCode))
+                    // Vouchers are copied into a new mutable list, each with its code as the QR
+                    // code's text. A null voucherList gives an empty list rather than null.
+                    vouchers.add(it.copy(voucherQrCodeImage = it.voucherCode))
                 }
                 viewModel
                     .navigate(

@@ -2,7 +2,8 @@ package com.galvadex.lineadirecta.ui.promotions
 
 object ResetDataStateAction : (PromotionsState) -> PromotionsState {
    /**
-    * Returns the state with every field kept.
+    * Clears clickOnActive, so the list gets its adapter again when the screen comes back from the
+    * signing page (its view is made anew).
     */
-   override fun invoke(state: PromotionsState): PromotionsState = state.copy()
+   override fun invoke(state: PromotionsState): PromotionsState = state.copy(clickOnActive = false)
 }
