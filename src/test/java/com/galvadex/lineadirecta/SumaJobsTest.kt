@@ -99,6 +99,19 @@ class SumaJobsTest {
     }
 
     @Test
+    fun cepsaNoticeIsShownOnTheSumaCard() {
+        // The partnership with Cepsa ends (the server says so): the card tells the client.
+        val main = dashboard { server.store.data.addProperty("sumaCepsaCut", true) }
+        openSumaCard(main)
+        fun notice() = login.allFragments(main.supportFragmentManager).filterIsInstance<com.galvadex.lineadirecta.dialog.cepsa.CepsaInfoDialog>()
+            .firstOrNull { it.dialog?.isShowing == true }
+        assertTrue(AppHost.waitUntil { notice() != null })
+        assertTrue(main.getString(R.string.cepsa_dialog_description) in notice()!!.dialog!!.findViewById<TextView>(R.id.infoDescriptionText).text)
+        notice()!!.dialog!!.findViewById<View>(R.id.acceptButton).performClick()
+        assertTrue(AppHost.waitUntil { notice() == null })
+    }
+
+    @Test
     fun sumaBalanceAndMovementsAreShown() {
         val main = dashboard()
         openSumaCard(main)
@@ -290,6 +303,26 @@ class SumaJobsTest {
         row(main, "CAMP-CEPSA25")!!.findViewById<View>(R.id.btnActiveCampaignCepsa).performClick()
         assertTrue(errorDialogShown(main))
         assertEquals(false, campaign("CAMP-CEPSA25").get("estadoActiva").asBoolean)
+    }
+
+    @Test
+    fun homeRefundPromotionIsReadAboutThenActivated() {
+        val main = openPromotions("2000345678", "CAMP-HOG25", R.id.containerActiveCampaignHome)
+        // Its information first (the promotions dialog), closed; then "activate".
+        row(main, "CAMP-HOG25")!!.findViewById<View>(R.id.ivInfoHome).performClick()
+        var close: View? = null
+        assertTrue(AppHost.waitUntil {
+            close = login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .filter { it.dialog?.isShowing == true && main.getString(R.string.dialog_promotions_title) in AppHost.visibleTexts(it.dialog?.window?.decorView) }
+                .firstNotNullOfOrNull { it.dialog?.findViewById<View>(R.id.bDialogPromotionsAccept) }
+            close != null
+        })
+        close!!.performClick()
+        row(main, "CAMP-HOG25")!!.findViewById<View>(R.id.btnActiveCampaignHome).performClick()
+
+        assertTrue(AppHost.waitUntil { row(main, "CAMP-HOG25")?.findViewById<View>(R.id.containerCampaingIsActiveHome)?.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, row(main, "CAMP-HOG25")!!.findViewById<View>(R.id.tvPayWithCardHome).visibility)
+        assertEquals(true, campaign("CAMP-HOG25").get("estadoActiva").asBoolean)
     }
 
     @Test
