@@ -26,9 +26,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Issue 13, Suma loyalty programme, promotions and ConducTOP, from the app's start (legal terms,
  * light login, the dashboard): using the Suma card (its QR code made from the card number, the
- * wallet pass, sharing the QR, the partners); seeing the Suma balance and movements; joining Suma
+ * wallet pass, sharing the QR, the partners, the Cepsa notice); seeing the Suma balance and movements; joining Suma
  * (programme, tutorial, policy, conditions, signing on the page the server names, card issued) or
- * leaving the signing page; a policy's promotions: activating a pending one (after signing the
+ * leaving the signing page; a policy's promotions: reading about and activating a pending one (after signing the
  * Suma conditions when the client has not), paying an activated one with the renewal by card, adding
  * the card of a paid one to the wallet, and the Cepsa cheques of one paid by cheque (issue 9's Cepsa
  * check screen). ConducTOP is not reached: this build's brand never asks for it.
