@@ -21,8 +21,9 @@ import java.net.URL
 /**
  * Issue 8, policies and changes: from the app's start (log in, then the dashboard's policy card)
  * to the policy detail and the screens it leads to. Jobs 1 (see a policy), 2 and 3 (car and home
- * management hubs, home full detail), 9 (capitals and coverages), 11 (bank account change, with
- * its error paths) and the first step of 8 (cancellation form).
+ * management hubs, insured persons, home full detail), 8 (payment form / date change), 9
+ * (capitals and coverages), 10 (optional coverage), 11 (bank account change) and 12 (card on the
+ * bank's page), with their error paths.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp")
