@@ -38,12 +38,8 @@ class AccessJobsTest {
 
     private val login = LoginJobTest()
 
-    private fun dashboard(): MainToolbarsViewActivity {
-        val main = login.openLightLogin()
-        login.signIn(main, "12345678Z", "Clave2024")
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+    private fun dashboard(): MainToolbarsViewActivity = login.dashboard().also { main ->
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.clHomeHeader)?.isShown == true })
-        return main
     }
 
     /** The profile menu under the user's initials, then its settings entry. */
@@ -63,10 +59,13 @@ class AccessJobsTest {
     @Test
     fun errorReportsSwitchIsStoredForTheNextVisitToSettings() {
         val main = dashboard()
-        val first = openSettings(main)
-        val wanted = !first.isChecked
-        first.performClick()
         val preferences = (main.application as KodeinAware).kodein.direct.instance<com.galvadex.lineadirecta.domain.manager.PreferencesManager>()
+        // Reports allowed on an earlier visit: the switch shows it once the stored settings have loaded.
+        preferences.getPreferences().let { preferences.savePreferences(it.copy(preferencesUserModel = it.preferencesUserModel.copy(allowErrorMonitoring = true))) }
+        val first = openSettings(main)
+        assertTrue(AppHost.waitUntil { first.isChecked })
+        val wanted = false
+        first.performClick()
         assertTrue(AppHost.waitUntil { preferences.getPreferences().preferencesUserModel.allowErrorMonitoring == wanted })
 
         main.onBackPressed()
@@ -324,19 +323,6 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<Switch>(R.id.swSettingsHomeFingerPrint).isChecked })
     }
 
-    /** The app's start with the stand-in's data changed first: splash, legal terms, the login screen. */
-    private fun loginScreen(change: (com.galvadex.lineadirecta.stubserver.StubStore) -> Unit): MainToolbarsViewActivity {
-        change(AppHost.startServer().store)
-        val splash = Robolectric.buildActivity(SplashViewActivity::class.java).setup().get()
-        assertTrue(AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept) != null })
-        splash.findViewById<Switch>(R.id.switchSplashLegalAccept).performClick()
-        AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept).isEnabled }
-        splash.findViewById<Button>(R.id.bLegalAccept).performClick()
-        var next: android.content.Intent? = null
-        AppHost.waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        return Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
-    }
-
     /** Version 5.3.0 as the server's [which] version, for both stores (Google and Huawei devices). */
     private fun newVersion(store: com.galvadex.lineadirecta.stubserver.StubStore, which: String) =
         listOf("ANDROID", "HUAWEI").forEach { store.data.obj("appVersions")!!.obj(it)!!.addProperty(which, "5.3.0") }
@@ -351,7 +337,7 @@ class AccessJobsTest {
      */
     @Test
     fun forcedUpdateLeavesOnlyTheStoreOrTheWebSite() {
-        val main = loginScreen { newVersion(it, "latest"); newVersion(it, "minimum") }
+        val main = login.openLoginScreen { newVersion(it, "latest"); newVersion(it, "minimum") }
         val web = main.getString(R.string.app_update_navigate_web)
         assertTrue(AppHost.waitUntil { dialogShowing(main, web) })
         dialogButton(main, R.id.btnAccept)!!.performClick()

@@ -37,32 +37,26 @@ class DocumentsJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 
-    private fun nav(activity: MainToolbarsViewActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-
     private fun texts(main: MainToolbarsViewActivity) = AppHost.visibleTexts(main.window.decorView)
 
     /** Waits for [done]; on timeout fails naming the screen, its texts and the toolbar button. */
     private fun waitOn(main: MainToolbarsViewActivity, done: () -> Boolean) {
         if (!AppHost.waitUntil(done = done)) {
             val save = main.findViewById<Button>(R.id.bToolbarExit)
-            throw AssertionError("on ${nav(main).currentDestination?.label ?: nav(main).currentDestination?.id}: ${texts(main)}; save shown=${save.isShown} enabled=${save.isEnabled}")
+            throw AssertionError("on ${login.nav(main).currentDestination?.label ?: login.nav(main).currentDestination?.id}: ${texts(main)}; save shown=${save.isShown} enabled=${save.isEnabled}")
         }
     }
 
     /** Start, legal terms, light login with the stand-in's client, the dashboard. */
     private fun dashboard(): MainToolbarsViewActivity {
-        val main = login.openLightLogin()
-        login.signIn(main, "12345678Z", "Clave2024")
-        waitOn(main) { nav(main).currentDestination?.id == R.id.homeDashboardViewFragment }
-        return main
+        return login.dashboard()
     }
 
     /** The dashboard's profile menu entry "my data". */
     private fun openClientData(main: MainToolbarsViewActivity) {
         waitOn(main) { main.findViewById<View>(R.id.tvHomeProfileClientData)?.hasOnClickListeners() == true }
         main.findViewById<View>(R.id.tvHomeProfileClientData).performClick()
-        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataFragment }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataFragment }
     }
 
     @Test
@@ -101,7 +95,7 @@ class DocumentsJobsTest {
         waitOn(main) { main.findViewById<RecyclerView>(R.id.rvSelector)?.childCount == 2 }
         val list = main.findViewById<RecyclerView>(R.id.rvSelector)
         (0 until 2).map { list.getChildAt(it) }.first { ("1234LMN" in AppHost.visibleTexts(it)) != home }.performClick()
-        waitOn(main) { nav(main).currentDestination?.id == R.id.documentationDetailViewFragment }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailViewFragment }
     }
 
     @Test
@@ -156,7 +150,7 @@ class DocumentsJobsTest {
             main.findViewById<EditText>(R.id.etClientDataEditContactEmail)?.text?.toString() == "lucia.nueva@example.org"
         }
         main.onBackPressed()
-        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataFragment && "lucia.nueva@example.org" in texts(main) }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataFragment && "lucia.nueva@example.org" in texts(main) }
     }
 
     @Test
@@ -258,7 +252,7 @@ class DocumentsJobsTest {
         }
         login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
             .mapNotNull { it.dialog?.takeIf { dialog -> dialog.isShowing }?.findViewById<View>(R.id.bDialogAcceptYes) }.first().performClick()
-        waitOn(main) { nav(main).currentDestination?.id == R.id.documentationDetailViewFragment }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailViewFragment }
         val uploaded = AppHost.server!!.store.data.getAsJsonArray("uploadedDocuments").single().asJsonObject
         assertEquals("1000234567", uploaded.get("polRef").asString)
         assertEquals("012", uploaded.get("tipoDoc").asString)
@@ -271,7 +265,7 @@ class DocumentsJobsTest {
         waitOn(main) { row(main, R.id.rvDownloadDocumentationToSign, "Suplemento de modificacion") != null }
         row(main, R.id.rvDownloadDocumentationToSign, "Suplemento de modificacion")!!
             .findViewById<View>(R.id.tvDigitalSignExpiredDocumentStartSign).performClick()
-        waitOn(main) { nav(main).currentDestination?.id == R.id.digitalSignFormViewFragment2 && "lucia.martin@example.org" in texts(main) }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.digitalSignFormViewFragment2 && "lucia.martin@example.org" in texts(main) }
     }
 
     @Test
@@ -279,7 +273,7 @@ class DocumentsJobsTest {
         val main = dashboard()
         openSigningForm(main)
         main.findViewById<View>(R.id.btnDigitalSignFormConfirm).performClick()
-        waitOn(main) { nav(main).currentDestination?.id == R.id.digitalSignSuccessViewFragment }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.digitalSignSuccessViewFragment }
         val entry = AppHost.server!!.store.data.getAsJsonArray("documentsToSign").map { it.asJsonObject }
             .single { it.getAsJsonObject("document").get("numSecVar").asInt == 2 }
         assertEquals(false, entry.get("expired").asBoolean)
@@ -288,11 +282,11 @@ class DocumentsJobsTest {
     /** The address field [fieldId] of the contact form, [search] typed in the street finder it opens, then [item]. */
     private fun pickAddressPart(main: MainToolbarsViewActivity, fieldId: Int, search: String, item: String) {
         main.findViewById<View>(fieldId).performClick()
-        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataAddressSelectorViewFragment && main.findViewById<EditText>(R.id.etClientDataAddressSelectorSearch)?.isShown == true }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataAddressSelectorViewFragment && main.findViewById<EditText>(R.id.etClientDataAddressSelectorSearch)?.isShown == true }
         main.findViewById<EditText>(R.id.etClientDataAddressSelectorSearch).setText(search)
         waitOn(main) { row(main, R.id.rvClientDataAddressSelectorList, item) != null }
         row(main, R.id.rvClientDataAddressSelectorList, item)!!.performClick()
-        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataEditContactViewFragment && main.findViewById<TextView>(fieldId)?.text?.contains(item.substringAfter(" ")) == true }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataEditContactViewFragment && main.findViewById<TextView>(fieldId)?.text?.contains(item.substringAfter(" ")) == true }
     }
 
     @Test
@@ -313,7 +307,7 @@ class DocumentsJobsTest {
         toolbarSave(main).performClick()
 
         // The street finder knows the street's own post code and suggests it.
-        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataConfirmAddressViewFragment && texts(main).any { "28014" in it } }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataConfirmAddressViewFragment && texts(main).any { "28014" in it } }
         assertEquals("DEL MOLINO", notification().get("descri50Via").asString)
         main.findViewById<View>(R.id.rbSuggestedAddress).performClick()
         waitOn(main) { toolbarSave(main).isShown && toolbarSave(main).isEnabled }
@@ -321,7 +315,7 @@ class DocumentsJobsTest {
         waitOn(main) { notification().get("descri50Via").asString == "ALCALA" }
         assertEquals("28014", notification().get("codPostal").asString)
         assertEquals("45", notification().get("numero").asString)
-        waitOn(main) { nav(main).currentDestination?.id == R.id.clientDataEditContactViewFragment }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataEditContactViewFragment }
     }
 
     @Test
@@ -332,7 +326,7 @@ class DocumentsJobsTest {
         AppHost.server!!.store.data.getAsJsonArray("documentsToSign").map { it.asJsonObject }
             .single { it.getAsJsonObject("document").get("numSecVar").asInt == 2 }.addProperty("expired", false)
         main.findViewById<View>(R.id.btnDigitalSignFormConfirm).performClick()
-        waitOn(main) { nav(main).currentDestination?.id == R.id.digitalSignErrorViewFragment }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.digitalSignErrorViewFragment }
     }
 
     @Test

@@ -80,23 +80,9 @@ class HomeJobsTest {
 
     @Test
     fun tutorialOpenedFromTheDashboardIsStoredAsSeen() {
-        AppHost.startServer()
-        val splash = Robolectric.buildActivity(SplashViewActivity::class.java).setup().get()
-        assertTrue(AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept) != null })
-        splash.findViewById<Switch>(R.id.switchSplashLegalAccept).performClick()
-        AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept).isEnabled }
-        splash.findViewById<Button>(R.id.bLegalAccept).performClick()
-        var next: android.content.Intent? = null
-        AppHost.waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        val main = Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
-        val nav = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
-        main.findViewById<Button>(R.id.bLoginAccess).performClick()
-        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLightLoginSign) != null })
-        main.findViewById<EditText>(R.id.etUser).setText("12345678Z")
-        main.findViewById<EditText>(R.id.etPassword).setText("Clave2024")
-        main.findViewById<Button>(R.id.bLightLoginSign).performClick()
-        assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.homeDashboardViewFragment })
+        val login = LoginJobTest()
+        val main = login.dashboard()
+        val nav = login.nav(main)
 
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvHomeProfileTutorial)?.hasOnClickListeners() == true })
         main.findViewById<TextView>(R.id.tvHomeProfileTutorial).performClick()
@@ -130,9 +116,7 @@ class HomeJobsTest {
     @Test
     fun pushTapWithAnOpenSessionOpensTheScreenItNames() {
         val login = LoginJobTest()
-        val main = login.openLightLogin()
-        login.signIn(main, "12345678Z", "Clave2024")
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        val main = login.dashboard()
         // The launcher's task list shows the app's task, as it does while the app runs.
         val task = org.robolectric.shadows.ShadowAppTask.newInstance()
         shadowOf(task).setTaskInfo(android.app.ActivityManager.RecentTaskInfo().apply {
@@ -188,9 +172,7 @@ class HomeJobsTest {
     @Test
     fun hireTabOpensTheCarQuoteWithTheWebToken() {
         val login = LoginJobTest()
-        val main = login.openLightLogin()
-        login.signIn(main, "12345678Z", "Clave2024")
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        val main = login.dashboard()
         val hire = main.getString(R.string.main_tabbar_contract)
         val tab = { allViews(main.findViewById(R.id.lTabbar)).filterIsInstance<Button>().firstOrNull { it.text == hire } }
         assertTrue(AppHost.waitUntil { tab()?.isShown == true })
@@ -215,9 +197,7 @@ class HomeJobsTest {
     @Test
     fun documentsEntryOfTheTabBarOpensTheDocumentsSelector() {
         val login = LoginJobTest()
-        val main = login.openLightLogin()
-        login.signIn(main, "12345678Z", "Clave2024")
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        val main = login.dashboard()
         val tab = { text: Int -> allViews(main.findViewById(R.id.lTabbar)).filterIsInstance<Button>().firstOrNull { it.text == main.getString(text) } }
         assertTrue(AppHost.waitUntil { tab(R.string.documents_redirect_title)?.isShown == true })
         tab(R.string.documents_redirect_title)!!.performClick()

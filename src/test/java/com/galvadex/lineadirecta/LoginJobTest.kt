@@ -4,6 +4,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Switch
 import androidx.navigation.fragment.NavHostFragment
+import com.galvadex.lineadirecta.stubserver.StubStore
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.splash.SplashViewActivity
 import org.junit.Assert.assertEquals
@@ -28,9 +29,12 @@ class LoginJobTest {
     internal fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
         fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
-    /** Splash, legal terms accepted with the switch and button, then the login screen's access choice. */
-    internal fun openLightLogin(): MainToolbarsViewActivity {
-        AppHost.startServer()
+    /**
+     * The app's start with the stand-in's data changed by [change] first: splash, legal terms
+     * accepted with the switch and button, then the main activity it starts.
+     */
+    internal fun openLoginScreen(change: (StubStore) -> Unit = {}): MainToolbarsViewActivity {
+        change(AppHost.startServer().store)
         val splash = Robolectric.buildActivity(SplashViewActivity::class.java).setup().get()
         assertTrue(AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept) != null })
         splash.findViewById<Switch>(R.id.switchSplashLegalAccept).performClick()
@@ -39,14 +43,40 @@ class LoginJobTest {
         var next: android.content.Intent? = null
         AppHost.waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainToolbarsViewActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
+    }
 
-        val main = Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
+    /** The login screen's access choice, after the app's start. */
+    internal fun openLightLogin(): MainToolbarsViewActivity {
+        val main = openLoginScreen()
         assertEquals(R.id.LoginViewFragment, nav(main).currentDestination?.id)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
         main.findViewById<Button>(R.id.bLoginAccess).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLightLoginSign) != null })
         assertEquals(R.id.lightLoginViewFragment, nav(main).currentDestination?.id)
         return main
+    }
+
+    /** Light login with the stand-in's client up to the dashboard; [before] runs just before signing in. */
+    internal fun dashboard(before: () -> Unit = {}): MainToolbarsViewActivity {
+        val main = openLightLogin()
+        before()
+        signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        return main
+    }
+
+    /** The dashboard card of the policy [polRef], then its policy detail. */
+    internal fun policyDetail(main: MainToolbarsViewActivity, polRef: String) {
+        var card: android.view.View? = null
+        assertTrue(AppHost.waitUntil {
+            card = allFragments(main.supportFragmentManager)
+                .filterIsInstance<com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment<*>>()
+                .firstOrNull { it.data?.ref == polRef && it.onClickListener != null }?.view
+            card != null
+        })
+        card!!.performClick()
+        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.policeDetailFragment })
     }
 
     internal fun signIn(main: MainToolbarsViewActivity, document: String, password: String) {
@@ -57,10 +87,7 @@ class LoginJobTest {
 
     @Test
     fun storedUserSeesTheirPoliciesOnTheDashboard() {
-        val main = openLightLogin()
-        signIn(main, "12345678Z", "Clave2024")
-
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        val main = dashboard()
         assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { "1000234567" in it } })
     }
 

@@ -34,21 +34,7 @@ class PoliciesJobsTest {
     private fun texts(main: MainToolbarsViewActivity) = AppHost.visibleTexts(main.window.decorView)
 
     /** Logs in and taps the dashboard card of the policy [polRef]; waits for the policy detail. */
-    private fun openPolicy(polRef: String): MainToolbarsViewActivity {
-        val main = login.openLightLogin()
-        login.signIn(main, "12345678Z", "Clave2024")
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
-        var card: View? = null
-        assertTrue(AppHost.waitUntil {
-            card = login.allFragments(main.supportFragmentManager)
-                .filterIsInstance<HomeInsuranceViewFragment<*>>()
-                .firstOrNull { it.data?.ref == polRef && it.onClickListener != null }?.view
-            card != null
-        })
-        card!!.performClick()
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.policeDetailFragment })
-        return main
-    }
+    private fun openPolicy(polRef: String) = login.dashboard().also { login.policyDetail(it, polRef) }
 
     private fun shows(main: MainToolbarsViewActivity, text: String) =
         AppHost.waitUntil { texts(main).any { text in it } }

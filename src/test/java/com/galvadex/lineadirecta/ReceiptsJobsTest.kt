@@ -42,24 +42,11 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ReceiptsJobsTest {
 
-    private lateinit var server: StubServer
-
-    private fun nav(activity: FragmentActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-
-    private fun allFragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+    private val login = LoginJobTest()
+    private val server: StubServer get() = AppHost.server!!
 
     /** Light login with the stand-in client; [before] changes the server's data before signing in. */
-    private fun dashboard(before: () -> Unit = {}): MainToolbarsViewActivity {
-        val login = LoginJobTest()
-        val main = login.openLightLogin()
-        server = AppHost.server!!
-        before()
-        login.signIn(main, "12345678Z", "Clave2024")
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
-        return main
-    }
+    private fun dashboard(before: () -> Unit = {}) = login.dashboard(before)
 
     private fun receipt(polRef: String, renov: String, sequence: Int) =
         server.store.data.arr("receipts").first { it.str("polRef") == polRef && it.str("renov") == renov && it.str("numeroSecuencia") == "$sequence" }
@@ -76,7 +63,7 @@ class ReceiptsJobsTest {
     private fun rows(list: RecyclerView?): List<View> = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }
 
     private fun shownDialogTexts(main: FragmentActivity): List<String> =
-        allFragments(main.supportFragmentManager).filterIsInstance<DialogFragment>()
+        login.allFragments(main.supportFragmentManager).filterIsInstance<DialogFragment>()
             .filter { it.dialog?.isShowing == true }.flatMap { AppHost.visibleTexts(it.dialog?.window?.decorView) }
 
     /** The tab bar's receipts option (with a vehicle policy, among the expanded options), then the policy of that reference in the selector. */
@@ -84,7 +71,7 @@ class ReceiptsJobsTest {
         val receipts = main.getString(R.string.main_tabbar_receipt)
         assertTrue(AppHost.waitUntil { textView(main.findViewById(R.id.lTabbar), receipts)?.hasOnClickListeners() == true })
         textView(main.findViewById(R.id.lTabbar), receipts)!!.performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptSelectorViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptSelectorViewFragment })
         // The selector lists the policies in the client's order: the car, then the home.
         val index = listOf("1000234567", "2000345678").indexOf(polRef)
         assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.rvSelector)).size > index })
@@ -109,7 +96,7 @@ class ReceiptsJobsTest {
         val main = dashboard()
         openReceipts(main, "2000345678")
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.onlyreceiptViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.onlyreceiptViewFragment })
         val cards = receiptCards(main, 3)
         val texts = cards.map { AppHost.visibleTexts(it) }
         // In the receipts' order, with the renewal card second.
@@ -125,10 +112,10 @@ class ReceiptsJobsTest {
         val main = dashboard()
         openReceipts(main, "1000234567")
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRef)?.isShown == true })
         main.findViewById<View>(R.id.tvReceiptRefoundChooseRef).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.refundsCardsViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.refundsCardsViewFragment })
         assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.refundsRecyclerView)).isNotEmpty() })
         val refund = AppHost.visibleTexts(rows(main.findViewById(R.id.refundsRecyclerView)).single())
         assertTrue(refund.toString(), refund.any { "35" in it })
@@ -161,15 +148,15 @@ class ReceiptsJobsTest {
         openReceipts(main, "1000234567")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRec)?.isShown == true })
         main.findViewById<View>(R.id.tvReceiptRefoundChooseRec).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
         val returned = receiptCards(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
         returned.findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.payWithCardFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
         main.findViewById<Button>(R.id.payWithCardPay).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.webReceiptsFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.webReceiptsFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
         val web = main.findViewById<WebView>(R.id.wvShowWebView)
         val bankPage = URL(server.baseUrl + URL(shadowOf(web).lastLoadedUrl).path)
@@ -186,7 +173,7 @@ class ReceiptsJobsTest {
         val result = Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1]
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.insurer-one.example$result")
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment3 })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment3 })
         assertEquals("T", receipt("1000234567", "3", 1).str("situacion"))
     }
 
@@ -197,13 +184,13 @@ class ReceiptsJobsTest {
         val renewal = receiptCards(main, 3)[1]
         renewal.findViewById<View>(R.id.consultRenovationInsurance).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.toString() == "Hogar Completo" })
         assertEquals("15/09/2025", main.findViewById<TextView>(R.id.renewalInformationDatesStartValue).text.toString())
         assertTrue("249" in main.findViewById<TextView>(R.id.renewalInformationDatesFinalAmountValue).text)
 
         main.findViewById<View>(R.id.renewalInformationPoliceContainer).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.myRenovationCapitalCoveragesHomeViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.myRenovationCapitalCoveragesHomeViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvMyRenovationCapitalCoverageHomeContinent)?.text?.toString() == "120000€" })
         val coverages = main.findViewById<RecyclerView>(R.id.rvMyRenovationCapitalCoverageHome)
         assertTrue(AppHost.waitUntil { rows(coverages).any { "Danos por agua" in AppHost.visibleTexts(it) } })
@@ -226,7 +213,7 @@ class ReceiptsJobsTest {
     private fun renewalDashboard(main: MainToolbarsViewActivity) {
         openReceipts(main, "2000345678")
         receiptCards(main, 3)[1].findViewById<View>(R.id.consultRenovationInsurance).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.isNotEmpty() == true })
     }
 
@@ -236,21 +223,21 @@ class ReceiptsJobsTest {
         renewalDashboard(main)
         main.findViewById<Button>(R.id.renewalPriceContainerPayNowButton).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.cardPagerViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.cardPagerViewFragment })
         val payNow = main.getString(R.string.pay_now_with_card_title)
         assertTrue(AppHost.waitUntil { textView(main.window.decorView, payNow) != null })
         (textView(main.window.decorView, payNow)!!.parent as View).findViewById<Button>(R.id.selectPaymentButton).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.payRenovationCreditCardViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payRenovationCreditCardViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBtnSubmitPayment)?.isEnabled == true })
         main.findViewById<Button>(R.id.bBtnSubmitPayment).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.webReceiptsFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.webReceiptsFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
         val web = main.findViewById<WebView>(R.id.wvShowWebView)
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, payOnBankPage(web, "4548810000000012"))
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
         assertEquals("T", receipt("2000345678", "3", 1).str("situacion"))
     }
 
@@ -261,10 +248,10 @@ class ReceiptsJobsTest {
         renewalDashboard(main)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyPaymentMethod)?.isShown == true })
         main.findViewById<View>(R.id.lyPaymentMethod).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renewalPaymentMethodViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalPaymentMethodViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.renewalPaymentMethodDetailImgEditPeriodicity)?.isShown == true })
         main.findViewById<View>(R.id.renewalPaymentMethodDetailImgEditPeriodicity).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.fractionalPaymentViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.fractionalPaymentViewFragment })
         assertTrue(AppHost.waitUntil { (main.findViewById<RecyclerView>(R.id.rvFractionalPaymentOptions)?.adapter?.itemCount ?: 0) == 3 })
         return main.findViewById(R.id.rvFractionalPaymentOptions)
     }
@@ -281,7 +268,7 @@ class ReceiptsJobsTest {
         val options = periodicities(main)
         choose(options, 1)
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
         assertEquals("002", renewal().str("cod3TipoPago"))
     }
 
@@ -293,7 +280,7 @@ class ReceiptsJobsTest {
         renewal().addProperty("_timestamp", "20250801120000")
         choose(options, 1)
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment })
         assertEquals("001", renewal().str("cod3TipoPago"))
     }
 
@@ -307,13 +294,13 @@ class ReceiptsJobsTest {
             .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
         main.findViewById<Button>(R.id.payWithCardPay).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.webReceiptsFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.webReceiptsFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
         val web = main.findViewById<WebView>(R.id.wvShowWebView)
         // A card number the bank does not accept.
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, payOnBankPage(web, "4548"))
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment2 })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment2 })
         assertEquals("D", receipt("1000234567", "3", 1).str("situacion"))
     }
 
@@ -339,21 +326,9 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.renewalInformationDatesArrow)?.isShown == true })
         main.findViewById<View>(R.id.renewalInformationDatesContainer).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabVigorStart)?.text?.toString() == "15/09/2025" })
         assertTrue("255" in main.findViewById<TextView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabAmountStart).text)
-    }
-
-    /** The dashboard card of the policy [polRef], then its policy detail. */
-    private fun policyDetail(main: MainToolbarsViewActivity, polRef: String) {
-        var card: View? = null
-        assertTrue(AppHost.waitUntil {
-            card = allFragments(main.supportFragmentManager).filterIsInstance<com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment<*>>()
-                .firstOrNull { it.data?.ref == polRef && it.onClickListener != null }?.view
-            card != null
-        })
-        card!!.performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.policeDetailFragment })
     }
 
     /** With the renewal in [moment], the renewal from the policy detail's renewal notice. */
@@ -362,10 +337,10 @@ class ReceiptsJobsTest {
             renewal().addProperty("estadoRenov", moment)
             renewal().addProperty("indPrimerReciboPagado", firstReceiptPaid)
         }
-        policyDetail(main, "2000345678")
+        login.policyDetail(main, "2000345678")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyRenovation)?.isShown == true })
         main.findViewById<View>(R.id.lyRenovation).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
         return main
     }
 
@@ -383,7 +358,7 @@ class ReceiptsJobsTest {
         val main = renewalInMoment("R1", "N")
         advantageCard(main, main.getString(R.string.renewal_dashboard_paid_adavantages_amazon_title)).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.amazonAdvantageViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.amazonAdvantageViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvAdvantageDisscount)?.text?.contains("20") == true })
     }
 
@@ -391,7 +366,7 @@ class ReceiptsJobsTest {
     fun renewalFuelVoucherIsPendingUntilTheRenewalIsPaid() {
         val main = renewalInMoment("R1", "N")
         advantageCard(main, main.getString(R.string.renewal_dashboard_paid_adavantages_cepsa_fuel_title)).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.cepsaAdvantageViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.cepsaAdvantageViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvAdvantageCepsaDiscount)?.text?.contains("15") == true })
         // Pending until the renewal is paid: the voucher goes to the client's e-mail, valid from the new period.
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvAdvantageCepsaDescription)?.text?.contains("lucia.martin@example.org") == true })
@@ -404,7 +379,7 @@ class ReceiptsJobsTest {
         val main = renewalInMoment("R2", "S")
         advantageCard(main, main.getString(R.string.my_advantages_gift_card_corte_ingles)).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.advantageViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.advantageViewFragment })
         val send = main.getString(R.string.resend_to_same_email)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.getGiftButton)?.text?.toString() == send })
         assertTrue("lucia.martin@example.org" in main.findViewById<TextView>(R.id.tvCreditCarOutcome).text)
@@ -421,7 +396,7 @@ class ReceiptsJobsTest {
         renewalDashboard(main)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.renewalInformationDatesArrow)?.isShown == true })
         main.findViewById<View>(R.id.renewalInformationDatesContainer).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
     }
 
     @Test
@@ -439,14 +414,14 @@ class ReceiptsJobsTest {
         val refundRow = { rows(list()).firstOrNull { row -> AppHost.visibleTexts(row).any { it.startsWith("-") && "40" in it } } }
         assertTrue(AppHost.waitUntil { refundRow() != null })
         refundRow()!!.findViewById<View>(R.id.itemRenewalSimpleLayoutTypeOneMoreInfo).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.refund_amount })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.refund_amount })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.refund_mount_title)?.text?.contains("CL DEL MOLINO 12") == true })
         main.onBackPressedDispatcher.onBackPressed()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.refund_amount)?.text?.contains("40") == true })
         main.findViewById<View>(R.id.how_to_receive_amount).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.refund })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.refund })
         val description = { main.findViewById<TextView>(R.id.tvRefundMoneyDescription)?.text?.toString().orEmpty() }
         assertTrue(AppHost.waitUntil { "40" in description() && "1332" in description() })
     }
@@ -457,13 +432,13 @@ class ReceiptsJobsTest {
         val main = dashboard {
             receipt("2000345678", "3", 1).addProperty("situacion", "D")
         }
-        policyDetail(main, "2000345678")
+        login.policyDetail(main, "2000345678")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyRenovation)?.isShown == true })
         main.findViewById<View>(R.id.lyRenovation).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.rejectFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.rejectFragment })
         main.findViewById<View>(R.id.btnGoToReceipts).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptsFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptsFragment })
         val rejected = main.getString(R.string.receipts_tag_rejected)
         assertTrue(AppHost.waitUntil { receiptCards(main, 1).any { rejected in AppHost.visibleTexts(it) } })
     }
@@ -477,10 +452,10 @@ class ReceiptsJobsTest {
         val modify = main.findViewById<TextView>(R.id.modifyEmail)
         (modify.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single().onClick(modify) }
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.sendGiftCardViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sendGiftCardViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvSendGiftModifyEmailToSend)?.hasOnClickListeners() == true })
         main.findViewById<View>(R.id.tvSendGiftModifyEmailToSend).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.selectEmailFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.selectEmailFragment })
         val work = { rows(main.findViewById(R.id.rvEmails)).firstOrNull { "lucia.trabajo@example.org" in AppHost.visibleTexts(it) } }
         assertTrue(AppHost.waitUntil { work() != null })
         work()!!.findViewById<View>(R.id.container).performClick()
@@ -490,7 +465,7 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { server.store.client.obj("beanNotificacion")?.str("emailNormal") == "lucia.trabajo@example.org" })
         main.onBackPressedDispatcher.onBackPressed()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.sendGiftCardViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sendGiftCardViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvSendGiftModifyEmailUser)?.text?.toString() == "lucia.trabajo@example.org" })
         main.findViewById<Button>(R.id.bSendGiftModifyEmailGetCode).performClick()
 
@@ -506,7 +481,7 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { options.findViewHolderForAdapterPosition(1) != null })
         options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvPaymentOptionSeeReceipts).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.receiptsViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptsViewFragment })
         assertTrue(AppHost.waitUntil { (main.findViewById<RecyclerView>(R.id.rvReceipts)?.adapter?.itemCount ?: 0) == 2 })
         assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.rvReceipts)).size == 2 })
         val receipts = rows(main.findViewById(R.id.rvReceipts)).map { AppHost.visibleTexts(it) }

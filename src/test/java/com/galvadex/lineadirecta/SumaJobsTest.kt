@@ -37,17 +37,10 @@ import org.robolectric.Shadows.shadowOf
 class SumaJobsTest {
 
     private val login = LoginJobTest()
-    private lateinit var server: StubServer
+    private val server: StubServer get() = AppHost.server!!
 
     /** From the app's start: legal terms, light login with the stand-in's user, the dashboard. */
-    private fun dashboard(before: () -> Unit = {}): MainToolbarsViewActivity {
-        val main = login.openLightLogin()
-        server = AppHost.server!!
-        before()
-        login.signIn(main, "12345678Z", "Clave2024")
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
-        return main
-    }
+    private fun dashboard(before: () -> Unit = {}) = login.dashboard(before)
 
     private fun decodeQr(bitmap: Bitmap): String {
         val pixels = IntArray(bitmap.width * bitmap.height)
@@ -133,7 +126,6 @@ class SumaJobsTest {
      */
     private fun openSigningPage(): MainToolbarsViewActivity {
         val main = login.openLightLogin()
-        server = AppHost.server!!
         // A client who has not joined yet: no card, no signed conditions.
         val suma = server.store.data.getAsJsonObject("suma")
         suma.remove("card")
@@ -248,15 +240,7 @@ class SumaJobsTest {
         shown: Int = R.id.containerActiveCampaignCepsa, before: () -> Unit = {}
     ): MainToolbarsViewActivity {
         val main = dashboard(before)
-        var card: View? = null
-        assertTrue(AppHost.waitUntil {
-            card = login.allFragments(main.supportFragmentManager)
-                .filterIsInstance<com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment<*>>()
-                .firstOrNull { it.data?.ref == polRef && it.onClickListener != null }?.view
-            card != null
-        })
-        card!!.performClick()
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.policeDetailFragment })
+        login.policyDetail(main, polRef)
         main.findViewById<View>(R.id.flPoliceDetailContainer).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvMotorManagementPromotions)?.hasOnClickListeners() == true })
         main.findViewById<View>(R.id.tvMotorManagementPromotions).performClick()

@@ -40,30 +40,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TowJobsTest {
 
-    private lateinit var server: StubServer
-
-    private fun nav(activity: androidx.fragment.app.FragmentActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-
-    private fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+    private val login = LoginJobTest()
+    private val server: StubServer get() = AppHost.server!!
 
     /** Splash, legal terms accepted, then the login screen's "ask for a tow" entry. */
     private fun openTowLogin(): MainToolbarsViewActivity {
-        server = AppHost.startServer()
-        val splash = Robolectric.buildActivity(SplashViewActivity::class.java).setup().get()
-        assertTrue(AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept) != null })
-        splash.findViewById<Switch>(R.id.switchSplashLegalAccept).performClick()
-        AppHost.waitUntil { splash.findViewById<Button>(R.id.bLegalAccept).isEnabled }
-        splash.findViewById<Button>(R.id.bLegalAccept).performClick()
-        var next: android.content.Intent? = null
-        AppHost.waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-
-        val main = Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
+        val main = login.openLoginScreen()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.cLoginAskTow)?.isShown == true })
         main.findViewById<View>(R.id.cLoginAskTow).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bTowAccess) != null })
-        assertEquals(R.id.towLoginFragment, nav(main).currentDestination?.id)
+        assertEquals(R.id.towLoginFragment, login.nav(main).currentDestination?.id)
         return main
     }
 
@@ -78,7 +64,7 @@ class TowJobsTest {
         val main = openTowLogin()
         askTow(main, "12345678Z", "1234 LMN")
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towFormViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towFormViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
     }
 
@@ -89,12 +75,12 @@ class TowJobsTest {
 
         val message = main.getString(R.string.dialog_verification_login_error_invalid_data)
         assertTrue(AppHost.waitUntil {
-            allFragments(main.supportFragmentManager).any { dialog ->
+            login.allFragments(main.supportFragmentManager).any { dialog ->
                 dialog is androidx.fragment.app.DialogFragment && dialog.dialog?.isShowing == true &&
                     message in AppHost.visibleTexts(dialog.dialog?.window?.decorView)
             }
         })
-        assertEquals(R.id.towLoginFragment, nav(main).currentDestination?.id)
+        assertEquals(R.id.towLoginFragment, login.nav(main).currentDestination?.id)
     }
 
     @Test
@@ -106,7 +92,7 @@ class TowJobsTest {
         askTow(main, "", "")
 
         assertTrue(AppHost.waitUntil { userError.visibility == View.VISIBLE && plateError.visibility == View.VISIBLE })
-        assertEquals(R.id.towLoginFragment, nav(main).currentDestination?.id)
+        assertEquals(R.id.towLoginFragment, login.nav(main).currentDestination?.id)
     }
 
     @Test
@@ -115,7 +101,7 @@ class TowJobsTest {
         server.store.data.getAsJsonObject("towLogin").addProperty("maxLogins", 0)
         askTow(main, "12345678Z", "1234LMN")
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towLimitLogin })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLimitLogin })
     }
 
     /** The device stands at the first of the server's places: location granted, GPS on, a fix. */
@@ -133,7 +119,7 @@ class TowJobsTest {
     }
 
     private fun dialogViews(main: MainToolbarsViewActivity): List<View> =
-        allFragments(main.supportFragmentManager).mapNotNull { fragment ->
+        login.allFragments(main.supportFragmentManager).mapNotNull { fragment ->
             (fragment as? androidx.fragment.app.DialogFragment)?.dialog?.takeIf { it.isShowing }?.window?.decorView
         }
 
@@ -154,11 +140,11 @@ class TowJobsTest {
 
     /** The located address confirmed, then the form's phone, a breakdown and no parking. */
     private fun fillLocationAndProblem(main: MainToolbarsViewActivity) {
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towLocationFormFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btTowLocationFormContinue).isEnabled })
         main.findViewById<Button>(R.id.btTowLocationFormContinue).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towFormRequestViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towFormRequestViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowFormBreakdown) != null })
 
         main.findViewById<EditText>(R.id.edtPhoneNumber).setText("600111222")
@@ -180,7 +166,7 @@ class TowJobsTest {
         fillTowRequestNow(main)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
         main.findViewById<Button>(R.id.bAskForTow).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towStateAsigningViewFragment2 })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towStateAsigningViewFragment2 })
         return server.store.data.getAsJsonArray("towServices").last().asJsonObject
     }
 
@@ -206,7 +192,7 @@ class TowJobsTest {
 
         val phoneField = main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilPhoneNbr)
         assertTrue(AppHost.waitUntil { phoneField.error == main.getString(R.string.tow_form_request_wrong_phone) })
-        assertEquals(R.id.towFormRequestViewFragment, nav(main).currentDestination?.id)
+        assertEquals(R.id.towFormRequestViewFragment, login.nav(main).currentDestination?.id)
         assertEquals(1, server.store.data.getAsJsonArray("towServices").size())
     }
 
@@ -222,7 +208,7 @@ class TowJobsTest {
 
         val message = main.getString(R.string.tow_generic_error_message)
         assertTrue(AppHost.waitUntil { dialogViews(main).any { message in AppHost.visibleTexts(it) } })
-        assertEquals(R.id.towFormRequestViewFragment, nav(main).currentDestination?.id)
+        assertEquals(R.id.towFormRequestViewFragment, login.nav(main).currentDestination?.id)
         assertEquals(1, server.store.data.getAsJsonArray("towServices").size())
     }
 
@@ -232,7 +218,7 @@ class TowJobsTest {
         val service = requestTowNow(main)
         TowHandlers(server.store).acceptService(service.get("pkServicio").asString)
 
-        assertTrue(AppHost.waitUntil(60_000) { nav(main).currentDestination?.id == R.id.towTrackingViewFragment })
+        assertTrue(AppHost.waitUntil(60_000) { login.nav(main).currentDestination?.id == R.id.towTrackingViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
         main.findViewById<View>(R.id.btnCallCrane).performClick()
         var dial: android.content.Intent? = null
@@ -246,7 +232,7 @@ class TowJobsTest {
         server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
         askTow(main, "12345678Z", "1234LMN")
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towEfiViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towEfiViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
     }
 
@@ -295,7 +281,7 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveLater) != null })
         standAtFirstPlace()
         main.findViewById<Button>(R.id.btnTowSelectorReserveLater).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment })
         pickTomorrowAt(main, 10)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowCalendarReservationContinue).isEnabled })
         main.findViewById<View>(R.id.btnTowCalendarReservationContinue).performClick()
@@ -303,43 +289,29 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBookTow).isEnabled })
         main.findViewById<Button>(R.id.bBookTow).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towSuccessRequestedViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessRequestedViewFragment })
         val service = server.store.data.getAsJsonArray("towServices").last().asJsonObject
         assertEquals("2", service.get("urgencia").asString)
         assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 10:00:00"))
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bvToDetail)?.isShown == true })
         main.findViewById<View>(R.id.bvToDetail).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towReservationResumeViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towReservationResumeViewFragment })
 
         main.findViewById<View>(R.id.tvUpdate).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment2 })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment2 })
+        // The booked time shows before the person changes it.
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTime)?.text?.toString() == "10:00" })
         pickTomorrowAt(main, 12, pickDate = false)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowCalendarReservationSave).isEnabled })
         main.findViewById<View>(R.id.btnTowCalendarReservationSave).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towSuccessChangedViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessChangedViewFragment })
         assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 12:00:00"))
-    }
-
-    /** Splash, legal terms, the stand-in client's login; waits for the dashboard. */
-    private fun openDashboard(): MainToolbarsViewActivity {
-        val login = LoginJobTest()
-        val main = login.openLightLogin()
-        server = AppHost.server!!
-        login.signIn(main, "12345678Z", "Clave2024")
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
-        return main
     }
 
     @Test
     fun clientRequestsATowFromTheCarPolicyDetail() {
-        val main = openDashboard()
-        var card: View? = null
-        assertTrue(AppHost.waitUntil {
-            card = allFragments(main.supportFragmentManager).filterIsInstance<HomeInsuranceViewFragment<*>>()
-                .firstOrNull { it.data?.ref == "1000234567" && it.onClickListener != null }?.view
-            card != null
-        })
-        card!!.performClick()
+        val main = login.dashboard()
+        login.policyDetail(main, "1000234567")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bTowCardButton)?.isShown == true })
         main.findViewById<View>(R.id.bTowCardButton).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
@@ -347,7 +319,7 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
         main.findViewById<Button>(R.id.bAskForTow).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towStateAsigningViewFragment2 })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towStateAsigningViewFragment2 })
         val service = server.store.data.getAsJsonArray("towServices").last().asJsonObject
         assertEquals("CL DEL MOLINO", service.getAsJsonObject("direccion").get("direccion").asString)
         assertEquals("600111222", service.get("telefono").asString)
@@ -355,7 +327,7 @@ class TowJobsTest {
 
     @Test
     fun towTabOfTheDashboardFollowsTheTowUnderWay() {
-        val main = openDashboard()
+        val main = login.dashboard()
         val crane = main.getString(R.string.main_tabbar_crane)
         fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val tab = { views(main.findViewById(R.id.lTabbar)).filterIsInstance<Button>().firstOrNull { it.text == crane } }
@@ -363,7 +335,7 @@ class TowJobsTest {
         server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
         tab()!!.performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towEfiViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towEfiViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
     }
 
@@ -377,11 +349,11 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
         main.findViewById<EditText>(R.id.etTowLocationFormKm).setText("7")
         main.findViewById<View>(R.id.viewTowLocationFormLocationGroup).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towMapViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towMapViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bMapLocationConfirm)?.isShown == true })
         main.findViewById<View>(R.id.bMapLocationConfirm).performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towLocationFormFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.etTowLocationFormKm)?.text?.toString() == "12" })
         assertTrue(main.findViewById<TextView>(R.id.tvTowLocationFormAddress).text.contains("CL DEL MOLINO"))
     }
@@ -395,10 +367,10 @@ class TowJobsTest {
         main.findViewById<Button>(R.id.btnTowSelectorReserveNow).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
         main.findViewById<View>(R.id.tvTowLocationFormAddress).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towSearchLocationViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSearchLocationViewFragment })
         var search: View? = null
         assertTrue(AppHost.waitUntil {
-            search = allFragments(main.supportFragmentManager)
+            search = login.allFragments(main.supportFragmentManager)
                 .filterIsInstance<com.google.android.libraries.places.widget.AutocompleteSupportFragment>().firstOrNull()?.view
             search != null
         })
@@ -412,10 +384,10 @@ class TowJobsTest {
         })
         suggestion!!.performClick()
 
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towMapViewFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towMapViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bMapLocationConfirm)?.isShown == true })
         main.findViewById<View>(R.id.bMapLocationConfirm).performClick()
-        assertTrue(AppHost.waitUntil { nav(main).currentDestination?.id == R.id.towLocationFormFragment })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("AV DE LA PAZ") == true })
     }
 }

@@ -182,7 +182,7 @@ class PoliciesHandlers(private val store: StubStore) {
     /**
      * Body RequestTechnicalCancellationWayApi (polRef). Answers ResponseTechnicalCancellationWayApi
      * (numDiasMaximo, codCamino, precioDef, tieneDiferimientos) from the policy's _cancellationWay;
-     * a policy without one cannot be cancelled from the app (no codCamino).
+     * a policy without one gets no codCamino.
      */
     fun getTechnicalCancellationWay(call: Call): Reply {
         val policy = store.policy(call.param("polRef"))
