@@ -6,12 +6,17 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.galvadex.lineadirecta.stubserver.StubServer
+import com.galvadex.lineadirecta.stubserver.arr
+import com.galvadex.lineadirecta.stubserver.str
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +30,8 @@ import java.io.File
  * Issue 10, claims and traffic fines: open or follow a claim on the web from the dashboard's claims
  * tab (job 1), see my fines from the dashboard's menu or the offer of the fines coverage for a
  * policy without it (job 4), and send a photo of a fine (job 5; a file the test provides stands in
- * for the gallery's picture).
+ * for the gallery's picture); from the policy detail's "open a report": follow a claim in the app,
+ * its timeline and summary (job 3), or file an accident report in the app (job 2).
  */
 @RunWith(RobolectricTestRunner::class)
 class ClaimsJobsTest {
@@ -87,6 +93,58 @@ class ClaimsJobsTest {
         assertTrue(AppHost.waitUntil { shadowOf(main).peekNextStartedActivityForResult()?.also { asked = it.intent } != null })
         assertEquals(Intent.ACTION_GET_CONTENT, asked?.action)
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+    }
+
+    private fun click(main: MainToolbarsViewActivity, id: Int) {
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.hasOnClickListeners() } == true })
+        main.findViewById<View>(id).performClick()
+    }
+
+    private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == destination })
+
+    private fun shows(main: MainToolbarsViewActivity, text: String) =
+        AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { text in it } }
+
+    /** The row of the list [list] that shows [text]. */
+    private fun row(main: MainToolbarsViewActivity, list: Int, text: String): View {
+        var found: View? = null
+        assertTrue(AppHost.waitUntil {
+            val rows = main.findViewById<RecyclerView>(list) ?: return@waitUntil false
+            found = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { text in AppHost.visibleTexts(it).joinToString() }
+            found != null
+        })
+        return found!!
+    }
+
+    /**
+     * The dashboard's card of the car policy, its detail's "open a report", the report type "only my
+     * vehicle" and what happened, then Next.
+     */
+    private fun startReport(main: MainToolbarsViewActivity, what: String) {
+        var card: View? = null
+        assertTrue(AppHost.waitUntil {
+            card = login.allFragments(main.supportFragmentManager).filterIsInstance<HomeInsuranceViewFragment<*>>()
+                .firstOrNull { it.data?.ref == "1000234567" && it.onClickListener != null }?.view
+            card != null
+        })
+        card!!.performClick()
+        arrive(main, R.id.policeDetailFragment)
+        val open = if (server.store.data.arr("sinisters").isEmpty()) R.id.bIncidenceReportCardButton else R.id.bPoliceDetailOpenReport
+        click(main, open)
+        arrive(main, R.id.reportsTypeViewFragment)
+        row(main, R.id.rvReportType, main.getString(R.string.report_type_vehicle)).performClick()
+        arrive(main, R.id.reportTwoVehiclesFragment)
+        main.findViewById<EditText>(R.id.etReportVehiclesExplain).setText(what)
+        click(main, R.id.bReportVehiclesNext)
+    }
+
+    /** Job 3 up to the claim's management: the policy has claims, so the app lists them first. */
+    private fun openClaim(main: MainToolbarsViewActivity, name: String) {
+        startReport(main, "Quiero ver mi parte")
+        arrive(main, R.id.reportOpenedWarningFragment2)
+        row(main, R.id.rvReportOpenedWarning, name).findViewById<View>(R.id.clReportOpenedWarningListItem).performClick()
+        arrive(main, R.id.reportManagementDetailViewFragment)
     }
 
     private fun picture(): File = File.createTempFile("multa", ".jpg").apply {
@@ -151,5 +209,52 @@ class ClaimsJobsTest {
 
         assertTrue(AppHost.waitUntil { dialogShows(main, main.getString(R.string.dialog_upload_picture_fail_title)) })
         assertEquals(null, server.store.data.getAsJsonArray("penaltyPhotos"))
+    }
+
+    @Test
+    fun claimTimelineAndSummary() {
+        val main = openDashboard()
+        openClaim(main, "Impacto en parabrisas")
+
+        // The summary link is under the timeline's last milestone.
+        row(main, R.id.rvReportManagementDetailTracking, "Peritacion de la luna programada")
+            .findViewById<View>(R.id.tvItemReportManagementDetailSummary).performClick()
+        arrive(main, R.id.reportSummaryViewFragment)
+        assertTrue(shows(main, "CL DEL MOLINO 12, MADRID"))
+        assertTrue(shows(main, "Impacto en parabrisas"))
+    }
+
+    /** Job 2: a policy without claims goes straight to the report; the server opens and then keeps it. */
+    @Test
+    fun accidentReportIsFiledInTheApp() {
+        val main = openDashboard()
+        server.store.data.arr("sinisters").forEach { server.store.data.getAsJsonArray("sinisters").remove(it) }
+        startReport(main, "Golpe contra una columna del garaje")
+        arrive(main, R.id.damagesAddFragment)
+        click(main, R.id.clDamagesFront)
+        arrive(main, R.id.damagesFrontFragment)
+        row(main, R.id.rvDamagesFrontRear, main.getString(R.string.report_select_damages_car_front_bumper)).findViewById<View>(R.id.cbDamagesFrontItem).performClick()
+        click(main, R.id.bDamagesFrontRearSave)
+        arrive(main, R.id.damagesAddFragment)
+        click(main, R.id.bDamagesAddNext)
+        arrive(main, R.id.damagesFragment)
+        click(main, R.id.bNext)
+        arrive(main, R.id.reportInjuryViewFragment)
+        main.findViewById<View>(R.id.rbReportInjuryAuthorityNo).performClick()
+        click(main, R.id.btReportInjuryFinish)
+
+        assertTrue(AppHost.waitUntil { server.store.data.arr("sinisters").any { it.str("motivo") == "Golpe contra una columna del garaje" } })
+    }
+
+    /** Job 2, error path: a receipt of the policy is unpaid, so the server refuses the report ("03"). */
+    @Test
+    fun reportWithAnUnpaidReceiptIsRefused() {
+        val main = openDashboard()
+        server.store.data.arr("sinisters").forEach { server.store.data.getAsJsonArray("sinisters").remove(it) }
+        server.store.data.arr("receipts").first { it.str("polRef") == "1000234567" }.addProperty("situacion", "P")
+        startReport(main, "Golpe contra una columna del garaje")
+
+        assertTrue(AppHost.waitUntil { dialogShows(main, main.getString(R.string.dialog_error_recipes_description)) })
+        assertTrue(server.store.data.arr("openReports").isEmpty())
     }
 }

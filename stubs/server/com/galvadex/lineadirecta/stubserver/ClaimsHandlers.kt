@@ -87,7 +87,7 @@ class ClaimsHandlers(private val store: StubStore) {
                 addProperty("diaSiniestro", claim.str("fechaSiniestro"))
                 addProperty("horaSiniestro", claim.str("horaSiniestro"))
                 addProperty("descripcionSiniestro", claim.str("motivo"))
-                addProperty("masImplicados", handling.str("masImplicados") ?: "N")
+                addProperty("masImplicados", handling.str("masImplicados") ?: "No")
             })
             add("beanInformacioSiniestroToAPP", JsonObject().apply {
                 addProperty("rellenasteisParteAmistoso", handling.str("parteAmistoso") ?: "No")
