@@ -162,4 +162,104 @@ class PoliciesHandlers(private val store: StubStore) {
             addProperty("tieneDiferimientos", false)
         })
     }
+
+    // Home changes (capitals, mortgage data), the bank name lookup and the change confirmation (issue 8, jobs 4-7).
+
+    /** The last quoted home change of each logged-in client, applied by its confirmation. */
+    private val pendingHomeChanges = mutableMapOf<String, Pair<String, JsonObject>>()
+
+    /**
+     * Body RequestUpdateHomeManagementApi. Quotes a change of capitals (modificarCapitalesYCoberturas:
+     * impContinenteSeleccionado, impContenidoSeleccionado; the premium follows the insured sum) or of
+     * the mortgage data (modificarDatosHipotecaarios: indHipoteca, entidadNacional, numPrestamo,
+     * fechaVencimiento, or indArrendadorPublico and arrendadorPublico). A capital that is not above
+     * zero is refused (codRespuesta KO). Answers ResponseUpdateManagementHomeApi with cotizacionHogar;
+     * the documents go by post when the policy's _documentDelivery is "postal", digitally otherwise.
+     */
+    fun updateHome(call: Call): Reply {
+        val policy = store.policy(call.param("polRef"))
+        val capitals = policy.obj("_homeManagement")?.obj("capitalesYCoberturas") ?: throw StubError(404, "No home management")
+        val home = call.param("impContinenteSeleccionado")?.toDoubleOrNull() ?: capitals.str("imptCapitalVivienda")!!.toDouble()
+        val contents = call.param("impContenidoSeleccionado")?.toDoubleOrNull() ?: capitals.str("imptCapitalMobiliario")!!.toDouble()
+        if (home <= 0 || contents <= 0) return Reply.json(JsonObject().apply { addProperty("codRespuesta", "KO"); addProperty("result", false) })
+        val premium = policy.get("prima").asDouble
+        val oldSum = capitals.str("imptCapitalVivienda")!!.toDouble() + capitals.str("imptCapitalMobiliario")!!.toDouble()
+        val newPremium = Math.round(premium * (home + contents) / oldSum * 100) / 100.0
+        val change = call.body.deepCopy().apply { addProperty("_prima", newPremium) }
+        pendingHomeChanges[call.session!!.document] = policy.str("polRef").orEmpty() to change
+        val postal = policy.str("_documentDelivery") == "postal"
+        val quote = JsonObject().apply {
+            addProperty("imptCapitalVivienda", home.toLong().toString())
+            addProperty("imptCapitalMobiliario", contents.toLong().toString())
+            addProperty("numPrestamo", call.param("numPrestamo").orEmpty())
+            addProperty("entidadNacional", call.param("entidadNacional").orEmpty())
+            addProperty("fechaVencimientoHipoteca", call.param("fechaVencimiento").orEmpty())
+            addProperty("fechaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("precio", newPremium)
+            addProperty("diferencia", Math.round((newPremium - premium) * 100) / 100.0)
+            addProperty("importeTotal", newPremium)
+            addProperty("indMostrarDigital", if (postal) null else "S")
+            addProperty("indMostrarPostal", if (postal) "S" else null)
+        }
+        return Reply.json(JsonObject().apply {
+            addProperty("codRespuesta", "OK")
+            addProperty("result", true)
+            add("cotizacionHogar", quote)
+            add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", JsonArray()) })
+        })
+    }
+
+    /**
+     * Body ResponseUpdateManagementHomeApi (the quote). Applies the client's pending home change:
+     * the capitals and the premium, or the mortgage data (a national bank's name from banks).
+     */
+    fun confirmSuplementHome(call: Call): Reply {
+        val (polRef, change) = pendingHomeChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
+        val policy = store.policy(polRef)
+        val management = policy.obj("_homeManagement")!!
+        if (change.get("modificarCapitalesYCoberturas")?.asBoolean == true) {
+            val capitals = management.obj("capitalesYCoberturas")!!
+            val euros = { value: Long -> java.text.NumberFormat.getIntegerInstance(java.util.Locale.GERMANY).format(value) + " EUR" }
+            val home = change.get("impContinenteSeleccionado").asLong
+            val contents = change.get("impContenidoSeleccionado").asLong
+            val premium = change.get("_prima").asDouble
+            capitals.addProperty("imptCapitalVivienda", home.toString())
+            capitals.addProperty("imptCapitalMobiliario", contents.toString())
+            capitals.addProperty("imptPrima", "%.2f".format(java.util.Locale.ROOT, premium))
+            management.addProperty("capitalViviendaInteger", home.toString())
+            management.addProperty("capitalVivienda", euros(home))
+            management.addProperty("capitalMueblesInteger", contents.toString())
+            management.addProperty("capitalMuebles", euros(contents))
+            policy.addProperty("prima", premium)
+        }
+        if (change.get("modificarDatosHipotecaarios")?.asBoolean == true) {
+            val dwelling = management.obj("datosViviendaHogar")!!
+            val linked = change.get("indHipoteca")?.asBoolean == true
+            val publicLandlord = change.get("indArrendadorPublico")?.asBoolean == true
+            val bank = change.str("entidadNacional")
+            dwelling.addProperty("tipoEntidad", if (linked) "SIPRESTA" else if (publicLandlord) "ARRENPUB" else "NOPRESTA")
+            dwelling.addProperty("tipoCuenta", change.str("tipoCuenta").orEmpty())
+            dwelling.addProperty("entidadNacional", bank.orEmpty())
+            dwelling.addProperty("descEntidadNacional", bank?.let { store.data.obj("banks")?.obj(it)?.str("nombreEntidad") }.orEmpty())
+            dwelling.addProperty("entidadExtranjera", change.str("entidadExtranjera").orEmpty())
+            dwelling.addProperty("descEntidadExtranjera", change.str("entidadExtranjera").orEmpty())
+            dwelling.addProperty("numPrestamo", change.str("numPrestamo").orEmpty())
+            dwelling.addProperty("fechaVencimiento", change.str("fechaVencimiento").orEmpty())
+            dwelling.addProperty("arrendadorPublico", change.str("arrendadorPublico").orEmpty())
+        }
+        return Reply.empty()
+    }
+
+    /**
+     * Body the quote (ResponseUpdateManagementHomeApi or ResponseUpdateManagementMotorApi), sent when
+     * the client confirms the change on the confirmation screen. Applies the pending home change for
+     * a home quote (cotizacionHogar), the pending car change otherwise.
+     */
+    fun confirmSuplementGeneric(call: Call): Reply =
+        if (call.body.obj("cotizacionHogar") != null) confirmSuplementHome(call) else confirmSuplementMotor(call)
+
+    /** Query numSucursal (the bank's four digits). Answers ResponseGetBankNameApi from banks; an unknown bank gets "". */
+    fun getBankName(call: Call): Reply = Reply.json(JsonObject().apply {
+        addProperty("nombreBanco", call.param("numSucursal")?.let { store.data.obj("banks")?.obj(it)?.str("nombreEntidad") }.orEmpty())
+    })
 }

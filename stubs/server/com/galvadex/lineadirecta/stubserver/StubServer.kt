@@ -80,6 +80,10 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cierreSuplementosMotor/v1", handler = policies::confirmSuplementMotor),
         Route("POST", "/enruta/rest/cliente/datosbancarios/verificarCuentaBancariaNacional/v1", handler = policies::verifyBankAccount),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/obtenerCaminoCancelacionTecnica/v1", handler = policies::getTechnicalCancellationWay),
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/calcularSuplementosHogar/v1", handler = policies::updateHome),
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cierreSuplementosHogar/v1", handler = policies::confirmSuplementHome),
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cancelaciones/generarCancelacionTecnica/v1", handler = policies::confirmSuplementGeneric),
+        Route("POST", "/enruta/rest/cliente/datosbancarios/nombrebanco/v1", handler = policies::getBankName),
         // Receipts, refunds and renewal (issue 9)
         Route("POST", "/enruta/rest/cliente/recibos/listadorecibospoliza/v1", handler = receipts::getListReceipts),
         // One path for receipts and the documentation page; the documentation page sends transicion "documentos".
