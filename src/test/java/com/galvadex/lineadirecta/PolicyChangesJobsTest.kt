@@ -1,0 +1,245 @@
+package com.galvadex.lineadirecta
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import com.galvadex.lineadirecta.stubserver.obj
+import com.galvadex.lineadirecta.stubserver.str
+import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 8, policy changes: from the app's start (log in, the dashboard's policy card, the policy's
+ * management hub) to a quoted and confirmed change. Jobs 4 (vehicle data), 5 (home capitals),
+ * 6 (mortgage data) and 7 (the confirmation step with its contact choice), with their error paths.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1400dp")
+class PolicyChangesJobsTest {
+
+    private val login = LoginJobTest()
+
+    /**
+     * Robolectric's spinner by default reports a selection on every setSelection, even an unchanged
+     * one; the car data screen sets its colour spinner's selection on each state, so it would loop.
+     * A device reports only changes.
+     */
+    @Before
+    fun realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
+    @After
+    fun defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+    }
+
+    private val store get() = AppHost.server!!.store
+
+    private fun shows(main: MainToolbarsViewActivity, text: String) =
+        AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { text in it } }
+
+    private fun click(main: MainToolbarsViewActivity, id: Int) {
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.hasOnClickListeners() } == true })
+        main.findViewById<View>(id).performClick()
+    }
+
+    private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == destination })
+
+    /** Taps the field [id] (an EditText or the layout around one) and types [text] into it. */
+    private fun type(main: MainToolbarsViewActivity, id: Int, text: String) {
+        val field = main.findViewById<View>(id).let { it as? EditText ?: (it as com.google.android.material.textfield.TextInputLayout).editText!! }
+        field.requestFocus()
+        field.setText(text)
+    }
+
+    /** The view [id] of the dialog on screen that holds one. */
+    private fun inDialog(main: MainToolbarsViewActivity, id: Int): View? =
+        login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .mapNotNull { it.dialog?.takeIf { dialog -> dialog.isShowing }?.findViewById<View>(id) }.firstOrNull()
+
+    private fun dialogTitle(main: MainToolbarsViewActivity, text: String) =
+        AppHost.waitUntil { (inDialog(main, R.id.tvDialogAcceptTitle) as? android.widget.TextView)?.text?.toString() == text }
+
+    /** Logs in, opens the policy [polRef] from its dashboard card and then its management hub [hub]. */
+    private fun openHub(polRef: String, hub: Int, shown: String): MainToolbarsViewActivity {
+        val main = login.openLightLogin()
+        login.signIn(main, "12345678Z", "Clave2024")
+        var card: View? = null
+        assertTrue(AppHost.waitUntil {
+            card = login.allFragments(main.supportFragmentManager).filterIsInstance<HomeInsuranceViewFragment<*>>()
+                .firstOrNull { it.data?.ref == polRef && it.onClickListener != null }?.view
+            card != null
+        })
+        card!!.performClick()
+        arrive(main, R.id.policeDetailFragment)
+        click(main, R.id.flPoliceDetailContainer)
+        arrive(main, hub)
+        assertTrue(shows(main, shown))
+        return main
+    }
+
+    /** The car's data screen, from the car hub's edit link, with the vehicle loaded. */
+    private fun openVehicleData(): MainToolbarsViewActivity {
+        val main = openHub("1000234567", R.id.managementMotorViewFragment, "1234LMN")
+        click(main, R.id.tvManagementMotorEdit)
+        arrive(main, R.id.managementMotorEditViewFragment)
+        assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate)?.text?.toString() == "1234LMN" && main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate).isEnabled })
+        return main
+    }
+
+    /** Confirms the change on the confirmation screen and accepts the success notice. */
+    private fun confirm(main: MainToolbarsViewActivity, back: Int) {
+        click(main, R.id.bDialogSimpleYes)
+        assertTrue(dialogTitle(main, main.getString(R.string.dialog_changed_successfully)))
+        inDialog(main, R.id.bDialogAcceptYes)!!.performClick()
+        arrive(main, back)
+    }
+
+    /** Job 4: a new plate is quoted, confirmed with the contact data on file and kept by the server. */
+    @Test
+    fun changeTheCarsPlate() {
+        val main = openVehicleData()
+        type(main, R.id.tieManagementMotorEditCarplate, "5678KLM")
+        click(main, R.id.bToolbarExit)
+        arrive(main, R.id.confirm_changes)
+        assertTrue(shows(main, "600111222"))
+        confirm(main, R.id.managementMotorViewFragment)
+        assertEquals("5678KLM", store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosVehiculo")!!.str("ref12Mat"))
+    }
+
+    /** Job 4, error path: a plate that is not Spanish is refused before any quote. */
+    @Test
+    fun aForeignPlateIsRefused() {
+        val main = openVehicleData()
+        type(main, R.id.tieManagementMotorEditCarplate, "AB12")
+        click(main, R.id.bToolbarExit)
+        assertTrue(dialogTitle(main, main.getString(R.string.dialog_invalid_data_title)))
+        assertEquals(R.id.managementMotorEditViewFragment, login.nav(main).currentDestination?.id)
+        assertEquals("1234LMN", store.policy("1000234567").str("refMat"))
+    }
+
+    /** The home's capitals edit screen, from the home hub's capitals and coverages. */
+    private fun openCapitals(): MainToolbarsViewActivity {
+        val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
+        click(main, R.id.tvMotorManagementCapitals)
+        arrive(main, R.id.managementCapitalCoveragesViewFragment)
+        click(main, R.id.tvEdit)
+        arrive(main, R.id.editCapitalCoveragesViewFragment)
+        return main
+    }
+
+    /** Job 5: higher contents are quoted at a premium that follows the insured sum and confirmed (documents by post). */
+    @Test
+    fun changeTheHomeCapitals() {
+        val main = openCapitals()
+        type(main, R.id.tilManagementCapitalEditContent, "40000")
+        click(main, R.id.bToolbarExit)
+        arrive(main, R.id.confirm_changes)
+        assertTrue(shows(main, "DEL MOLINO"))
+        confirm(main, R.id.managementHomeViewFragment)
+        val home = store.policy("2000345678")
+        assertEquals("40000", home.obj("_homeManagement")!!.obj("capitalesYCoberturas")!!.str("imptCapitalMobiliario"))
+        assertEquals(236.80 * 190000 / 180000, home.get("prima").asDouble, 0.01)
+    }
+
+    /** Job 5, error path: contents of nothing are refused before any quote. */
+    @Test
+    fun contentsOfNothingAreRefused() {
+        val main = openCapitals()
+        type(main, R.id.tilManagementCapitalEditContent, "0")
+        click(main, R.id.bToolbarExit)
+        assertTrue(dialogTitle(main, main.getString(R.string.dialog_invalid_data_title)))
+        assertEquals("30000", store.policy("2000345678").obj("_homeManagement")!!.obj("capitalesYCoberturas")!!.str("imptCapitalMobiliario"))
+    }
+
+    /**
+     * The mortgage data screen with a linked loan chosen, its bank code typed (the bank's name shows;
+     * another code [bank] replaces it), its loan number typed and its expiry picked.
+     */
+    private fun fillMortgage(bank: String): MainToolbarsViewActivity {
+        val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
+        click(main, R.id.tvManagementHomeEdit)
+        arrive(main, R.id.editLoanDataViewFragment)
+        assertTrue(AppHost.waitUntil { main.findViewById<android.widget.CompoundButton>(R.id.swMortgageNotLinked)?.isChecked == true })
+        main.findViewById<View>(R.id.swMortgageLinked).performClick()
+        type(main, R.id.etNationalEntity, "2100")
+        assertTrue(shows(main, "BANCO DEL EJEMPLO"))
+        if (bank != "2100") {
+            type(main, R.id.etNationalEntity, bank)
+            assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvEntity).text.isEmpty() })
+        }
+        type(main, R.id.etLoanNumber, "HIP-778812")
+        click(main, R.id.ivDatePickerIcon)
+        assertTrue(AppHost.waitUntil { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2045, 5, 15) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return main
+    }
+
+    /** Job 6: a loan with a national bank (its name looked up from its code) is quoted and confirmed. */
+    @Test
+    fun changeTheMortgageData() {
+        val main = fillMortgage("2100")
+        click(main, R.id.bToolbarExit)
+        arrive(main, R.id.confirm_changes)
+        confirm(main, R.id.managementHomeViewFragment)
+        val dwelling = store.policy("2000345678").obj("_homeManagement")!!.obj("datosViviendaHogar")!!
+        assertEquals("SIPRESTA", dwelling.str("tipoEntidad"))
+        assertEquals("HIP-778812", dwelling.str("numPrestamo"))
+        assertEquals("BANCO DEL EJEMPLO", dwelling.str("descEntidadNacional"))
+    }
+
+    /** Job 6, error path: a bank code the server does not know has no name, and the data is refused. */
+    @Test
+    fun anUnknownBankIsRefused() {
+        val main = fillMortgage("9999")
+        click(main, R.id.bToolbarExit)
+        assertTrue(dialogTitle(main, main.getString(R.string.dialog_invalid_data_title)))
+        assertEquals("", store.policy("2000345678").obj("_homeManagement")!!.obj("datosViviendaHogar")!!.str("numPrestamo"))
+    }
+
+    /** Job 7: on the confirmation screen the client picks another contact phone, then confirms. */
+    @Test
+    fun confirmAChangeWithAnotherContactPhone() {
+        val main = openVehicleData()
+        type(main, R.id.tieManagementMotorEditCarplate, "4321BCD")
+        click(main, R.id.bToolbarExit)
+        arrive(main, R.id.confirm_changes)
+        click(main, R.id.tvEdit)
+        arrive(main, R.id.otherContactDataViewFragment)
+        assertTrue(shows(main, "611222333"))
+        val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPhoneSelector)
+        rows.getChildAt(0).findViewById<View>(R.id.tvSecondaryPhoneEmail).performClick()
+        assertTrue(AppHost.waitUntil { store.client.obj("beanNotificacion")!!.str("movil") == "611222333" })
+        main.onBackPressedDispatcher.onBackPressed()
+        arrive(main, R.id.confirm_changes)
+        assertTrue(shows(main, "611222333"))
+        confirm(main, R.id.managementMotorViewFragment)
+        assertEquals("4321BCD", store.policy("1000234567").str("refMat"))
+    }
+
+    /** Job 7, error path: leaving the confirmation screen drops the quoted change. */
+    @Test
+    fun leavingTheConfirmationKeepsThePolicy() {
+        val main = openVehicleData()
+        type(main, R.id.tieManagementMotorEditCarplate, "4321BCD")
+        click(main, R.id.bToolbarExit)
+        arrive(main, R.id.confirm_changes)
+        click(main, R.id.bDialogSimpleNo)
+        assertTrue(AppHost.waitUntil { inDialog(main, R.id.btnAccept)?.isShown == true })
+        inDialog(main, R.id.btnAccept)!!.performClick()
+        arrive(main, R.id.managementMotorViewFragment)
+        assertEquals("1234LMN", store.policy("1000234567").str("refMat"))
+    }
+}
