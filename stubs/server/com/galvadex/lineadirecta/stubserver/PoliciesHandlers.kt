@@ -217,7 +217,7 @@ class PoliciesHandlers(private val store: StubStore) {
         val (polRef, change) = pendingHomeChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
         val policy = store.policy(polRef)
         val management = policy.obj("_homeManagement")!!
-        if (change.get("modificarCapitalesYCoberturas")?.asBoolean == true) {
+        if (change.str("modificarCapitalesYCoberturas") == "true") {
             val capitals = management.obj("capitalesYCoberturas")!!
             val euros = { value: Long -> java.text.NumberFormat.getIntegerInstance(java.util.Locale.GERMANY).format(value) + " EUR" }
             val home = change.get("impContinenteSeleccionado").asLong
@@ -232,10 +232,10 @@ class PoliciesHandlers(private val store: StubStore) {
             management.addProperty("capitalMuebles", euros(contents))
             policy.addProperty("prima", premium)
         }
-        if (change.get("modificarDatosHipotecaarios")?.asBoolean == true) {
+        if (change.str("modificarDatosHipotecaarios") == "true") {
             val dwelling = management.obj("datosViviendaHogar")!!
-            val linked = change.get("indHipoteca")?.asBoolean == true
-            val publicLandlord = change.get("indArrendadorPublico")?.asBoolean == true
+            val linked = change.str("indHipoteca") == "true"
+            val publicLandlord = change.str("indArrendadorPublico") == "true"
             val bank = change.str("entidadNacional")
             dwelling.addProperty("tipoEntidad", if (linked) "SIPRESTA" else if (publicLandlord) "ARRENPUB" else "NOPRESTA")
             dwelling.addProperty("tipoCuenta", change.str("tipoCuenta").orEmpty())
