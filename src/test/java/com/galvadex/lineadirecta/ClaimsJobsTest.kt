@@ -44,10 +44,7 @@ class ClaimsJobsTest {
         // The user allows notifications, so the dashboard asks for nothing.
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val main = login.openLightLogin()
-        login.signIn(main, "12345678Z", "Clave2024")
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
-        return main
+        return login.dashboard()
     }
 
     /** The tab bar's button or expanded menu entry with that text. */
@@ -122,14 +119,7 @@ class ClaimsJobsTest {
      * vehicle" and what happened, then Next.
      */
     private fun startReport(main: MainToolbarsViewActivity, what: String) {
-        var card: View? = null
-        assertTrue(AppHost.waitUntil {
-            card = login.allFragments(main.supportFragmentManager).filterIsInstance<HomeInsuranceViewFragment<*>>()
-                .firstOrNull { it.data?.ref == "1000234567" && it.onClickListener != null }?.view
-            card != null
-        })
-        card!!.performClick()
-        arrive(main, R.id.policeDetailFragment)
+        login.policyDetail(main, "1000234567")
         val open = if (server.store.data.arr("sinisters").isEmpty()) R.id.bIncidenceReportCardButton else R.id.bPoliceDetailOpenReport
         click(main, open)
         arrive(main, R.id.reportsTypeViewFragment)
