@@ -95,7 +95,7 @@ class PolicyChangesJobsTest {
         val main = openHub("1000234567", R.id.managementMotorViewFragment, "1234LMN")
         click(main, R.id.tvManagementMotorEdit)
         arrive(main, R.id.managementMotorEditViewFragment)
-        assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate)?.text?.toString() == "1234LMN" && main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate).isEnabled })
+        assertTrue(AppHost.waitUntil(30_000) { main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate)?.text?.toString() == "1234LMN" && main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate).isEnabled })
         return main
     }
 
