@@ -84,10 +84,10 @@ class PolicyChangesJobsTest {
 
     /** The car's data screen, from the car hub's edit link, with the vehicle loaded. */
     private fun openVehicleData(): MainToolbarsViewActivity {
-        val main = openHub("1000234567", R.id.managementMotorViewFragment, "1234LMN")
+        val main = openHub("1000234567", R.id.managementMotorViewFragment, "ROJO")
         click(main, R.id.tvManagementMotorEdit)
         arrive(main, R.id.managementMotorEditViewFragment)
-        assertTrue(AppHost.waitUntil(30_000) { main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate)?.text?.toString() == "1234LMN" && main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate).isEnabled })
+        assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate)?.text?.toString() == "1234LMN" && main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate).isEnabled })
         return main
     }
 
