@@ -137,8 +137,8 @@ class AccessJobsTest {
      * thank-you dialog follows, and accepting it returns to the dashboard, which ends the session
      * and shows the login screen.
      */
-    @Test
-    fun closeSessionPollAnswersAreStoredInTheServer() {
+    /** The close-session poll from the dashboard, its list tall enough for the four questions at once. */
+    private fun openClosingPoll(): Pair<MainToolbarsViewActivity, androidx.recyclerview.widget.RecyclerView> {
         val main = dashboard()
         val toolbars = main.mainToolbarsViewModel
         closeSession(main) { assertTrue(AppHost.waitUntil { toolbars.pollQuestions != null }) }
@@ -148,6 +148,12 @@ class AccessJobsTest {
         // Tall enough for the four questions at once.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
+        return main to list
+    }
+
+    @Test
+    fun closeSessionPollAnswersAreStoredInTheServer() {
+        val (main, list) = openClosingPoll()
         assertEquals(4, list.childCount)
         // Three ratings raised from 0 with the plus sign (7, 5 and 6), and a free text.
         listOf(7, 5, 6).forEachIndexed { index, times ->
@@ -358,14 +364,7 @@ class AccessJobsTest {
      */
     @Test
     fun highRatingsBringTheStoreRatingQuestion() {
-        val main = dashboard()
-        val toolbars = main.mainToolbarsViewModel
-        closeSession(main) { assertTrue(AppHost.waitUntil { toolbars.pollQuestions != null }) }
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.pollValorationFragment })
-        assertTrue(AppHost.waitUntil { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pollRecyclerList)?.adapter?.itemCount == 4 })
-        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pollRecyclerList)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
+        val (main, list) = openClosingPoll()
         (0..2).forEach { index -> repeat(9) { list.getChildAt(index).findViewById<View>(R.id.plusSeekBar).performClick() } }
         AppHost.waitUntil { main.findViewById<Button>(R.id.pollSendForm).isEnabled }
         main.findViewById<Button>(R.id.pollSendForm).performClick()

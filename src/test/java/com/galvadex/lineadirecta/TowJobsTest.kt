@@ -339,14 +339,20 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
     }
 
-    @Test
-    fun vehiclePlacedOnTheMapGivesTheFormItsAddress() {
+    /** A tow asked for now, at the location form with the address of the place the device stands at. */
+    private fun openLocationForm(): MainToolbarsViewActivity {
         val main = openTowLogin()
         askTow(main, "12345678Z", "1234LMN")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
         standAtFirstPlace()
         main.findViewById<Button>(R.id.btnTowSelectorReserveNow).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
+        return main
+    }
+
+    @Test
+    fun vehiclePlacedOnTheMapGivesTheFormItsAddress() {
+        val main = openLocationForm()
         main.findViewById<EditText>(R.id.etTowLocationFormKm).setText("7")
         main.findViewById<View>(R.id.viewTowLocationFormLocationGroup).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towMapViewFragment })
@@ -360,12 +366,7 @@ class TowJobsTest {
 
     @Test
     fun addressFoundBySearchIsPlacedOnTheMapAndGivenToTheForm() {
-        val main = openTowLogin()
-        askTow(main, "12345678Z", "1234LMN")
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
-        standAtFirstPlace()
-        main.findViewById<Button>(R.id.btnTowSelectorReserveNow).performClick()
-        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
+        val main = openLocationForm()
         main.findViewById<View>(R.id.tvTowLocationFormAddress).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSearchLocationViewFragment })
         var search: View? = null
