@@ -264,17 +264,16 @@ class PoliciesJobsTest {
     }
 
     /**
-     * Job 8: the policy's edit link asks the server how the car policy can be changed; the person
-     * picks a new payment form and date, saves; the server quotes and accepts the change.
+     * From the policy [polRef]'s detail, its edit link [edit]: the person picks the last payment form
+     * offered and a date three days on, and saves. Returns the screen and the date shown (dd/MM/yyyy).
      */
-    @Test
-    fun changingACarPolicysPaymentFormAndDate() {
-        val main = openPolicy("1000234567")
+    private fun changePaymentFormAndDate(polRef: String, management: String, edit: Int): Pair<MainToolbarsViewActivity, String> {
+        val main = openPolicy(polRef)
         // The server accepts changes from today (the policy's acceptance date, days allowed either side).
-        AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.addProperty("fechaAceptacion", java.time.LocalDate.now().toString())
-        click(main, R.id.tvPoliceDetailMotorEdit)
+        AppHost.server!!.store.policy(polRef).obj(management)!!.addProperty("fechaAceptacion", java.time.LocalDate.now().toString())
+        click(main, edit)
         arrive(main, R.id.editPoliceViewFragment)
-        assertTrue(shows(main, "1000234567"))
+        assertTrue(shows(main, polRef))
         click(main, R.id.editDetailTypePaymentBodyEt)
         val forms = dialog<android.app.AlertDialog>()
         forms.listView.performItemClick(null, forms.listView.count - 1, 0)
@@ -285,14 +284,39 @@ class PoliciesJobsTest {
         picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
         picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bToolbarExit).isEnabled })
-        val date = main.findViewById<android.widget.TextView>(R.id.editDetailDatePaymentBodyEt).text.split("/").reversed().joinToString("-")
+        val date = main.findViewById<android.widget.TextView>(R.id.editDetailDatePaymentBodyEt).text.toString()
         main.findViewById<View>(R.id.bToolbarExit).performClick()
+        return main to date
+    }
+
+    /**
+     * Job 8: the policy's edit link asks the server how the car policy can be changed; the person
+     * picks a new payment form and date, saves; the server quotes and accepts the change.
+     */
+    @Test
+    fun changingACarPolicysPaymentFormAndDate() {
+        val (main, shown) = changePaymentFormAndDate("1000234567", "_motorManagement", R.id.tvPoliceDetailMotorEdit)
         arrive(main, R.id.edit_police_success)
         assertTrue(shows(main, main.getString(R.string.edit_police_success_description_mail)))
         // Monthly, the last form offered: the quote is the premium in twelve parts.
         val change = AppHost.server!!.store.policy("1000234567").obj("_cancellation")!!
-        assertTrue(change.str("codNuevaFormaPago") == "012" && change.str("nuevaFechaVigor") == date)
+        assertTrue(change.str("codNuevaFormaPago") == "012" && change.str("nuevaFechaVigor") == shown.split("/").reversed().joinToString("-"))
         assertTrue(change.get("imptTotal").asDouble == 34.36)
+    }
+
+    /** Job 8 for the home policy: the server quotes the change; the person confirms it where the documents go. */
+    @Test
+    fun changingAHomePolicysPaymentFormAndDate() {
+        val (main, shown) = changePaymentFormAndDate("2000345678", "_homeManagement", R.id.tvPoliceDetailHomeEdit)
+        // The documents of this policy go by post: the screen shows the client's address.
+        arrive(main, R.id.confirm_changes)
+        assertTrue(shows(main, "CL DEL MOLINO"))
+        click(main, R.id.bDialogSimpleYes)
+        dialogWith(main, main.getString(R.string.dialog_changed_successfully))
+        // Three consecutive payments, the last form offered: the quote is the premium in thirds.
+        val change = AppHost.server!!.store.policy("2000345678").obj("_cancellation")!!
+        assertTrue(change.str("formaPagoSeleccionada") == "E03" && change.str("fechaEntradaVigor") == shown)
+        assertTrue(change.get("imptTotal").asDouble == 78.93)
     }
 
     /** Job 8, error path: a policy whose price the server has made definitive gets "call us". */

@@ -206,12 +206,11 @@ class PoliciesHandlers(private val store: StubStore) {
      */
     fun calculateCancellation(call: Call): Reply {
         val policy = store.policy(call.param("polref"))
-        val times = instalments[call.param("codNuevaFormaPago")] ?: throw StubError(400, "Unknown payment form")
         val quote = call.body.deepCopy().apply {
             addProperty("codCamino", policy.obj("_cancellationWay")?.str("codCamino"))
             addProperty("versionCot", "1")
             addProperty("codCot", store.newToken().take(8))
-            addProperty("imptTotal", Math.round((policy.get("prima")?.asDouble ?: 0.0) * 100 / times) / 100.0)
+            addProperty("imptTotal", perInstalment(policy, call.param("codNuevaFormaPago")))
         }
         pendingCancellations[call.session!!.document] = quote
         return Reply.json(quote)
@@ -235,6 +234,34 @@ class PoliciesHandlers(private val store: StubStore) {
             addProperty("polref", policy.str("polRef"))
             addProperty("numsecRenov", policy.str("numsecRenov"))
             addProperty("numsecVar", policy.str("numsecVar"))
+        })
+    }
+
+    /** The policy's premium per instalment of the payment form [code]. */
+    private fun perInstalment(policy: JsonObject, code: String?): Double {
+        val times = instalments[code] ?: throw StubError(400, "Unknown payment form")
+        return Math.round((policy.get("prima")?.asDouble ?: 0.0) * 100 / times) / 100.0
+    }
+
+    /**
+     * Body RequestTechnicalCancellationApi (formaPagoSeleccionada, fechaEntradaVigor, polRef): the
+     * home policy's payment form / date change, quoted as the car one (imptTotal). Answers the quote
+     * in cotizacionHogar (fechaVigor, importeTotal, where the documents go, as updateHome); its
+     * confirmation keeps the change as the policy's _cancellation.
+     */
+    fun calculateHomeCancellation(call: Call): Reply {
+        val policy = store.policy(call.param("polRef"))
+        val change = call.body.deepCopy().apply { addProperty("imptTotal", perInstalment(policy, call.param("formaPagoSeleccionada"))) }
+        pendingHomeChanges[call.session!!.document] = policy.str("polRef").orEmpty() to change
+        val postal = policy.str("_documentDelivery") == "postal"
+        return Reply.json(JsonObject().apply {
+            addProperty("codRespuesta", "OK")
+            add("cotizacionHogar", JsonObject().apply {
+                addProperty("fechaVigor", call.param("fechaEntradaVigor"))
+                addProperty("importeTotal", change.get("imptTotal").asDouble)
+                addProperty("indMostrarDigital", if (postal) null else "S")
+                addProperty("indMostrarPostal", if (postal) "S" else null)
+            })
         })
     }
     // Home changes (capitals, mortgage data), the bank name lookup and the change confirmation (issue 8, jobs 4-7).
@@ -285,7 +312,8 @@ class PoliciesHandlers(private val store: StubStore) {
 
     /**
      * Body ResponseUpdateManagementHomeApi (the quote). Applies the client's pending home change:
-     * the capitals and the premium, or the mortgage data (a national bank's name from banks).
+     * the capitals and the premium, or the mortgage data (a national bank's name from banks), or
+     * keeps a payment form / date change as the policy's _cancellation.
      */
     fun confirmSuplementHome(call: Call): Reply {
         val (polRef, change) = pendingHomeChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
@@ -321,6 +349,7 @@ class PoliciesHandlers(private val store: StubStore) {
             dwelling.addProperty("fechaVencimiento", change.str("fechaVencimiento").orEmpty())
             dwelling.addProperty("arrendadorPublico", change.str("arrendadorPublico").orEmpty())
         }
+        if (change.has("formaPagoSeleccionada")) policy.add("_cancellation", change)
         return Reply.empty()
     }
 

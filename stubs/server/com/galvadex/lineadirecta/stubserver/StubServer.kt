@@ -86,6 +86,8 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/calcularCancelacionesTecnicasMotos/v1", handler = policies::calculateCancellation),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/aceptarCancelacionesTecnicasCoches/v1", handler = policies::acceptCancellation),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/aceptarCancelacionesTecnicasMotos/v1", handler = policies::acceptCancellation),
+        // Home payment form / date change: quote, confirmed as the home changes are
+        Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cancelaciones/calcularCancelacionTecnica/v1", handler = policies::calculateHomeCancellation),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/calcularSuplementosHogar/v1", handler = policies::updateHome),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cierreSuplementosHogar/v1", handler = policies::confirmSuplementHome),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cancelaciones/generarCancelacionTecnica/v1", handler = policies::confirmSuplementGeneric),
