@@ -91,6 +91,13 @@ class PolicyChangesJobsTest {
         return main
     }
 
+    /** The car's data screen with the plate [plate] saved: the quote's confirmation screen. */
+    private fun quoteNewPlate(plate: String) = openVehicleData().also { main ->
+        type(main, R.id.tieManagementMotorEditCarplate, plate)
+        click(main, R.id.bToolbarExit)
+        arrive(main, R.id.confirm_changes)
+    }
+
     /** Confirms the change on the confirmation screen and accepts the success notice. */
     private fun confirm(main: MainToolbarsViewActivity, back: Int) {
         click(main, R.id.bDialogSimpleYes)
@@ -102,10 +109,7 @@ class PolicyChangesJobsTest {
     /** Job 4: a new plate is quoted, confirmed with the contact data on file and kept by the server. */
     @Test
     fun changeTheCarsPlate() {
-        val main = openVehicleData()
-        type(main, R.id.tieManagementMotorEditCarplate, "5678KLM")
-        click(main, R.id.bToolbarExit)
-        arrive(main, R.id.confirm_changes)
+        val main = quoteNewPlate("5678KLM")
         assertTrue(shows(main, "600111222"))
         confirm(main, R.id.managementMotorViewFragment)
         assertEquals("5678KLM", store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosVehiculo")!!.str("ref12Mat"))
@@ -204,10 +208,7 @@ class PolicyChangesJobsTest {
     /** Job 7: on the confirmation screen the client picks another contact phone, then confirms. */
     @Test
     fun confirmAChangeWithAnotherContactPhone() {
-        val main = openVehicleData()
-        type(main, R.id.tieManagementMotorEditCarplate, "4321BCD")
-        click(main, R.id.bToolbarExit)
-        arrive(main, R.id.confirm_changes)
+        val main = quoteNewPlate("4321BCD")
         click(main, R.id.tvEdit)
         arrive(main, R.id.otherContactDataViewFragment)
         assertTrue(shows(main, "611222333"))
@@ -224,10 +225,7 @@ class PolicyChangesJobsTest {
     /** Job 7, error path: leaving the confirmation screen drops the quoted change. */
     @Test
     fun leavingTheConfirmationKeepsThePolicy() {
-        val main = openVehicleData()
-        type(main, R.id.tieManagementMotorEditCarplate, "4321BCD")
-        click(main, R.id.bToolbarExit)
-        arrive(main, R.id.confirm_changes)
+        val main = quoteNewPlate("4321BCD")
         click(main, R.id.bDialogSimpleNo)
         assertTrue(AppHost.waitUntil { inDialog(main, R.id.btnAccept)?.isShown == true })
         inDialog(main, R.id.btnAccept)!!.performClick()

@@ -84,12 +84,7 @@ class PoliciesHandlers(private val store: StubStore) {
             addProperty("indMostrarDigital", "S")
             addProperty("indMostrarPostal", "N")
         }
-        return Reply.json(JsonObject().apply {
-            addProperty("codRespuesta", "OK")
-            addProperty("result", true)
-            add("cotizacionMotor", quote)
-            add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", JsonArray()) })
-        })
+        return quoteReply("cotizacionMotor", quote)
     }
 
     /**
@@ -104,20 +99,23 @@ class PoliciesHandlers(private val store: StubStore) {
         if (codes.isEmpty()) throw StubError(400, "No coverage to add")
         pendingChanges[call.session!!.document] = policy.str("polRef").orEmpty() to call.body.deepCopy()
         val premium = (policy.get("prima")?.asDouble ?: 0.0) + added
-        return Reply.json(JsonObject().apply {
-            addProperty("codRespuesta", "OK")
-            addProperty("result", true)
-            add("cotizacionMotor", JsonObject().apply {
-                addProperty("fechaEntradaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
-                addProperty("precio", premium)
-                addProperty("diferencia", added)
-                addProperty("importeTotal", premium)
-                addProperty("indMostrarDigital", "S")
-                addProperty("indMostrarPostal", "N")
-            })
-            add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", JsonArray()) })
+        return quoteReply("cotizacionMotor", JsonObject().apply {
+            addProperty("fechaEntradaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("precio", premium)
+            addProperty("diferencia", added)
+            addProperty("importeTotal", premium)
+            addProperty("indMostrarDigital", "S")
+            addProperty("indMostrarPostal", "N")
         })
     }
+
+    /** A change's quote answer: [quote] under [key] (cotizacionMotor / cotizacionHogar), no receipts breakdown. */
+    private fun quoteReply(key: String, quote: JsonObject) = Reply.json(JsonObject().apply {
+        addProperty("codRespuesta", "OK")
+        addProperty("result", true)
+        add(key, quote)
+        add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", JsonArray()) })
+    })
 
     /**
      * Body ResponseUpdateManagementMotorApi (the quote). Applies the client's pending change to the
@@ -302,12 +300,7 @@ class PoliciesHandlers(private val store: StubStore) {
             addProperty("indMostrarDigital", if (postal) null else "S")
             addProperty("indMostrarPostal", if (postal) "S" else null)
         }
-        return Reply.json(JsonObject().apply {
-            addProperty("codRespuesta", "OK")
-            addProperty("result", true)
-            add("cotizacionHogar", quote)
-            add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", JsonArray()) })
-        })
+        return quoteReply("cotizacionHogar", quote)
     }
 
     /**
