@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import android.widget.Switch
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
@@ -38,7 +39,7 @@ class AccessJobsTest {
 
     private val login = LoginJobTest()
 
-    private fun dashboard(): MainToolbarsViewActivity = login.dashboard().also { main ->
+    private fun dashboard(before: () -> Unit = {}): MainToolbarsViewActivity = login.dashboard(before).also { main ->
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.clHomeHeader)?.isShown == true })
     }
 
@@ -58,10 +59,12 @@ class AccessJobsTest {
 
     @Test
     fun errorReportsSwitchIsStoredForTheNextVisitToSettings() {
-        val main = dashboard()
-        val preferences = (main.application as KodeinAware).kodein.direct.instance<com.galvadex.lineadirecta.domain.manager.PreferencesManager>()
-        // Reports allowed on an earlier visit: the switch shows it once the stored settings have loaded.
-        preferences.getPreferences().let { preferences.savePreferences(it.copy(preferencesUserModel = it.preferencesUserModel.copy(allowErrorMonitoring = true))) }
+        val preferences = (ApplicationProvider.getApplicationContext<android.app.Application>() as KodeinAware).kodein.direct.instance<com.galvadex.lineadirecta.domain.manager.PreferencesManager>()
+        // Reports allowed on an earlier visit, stored before signing in (the sign-in's own writes
+        // keep it): the switch shows it once the stored settings have loaded.
+        val main = dashboard {
+            preferences.getPreferences().let { preferences.savePreferences(it.copy(preferencesUserModel = it.preferencesUserModel.copy(allowErrorMonitoring = true))) }
+        }
         val first = openSettings(main)
         assertTrue(AppHost.waitUntil { first.isChecked })
         val wanted = false

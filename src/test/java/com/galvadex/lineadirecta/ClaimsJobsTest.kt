@@ -18,7 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +39,18 @@ import java.io.File
 class ClaimsJobsTest {
 
     private val login = LoginJobTest()
+
+    /** The documents screen sets its spinner on every render: only a real change may report a selection. */
+    @Before
+    fun realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
+    @After
+    fun defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+    }
+
     private val server: StubServer get() = AppHost.server!!
 
     /** Start, legal terms, light login with the stand-in's user, up to the dashboard. */
@@ -212,6 +226,25 @@ class ClaimsJobsTest {
         arrive(main, R.id.reportSummaryViewFragment)
         assertTrue(shows(main, "CL DEL MOLINO 12, MADRID"))
         assertTrue(shows(main, "Impacto en parabrisas"))
+    }
+
+    /** Job 3: from the claim's management, a picture of the claim is added as a document and sent. */
+    @Test
+    fun documentIsAddedToAClaim() {
+        val main = openDashboard()
+        openClaim(main, "Impacto en parabrisas")
+        click(main, R.id.btFragmentReportManagementDetailAddDocuments)
+        arrive(main, R.id.reportDocumentationViewFragment)
+        grantStorage()
+        assertTrue(AppHost.waitUntil { main.findViewById<RecyclerView>(R.id.rvReportDocumentationFilesAttachedAnswer)?.childCount == 1 })
+        main.findViewById<RecyclerView>(R.id.rvReportDocumentationFilesAttachedAnswer).getChildAt(0).performClick()
+        pickFromGallery(main, picture())
+        main.findViewById<android.widget.Spinner>(R.id.sp).setSelection(2)
+        click(main, R.id.btReportDocumentationSaveDocuments)
+
+        arrive(main, R.id.reportManagementDetailViewFragment)
+        val stored = server.store.data.arr("claimManagement").single { it.str("dgs") == "130" }.arr("documentos")
+        assertEquals("145", stored.single().str("tipoDocumento"))
     }
 
     /** Job 2: a policy without claims goes straight to the report; the server opens and then keeps it. */

@@ -145,33 +145,8 @@ class ReceiptsJobsTest {
     @Test
     fun returnedReceiptIsPaidByCardOnTheBankPage() {
         val main = dashboard { receipt("1000234567", "3", 1).addProperty("situacion", "D") }
-        openReceipts(main, "1000234567")
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRec)?.isShown == true })
-        main.findViewById<View>(R.id.tvReceiptRefoundChooseRec).performClick()
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
-        val returned = receiptCards(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
-        returned.findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
-
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
-        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
-        main.findViewById<Button>(R.id.payWithCardPay).performClick()
-
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.webReceiptsFragment })
-        assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
-        val web = main.findViewById<WebView>(R.id.wvShowWebView)
-        val bankPage = URL(server.baseUrl + URL(shadowOf(web).lastLoadedUrl).path)
-        // The person pays on the bank's page; the bank then sends the web view to the result page.
-        val page = bankPage.readText()
-        assertTrue("412.37" in page)
-        val answer = (bankPage.openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write("numTarjeta=4548810000000012&fecCaducidad=12%2F28&resultado=ok".toByteArray()) }
-            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        }
-        val result = Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1]
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.insurer-one.example$result")
+        payReturnedReceiptByCard(main)
+        payOnBankPage(main, "4548810000000012", shows = "412.37")
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment3 })
         assertEquals("T", receipt("1000234567", "3", 1).str("situacion"))
@@ -196,10 +171,28 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { rows(coverages).any { "Danos por agua" in AppHost.visibleTexts(it) } })
     }
 
-    /** The bank's page of the payment the web view opened: the person pays with that card, the bank answers where to go. */
-    private fun payOnBankPage(web: WebView, card: String): String {
+    /** The returned receipt of policy 1000234567 from its receipts, paid by card: the app opens the bank's page. */
+    private fun payReturnedReceiptByCard(main: MainToolbarsViewActivity) {
+        openReceipts(main, "1000234567")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRec)?.isShown == true })
+        main.findViewById<View>(R.id.tvReceiptRefoundChooseRec).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
+        receiptCards(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
+            .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
+        main.findViewById<Button>(R.id.payWithCardPay).performClick()
+    }
+
+    /**
+     * The bank's page of the payment, once the web view opened it, shows [shows]: the person pays
+     * with [card], and the bank sends the web view to the result page it answers.
+     */
+    internal fun payOnBankPage(main: MainToolbarsViewActivity, card: String, shows: String = "Pago con tarjeta") {
+        assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val web = main.findViewById<WebView>(R.id.wvShowWebView)
         val bankPage = URL(server.baseUrl + URL(shadowOf(web).lastLoadedUrl).path)
-        assertTrue("Pago con tarjeta" in bankPage.readText())
+        assertTrue(shows in bankPage.readText())
         val answer = (bankPage.openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
@@ -207,7 +200,7 @@ class ReceiptsJobsTest {
             outputStream.use { it.write("numTarjeta=$card&fecCaducidad=12%2F28&resultado=ok".toByteArray()) }
             inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
         }
-        return "https://www.insurer-one.example" + Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.insurer-one.example" + Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1])
     }
 
     private fun renewalDashboard(main: MainToolbarsViewActivity) {
@@ -232,10 +225,7 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBtnSubmitPayment)?.isEnabled == true })
         main.findViewById<Button>(R.id.bBtnSubmitPayment).performClick()
 
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.webReceiptsFragment })
-        assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
-        val web = main.findViewById<WebView>(R.id.wvShowWebView)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, payOnBankPage(web, "4548810000000012"))
+        payOnBankPage(main, "4548810000000012")
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
         assertEquals("T", receipt("2000345678", "3", 1).str("situacion"))
@@ -287,18 +277,9 @@ class ReceiptsJobsTest {
     @Test
     fun declinedCardOpensThePaymentErrorFeedback() {
         val main = dashboard { receipt("1000234567", "3", 1).addProperty("situacion", "D") }
-        openReceipts(main, "1000234567")
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRec)?.isShown == true })
-        main.findViewById<View>(R.id.tvReceiptRefoundChooseRec).performClick()
-        receiptCards(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
-            .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
-        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
-        main.findViewById<Button>(R.id.payWithCardPay).performClick()
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.webReceiptsFragment })
-        assertTrue(AppHost.waitUntil { main.findViewById<WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
-        val web = main.findViewById<WebView>(R.id.wvShowWebView)
+        payReturnedReceiptByCard(main)
         // A card number the bank does not accept.
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, payOnBankPage(web, "4548"))
+        payOnBankPage(main, "4548")
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment2 })
         assertEquals("D", receipt("1000234567", "3", 1).str("situacion"))

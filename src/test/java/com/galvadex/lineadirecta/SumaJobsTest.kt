@@ -341,18 +341,7 @@ class SumaJobsTest {
         main.findViewById<Button>(R.id.bBtnSubmitPayment).performClick()
 
         // The bank's page: the person pays the renewal's receipt with a card.
-        assertTrue(AppHost.waitUntil { main.findViewById<android.webkit.WebView>(R.id.wvShowWebView)?.let { shadowOf(it).lastLoadedUrl } != null })
-        val web = main.findViewById<android.webkit.WebView>(R.id.wvShowWebView)
-        val bankPage = java.net.URL(server.baseUrl + java.net.URL(shadowOf(web).lastLoadedUrl).path)
-        assertTrue("249.9" in bankPage.readText())
-        val answer = (bankPage.openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write("numTarjeta=4548810000000012&fecCaducidad=12%2F28&resultado=ok".toByteArray()) }
-            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        }
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, server.baseUrl + Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1])
+        ReceiptsJobsTest().payOnBankPage(main, "4548810000000012", shows = "249.9")
 
         // Paid: the app says so and goes back to the promotions, where the campaign shows the card's QR code.
         var accept: View? = null

@@ -133,29 +133,29 @@ class ClaimsHandlers(private val store: StubStore) {
     }
 
     /**
-     * Body RequestUploadReportDocumentLdaApi (documentFile in base64, fileExtension, fileName,
-     * sinisterIdentifierDGS, fileType). Adds the document to the claim's handling, where the
+     * Body RequestUploadReportDocumentLdaApi (documentoBase64, extensionFichero, name, dgs,
+     * tipoDoc). Adds the document to the claim's handling, where the
      * claim's management detail lists it.
      */
     fun uploadReportDocument(call: Call): Reply {
-        val dgs = call.param("sinisterIdentifierDGS")
+        val dgs = call.param("dgs")
         val claim = allClaims().firstOrNull { it.str("codDGS") == dgs }
             ?: throw StubError(404, "No claim $dgs")
-        val content = call.param("documentFile").orEmpty()
-        if (content.isEmpty() || call.param("fileType").isNullOrEmpty()) throw StubError(400, "No document or type")
+        val content = call.param("documentoBase64").orEmpty()
+        if (content.isEmpty() || call.param("tipoDoc").isNullOrEmpty()) throw StubError(400, "No document or type")
         val documents = management(claim).getAsJsonArray("documentos")
             ?: JsonArray().also { management(claim).add("documentos", it) }
         documents.add(JsonObject().apply {
-            addProperty("codTipoDoc", call.param("fileType"))
+            addProperty("codTipoDoc", call.param("tipoDoc"))
             addProperty("comentarios", "")
-            addProperty("descFormato", call.param("fileExtension").orEmpty().trimStart('.'))
+            addProperty("descFormato", call.param("extensionFichero").orEmpty().trimStart('.'))
             addProperty("fechaAlta", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
             addProperty("fechaMod", "")
             addProperty("idDocumento", documents.size() + 1)
             addProperty("idExterno", "")
-            addProperty("nombreDocumento", call.param("fileName").orEmpty())
+            addProperty("nombreDocumento", call.param("name").orEmpty())
             addProperty("pidDocumento", "PID-${dgs}-${documents.size() + 1}")
-            addProperty("tipoDocumento", call.param("fileType"))
+            addProperty("tipoDocumento", call.param("tipoDoc"))
             addProperty("usuarioAlta", "APP")
             addProperty("usuarioMod", "")
             addProperty("_bytes", content.length * 3 / 4)
