@@ -55,3 +55,18 @@ object AppHost {
         else -> emptyList()
     }
 }
+
+/**
+ * Robolectric's spinner by default reports a selection on every setSelection, even an unchanged
+ * one; screens that set their spinner's selection on each state (the car data's colour, the claim
+ * documents' kind) would loop. A device reports only changes: this rule asks for that.
+ */
+class RealSpinnerSelection : org.junit.rules.ExternalResource() {
+    override fun before() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
+    override fun after() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+    }
+}

@@ -18,9 +18,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,16 +39,8 @@ class ClaimsJobsTest {
 
     private val login = LoginJobTest()
 
-    /** The documents screen sets its spinner on every render: only a real change may report a selection. */
-    @Before
-    fun realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
-    }
-
-    @After
-    fun defaultSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
-    }
+    @get:Rule
+    val realSpinnerSelection = RealSpinnerSelection()
 
     private val server: StubServer get() = AppHost.server!!
 

@@ -8,10 +8,9 @@ import com.galvadex.lineadirecta.stubserver.obj
 import com.galvadex.lineadirecta.stubserver.str
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,20 +28,8 @@ class PolicyChangesJobsTest {
 
     private val login = LoginJobTest()
 
-    /**
-     * Robolectric's spinner by default reports a selection on every setSelection, even an unchanged
-     * one; the car data screen sets its colour spinner's selection on each state, so it would loop.
-     * A device reports only changes.
-     */
-    @Before
-    fun realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
-    }
-
-    @After
-    fun defaultSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
-    }
+    @get:Rule
+    val realSpinnerSelection = RealSpinnerSelection()
 
     private val store get() = AppHost.server!!.store
 

@@ -289,19 +289,24 @@ class SumaJobsTest {
         assertEquals(false, campaign("CAMP-CEPSA25").get("estadoActiva").asBoolean)
     }
 
+    /** The button [button] of the dialog on screen that shows the text [text], once it shows. */
+    private fun clickInDialog(main: MainToolbarsViewActivity, text: Int, button: Int) {
+        var found: View? = null
+        assertTrue(AppHost.waitUntil {
+            found = login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .filter { it.dialog?.isShowing == true && main.getString(text) in AppHost.visibleTexts(it.dialog?.window?.decorView) }
+                .firstNotNullOfOrNull { it.dialog?.findViewById<View>(button) }
+            found != null
+        })
+        found!!.performClick()
+    }
+
     @Test
     fun homeRefundPromotionIsReadAboutThenActivated() {
         val main = openPromotions("2000345678", "CAMP-HOG25", R.id.containerActiveCampaignHome)
         // Its information first (the promotions dialog), closed; then "activate".
         row(main, "CAMP-HOG25")!!.findViewById<View>(R.id.ivInfoHome).performClick()
-        var close: View? = null
-        assertTrue(AppHost.waitUntil {
-            close = login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
-                .filter { it.dialog?.isShowing == true && main.getString(R.string.dialog_promotions_title) in AppHost.visibleTexts(it.dialog?.window?.decorView) }
-                .firstNotNullOfOrNull { it.dialog?.findViewById<View>(R.id.bDialogPromotionsAccept) }
-            close != null
-        })
-        close!!.performClick()
+        clickInDialog(main, R.string.dialog_promotions_title, R.id.bDialogPromotionsAccept)
         row(main, "CAMP-HOG25")!!.findViewById<View>(R.id.btnActiveCampaignHome).performClick()
 
         assertTrue(AppHost.waitUntil { row(main, "CAMP-HOG25")?.findViewById<View>(R.id.containerCampaingIsActiveHome)?.visibility == View.VISIBLE })
@@ -344,14 +349,7 @@ class SumaJobsTest {
         ReceiptsJobsTest().payOnBankPage(main, "4548810000000012", shows = "249.9")
 
         // Paid: the app says so and goes back to the promotions, where the campaign shows the card's QR code.
-        var accept: View? = null
-        assertTrue(AppHost.waitUntil {
-            accept = login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
-                .filter { it.dialog?.isShowing == true && main.getString(R.string.receipts_dialog_message_payment_successfully) in AppHost.visibleTexts(it.dialog?.window?.decorView) }
-                .firstNotNullOfOrNull { it.dialog?.findViewById<View>(R.id.bDialogAcceptYes) }
-            accept != null
-        })
-        accept!!.performClick()
+        clickInDialog(main, R.string.receipts_dialog_message_payment_successfully, R.id.bDialogAcceptYes)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.promotionsViewFragment })
         assertTrue(AppHost.waitUntil { row(main, "CAMP-CEPSA25H")?.findViewById<View>(R.id.clQRCode)?.visibility == View.VISIBLE })
         assertEquals("T", homeRenewalReceipt().get("situacion").asString)
