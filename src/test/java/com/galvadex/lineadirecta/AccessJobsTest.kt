@@ -54,6 +54,14 @@ class AccessJobsTest {
         })
         // The stored settings and the surveys consent from the server load while the person reads the screen.
         assertTrue(AppHost.waitUntil { main.findViewById<Switch>(R.id.swPollChecks).isChecked })
+        // Showing the consent fires the switch's listener: the screen stores the mark on the device
+        // (rewriting the stored settings) and renders again; a change made meanwhile could be undone.
+        val preferences = (main.application as KodeinAware).kodein.direct.instance<com.galvadex.lineadirecta.domain.manager.PreferencesManager>()
+        val settings = login.allFragments(main.supportFragmentManager).filterIsInstance<com.galvadex.lineadirecta.ui.settings.SettingsViewFragment>().single()
+        assertTrue(AppHost.waitUntil {
+            preferences.getPreferences().preferencesUserModel.preferencesPoll.mark == com.galvadex.lineadirecta.domain.model.PollMark.YES &&
+                settings.vm.checkState { it is es.babel.easymvvm.core.state.EmaState.Normal }
+        })
         return main.findViewById(R.id.swErrorMonitoring)
     }
 

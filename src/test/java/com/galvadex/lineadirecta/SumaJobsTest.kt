@@ -63,7 +63,7 @@ class SumaJobsTest {
 
         main.findViewById<View>(R.id.ivSumaCardQrWallet).performClick()
         var wallet: Intent? = null
-        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.also { wallet = it } != null })
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { wallet = it } != null })
         val pass = wallet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pkpass", pass.type)
         // Left open: closing a content stream trips Robolectric's file-descriptor shadow on this JDK.
@@ -77,7 +77,7 @@ class SumaJobsTest {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         main.findViewById<View>(R.id.btnSumaCardQrShare).performClick()
         var share: Intent? = null
-        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.also { share = it } != null })
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { share = it } != null })
         val sent = share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertTrue(AppHost.waitUntil { server.store.data.getAsJsonObject("suma").getAsJsonArray("operations")?.any { it.asJsonObject.get("operacion").asString == "compartircodigoqr" } == true })
@@ -372,7 +372,7 @@ class SumaJobsTest {
         assertEquals("7070 0000 1234 5678", row(main, "CAMP-CEPSA24H")!!.findViewById<TextView>(R.id.tvSumaCardQr).text.toString())
         row(main, "CAMP-CEPSA24H")!!.findViewById<View>(R.id.passbookQR).performClick()
         var wallet: Intent? = null
-        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.also { wallet = it } != null })
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { wallet = it } != null })
         assertEquals("application/pkpass", wallet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
     }
 
