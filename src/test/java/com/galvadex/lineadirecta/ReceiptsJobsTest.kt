@@ -30,10 +30,11 @@ import java.net.URL
 
 /**
  * Issue 9, receipts, refunds and renewal: see a policy's receipts (paid, pending, with its renewal
- * card), see its refunds, download a receipt as PDF, pay a returned receipt by card on the bank's
- * page, review the renewal's new period with its capitals and coverages and its amounts, pay the
- * renewal by card and split it into half-yearly receipts, the renewal's conditional refund (its
- * amount and how it is transferred), the renewal advantages (gift-card coupon sent to the client's
+ * card), see its refunds, download a receipt of an earlier renewal as PDF, pay a returned receipt by
+ * card on the bank's page, review the renewal's new period with its capitals and coverages and its
+ * amounts, pay the renewal by card and split it (home or car) into half-yearly receipts, the
+ * renewal's conditional refund (its amount and how it is transferred, and as a receipt's
+ * discount; issue 21), the renewal advantages (gift-card coupon sent to the client's
  * e-mail or to another one chosen from the contact e-mails, online-shop voucher, fuel voucher) and
  * the rejected-receipt warning the policy detail gives before the renewal; with the error paths the code checks (declined card, a receipt the
  * server no longer holds, a periodicity changed meanwhile). Each from the app's start (legal terms,
@@ -121,13 +122,22 @@ class ReceiptsJobsTest {
         assertTrue(refund.toString(), refund.any { "35" in it })
     }
 
+    /** The receipts of policy 1000234567, which has refunds too: its receipts from the chooser, once the list holds [count]. */
+    private fun carReceipts(main: MainToolbarsViewActivity, count: Int): List<View> {
+        openReceipts(main, "1000234567")
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRec)?.isShown == true })
+        main.findViewById<View>(R.id.tvReceiptRefoundChooseRec).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
+        return receiptCards(main, count)
+    }
+
     @Test
     fun paidReceiptDownloadsAsPdf() {
         val main = dashboard()
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
-        openReceipts(main, "2000345678")
-        val paid = receiptCards(main, 3)[0]
+        // The car's receipt of its previous renewal, after this year's.
+        val paid = carReceipts(main, 2).single { "01/03/2024" in AppHost.visibleTexts(it) }
         paid.findViewById<Button>(R.id.buttonDownloadReceipts).performClick()
 
         var opened: Intent? = null
@@ -135,21 +145,23 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { opened = it } != null })
         assertEquals("application/pdf", opened!!.type)
         // The app saved the receipt under its policy and date, and hands it out through its FileProvider.
-        assertTrue(opened!!.data.toString(), opened!!.data.toString().endsWith("2000345678_15_09_2024.pdf"))
-        val saved = java.io.File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "2000345678_15_09_2024.pdf")
+        assertTrue(opened!!.data.toString(), opened!!.data.toString().endsWith("1000234567_01_03_2024.pdf"))
+        val saved = java.io.File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "1000234567_01_03_2024.pdf")
         val text = String(saved.readBytes(), Charsets.ISO_8859_1)
         assertTrue(text.startsWith("%PDF-"))
-        assertTrue("2000345678" in text && "236.8" in text)
+        // That receipt's own PDF.
+        assertTrue(text, "1000234567" in text && "398.1" in text)
     }
 
     @Test
     fun returnedReceiptIsPaidByCardOnTheBankPage() {
-        val main = dashboard { receipt("1000234567", "3", 1).addProperty("situacion", "D") }
+        // The bank returned the car's receipt of its previous renewal.
+        val main = dashboard { receipt("1000234567", "2", 1).addProperty("situacion", "D") }
         payReturnedReceiptByCard(main)
-        payOnBankPage(main, "4548810000000012", shows = "412.37")
+        payOnBankPage(main, "4548810000000012", shows = "398.1")
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment3 })
-        assertEquals("T", receipt("1000234567", "3", 1).str("situacion"))
+        assertEquals("T", receipt("1000234567", "2", 1).str("situacion"))
     }
 
     @Test
@@ -173,11 +185,7 @@ class ReceiptsJobsTest {
 
     /** The returned receipt of policy 1000234567 from its receipts, paid by card: the app opens the bank's page. */
     private fun payReturnedReceiptByCard(main: MainToolbarsViewActivity) {
-        openReceipts(main, "1000234567")
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRec)?.isShown == true })
-        main.findViewById<View>(R.id.tvReceiptRefoundChooseRec).performClick()
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
-        receiptCards(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
+        carReceipts(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
             .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
@@ -203,9 +211,11 @@ class ReceiptsJobsTest {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.insurer-one.example" + Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1])
     }
 
-    private fun renewalDashboard(main: MainToolbarsViewActivity) {
-        openReceipts(main, "2000345678")
-        receiptCards(main, 3)[1].findViewById<View>(R.id.consultRenovationInsurance).performClick()
+    /** The renewal of the home policy, or of the car's, from its receipts' renewal card. */
+    private fun renewalDashboard(main: MainToolbarsViewActivity, car: Boolean = false) {
+        if (!car) openReceipts(main, "2000345678")
+        val cards = if (car) carReceipts(main, 3) else receiptCards(main, 3)
+        cards[1].findViewById<View>(R.id.consultRenovationInsurance).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.isNotEmpty() == true })
     }
@@ -228,14 +238,14 @@ class ReceiptsJobsTest {
         payOnBankPage(main, "4548810000000012")
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
-        assertEquals("T", receipt("2000345678", "3", 1).str("situacion"))
+        assertEquals("T", receipt("2000345678", "3", 2).str("situacion"))
     }
 
-    private fun renewal() = server.store.data.arr("renewals").single { it.str("polref") == "2000345678" }
+    private fun renewal(polRef: String = "2000345678") = server.store.data.arr("renewals").single { it.str("polref") == polRef }
 
     /** From the renewal's payment method, its periodicity edit: the periodicities on offer. */
-    private fun periodicities(main: MainToolbarsViewActivity): RecyclerView {
-        renewalDashboard(main)
+    private fun periodicities(main: MainToolbarsViewActivity, car: Boolean = false): RecyclerView {
+        renewalDashboard(main, car)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyPaymentMethod)?.isShown == true })
         main.findViewById<View>(R.id.lyPaymentMethod).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalPaymentMethodViewFragment })
@@ -263,6 +273,16 @@ class ReceiptsJobsTest {
     }
 
     @Test
+    fun carRenewalIsSplitIntoHalfYearlyReceipts() {
+        // The car's renewal reaches its notice period (the data holds it before that, RO).
+        val main = dashboard { renewal("1000234567").addProperty("estadoRenov", "P") }
+        choose(periodicities(main, car = true), 1)
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
+        assertEquals("002", renewal("1000234567").str("cod3TipoPago"))
+    }
+
+    @Test
     fun periodicityChangedMeanwhileOpensTheErrorFeedback() {
         val main = dashboard()
         val options = periodicities(main)
@@ -276,13 +296,13 @@ class ReceiptsJobsTest {
 
     @Test
     fun declinedCardOpensThePaymentErrorFeedback() {
-        val main = dashboard { receipt("1000234567", "3", 1).addProperty("situacion", "D") }
+        val main = dashboard { receipt("1000234567", "3", 2).addProperty("situacion", "D") }
         payReturnedReceiptByCard(main)
         // A card number the bank does not accept.
         payOnBankPage(main, "4548")
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment2 })
-        assertEquals("D", receipt("1000234567", "3", 1).str("situacion"))
+        assertEquals("D", receipt("1000234567", "3", 2).str("situacion"))
     }
 
     @Test
@@ -380,16 +400,18 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
     }
 
+    /** The client cancelled another home policy: its unused premium is deducted from the renewal, the rest transferred. */
+    private fun conditionalRefund() {
+        renewal().add("devolucionCondicionada", com.google.gson.JsonObject().apply {
+            addProperty("direccion", "CL DEL MOLINO 12"); addProperty("estado", "A"); addProperty("imptAcum", 40.0); addProperty("indVehiculo", "H")
+        })
+        renewal().addProperty("importeTransferencia", 40.0)
+        renewal().addProperty("importeDevolucionCondicionada", 0.0)
+    }
+
     @Test
     fun conditionalRefundShowsItsAmountAndHowItIsTransferred() {
-        // The client cancelled another home policy: its unused premium is deducted from the renewal, the rest transferred.
-        val main = dashboard {
-            renewal().add("devolucionCondicionada", com.google.gson.JsonObject().apply {
-                addProperty("direccion", "CL DEL MOLINO 12"); addProperty("estado", "A"); addProperty("imptAcum", 40.0); addProperty("indVehiculo", "H")
-            })
-            renewal().addProperty("importeTransferencia", 40.0)
-            renewal().addProperty("importeDevolucionCondicionada", 0.0)
-        }
+        val main = dashboard { conditionalRefund() }
         renewalAmounts(main)
         val list = { main.findViewById<RecyclerView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabRv) }
         val refundRow = { rows(list()).firstOrNull { row -> AppHost.visibleTexts(row).any { it.startsWith("-") && "40" in it } } }
@@ -408,10 +430,25 @@ class ReceiptsJobsTest {
     }
 
     @Test
+    fun refundDiscountOfAReceiptShowsTheConditionalRefund() {
+        val main = dashboard {
+            conditionalRefund()
+            receipt("2000345678", "3", 2).addProperty("tieneDescCampanas", true)
+            receipt("2000345678", "3", 2).add("listaRecibosDescuentos", com.google.gson.JsonParser.parseString("""[{"motivo": "DEVOLUCION POLIZA CANCELADA", "importe": 40.0}]"""))
+        }
+        openReceipts(main, "2000345678")
+        receiptCards(main, 3)[2].findViewById<View>(R.id.card_receipt_container).performClick()
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptsDiscountsFragment })
+        // The discount tells of the cancelled home, from the renewal's conditional refund.
+        assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.rvDiscounts)).any { row -> AppHost.visibleTexts(row).any { "CL DEL MOLINO 12" in it } } })
+    }
+
+    @Test
     fun rejectedReceiptWarnsBeforeTheRenewalAndLeadsToTheReceipts() {
         // The home policy is being renewed and the bank returned its pending receipt.
         val main = dashboard {
-            receipt("2000345678", "3", 1).addProperty("situacion", "D")
+            receipt("2000345678", "3", 2).addProperty("situacion", "D")
         }
         login.policyDetail(main, "2000345678")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyRenovation)?.isShown == true })
@@ -442,8 +479,12 @@ class ReceiptsJobsTest {
         work()!!.findViewById<View>(R.id.container).performClick()
         assertTrue(AppHost.waitUntil { work()?.findViewById<View>(R.id.checkSelectedEmail)?.visibility == View.VISIBLE })
         // The toolbar's save makes it the notification e-mail, then back to the gift card.
+        val contact = { server.store.data.arr("contactEmails").singleOrNull { it.str("email") == "lucia.trabajo@example.org" } }
+        val numSec = contact()!!.str("numSecEmail")
         main.findViewById<Button>(R.id.bToolbarExit).performClick()
         assertTrue(AppHost.waitUntil { server.store.client.obj("beanNotificacion")?.str("emailNormal") == "lucia.trabajo@example.org" })
+        // The app adds the chosen contact e-mail again: the server takes it in place of the old entry, one copy.
+        assertTrue(AppHost.waitUntil { contact()?.let { it.str("numSecEmail") != numSec } == true })
         main.onBackPressedDispatcher.onBackPressed()
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sendGiftCardViewFragment })

@@ -68,11 +68,14 @@ class DocumentsHandlers(private val store: StubStore) {
         return Reply.empty()
     }
 
-    /** Body RequestClientDataAddEmailApi (email, ...). Adds an extra e-mail; 400 when malformed, 409 when already there. */
+    /**
+     * Body RequestClientDataAddEmailApi (email, ...). Adds an extra e-mail; 400 when malformed. An
+     * address already there is added again in place of the old entry, so one copy stays.
+     */
     fun addEmail(call: Call): Reply {
         val email = call.param("email").orEmpty().trim()
         if (!EMAIL.matches(email)) throw StubError(400, "Not an e-mail address: $email")
-        if (store.data.arr("contactEmails").any { it.str("email").equals(email, ignoreCase = true) }) throw StubError(409, "E-mail already there")
+        list("contactEmails").removeAll { (it as JsonObject).str("email").equals(email, ignoreCase = true) }
         list("contactEmails").add(JsonObject().apply {
             addProperty("email", email)
             addProperty("emailNormal", email.lowercase())

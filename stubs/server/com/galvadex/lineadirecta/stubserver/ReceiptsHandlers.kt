@@ -24,7 +24,9 @@ class ReceiptsHandlers(private val store: StubStore) {
 
     /**
      * Body RequestGetReceiptListLdaApi (polRef, numsecRenov, numsecVar, indVehiculo, codidioma).
-     * Answers ResponseListReceiptsLdaApi: the policy's receipts and refunds, all renewals.
+     * Answers ResponseListReceiptsLdaApi: the policy's receipts and refunds, all renewals. Each is
+     * numbered within its policy (numeroSecuencia), so the number alone finds it again: the app
+     * sends it back with the policy's current renewal, whichever renewal the receipt is of.
      */
     fun getListReceipts(call: Call): Reply {
         val polRef = store.policy(call.param("polRef")).str("polRef")
@@ -41,10 +43,8 @@ class ReceiptsHandlers(private val store: StubStore) {
      */
     fun postDownloadPDF(call: Call): Reply {
         val policy = store.policy(call.param("polRef"))
-        val receipt = store.data.arr("receipts").firstOrNull {
-            it.str("polRef") == policy.str("polRef") && it.str("renov") == call.param("numsecRenov") &&
-                it.str("numeroSecuencia") == call.param("numsecVar")
-        } ?: throw StubError(404, "No receipt ${call.param("numsecVar")} of renewal ${call.param("numsecRenov")}")
+        val receipt = receipt(policy.str("polRef"), call.param("numsecVar"))
+            ?: throw StubError(404, "No receipt ${call.param("numsecVar")} of ${policy.str("polRef")}")
         val client = store.client
         val lines = listOf(
             "Recibo de la poliza ${policy.str("polRef")} (${policy.str("descProducto").orEmpty()})",
@@ -129,10 +129,7 @@ class ReceiptsHandlers(private val store: StubStore) {
         }
         payment.addProperty("estado", result.uppercase())
         if (result == "ok") {
-            store.data.arr("receipts").firstOrNull {
-                it.str("polRef") == payment.str("polRef") && it.str("renov") == payment.str("numsecRenov") &&
-                    it.str("numeroSecuencia") == payment.str("numsecRecibo")
-            }?.apply {
+            receipt(payment.str("polRef"), payment.str("numsecRecibo"))?.apply {
                 addProperty("situacion", SITUATION_PAID)
                 addProperty("descripcionSituacion", "Cobrado")
                 addProperty("fechaMovimiento", SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date()))
@@ -189,9 +186,35 @@ class ReceiptsHandlers(private val store: StubStore) {
      */
     fun getPayTypeHome(call: Call): Reply {
         val renewal = renewal(call.param("polref"))
+        return Reply.json(JsonObject().apply {
+            addProperty("sTimeStampMdato", renewal.str("_timestamp"))
+            add("listaInfoFormaPago", payTypes(renewal).toJsonArray())
+        })
+    }
+
+    /**
+     * Body RequestRenovationMotorDataModel (polRef, codCotRenov, versionCot, importeInicial).
+     * Answers ResponseRenovationMotorDataModel: the periodicities of [getPayTypeHome] under the
+     * motor names (listTipoPago: tipoPago, importeTotal, importeDiferencia, listaRecibos).
+     */
+    fun getPayTypeMotor(call: Call): Reply = Reply.json(JsonObject().apply {
+        add("listTipoPago", payTypes(renewal(call.param("polRef"))).map { option ->
+            JsonObject().apply {
+                addProperty("tipoPago", option.str("cod3TipoPago"))
+                add("importeTotal", option.get("impt9Tot"))
+                add("importeDiferencia", option.get("importeDiferencia"))
+                add("listaRecibos", option.arr("listaRecibos").map { receipt ->
+                    JsonObject().apply { add("fechaEmision", receipt.get("fechaVencimiento")); add("importe", receipt.get("imptRecibo")) }
+                }.toJsonArray())
+            }
+        }.toJsonArray())
+    })
+
+    /** The renewal's periodicities on offer, as getPayTypeHome answers them. */
+    private fun payTypes(renewal: JsonObject): List<JsonObject> {
         val premium = renewal.get("imptPrimaRenovacion").asDouble
         val start = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(renewal.str("fecVigorRenov"))
-        val options = renewal.arr("_periodicities").map { option ->
+        return renewal.arr("_periodicities").map { option ->
             val months = option.get("meses").asInt
             val total = Math.round(premium * (100 + option.get("recargo").asDouble)) / 100.0
             val count = 12 / months
@@ -215,10 +238,6 @@ class ReceiptsHandlers(private val store: StubStore) {
                 }.toJsonArray())
             }
         }
-        return Reply.json(JsonObject().apply {
-            addProperty("sTimeStampMdato", renewal.str("_timestamp"))
-            add("listaInfoFormaPago", options.toJsonArray())
-        })
     }
 
     /**
@@ -228,13 +247,30 @@ class ReceiptsHandlers(private val store: StubStore) {
      */
     fun updateRenewalHome(call: Call): Reply {
         val renewal = renewal(call.param("polref"))
-        val code = call.param("cod3TipoPago")
+        return changePeriodicity(renewal, call.param("cod3TipoPago"), call.param("timestampMvto") == renewal.str("_timestamp"))
+    }
+
+    /**
+     * Body RequestRenewalUpdateMotorDataModel (polRef, cod3TipoPago, codCotRenov ...). Changes the
+     * renewal's periodicity as [updateRenewalHome] does; the motor request carries no timestamp.
+     */
+    fun updateRenewalMotor(call: Call): Reply = changePeriodicity(renewal(call.param("polRef")), call.param("cod3TipoPago"), true)
+
+    private fun changePeriodicity(renewal: JsonObject, code: String?, current: Boolean): Reply {
         val offered = renewal.arr("_periodicities").any { it.str("cod3TipoPago") == code }
-        if (!offered || call.param("timestampMvto") != renewal.str("_timestamp")) return Reply(200, "false", "application/json")
+        if (!offered || !current) return Reply(200, "false", "application/json")
         renewal.addProperty("cod3TipoPago", code)
         renewal.addProperty("_timestamp", store.newToken().take(14))
         return Reply(200, "true", "application/json")
     }
+
+    /**
+     * Body RequestConditionalRefund (polref, numsecRenov, codIdioma). Answers
+     * BeanConditionalRefundApi: the conditional refund of the policy's renewal
+     * (devolucionCondicionada); 404 when it has none.
+     */
+    fun getConditionalRefund(call: Call): Reply =
+        Reply.json(renewal(call.param("polref")).obj("devolucionCondicionada") ?: throw StubError(404, "No conditional refund of ${call.param("polref")}"))
 
     /**
      * Body BeanSendCouponEciFromAppApi (polRef, numsecRenov, numsecVar, importeCheque, negocio,
@@ -260,6 +296,10 @@ class ReceiptsHandlers(private val store: StubStore) {
         }
         return Reply.json(JsonObject().apply { addProperty("bool", sent) })
     }
+
+    /** The policy's receipt of that sequence (numbered within the policy, see [getListReceipts]). */
+    private fun receipt(polRef: String?, sequence: String?): JsonObject? =
+        store.data.arr("receipts").firstOrNull { it.str("polRef") == polRef && it.str("numeroSecuencia") == sequence }
 
     private fun renewal(polRef: String?): JsonObject {
         val policy = store.policy(polRef)

@@ -101,6 +101,9 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/renovacion/aceptarRenovacion/v1", handler = receipts::getAcceptRenewal),
         Route("POST", "/enruta/rest/cliente/modificarformapago/consultar-hogar/v1", handler = receipts::getPayTypeHome),
         Route("POST", "/enruta/rest/cliente/modificarformapago/modificar-hogar/v1", handler = receipts::updateRenewalHome),
+        Route("POST", "/enruta/rest/cliente/modificarformapago/consultar-motor/v1", handler = receipts::getPayTypeMotor),
+        Route("POST", "/enruta/rest/cliente/modificarformapago/modificar-motor/v1", handler = receipts::updateRenewalMotor),
+        Route("POST", "/enruta/rest/cliente/renovacion/consultarDevolucionCondiconada/v1", handler = receipts::getConditionalRefund),
         Route("POST", "/enruta/rest/cliente/campanyas/enviarCuponEci/v1", handler = receipts::sendCouponECI),
         // The bank's card payment page the app's web view opens (no insurer token)
         Route("GET", "/tpv/pago/{id}", open = true, handler = receipts::bankPage),
