@@ -92,10 +92,27 @@ class DocumentsJobsTest {
             views(main.findViewById(R.id.lTabbar)) { it is Button && it.text == documents && it.isShown }.isNotEmpty()
         }
         views(main.findViewById(R.id.lTabbar)) { it is Button && it.text == documents }.first().performClick()
+        pickPolicy(main, home)
+    }
+
+    /** The car or the home policy in the documents' policy selector: its documentation. */
+    private fun pickPolicy(main: MainToolbarsViewActivity, home: Boolean) {
         waitOn(main) { main.findViewById<RecyclerView>(R.id.rvSelector)?.childCount == 2 }
         val list = main.findViewById<RecyclerView>(R.id.rvSelector)
         (0 until 2).map { list.getChildAt(it) }.first { ("1234LMN" in AppHost.visibleTexts(it)) != home }.performClick()
-        waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailViewFragment }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailDownloadViewFragment }
+    }
+
+    /** Back from a policy's documents (the screen hands its state on as a result) to the selector, then the other policy's. */
+    @Test
+    fun clientLeavesThePolicysDocumentsForTheOtherPolicys() {
+        val main = dashboard()
+        openDocumentation(main, home = true)
+        waitOn(main) { row(main, R.id.rvDownloadDocumentationToSign, "Suplemento de modificacion") != null }
+        main.onBackPressed()
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentsAndReceiptsViewFragment }
+        pickPolicy(main, home = false)
+        waitOn(main) { row(main, R.id.rvDownloadDocumentation, "Condiciones particulares") != null }
     }
 
     @Test
@@ -252,7 +269,7 @@ class DocumentsJobsTest {
         }
         login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
             .mapNotNull { it.dialog?.takeIf { dialog -> dialog.isShowing }?.findViewById<View>(R.id.bDialogAcceptYes) }.first().performClick()
-        waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailViewFragment }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailDownloadViewFragment }
         val uploaded = AppHost.server!!.store.data.getAsJsonArray("uploadedDocuments").single().asJsonObject
         assertEquals("1000234567", uploaded.get("polRef").asString)
         assertEquals("012", uploaded.get("tipoDoc").asString)
@@ -277,6 +294,14 @@ class DocumentsJobsTest {
         val entry = AppHost.server!!.store.data.getAsJsonArray("documentsToSign").map { it.asJsonObject }
             .single { it.getAsJsonObject("document").get("numSecVar").asInt == 2 }
         assertEquals(false, entry.get("expired").asBoolean)
+        // The selector's and the form's loading dialogs left with their screens.
+        waitOn(main) { !login.loadingShown(main) }
+        // Accepting ends back on the documents screen.
+        main.findViewById<View>(R.id.btnDigitalSignFormConfirm).performClick()
+        waitOn(main) {
+            login.nav(main).currentDestination?.id == R.id.documentationDetailDownloadViewFragment &&
+                row(main, R.id.rvDownloadDocumentationToSign, "Suplemento de modificacion") != null
+        }
     }
 
     /** The address field [fieldId] of the contact form, [search] typed in the street finder it opens, then [item]. */

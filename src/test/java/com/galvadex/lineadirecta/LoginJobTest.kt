@@ -29,6 +29,10 @@ class LoginJobTest {
     internal fun allFragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
         fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
+    /** Whether a loading dialog shows over the activity's screens. */
+    internal fun loadingShown(activity: androidx.fragment.app.FragmentActivity) = allFragments(activity.supportFragmentManager)
+        .any { it is com.galvadex.lineadirecta.dialog.loading.LoadingDialog && it.dialog?.isShowing == true }
+
     /**
      * The app's start with the stand-in's data changed by [change] first: splash, legal terms
      * accepted with the switch and button, then the main activity it starts.

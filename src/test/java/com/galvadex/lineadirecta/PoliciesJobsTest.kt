@@ -187,6 +187,8 @@ class PoliciesJobsTest {
         arrive(main, R.id.successful_from_management_list)
         assertTrue(shows(main, "Cuenta modificada"))
         assertTrue(account() == "ES9121000418450200051332")
+        // The hub's loading dialog (shown as it opened the payment methods) left with the hub.
+        assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
     }
 
     /** Job 11, error path: a payer who is not the holder is told to call. */

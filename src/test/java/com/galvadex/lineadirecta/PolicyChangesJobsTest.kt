@@ -100,6 +100,8 @@ class PolicyChangesJobsTest {
         assertTrue(shows(main, "600111222"))
         confirm(main, R.id.managementMotorViewFragment)
         assertEquals("5678KLM", store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosVehiculo")!!.str("ref12Mat"))
+        // The confirmation's loading dialog left with the confirmation.
+        assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
     }
 
     /** Job 4, error path: a plate that is not Spanish is refused before any quote. */

@@ -3,6 +3,7 @@ package com.galvadex.lineadirecta.inject
 import android.app.Activity
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.galvadex.lineadirecta.base.BaseNavigator
 import com.galvadex.lineadirecta.data.map.GoogleMap
@@ -248,6 +249,8 @@ fun generateFragmentModule(fragment: Fragment? = null): Kodein.Module = Kodein.M
     if (fragment != null) {
         bind<Fragment>() with provider { fragment }
         bind<Activity>() with provider { fragment.requireActivity() }
+        // The screen's dialogs go on its own fragment manager: they leave with the screen.
+        bind<FragmentManager>() with provider { fragment.childFragmentManager }
         bind<DocumentManager>() with singleton { ContextDocumentManagerBinding(bindingKodein) }
         bind<DocumentationManager>() with singleton { ContextDocumentationManagerBinding(bindingKodein) }
         bind<PermissionManager>() with singleton { ContextPermissionManagerBinding(bindingKodein) }

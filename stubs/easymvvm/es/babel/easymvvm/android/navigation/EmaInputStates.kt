@@ -6,7 +6,7 @@ import es.babel.easymvvm.core.state.EmaBaseState
 import java.util.UUID
 
 /**
- * Input states travel in fragment arguments as a reference (the state classes need not be
+ * Input states travel in fragment arguments as a reference (a state's fields need not be
  * serializable): the bundle holds, under the state class name, an id of this in-memory store.
  */
 object EmaInputStates {

@@ -75,6 +75,9 @@ abstract class EmaViewModel<S, NS : EmaNavigationState> : ViewModel() {
             onResultListenerSetup()
         }
         if (!started && inputState != null) setData(inputState)
+        // A view built again (back on the screen) shows the screen's data, not a loading or an
+        // error state published before the screen was left.
+        if (started && stateLiveData.value !is EmaState.Normal) stateLiveData.value = EmaState.Normal(currentState)
     }
 
     /**
