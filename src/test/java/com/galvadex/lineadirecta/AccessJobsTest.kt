@@ -296,6 +296,7 @@ class AccessJobsTest {
         var dial: android.content.Intent? = null
         assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_DIAL }?.also { dial = it } != null })
         assertEquals(phone, dial!!.data?.schemeSpecificPart)
+        assertTrue(phone, Regex("[0-9 ]{9,}").matches(phone))
 
         main.findViewById<Button>(R.id.btCallUsErrorAccept).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })

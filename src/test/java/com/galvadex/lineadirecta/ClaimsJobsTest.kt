@@ -258,6 +258,10 @@ class ClaimsJobsTest {
         click(main, R.id.btReportInjuryFinish)
 
         assertTrue(AppHost.waitUntil { server.store.data.arr("sinisters").any { it.str("motivo") == "Golpe contra una columna del garaje" } })
+        // No day or hour was picked: today's, sent in the form the server's claims hold (dd/MM/yyyy, HH:mm).
+        val claim = server.store.data.arr("sinisters").single { it.str("motivo") == "Golpe contra una columna del garaje" }
+        assertTrue(claim.str("fechaSiniestro").orEmpty(), Regex("\\d{2}/\\d{2}/\\d{4}").matches(claim.str("fechaSiniestro").orEmpty()))
+        assertTrue(claim.str("horaSiniestro").orEmpty(), Regex("\\d{2}:\\d{2}").matches(claim.str("horaSiniestro").orEmpty()))
     }
 
     /** Job 2, error path: a receipt of the policy is unpaid, so the server refuses the report ("03"). */

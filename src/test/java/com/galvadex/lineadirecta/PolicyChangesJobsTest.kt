@@ -69,12 +69,14 @@ class PolicyChangesJobsTest {
         return main
     }
 
-    /** The car's data screen, from the car hub's edit link, with the vehicle loaded. */
+    /** The car's data screen, from the car hub's edit link, with the vehicle loaded (its colour: server code 004, ROJO). */
     private fun openVehicleData(): MainToolbarsViewActivity {
         val main = openHub("1000234567", R.id.managementMotorViewFragment, "ROJO")
         click(main, R.id.tvManagementMotorEdit)
         arrive(main, R.id.managementMotorEditViewFragment)
         assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate)?.text?.toString() == "1234LMN" && main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate).isEnabled })
+        val colour = main.findViewById<com.galvadex.lineadirecta.widget.spinnerwidget.CustomSpinnerWidget>(R.id.spinnerManagementMotorEditColor).spinner
+        assertTrue(AppHost.waitUntil { colour.selectedItem?.toString().equals("ROJO", ignoreCase = true) })
         return main
     }
 
@@ -99,7 +101,9 @@ class PolicyChangesJobsTest {
         val main = quoteNewPlate("5678KLM")
         assertTrue(shows(main, "600111222"))
         confirm(main, R.id.managementMotorViewFragment)
-        assertEquals("5678KLM", store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosVehiculo")!!.str("ref12Mat"))
+        val vehicle = store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosVehiculo")!!
+        assertEquals("5678KLM", vehicle.str("ref12Mat"))
+        assertEquals("004", vehicle.str("cod3Color"))
     }
 
     /** Job 4, error path: a plate that is not Spanish is refused before any quote. */
@@ -180,6 +184,7 @@ class PolicyChangesJobsTest {
         val dwelling = store.policy("2000345678").obj("_homeManagement")!!.obj("datosViviendaHogar")!!
         assertEquals("SIPRESTA", dwelling.str("tipoEntidad"))
         assertEquals("HIP-778812", dwelling.str("numPrestamo"))
+        assertEquals("15/06/2045", dwelling.str("fechaVencimiento"))
         assertEquals("BANCO DEL EJEMPLO", dwelling.str("descEntidadNacional"))
     }
 

@@ -210,6 +210,11 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { dialogViews(main).any { message in AppHost.visibleTexts(it) } })
         assertEquals(R.id.towFormRequestViewFragment, login.nav(main).currentDestination?.id)
         assertEquals(1, server.store.data.getAsJsonArray("towServices").size())
+        // The dialog's phone (the server's ASISTENCIA number) dials.
+        dialogViews(main).firstNotNullOf { it.findViewById<View>(R.id.tvDialogAttentionInfo) }.performClick()
+        var dial: android.content.Intent? = null
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_DIAL }?.also { dial = it } != null })
+        assertEquals("tel:900000109", dial!!.data.toString())
     }
 
     @Test
