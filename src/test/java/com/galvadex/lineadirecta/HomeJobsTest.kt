@@ -27,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 7, "home and shortcuts": a push notification delivered to the app's messaging service as
- * the push host would, the home-screen widget updated as the launcher would, and the app tutorial
- * opened from the dashboard; a push tapped while a session is open, a Huawei push, and the hire
- * tab's quote page, and the tab bar's documents entry.
+ * the push host would, the home-screen widget updated as the launcher would (a tile opens its tab
+ * after signing in), and the app tutorial opened from the dashboard; a push tapped while a session
+ * is open, a Huawei push, the hire tab's quote page, the tab bar's documents entry and tow tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -76,6 +76,24 @@ class HomeJobsTest {
         assertEquals(MainToolbarsViewActivity::class.java.name, opened?.component?.className)
         assertEquals(listOf(R.id.graph_main, R.id.lightLoginViewFragment), opened?.getIntArrayExtra("android-support-nav:controller:deepLinkIds")?.toList())
         assertEquals("widget_suma_card", opened?.getBundleExtra("android-support-nav:controller:deepLinkExtras")?.getString("widget_intent_key"))
+
+        // The claims tile opens the log-in; signed in, its tab opens the car policy's claims web.
+        shown.findViewById<View>(R.id.includeReport).performClick()
+        val main = Robolectric.buildActivity(MainToolbarsViewActivity::class.java, shadowOf(context as android.app.Application).nextStartedActivity).setup().get()
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLightLoginSign) != null })
+        LoginJobTest().signIn(main, "12345678Z", "Clave2024")
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.dataString?.contains("poliza=1000234567") == true })
+    }
+
+    /** With no tow under way, the tab bar's tow tab opens the tow request for the car policy. */
+    @Test
+    fun towTabWithNoTowUnderWayOpensTheTowRequest() {
+        val login = LoginJobTest()
+        val main = login.dashboard()
+        val tab = { allViews(main.findViewById(R.id.lTabbar)).filterIsInstance<Button>().firstOrNull { it.text == main.getString(R.string.main_tabbar_crane) } }
+        assertTrue(AppHost.waitUntil { tab()?.isShown == true })
+        tab()!!.performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towFormFragment && main.findViewById<View>(R.id.btnTowSelectorReserveNow)?.isShown == true })
     }
 
     @Test

@@ -150,6 +150,9 @@ class ReceiptsJobsTest {
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment3 })
         assertEquals("T", receipt("1000234567", "3", 1).str("situacion"))
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvPaymentConfirmationTitle)?.text?.toString() == main.getString(R.string.payment_confirmation_title_receipt_paid) })
+        assertEquals(main.getString(R.string.continue_), main.findViewById<Button>(R.id.btPaymentConfirmationSeeRenewal).text.toString())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clPaymentConfirmationDownload).visibility)
     }
 
     @Test

@@ -328,6 +328,23 @@ class SumaJobsTest {
         assertTrue(AppHost.waitUntil { row(main, "CAMP-CEPSA25")?.findViewById<View>(R.id.containerCampaingIsActiveCepsa)?.visibility == View.VISIBLE })
     }
 
+    /**
+     * Conditions not signed and the Suma card being issued ("E"): the campaign shows its conditions
+     * row; its conditions link opens them, and its switch leads to signing.
+     */
+    @Test
+    fun promotionWithTheCardBeingIssuedShowsItsConditionsRow() {
+        val main = openPromotions(shown = R.id.containerCampaingCheckButton) {
+            server.store.data.getAsJsonObject("suma").add("statuses", com.google.gson.JsonArray())
+            server.store.data.getAsJsonObject("suma").getAsJsonObject("card").addProperty("estadoPlastico", "E")
+        }
+        val link = row(main, "CAMP-CEPSA25")!!.findViewById<TextView>(R.id.tvConditions)
+        (link.text as android.text.Spanned).getSpans(0, link.text.length, android.text.style.ClickableSpan::class.java).first().onClick(link)
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.dataString?.endsWith("/condiciones-generales.html") == true })
+        row(main, "CAMP-CEPSA25")!!.findViewById<View>(R.id.btnActiveWithSwitch).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.docusignViewFragment2 })
+    }
+
     /** The activated campaign's "pay now" link on the home policy's promotions. */
     private fun payNowLink(main: MainToolbarsViewActivity) {
         val link = row(main, "CAMP-CEPSA25H")!!.findViewById<TextView>(R.id.tvPayWithCardCepsa)

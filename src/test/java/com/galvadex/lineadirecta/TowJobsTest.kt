@@ -302,6 +302,12 @@ class TowJobsTest {
         // The booked time shows before the person changes it.
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTime)?.text?.toString() == "10:00" })
         pickTomorrowAt(main, 12, pickDate = false)
+        // The picker opened again, spun to 15:00 and cancelled: 12:00 stays the accepted time.
+        main.findViewById<View>(R.id.clTime).performClick()
+        main.findViewById<android.widget.TimePicker>(R.id.timePicker).hour = 15
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvSubmit).isEnabled })
+        main.findViewById<View>(R.id.tvCancel).performClick()
+        assertEquals("12:00", main.findViewById<TextView>(R.id.tvTime).text.toString())
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowCalendarReservationSave).isEnabled })
         main.findViewById<View>(R.id.btnTowCalendarReservationSave).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessChangedViewFragment })

@@ -167,6 +167,20 @@ class VerificationJobsTest {
         assertEquals("1234LMN", store.data.arr("expedients").single().str("matricula"))
     }
 
+    @Test
+    fun verifyTheCarWithADocumentsPhoto() {
+        val main = openPhotoSections("FICHA_TECNICA")
+        click(main, R.id.cdVerificationDistributorDocuments)
+        takePhotoOfFirstRow(main)
+        camera(main, 200)
+        click(main, R.id.btVerificationPhotoConfirmContinue)
+        click(main, R.id.btVerificationFormContinue)
+
+        click(main, R.id.btVerificationDistributorSend)
+        assertTrue(AppHost.waitUntil(30_000) { login.nav(main).currentDestination?.id == R.id.verificationResultSuccessFragment })
+        assertEquals(listOf("FICHA_TECNICA"), store.data.arr("verificationUploads").map { it.str("nombre") })
+    }
+
     /**
      * The car policy awaits an in-person verification (no photos), booked on that day at 10:00.
      */

@@ -517,22 +517,9 @@ class HomeDashboardViewModel(
         )
     }
 
-    // Only the first valid vehicle policy of the build company is consulted, and other vehicle
-    // policies never reach the tow state request. The error handler does nothing.
+    // Routes by the build company's vehicle policies (see CheckTowPolicesAction).
     private fun checkTowPolices() {
-        executeUseCaseWithException(
-            {
-                val police = getPolices().firstOrNull()
-                val ref = police?.ref
-                if (police == null || ref == null) {
-                    updateToErrorState(PoliceNotValidException())
-                } else {
-                    val towState = getTowStateUseCase.execute(RequestTowStateModel(ref))
-                    useCaseGetTowServiceAndShowData(towState.pkServicio, towState, ref, police.type)
-                }
-            },
-            { }
-        )
+        executeUseCase(CheckTowPolicesAction(this))
     }
 
     // The time is the text after the first space up to the last colon, so "14:30:00" becomes

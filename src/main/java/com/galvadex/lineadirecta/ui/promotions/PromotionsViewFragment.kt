@@ -165,7 +165,7 @@ class PromotionsViewFragment : BaseToolbarsFragment<PromotionsState, PromotionsV
             // A missing Suma status is treated as UNSIGNED, and a missing plastic status as an
             // empty string.
             val sumaStatus = dataState.sumaStatus ?: SumaStatus.UNSIGNED
-            val plasticStatus = dataState.plasticStatus ?: ""
+            val plasticStatus = dataState.obtainPromotionsModel?.datosSuma?.estadoPlastico ?: ""
             val isVoucherAvailable = dataState.isVoucherAvailable()
 
             val downloadPassbook: (ListadoPromocionesModel) -> Unit = {

@@ -294,7 +294,7 @@ class WebViewReceiptsViewModel(
             navigate(
                 ReceiptsRefundNavigator.Navigation.NavigateToPaymentConfirmationFromReceipts(
                     PaymentConfirmationViewState(
-                        paymentConfirmationType = it.paymentConfirmationType,
+                        paymentConfirmationType = it.paymentConfirmationType ?: PaymentConfirmationType.RECEIPT_PAID,
                         police = it.police,
                         receipt = it.payment,
                         renewalDate = it.responseRenewalModel?.fecVigorRenov.orEmpty()

@@ -162,11 +162,11 @@ class TowCalendarReservationViewModel(
             updateDataState {
                 it.copy(selectedView = SelectedView.NONE)
             }
-            // The request sends the displayed values, reformatted from "dd/MM/yy" to "yyyy-MM-dd"
-            // and joined with "HH:mm" by one space.
+            // The request sends the displayed date, reformatted from "dd/MM/yy" to "yyyy-MM-dd",
+            // and the accepted "HH:mm" time, joined by one space.
             val acceptedOn = "${
                 data.displayedDate.dateTimeFormat("dd/MM/yy", "yyyy-MM-dd")
-            } ${data.displayedTime}"
+            } ${data.acceptedTime}"
             // The loading dialog stays up until navigation or the error state replaces it.
             updateToAlternativeState(EmaExtraData(TOW_DIALOG_LOADING))
             executeUseCaseWithException({

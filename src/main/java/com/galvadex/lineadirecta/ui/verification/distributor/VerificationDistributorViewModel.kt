@@ -450,7 +450,8 @@ class VerificationDistributorViewModel(
                         VerificationFormState(
                             distributorState = it,
                             screenType = VerificationFormState.ScreenType.DOCUMENTATION,
-                            verificationPoliceModel = it.verificationPoliceModel
+                            verificationPoliceModel = it.verificationPoliceModel,
+                            maxIntents = it.activeModelTries
                         )
                     )
                 )

@@ -201,14 +201,14 @@ class LightLoginAccessViewModel(
                         showFingerPrint = false
                     )
                 }
-                // Page index 0 opens the dashboard on its first page. Both keys come from the data
-                // state, not from the private fields of this class.
+                // Page index 0 opens the dashboard on its first page. The key handed to this
+                // screen's arguments wins over the one in the data state.
                 navigate(
                     LoginNavigator.Navigation.HomeFromLightLogin(
                         HomeDashboardState(
                             HomeDashboardState.PageSelected(0, data = user),
                             user = user,
-                            widgetOrNotificationKey = state.widgetOrNotificationKey,
+                            widgetOrNotificationKey = widgetOrNotificationKey.ifEmpty { state.widgetOrNotificationKey },
                             notificationKeyPoliceId = state.notificationKeyPoliceId
                         )
                     )
@@ -316,9 +316,9 @@ class LightLoginAccessViewModel(
     }
 
     fun onActionKeyFromNotification(notificationKey: String){
-        // Widget and notification keys share one field, so whichever arrives last wins.
-        // Notification keys send no analytic event.
-        widgetOrNotificationKey = notificationKey
+        // Widget and notification keys share one field; an absent notification key ("") keeps
+        // the widget's. Notification keys send no analytic event.
+        if (notificationKey.isNotEmpty()) widgetOrNotificationKey = notificationKey
     }
 
     fun onActionKeyFromNotificationPoliceKey(notificationPoliceKey: String) {

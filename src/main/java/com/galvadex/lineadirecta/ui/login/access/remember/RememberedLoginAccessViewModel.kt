@@ -114,8 +114,8 @@ class RememberedLoginAccessViewModel(
             }
         )
         if (success) {
-            // Home opens on page 0 for the logged-in user. The widget and notification keys are
-            // read from the current state.
+            // Home opens on page 0 for the logged-in user. The key handed to this screen's
+            // arguments wins over the one in the current state.
             checkDataState { state ->
                 navigate(
                     LoginNavigator.Navigation.HomeFromRememberedLogin(
@@ -125,7 +125,7 @@ class RememberedLoginAccessViewModel(
                                 user
                             ),
                             user = user,
-                            widgetOrNotificationKey = state.widgetOrNotificationKey,
+                            widgetOrNotificationKey = widgetOrNotificationKey.ifEmpty { state.widgetOrNotificationKey },
                             notificationKeyPoliceId = state.notificationKeyPoliceId
                         )
                     )
@@ -235,13 +235,12 @@ class RememberedLoginAccessViewModel(
                 )
             }
         }
-        // Stored after the event, so the last key received replaces any earlier widget or
-        // notification key.
+        // Stored after the event; a non-empty notification key received later replaces it.
         this.widgetOrNotificationKey = widgetKey
     }
 
     fun onActionKeyFromNotification(notificationKey: String) {
-        this.widgetOrNotificationKey = notificationKey
+        if (notificationKey.isNotEmpty()) this.widgetOrNotificationKey = notificationKey
     }
 
     fun onActionKeyFromNotificationPoliceKey(notificationPoliceKey: String) {

@@ -56,7 +56,8 @@ class VerificationDocumentationInfoViewModel(logAnalyticsEventUseCase: LogAnalyt
             val dsState = VerificationFormState(
                 screenType = VerificationFormState.ScreenType.DOCUMENTATION,
                 distributorState = it.distributorState,
-                verificationPoliceModel = it.verificationPoliceModel
+                verificationPoliceModel = it.verificationPoliceModel,
+                maxIntents = it.distributorState.activeModelTries
             )
             navigate(FromDocumentationInfoToVerificationForm(state = dsState))
         }
