@@ -21,6 +21,7 @@ object AppHost {
 
     fun startServer(): StubServer = StubServer().also {
         forgetFileProviderRoots()
+        forgetScreenResults()
         server = it
         it.start()
         System.setProperty("lda.baseUrl", it.baseUrl)
@@ -30,6 +31,16 @@ object AppHost {
     private fun forgetFileProviderRoots() {
         val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
         synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    /**
+     * The screens' results wait in one store for the process (EmaResultHandler); every test is a new
+     * app, so a result the last test left untaken must not reach this one's screens.
+     */
+    private fun forgetScreenResults() {
+        val handler = Class.forName("es.babel.easymvvm.android.extra.EmaResultHandler").getField("INSTANCE").get(null)!!
+        val results = handler.javaClass.getDeclaredField("results").apply { isAccessible = true }
+        synchronized(handler) { (results.get(handler) as MutableMap<*, *>).clear() }
     }
 
     /**

@@ -179,6 +179,10 @@ class ClaimsJobsTest {
 
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btPenaltiesEmptyContract)?.isShown == true })
         assertTrue(AppHost.visibleTexts(main.window.decorView).none { "EXP-25-4471" in it })
+        // The offer leads to contracting the fines coverage.
+        click(main, R.id.btPenaltiesEmptyContract)
+        arrive(main, R.id.contractCoveragesViewFragment)
+        assertTrue(shows(main, "Gestion y recurso de multas de trafico"))
     }
 
     @Test

@@ -105,18 +105,46 @@ class DocumentsJobsTest {
         openCarDocumentation(main)
         waitOn(main) { row(main, R.id.rvDownloadDocumentation, "Condiciones particulares") != null }
         row(main, R.id.rvDownloadDocumentation, "Condiciones particulares")!!.findViewById<View>(R.id.clItemDownload).performClick()
+        val pdf = openedPdf(main)
+        assertTrue(pdf.startsWith("%PDF") && "1000234567" in pdf && "Condiciones particulares" in pdf)
+    }
 
+    /** The PDF the app opens next for the person to see, read from the app's files. */
+    private fun openedPdf(main: MainToolbarsViewActivity): String {
         var opened: Intent? = null
         waitOn(main) { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { opened = it } != null }
-        assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("application/pdf", opened?.type)
         val uri = opened!!.data!!
         assertEquals("com.galvadex.lineadirecta.provider", uri.authority)
         // The provider's paths: external_files/ is the app's external files folder.
         assertEquals("external_files", uri.pathSegments.first())
         val file = java.io.File(main.getExternalFilesDir(null), uri.pathSegments.drop(1).joinToString("/"))
-        val pdf = String(file.readBytes(), Charsets.ISO_8859_1)
-        assertTrue(pdf.startsWith("%PDF") && "1000234567" in pdf && "Condiciones particulares" in pdf)
+        return String(file.readBytes(), Charsets.ISO_8859_1)
+    }
+
+    /** The home policy's documents: a document sent before and the policy's conditions, each as PDF. */
+    @Test
+    fun homePolicyDocumentsDownloadAsPdf() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val main = dashboard()
+        openDocumentation(main, home = true)
+        waitOn(main) { row(main, R.id.rvDownloadDocumentation, "Carta de renovacion") != null }
+        row(main, R.id.rvDownloadDocumentation, "Carta de renovacion")!!.findViewById<View>(R.id.clItemDownload).performClick()
+        assertTrue(openedPdf(main).let { "2000345678" in it && "Carta de renovacion" in it })
+        row(main, R.id.rvDownloadCondicionedDocumentation, "Condicionado general de hogar")!!.findViewById<View>(R.id.clItemDownload).performClick()
+        assertTrue(openedPdf(main).let { "2000345678" in it && "Condicionado general de hogar" in it })
+    }
+
+    /** The car policy's send tab: a document uploaded before is seen again as PDF. */
+    @Test
+    fun uploadedDocumentIsSeenAgain() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val main = dashboard()
+        openCarDocumentation(main)
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlDocumentationDetail).getTabAt(1)!!.view.performClick()
+        waitOn(main) { row(main, R.id.rvDocumentationDetailSendDocuments, "05/03/2025")?.findViewById<View>(R.id.tvSeeItem)?.isShown == true }
+        row(main, R.id.rvDocumentationDetailSendDocuments, "05/03/2025")!!.findViewById<View>(R.id.tvSeeItem).performClick()
+        assertTrue(openedPdf(main).let { "1000234567" in it && "Permiso de circulacion" in it })
     }
 
     /** A dialog on screen showing [title]. */

@@ -78,22 +78,21 @@ class PoliciesJobsTest {
     private fun openCarHub() = openHub("1000234567", R.id.managementMotorViewFragment, "ROJO")
 
     /**
-     * Job 10: an optional coverage from the policy's coverage pager, its detail and summary (price,
-     * contact, account), contracted: the server adds it to the policy.
+     * Job 10: the optional coverage [title] from the policy's coverage pager, its detail [detail]
+     * and summary (price, contact, account), contracted: the confirmation names where the documents
+     * go ([sentTo]) and the server adds [code] to the policy.
      */
-    @Test
-    fun addAnOptionalCoverage() {
-        val main = openPolicy("1000234567")
-        // The coverage pager's page of the replacement vehicle.
+    private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String) {
+        val main = openPolicy(polRef)
         var card: View? = null
         assertTrue(AppHost.waitUntil {
             card = login.allFragments(main.supportFragmentManager).filterIsInstance<AdditionalCoverageItemFragment>()
-                .mapNotNull { it.view }.firstOrNull { "Vehiculo de sustitucion" in AppHost.visibleTexts(it) }?.findViewById(R.id.cvAdditionalCoverageItemRoot)
+                .mapNotNull { it.view }.firstOrNull { title in AppHost.visibleTexts(it) }?.findViewById(R.id.cvAdditionalCoverageItemRoot)
             card?.hasOnClickListeners() == true
         })
         card!!.performClick()
         arrive(main, R.id.contractCoveragesViewFragment)
-        assertTrue(shows(main, "Coche de sustitucion por averia"))
+        assertTrue(shows(main, detail))
         click(main, R.id.bContractCoverage)
         arrive(main, R.id.coverageContractResumeViewFragment)
         // The summary is whole once the client's contact and the policy's account are in.
@@ -101,9 +100,16 @@ class PoliciesJobsTest {
         assertTrue(shows(main, "lucia.martin@example.org"))
         click(main, R.id.bContractCoverageResumeSubmit)
         arrive(main, R.id.paymentConfirmationViewFragment)
-        assertTrue(shows(main, "lucia.martin@example.org"))
-        assertTrue(AppHost.server!!.store.policy("1000234567").getAsJsonArray("_addedCoverages").any { it.asString == "VSUSTI" })
+        assertTrue(shows(main, sentTo))
+        assertTrue(AppHost.server!!.store.policy(polRef).getAsJsonArray("_addedCoverages").any { it.asString == code })
     }
+
+    @Test
+    fun addAnOptionalCoverage() = contractCoverage("1000234567", "Vehiculo de sustitucion", "Coche de sustitucion por averia", "lucia.martin@example.org", "VSUSTI")
+
+    /** Job 10 on the home policy: quoted as a home change and added on its confirmation (documents by post). */
+    @Test
+    fun addAnOptionalCoverageToTheHome() = contractCoverage("2000345678", "Mascotas", "Responsabilidad civil de mascotas", "CL DEL MOLINO 12", "MASCOT")
 
     /** Job 2: the car policy's management hub with its vehicle, then its insured persons. */
     @Test

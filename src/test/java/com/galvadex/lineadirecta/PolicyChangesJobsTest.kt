@@ -93,13 +93,14 @@ class PolicyChangesJobsTest {
         arrive(main, back)
     }
 
-    /** Job 4: a new plate is quoted, confirmed with the contact data on file and kept by the server. */
+    /** Job 4: a new plate is quoted, confirmed with the contact data on file, kept by the server and shown on the hub. */
     @Test
     fun changeTheCarsPlate() {
         val main = quoteNewPlate("5678KLM")
         assertTrue(shows(main, "600111222"))
         confirm(main, R.id.managementMotorViewFragment)
         assertEquals("5678KLM", store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosVehiculo")!!.str("ref12Mat"))
+        assertTrue(shows(main, "5678KLM"))
     }
 
     /** Job 4, error path: a plate that is not Spanish is refused before any quote. */

@@ -296,6 +296,8 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bvToDetail)?.isShown == true })
         main.findViewById<View>(R.id.bvToDetail).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towReservationResumeViewFragment })
+        // The summary names the problem picked (the selector's first breakdown) by its text.
+        assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { main.getString(R.string.tow_form_breakdown_type_battery) in it } })
 
         main.findViewById<View>(R.id.tvUpdate).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment2 })

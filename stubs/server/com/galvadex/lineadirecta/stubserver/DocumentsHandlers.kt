@@ -242,6 +242,46 @@ class DocumentsHandlers(private val store: StubStore) {
     }
 
     /**
+     * Form pid, tipoDoc. Answers BeanSeeSendedFileApi: valor, the Base64 of the file uploaded with
+     * that pid, or of a PDF naming an earlier entry of a policy's docsHistoricoSubida; 404 when no
+     * entry has that pid and type.
+     */
+    fun downloadUploaded(call: Call): Reply {
+        val pid = call.param("pid")
+        val entry = store.data.obj("documents")?.entrySet().orEmpty().flatMap { (it.value as JsonObject).arr("docsHistoricoSubida") }
+            .firstOrNull { it.str("pid") == pid && it.str("tipoDocumentacion") == call.param("tipoDoc") } ?: throw StubError(404, "No uploaded document $pid")
+        val file = store.data.arr("uploadedDocuments").firstOrNull { it.str("pid") == pid }?.str("documentoBase64")
+        return Reply.json(JsonObject().apply { addProperty("valor", file ?: pdfBase64("Poliza ${entry.str("referencia")}", entry.str("descDocumento").orEmpty())) })
+    }
+
+    /**
+     * Body RecoveryPDFObjectApi (beanDocEnviadoInternet: poliza, codDocumento, numsecEnv...).
+     * Answers ResponseRecoveryPDFApi: valor, a PDF of that document of the policy's listaEnviados;
+     * 404 when the policy was sent no such document.
+     */
+    fun recoverSentPdf(call: Call): Reply {
+        val sent = call.body.obj("beanDocEnviadoInternet") ?: JsonObject()
+        val polRef = store.policy(sent.str("poliza")).str("polRef").orEmpty()
+        val document = store.data.obj("documents")?.obj(polRef)?.arr("listaEnviados").orEmpty()
+            .firstOrNull { it.str("codDocumento") == sent.str("codDocumento") && it.str("numsecEnv") == sent.str("numsecEnv") }
+            ?: throw StubError(404, "Policy $polRef was sent no document ${sent.str("codDocumento")}")
+        return Reply.json(JsonObject().apply { addProperty("valor", pdfBase64("Poliza $polRef", document.str("name").orEmpty())) })
+    }
+
+    /**
+     * Body DownloadConditionedDocumentationApi (polRef, codigoCondicionado, tipoCondicionado...).
+     * Answers ResponseDownloadPDFApi: valor, a PDF of that entry of the policy's
+     * listaDocumentosCondicionados; 404 when it has none such.
+     */
+    fun downloadConditions(call: Call): Reply {
+        val polRef = store.policy(call.param("polRef")).str("polRef").orEmpty()
+        val conditions = store.data.obj("documents")?.obj(polRef)?.arr("listaDocumentosCondicionados").orEmpty()
+            .firstOrNull { it.str("idCondicionado") == call.param("codigoCondicionado") && it.str("tipoCondicionado") == call.param("tipoCondicionado") }
+            ?: throw StubError(404, "Policy $polRef has no conditions ${call.param("codigoCondicionado")}")
+        return Reply.json(JsonObject().apply { addProperty("valor", pdfBase64("Poliza $polRef", conditions.str("descripcion").orEmpty())) })
+    }
+
+    /**
      * Body BeanAltaDocumentacionBuzonesFromAppApi (polRef, tipoDoc, documentoBase64,
      * extensionFichero, name, numSecRenov). The document type must be one the policy may upload
      * (the last three digits of a codigoDoc of docsSubidaPosibles / docsSubidaPendientes, or of a
@@ -268,6 +308,7 @@ class DocumentsHandlers(private val store: StubStore) {
             addProperty("name", call.param("name"))
             addProperty("extensionFichero", call.param("extensionFichero"))
             addProperty("size", bytes.size)
+            addProperty("documentoBase64", Base64.getEncoder().encodeToString(bytes))
         })
         (lists.getAsJsonArray("docsHistoricoSubida") ?: JsonArray().also { lists.add("docsHistoricoSubida", it) }).add(JsonObject().apply {
             addProperty("pid", pid)

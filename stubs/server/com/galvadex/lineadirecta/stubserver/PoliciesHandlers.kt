@@ -20,7 +20,8 @@ class PoliciesHandlers(private val store: StubStore) {
     /**
      * Body RequestAdditionalCoverageApi / RequestContractAdditionalCoverageApi (polRef, indVehiculo,
      * coberturas). Answers ResponseAdditionalCoverageApi (coberturas) with the optional coverages
-     * of the policy's line it has not added yet; a list of codes narrows them to those.
+     * of the policy's line it has not added yet nor holds (the motor management's flag named by
+     * _heldWith); a list of codes narrows them to those.
      */
     fun getAdditionalCoverages(call: Call): Reply {
         val policy = store.policy(call.param("polRef"))
@@ -28,7 +29,7 @@ class PoliciesHandlers(private val store: StubStore) {
         val added = policy.arrStrings("_addedCoverages")
         val asked = call.body.get("coberturas")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
         val coverages = store.data.arr("additionalCoverages")
-            .filter { it.str("_indVehiculo") == line && it.str("codigo") !in added }
+            .filter { it.str("_indVehiculo") == line && it.str("codigo") !in added && policy.obj("_motorManagement")?.get(it.str("_heldWith").orEmpty())?.asBoolean != true }
             .filter { asked.isEmpty() || it.str("codigo") in asked }
             .map { it.published() }
         return Reply.json(JsonObject().apply { add("coberturas", coverages.toJsonArray()) })
@@ -119,7 +120,8 @@ class PoliciesHandlers(private val store: StubStore) {
 
     /**
      * Body ResponseUpdateManagementMotorApi (the quote). Applies the client's pending change to the
-     * policy: plate, colour, optional coverages, and a new bank account added and made the policy's one.
+     * policy: plate (the former one kept in _formerPlates), colour, optional coverages, and a new bank
+     * account added and made the policy's one.
      */
     fun confirmSuplementMotor(call: Call): Reply {
         val (polRef, change) = pendingChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
@@ -127,12 +129,11 @@ class PoliciesHandlers(private val store: StubStore) {
         val management = policy.obj("_motorManagement") ?: throw StubError(404, "No motor management")
         change.str("matriculaNueva")?.takeIf { it.isNotBlank() }?.let { plate ->
             management.obj("objDatosVehiculo")?.addProperty("ref12Mat", plate)
+            (policy.getAsJsonArray("_formerPlates") ?: JsonArray().also { policy.add("_formerPlates", it) }).add(policy.str("refMat"))
             policy.addProperty("refMat", plate)
         }
         change.str("color")?.takeIf { it.isNotBlank() }?.let { management.obj("objDatosVehiculo")?.addProperty("cod3Color", it) }
-        change.getAsJsonArray("coberturasAContratar")?.forEach { coverage ->
-            (policy.getAsJsonArray("_addedCoverages") ?: JsonArray().also { policy.add("_addedCoverages", it) }).add(coverage.asJsonObject.get("codigoCobertura"))
-        }
+        addCoverages(policy, change)
         change.obj("beanAnadirCuenta")?.str("iban")?.takeIf { it.isNotBlank() }?.let { iban ->
             val masked = iban.take(4) + " **** **** **** **** " + iban.takeLast(4)
             management.obj("objDatosNumCuenta")?.apply {
@@ -147,6 +148,16 @@ class PoliciesHandlers(private val store: StubStore) {
             })
         }
         return Reply.empty()
+    }
+
+    /**
+     * Adds the optional coverages of a confirmed change (coberturasAContratar) to the policy's
+     * _addedCoverages and sets the motor management's flag a coverage is held with (_heldWith).
+     */
+    private fun addCoverages(policy: JsonObject, change: JsonObject) = change.getAsJsonArray("coberturasAContratar")?.forEach { coverage ->
+        val code = coverage.asJsonObject.get("codigoCobertura")
+        (policy.getAsJsonArray("_addedCoverages") ?: JsonArray().also { policy.add("_addedCoverages", it) }).add(code)
+        store.data.arr("additionalCoverages").firstOrNull { it.get("codigo") == code }?.str("_heldWith")?.let { policy.obj("_motorManagement")?.addProperty(it, true) }
     }
 
     /**
@@ -271,7 +282,8 @@ class PoliciesHandlers(private val store: StubStore) {
      * Body RequestUpdateHomeManagementApi. Quotes a change of capitals (modificarCapitalesYCoberturas:
      * impContinenteSeleccionado, impContenidoSeleccionado; the premium follows the insured sum) or of
      * the mortgage data (modificarDatosHipotecaarios: indHipoteca, entidadNacional, numPrestamo,
-     * fechaVencimiento, or indArrendadorPublico and arrendadorPublico). A capital that is not above
+     * fechaVencimiento, or indArrendadorPublico and arrendadorPublico), or adding optional coverages
+     * (coberturasAContratar, their prices added to the premium). A capital that is not above
      * zero is refused (codRespuesta KO). Answers ResponseUpdateManagementHomeApi with cotizacionHogar;
      * the documents go by post when the policy's _documentDelivery is "postal", digitally otherwise.
      */
@@ -283,7 +295,9 @@ class PoliciesHandlers(private val store: StubStore) {
         if (home <= 0 || contents <= 0) return Reply.json(JsonObject().apply { addProperty("codRespuesta", "KO"); addProperty("result", false) })
         val premium = policy.get("prima").asDouble
         val oldSum = capitals.str("imptCapitalVivienda")!!.toDouble() + capitals.str("imptCapitalMobiliario")!!.toDouble()
-        val newPremium = Math.round(premium * (home + contents) / oldSum * 100) / 100.0
+        val codes = call.body.getAsJsonArray("coberturasAContratar")?.map { it.asJsonObject.str("codigoCobertura") }.orEmpty()
+        val added = store.data.arr("additionalCoverages").filter { it.str("codigo") in codes }.sumOf { it.str("precio")!!.toDouble() }
+        val newPremium = Math.round((premium * (home + contents) / oldSum + added) * 100) / 100.0
         val change = call.body.deepCopy().apply { addProperty("_prima", newPremium) }
         pendingHomeChanges[call.session!!.document] = policy.str("polRef").orEmpty() to change
         val postal = policy.str("_documentDelivery") == "postal"
@@ -306,7 +320,7 @@ class PoliciesHandlers(private val store: StubStore) {
     /**
      * Body ResponseUpdateManagementHomeApi (the quote). Applies the client's pending home change:
      * the capitals and the premium, or the mortgage data (a national bank's name from banks), or
-     * keeps a payment form / date change as the policy's _cancellation.
+     * keeps a payment form / date change as the policy's _cancellation; adds its optional coverages.
      */
     fun confirmSuplementHome(call: Call): Reply {
         val (polRef, change) = pendingHomeChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
@@ -343,6 +357,7 @@ class PoliciesHandlers(private val store: StubStore) {
             dwelling.addProperty("arrendadorPublico", change.str("arrendadorPublico").orEmpty())
         }
         if (change.has("formaPagoSeleccionada")) policy.add("_cancellation", change)
+        addCoverages(policy, change)
         return Reply.empty()
     }
 

@@ -139,6 +139,9 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/misdatos/modificarDireccionNotificacion/v1", handler = documents::updateAddress),
         Route("POST", "/enruta/rest/cliente/documentos/documentacion/subidadocumentacion/v1", handler = documents::uploadDocument),
         Route("POST", "/enruta/rest/cliente/documentos/documentacion/enviarDocumentosFirma/v1", handler = documents::sendDocumentsToSign),
+        Route("POST", "/enruta/rest/cliente/documentos/documentacion/descargadocumentacion/v1", handler = documents::downloadUploaded),
+        Route("POST", "/enruta/rest/cliente/documentos/recuperarPDF/v1", handler = documents::recoverSentPdf),
+        Route("POST", "/enruta/rest/cliente/documentos/documentacion/descargaCondicionado/v1", handler = documents::downloadConditions),
         // Suma, promotions and ConducTOP (issue 13)
         Route("GET", "/enruta/rest/permanente/suma/qr/v1", handler = suma::getSumaQrCode),
         Route("GET", "/enruta/rest/permanente/suma/passbook/v1", handler = suma::getPassbookCode),

@@ -45,12 +45,14 @@ class TowHandlers(private val store: StubStore) {
 
     /**
      * Form matricula, polRef, origen. Answers ResponsePoliceAssistanceDataLdaApi for the policy of
-     * that plate (or reference): result true when it is in force with travel assistance, else the
-     * code the app shows; code 21 once the session's document passed towLogin.maxLogins.
+     * that plate, of a plate it had before (_formerPlates) or of that reference: result true when it
+     * is in force with travel assistance, else the code the app shows; code 21 once the session's
+     * document passed towLogin.maxLogins.
      */
     fun getPoliceAssistanceData(call: Call): Reply {
         val plate = call.param("matricula").orEmpty().replace(" ", "").uppercase()
-        val policy = policyOfPlate(plate) ?: store.policy(call.param("polRef"))
+        val policy = policyOfPlate(plate) ?: store.policies().firstOrNull { it.getAsJsonArray("_formerPlates")?.any { former -> former.asString == plate } == true }
+            ?: store.policy(call.param("polRef"))
         val maxLogins = store.data.obj("towLogin")?.get("maxLogins")?.asInt ?: Int.MAX_VALUE
         val document = call.session?.document.orEmpty().uppercase()
         val code = when {
@@ -102,8 +104,8 @@ class TowHandlers(private val store: StubStore) {
 
     /**
      * JSON RequestTowLdaApi. Opens a tow service for the plate's policy with the request's place,
-     * phone and problem, not yet accepted by a collaborator; answers its pkServicio. 409 when the
-     * policy already has an open one.
+     * phone and problem (its text from towProblems by tipoPercance and percance), not yet accepted
+     * by a collaborator; answers its pkServicio. 409 when the policy already has an open one.
      */
     fun requestTow(call: Call): Reply {
         val policy = policyOfPlate(call.param("matricula").orEmpty().replace(" ", "").uppercase())
@@ -120,7 +122,7 @@ class TowHandlers(private val store: StubStore) {
             addProperty("permitirSeguimiento", call.param("urgencia") == URGENT)
             addProperty("fecAltaServicio", call.param("fechaPercanceIni"))
             addProperty("percance", if (accident) "Accidente" else "Averia")
-            addProperty("subPercance", call.param("percance"))
+            addProperty("subPercance", store.data.obj("towProblems")?.obj(call.param("tipoPercance").orEmpty())?.str(call.param("percance").orEmpty()) ?: call.param("percance"))
             addProperty("telefono", call.param("telefonoContacto"))
             addProperty("poliza", policy.str("polRef"))
             addProperty("referenciaPersona", store.client.str("refPersona"))

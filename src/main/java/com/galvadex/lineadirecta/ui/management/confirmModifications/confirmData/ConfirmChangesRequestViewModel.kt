@@ -195,8 +195,9 @@ class ConfirmChangesRequestViewModel(
                 }
                 // The client data is refreshed before the success dialog. If this call fails, the
                 // error dialog is shown even though the confirmation call above has already gone
-                // through.
-                getClientForceUpdateUseCase.execute(Unit)
+                // through. The refreshed client goes to the screen the change came from (result 12
+                // after editing the policy, 11 otherwise), as ConfirmButtonClickedAction hands it on.
+                addResult(getClientForceUpdateUseCase.execute(Unit), if (state.comeFromEditPolice) 12 else 11)
                 updateToAlternativeState(EmaExtraData(DIALOG_CHANGED_SUCCESSFULLY))
             }, {
                 // The error dialog is picked only by policy type. Anything that is not HOME,
