@@ -95,7 +95,7 @@ class PolicyChangesJobsTest {
         arrive(main, back)
     }
 
-    /** Job 4: a new plate is quoted, confirmed with the contact data on file and kept by the server. */
+    /** Job 4: a new plate is quoted, confirmed with the contact data on file, kept by the server and shown on the hub. */
     @Test
     fun changeTheCarsPlate() {
         val main = quoteNewPlate("5678KLM")
@@ -104,6 +104,7 @@ class PolicyChangesJobsTest {
         val vehicle = store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosVehiculo")!!
         assertEquals("5678KLM", vehicle.str("ref12Mat"))
         assertEquals("004", vehicle.str("cod3Color"))
+        assertTrue(shows(main, "5678KLM"))
         // The confirmation's loading dialog left with the confirmation.
         assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
     }
