@@ -132,7 +132,12 @@ class PoliciesHandlers(private val store: StubStore) {
             (policy.getAsJsonArray("_formerPlates") ?: JsonArray().also { policy.add("_formerPlates", it) }).add(policy.str("refMat"))
             policy.addProperty("refMat", plate)
         }
-        change.str("color")?.takeIf { it.isNotBlank() }?.let { management.obj("objDatosVehiculo")?.addProperty("cod3Color", it) }
+        change.str("color")?.takeIf { it.isNotBlank() }?.let { code ->
+            management.obj("objDatosVehiculo")?.apply {
+                addProperty("cod3Color", code)
+                addProperty("descColor", store.data.obj("carColors")?.str(code))
+            }
+        }
         addCoverages(policy, change)
         change.obj("beanAnadirCuenta")?.str("iban")?.takeIf { it.isNotBlank() }?.let { iban ->
             val masked = iban.take(4) + " **** **** **** **** " + iban.takeLast(4)
