@@ -314,6 +314,27 @@ class AccessJobsTest {
         assertTrue(!surveys.isChecked)
     }
 
+    /** Settings label their switches and rows; the conditions and privacy rows open pages with a text under the title. */
+    @Test
+    fun settingsShowTheirLabelsAndTheLegalPagesTheirText() {
+        val main = dashboard()
+        openSettings(main)
+        val labels = listOf(R.string.label_sw_settings_home_finger_print, R.string.label_sw_error_monitoring, R.string.label_sw_poll_checks,
+            R.string.label_tv_settings_tech_support, R.string.label_tv_settings_home_conditions, R.string.label_tv_settings_home_privacy,
+            R.string.label_tv_settings_change_password).map { main.getString(it) }
+        assertTrue(AppHost.visibleTexts(main.window.decorView).containsAll(labels))
+        for ((row, title) in listOf(R.id.tvSettingsHomeConditions to R.string.legaladvice_conditions_title, R.id.tvSettingsHomePrivacy to R.string.legaladvice_privacy_title)) {
+            main.findViewById<View>(row).performClick()
+            assertTrue(AppHost.waitUntil {
+                login.nav(main).currentDestination?.id == R.id.legalViewFragment &&
+                    main.findViewById<TextView>(R.id.tvSplashLegalTitle)?.text?.toString() == main.getString(title) &&
+                    main.findViewById<TextView>(R.id.tvSplashLegalMessage).text.let { it.isNotBlank() && it.toString() != main.getString(title) }
+            })
+            main.onBackPressed()
+            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.settingsViewFragment && main.findViewById<View>(row)?.isShown == true })
+        }
+    }
+
     /**
      * On a device with a fingerprint reader, switching the fingerprint on in settings asks for
      * confirmation; confirming stores the choice for the next visit.

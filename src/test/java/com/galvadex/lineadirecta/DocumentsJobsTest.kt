@@ -135,6 +135,7 @@ class DocumentsJobsTest {
         val main = dashboard()
         openClientData(main)
         waitOn(main) { main.findViewById<View>(R.id.bClientContactDataEdit)?.isShown == true }
+        waitOn(main) { texts(main).containsAll(listOf(R.string.label_b_client_contact_data_edit, R.string.label_b_client_other_data_edit).map { main.getString(it) }) }
         main.findViewById<View>(R.id.bClientContactDataEdit).performClick()
         waitOn(main) {
             main.findViewById<EditText>(R.id.etClientDataEditContactEmail)?.text?.toString() == "lucia.martin@example.org"

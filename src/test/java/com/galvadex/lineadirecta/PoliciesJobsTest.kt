@@ -105,11 +105,16 @@ class PoliciesJobsTest {
         assertTrue(AppHost.server!!.store.policy("1000234567").getAsJsonArray("_addedCoverages").any { it.asString == "VSUSTI" })
     }
 
+    /** The links of a policy's management hub, as the person reads them. */
+    private val hubLinks = listOf(R.string.label_tv_motor_management_included_persons, R.string.label_tv_motor_management_capitals,
+        R.string.label_tv_motor_management_payment_methods, R.string.label_tv_motor_management_receipts)
+
     /** Job 2: the car policy's management hub with its vehicle, then its insured persons. */
     @Test
     fun manageACarPolicy() {
         val main = openCarHub()
         assertTrue(shows(main, "1234LMN"))
+        assertTrue(hubLinks.plus(R.string.label_tv_management_motor_edit).all { shows(main, main.getString(it)) })
         click(main, R.id.tvMotorManagementIncludedPersons)
         arrive(main, R.id.managementMotorPersonIncludedViewFragment)
         assertTrue(shows(main, "Lucia"))
@@ -119,6 +124,7 @@ class PoliciesJobsTest {
     @Test
     fun manageAHomePolicy() {
         val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
+        assertTrue(hubLinks.all { shows(main, main.getString(it)) })
         click(main, R.id.clManagementHomeBase)
         arrive(main, R.id.managementHomeFullDetailViewFragment)
         assertTrue(shows(main, "Gas natural"))

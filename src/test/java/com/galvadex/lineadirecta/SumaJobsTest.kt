@@ -159,6 +159,8 @@ class SumaJobsTest {
         // The conditions, then the signing page the server names.
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaAcceptsConditionsViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaAcceptsConditionsContinue)?.hasOnClickListeners() == true })
+        assertTrue(AppHost.visibleTexts(main.window.decorView).containsAll(listOf(
+            main.getString(R.string.label_suma_accepts_conditions_text), main.getString(R.string.label_btn_suma_accepts_conditions_continue))))
         main.findViewById<Button>(R.id.btnSumaAcceptsConditionsContinue).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.docusignViewFragment })
         return main

@@ -50,7 +50,14 @@ class TowJobsTest {
         main.findViewById<View>(R.id.cLoginAskTow).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bTowAccess) != null })
         assertEquals(R.id.towLoginFragment, login.nav(main).currentDestination?.id)
+        assertTrue(shows(main, R.string.label_tv_light_login_welcome_greeting, R.string.label_b_tow_access,
+            R.string.label_tv_buttons_login_conditions, R.string.label_tv_buttons_login_privacy))
         return main
+    }
+
+    /** The screen shows each of these labels to the person. */
+    private fun shows(main: MainToolbarsViewActivity, vararg labels: Int) = AppHost.waitUntil {
+        AppHost.visibleTexts(main.window.decorView).containsAll(labels.map { main.getString(it) })
     }
 
     private fun askTow(main: MainToolbarsViewActivity, document: String, plate: String) {
@@ -92,6 +99,7 @@ class TowJobsTest {
         askTow(main, "", "")
 
         assertTrue(AppHost.waitUntil { userError.visibility == View.VISIBLE && plateError.visibility == View.VISIBLE })
+        assertTrue(shows(main, R.string.label_tv_tow_login_error_user, R.string.label_tv_tow_login_error_vehicle_plate))
         assertEquals(R.id.towLoginFragment, login.nav(main).currentDestination?.id)
     }
 
@@ -293,7 +301,7 @@ class TowJobsTest {
         val service = server.store.data.getAsJsonArray("towServices").last().asJsonObject
         assertEquals("2", service.get("urgencia").asString)
         assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 10:00:00"))
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bvToDetail)?.isShown == true })
+        assertTrue(shows(main, R.string.label_tow_request_success_text, R.string.label_bv_to_detail))
         main.findViewById<View>(R.id.bvToDetail).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towReservationResumeViewFragment })
 
@@ -306,6 +314,7 @@ class TowJobsTest {
         main.findViewById<View>(R.id.btnTowCalendarReservationSave).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessChangedViewFragment })
         assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 12:00:00"))
+        assertTrue(shows(main, R.string.label_tow_changed_success_text, R.string.label_bv_to_detail))
     }
 
     @Test

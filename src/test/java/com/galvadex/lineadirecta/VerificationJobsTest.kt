@@ -146,6 +146,11 @@ class VerificationJobsTest {
     @Test
     fun verifyTheCarWithPhotos() {
         val main = openPhotoSections("FRONTAL_DERECHO", "INTERIOR")
+        // Each section's card shows its text; the send button its label.
+        assertTrue(AppHost.waitUntil {
+            listOf(R.id.cdVerificationDistributorOutside, R.id.cdVerificationDistributorInside).all { AppHost.visibleTexts(main.findViewById(it)).isNotEmpty() } &&
+                main.getString(R.string.label_bt_verification_distributor_send) in AppHost.visibleTexts(main.findViewById(R.id.btVerificationDistributorSend))
+        })
 
         photographOutside(main, 200)
         click(main, R.id.btVerificationFormContinue)
