@@ -109,6 +109,20 @@ class PolicyChangesJobsTest {
         assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
     }
 
+    /** Job 4: a new colour picked from the list is quoted, confirmed, kept by the server by its code and shown by its name on the hub. */
+    @Test
+    fun changeTheCarsColour() {
+        val main = openVehicleData()
+        click(main, R.id.tilManagementMotorEditColorClick)
+        val colour = main.findViewById<com.galvadex.lineadirecta.widget.spinnerwidget.CustomSpinnerWidget>(R.id.spinnerManagementMotorEditColor).spinner
+        colour.setSelection((0 until colour.count).first { colour.getItemAtPosition(it).toString() == "Azul" })
+        click(main, R.id.bToolbarExit)
+        arrive(main, R.id.confirm_changes)
+        confirm(main, R.id.managementMotorViewFragment)
+        assertEquals("006", store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosVehiculo")!!.str("cod3Color"))
+        assertTrue(shows(main, "AZUL"))
+    }
+
     /** Job 4, error path: a plate that is not Spanish is refused before any quote. */
     @Test
     fun aForeignPlateIsRefused() {
