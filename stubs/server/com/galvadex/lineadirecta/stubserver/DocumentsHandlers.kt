@@ -265,10 +265,9 @@ class DocumentsHandlers(private val store: StubStore) {
     fun recoverSentPdf(call: Call): Reply {
         val sent = call.body.obj("beanDocEnviadoInternet") ?: JsonObject()
         val polRef = store.policy(sent.str("poliza")).str("polRef").orEmpty()
-        val document = store.data.obj("documents")?.obj(polRef)?.arr("listaEnviados").orEmpty()
-            .firstOrNull { it.str("codDocumento") == sent.str("codDocumento") && it.str("numsecEnv") == sent.str("numsecEnv") }
-            ?: throw StubError(404, "Policy $polRef was sent no document ${sent.str("codDocumento")}")
-        return Reply.json(JsonObject().apply { addProperty("valor", pdfBase64("Poliza $polRef", document.str("name").orEmpty())) })
+        return listedPdf(polRef, "listaEnviados", "name", "Policy $polRef was sent no document ${sent.str("codDocumento")}") {
+            it.str("codDocumento") == sent.str("codDocumento") && it.str("numsecEnv") == sent.str("numsecEnv")
+        }
     }
 
     /**
@@ -278,10 +277,15 @@ class DocumentsHandlers(private val store: StubStore) {
      */
     fun downloadConditions(call: Call): Reply {
         val polRef = store.policy(call.param("polRef")).str("polRef").orEmpty()
-        val conditions = store.data.obj("documents")?.obj(polRef)?.arr("listaDocumentosCondicionados").orEmpty()
-            .firstOrNull { it.str("idCondicionado") == call.param("codigoCondicionado") && it.str("tipoCondicionado") == call.param("tipoCondicionado") }
-            ?: throw StubError(404, "Policy $polRef has no conditions ${call.param("codigoCondicionado")}")
-        return Reply.json(JsonObject().apply { addProperty("valor", pdfBase64("Poliza $polRef", conditions.str("descripcion").orEmpty())) })
+        return listedPdf(polRef, "listaDocumentosCondicionados", "descripcion", "Policy $polRef has no conditions ${call.param("codigoCondicionado")}") {
+            it.str("idCondicionado") == call.param("codigoCondicionado") && it.str("tipoCondicionado") == call.param("tipoCondicionado")
+        }
+    }
+
+    /** Answers valor, a PDF naming (by its field [name]) the entry of the policy's documents [list] that [matches]; 404 [missing] when none does. */
+    private fun listedPdf(polRef: String, list: String, name: String, missing: String, matches: (JsonObject) -> Boolean): Reply {
+        val entry = store.data.obj("documents")?.obj(polRef)?.arr(list).orEmpty().firstOrNull(matches) ?: throw StubError(404, missing)
+        return Reply.json(JsonObject().apply { addProperty("valor", pdfBase64("Poliza $polRef", entry.str(name).orEmpty())) })
     }
 
     /**
