@@ -220,6 +220,7 @@ class ClaimsJobsTest {
             .findViewById<View>(R.id.tvItemReportManagementDetailSummary).performClick()
         arrive(main, R.id.reportSummaryViewFragment)
         assertTrue(shows(main, "CL DEL MOLINO 12, MADRID"))
+        assertTrue(main.getString(R.string.label_cl_report_summary_header_injuries) in AppHost.visibleTexts(main.findViewById(R.id.clReportSummaryHeaderInjuries)))
         assertTrue(shows(main, "Impacto en parabrisas"))
     }
 
@@ -249,6 +250,7 @@ class ClaimsJobsTest {
         server.store.data.arr("sinisters").forEach { server.store.data.getAsJsonArray("sinisters").remove(it) }
         startReport(main, "Golpe contra una columna del garaje")
         arrive(main, R.id.damagesAddFragment)
+        assertTrue(shows(main, main.getString(R.string.label_cl_damages_front)))
         click(main, R.id.clDamagesFront)
         arrive(main, R.id.damagesFrontFragment)
         row(main, R.id.rvDamagesFrontRear, main.getString(R.string.report_select_damages_car_front_bumper)).findViewById<View>(R.id.cbDamagesFrontItem).performClick()

@@ -65,6 +65,7 @@ class DocumentsJobsTest {
         openClientData(main)
         waitOn(main) { "Lucia Martin Serrano" in texts(main) }
         val shown = texts(main)
+        assertTrue(main.getString(R.string.label_l_client_contact_data_legal_information) in shown)
         assertTrue(shown.toString(), "12345678Z" in shown && "lucia.martin@example.org" in shown && "600111222" in shown)
         assertTrue(shown.toString(), "lucia.trabajo@example.org" in shown && shown.any { "611222333" in it })
     }
@@ -121,7 +122,9 @@ class DocumentsJobsTest {
         val main = dashboard()
         openCarDocumentation(main)
         waitOn(main) { row(main, R.id.rvDownloadDocumentation, "Condiciones particulares") != null }
-        row(main, R.id.rvDownloadDocumentation, "Condiciones particulares")!!.findViewById<View>(R.id.clItemDownload).performClick()
+        val download = row(main, R.id.rvDownloadDocumentation, "Condiciones particulares")!!.findViewById<View>(R.id.clItemDownload)
+        assertEquals(listOf(main.getString(R.string.label_cl_item_download)), AppHost.visibleTexts(download))
+        download.performClick()
         val pdf = openedPdf(main)
         assertTrue(pdf.startsWith("%PDF") && "1000234567" in pdf && "Condiciones particulares" in pdf)
     }

@@ -184,8 +184,8 @@ class HomeJobsTest {
     }
 
     /**
-     * The tab bar's hire tab shows the insurance products; the car quote opens the insurer's quote
-     * page in the browser, logged in through the client's web token.
+     * The tab bar's hire tab shows the insurance products, each card with its label; the car quote
+     * opens the insurer's quote page in the browser, logged in through the client's web token.
      */
     @Test
     fun hireTabOpensTheCarQuoteWithTheWebToken() {
@@ -196,6 +196,9 @@ class HomeJobsTest {
         assertTrue(AppHost.waitUntil { tab()?.isShown == true })
         tab()!!.performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.cvHireInsuranceCar)?.isShown == true })
+        // This brand offers the car and moto cards (home and other are hidden).
+        for ((card, label) in listOf(R.id.cvHireInsuranceCar to R.string.label_cv_hire_insurance_car, R.id.cvHireInsuranceMotor to R.string.label_cv_hire_insurance_motor))
+            assertEquals(listOf(main.getString(label)), AppHost.visibleTexts(main.findViewById(card)))
 
         main.findViewById<View>(R.id.cvHireInsuranceCar).performClick()
         var page: android.content.Intent? = null

@@ -178,6 +178,7 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.toString() == "Hogar Completo" })
         assertEquals("15/09/2025", main.findViewById<TextView>(R.id.renewalInformationDatesStartValue).text.toString())
         assertTrue("249" in main.findViewById<TextView>(R.id.renewalInformationDatesFinalAmountValue).text)
+        assertEquals(listOf(main.getString(R.string.label_renewal_information_police_container)), AppHost.visibleTexts(main.findViewById(R.id.renewalInformationPoliceContainer)))
 
         main.findViewById<View>(R.id.renewalInformationPoliceContainer).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.myRenovationCapitalCoveragesHomeViewFragment })
@@ -343,6 +344,7 @@ class ReceiptsJobsTest {
         }
         login.policyDetail(main, "2000345678")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyRenovation)?.isShown == true })
+        assertEquals(listOf(main.getString(R.string.label_ly_renovation)), AppHost.visibleTexts(main.findViewById(R.id.lyRenovation)))
         main.findViewById<View>(R.id.lyRenovation).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
         return main

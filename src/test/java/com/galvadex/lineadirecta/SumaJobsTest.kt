@@ -54,6 +54,7 @@ class SumaJobsTest {
         openSumaCard(main)
         assertTrue(AppHost.waitUntil { (main.findViewById<ImageView>(R.id.ivSumaCardQr).drawable as? BitmapDrawable)?.bitmap != null })
         assertEquals("7070 0000 1234 5678", main.findViewById<TextView>(R.id.tvSumaCardQrNumber).text.toString())
+        assertEquals(listOf(main.getString(R.string.label_cl_suma_card_user_header)), AppHost.visibleTexts(main.findViewById(R.id.clSumaCardUserHeader)))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.vSumaCardQr).visibility)
         assertEquals("18,40", main.findViewById<TextView>(R.id.tvSumaCardMoney).text.toString())
         val qr = (main.findViewById<ImageView>(R.id.ivSumaCardQr).drawable as BitmapDrawable).bitmap

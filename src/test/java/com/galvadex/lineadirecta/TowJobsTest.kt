@@ -295,6 +295,7 @@ class TowJobsTest {
         standAtFirstPlace()
         main.findViewById<Button>(R.id.btnTowSelectorReserveLater).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment })
+        assertTrue(shows(main, R.string.label_cl_date, R.string.label_cl_time))
         pickTomorrowAt(main, 10)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowCalendarReservationContinue).isEnabled })
         main.findViewById<View>(R.id.btnTowCalendarReservationContinue).performClick()
