@@ -54,7 +54,8 @@ class DocumentsJobsTest {
 
     /** The dashboard's profile menu entry "my data". */
     private fun openClientData(main: MainToolbarsViewActivity) {
-        waitOn(main) { main.findViewById<View>(R.id.tvHomeProfileClientData)?.hasOnClickListeners() == true }
+        // The entry opens the client the home screen has loaded: it is there once its policies show.
+        waitOn(main) { main.findViewById<View>(R.id.tvHomeProfileClientData)?.hasOnClickListeners() == true && "1000234567" in texts(main) }
         main.findViewById<View>(R.id.tvHomeProfileClientData).performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataFragment }
     }
