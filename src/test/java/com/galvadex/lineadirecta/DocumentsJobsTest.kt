@@ -123,7 +123,7 @@ class DocumentsJobsTest {
         openCarDocumentation(main)
         waitOn(main) { row(main, R.id.rvDownloadDocumentation, "Condiciones particulares") != null }
         val download = row(main, R.id.rvDownloadDocumentation, "Condiciones particulares")!!.findViewById<View>(R.id.clItemDownload)
-        assertEquals(listOf(main.getString(R.string.label_cl_item_download)), AppHost.visibleTexts(download))
+        assertEquals(listOf(main.getString(R.string.label_cl_item_download), "Condiciones particulares"), AppHost.visibleTexts(download))
         download.performClick()
         val pdf = openedPdf(main)
         assertTrue(pdf.startsWith("%PDF") && "1000234567" in pdf && "Condiciones particulares" in pdf)

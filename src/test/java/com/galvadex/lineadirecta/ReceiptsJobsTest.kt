@@ -165,6 +165,7 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvPaymentConfirmationTitle)?.text?.toString() == main.getString(R.string.payment_confirmation_title_receipt_paid) })
         assertEquals(main.getString(R.string.continue_), main.findViewById<Button>(R.id.btPaymentConfirmationSeeRenewal).text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clPaymentConfirmationDownload).visibility)
+        assertTrue(main.getString(R.string.label_cl_payment_confirmation_download) in AppHost.visibleTexts(main.findViewById(R.id.clPaymentConfirmationDownload)))
     }
 
     @Test
@@ -178,7 +179,7 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.toString() == "Hogar Completo" })
         assertEquals("15/09/2025", main.findViewById<TextView>(R.id.renewalInformationDatesStartValue).text.toString())
         assertTrue("249" in main.findViewById<TextView>(R.id.renewalInformationDatesFinalAmountValue).text)
-        assertEquals(listOf(main.getString(R.string.label_renewal_information_police_container)), AppHost.visibleTexts(main.findViewById(R.id.renewalInformationPoliceContainer)))
+        assertEquals(listOf(main.getString(R.string.label_renewal_information_police_container), "Hogar Completo"), AppHost.visibleTexts(main.findViewById(R.id.renewalInformationPoliceContainer)))
 
         main.findViewById<View>(R.id.renewalInformationPoliceContainer).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.myRenovationCapitalCoveragesHomeViewFragment })
