@@ -481,7 +481,8 @@ class ReceiptsJobsTest {
         main.findViewById<View>(R.id.tvSendGiftModifyEmailToSend).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.selectEmailFragment })
         val work = { rows(main.findViewById(R.id.rvEmails)).firstOrNull { "lucia.trabajo@example.org" in AppHost.visibleTexts(it) } }
-        assertTrue(AppHost.waitUntil { work() != null })
+        // The screen reloads its e-mails each time it shows (under the loading dialog); the person taps once they are loaded.
+        assertTrue(AppHost.waitUntil { work() != null && !login.loadingShown(main) })
         work()!!.findViewById<View>(R.id.container).performClick()
         assertTrue(AppHost.waitUntil { work()?.findViewById<View>(R.id.checkSelectedEmail)?.visibility == View.VISIBLE })
         // The toolbar's save makes it the notification e-mail, then back to the gift card.
