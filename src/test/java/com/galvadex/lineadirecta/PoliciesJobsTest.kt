@@ -337,6 +337,11 @@ class PoliciesJobsTest {
     @Test
     fun aPolicyWithADefinitivePriceCannotBeChanged() {
         val main = openPolicy("1000234567")
+        // The detail's own answers (the last: coverages on offer and claims) each redraw it and close its dialogs: tap once they are in.
+        assertTrue(AppHost.waitUntil {
+            main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpAdditionalCoverage)?.adapter?.itemCount == 2 &&
+                main.findViewById<android.widget.TextView>(R.id.tvPoliceDetailPendingReports)?.text?.isNotEmpty() == true && !login.loadingShown(main)
+        })
         AppHost.server!!.store.policy("1000234567").obj("_cancellationWay")!!.addProperty("precioDef", true)
         click(main, R.id.tvPoliceDetailMotorEdit)
         dialogWith(main, main.getString(R.string.dialog_invalid_data_change_title))
