@@ -201,6 +201,12 @@ class PoliciesJobsTest {
         assertTrue(account() == "ES9121000418450200051332")
         // The hub's loading dialog (shown as it opened the payment methods) left with the hub.
         assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
+        // "Continuar" lands on the payment methods with the new account; the forms just sent are gone from the way back.
+        click(main, R.id.btPaymentConfirmationSeeRenewal)
+        arrive(main, R.id.managementPaymentMethodsViewFragment)
+        assertTrue(shows(main, "ES91 **** **** **** **** 1332"))
+        main.onBackPressedDispatcher.onBackPressed()
+        arrive(main, R.id.managementMotorViewFragment)
     }
 
     /** Job 11, error path: a payer who is not the holder is told to call. */

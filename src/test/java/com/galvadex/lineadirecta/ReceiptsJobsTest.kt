@@ -166,6 +166,13 @@ class ReceiptsJobsTest {
         assertEquals(main.getString(R.string.continue_), main.findViewById<Button>(R.id.btPaymentConfirmationSeeRenewal).text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clPaymentConfirmationDownload).visibility)
         assertTrue(main.getString(R.string.label_cl_payment_confirmation_download) in AppHost.visibleTexts(main.findViewById(R.id.clPaymentConfirmationDownload)))
+
+        // "Continuar" lands on the receipts, which show the receipt paid; the bank page and the pay screen are gone from the way back.
+        main.findViewById<Button>(R.id.btPaymentConfirmationSeeRenewal).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
+        assertTrue(AppHost.waitUntil { receiptCards(main, 2).any { "01/03/2024" in AppHost.visibleTexts(it) && main.getString(R.string.receipts_tag_paid) in AppHost.visibleTexts(it) } })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptViewFragment })
     }
 
     @Test
