@@ -256,6 +256,9 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { shadowOf(web).lastLoadedUrl != null })
         val token = AppHost.server!!.store.webKeys.keys.single()
         assertTrue(shadowOf(web).lastLoadedUrl, "tokenWeb=$token" in shadowOf(web).lastLoadedUrl)
+        // The insurer's change-password page (the client's data entry, with the campaign of the change).
+        assertTrue(shadowOf(web).lastLoadedUrl, "idTransicion=lInicioMisDatos" in shadowOf(web).lastLoadedUrl)
+        assertTrue(shadowOf(web).lastLoadedUrl, "Cambio%20contrasenia" in shadowOf(web).lastLoadedUrl)
 
         val done = android.net.Uri.parse(main.getString(R.string.DEEP_LINK_LONG) + "://pass")
         shadowOf(web).webViewClient.shouldInterceptRequest(web, object : android.webkit.WebResourceRequest {

@@ -22,11 +22,9 @@ import com.galvadex.lineadirecta.domain.usecase.ModifyErrorMonitoringUseCase
 import com.galvadex.lineadirecta.domain.usecase.SaveMarkPollSharedPrefUseCase
 import com.galvadex.lineadirecta.domain.usecase.SaveMarkPollUseCase
 import com.galvadex.lineadirecta.domain.usecase.SavePreferencesUseCase
-import com.galvadex.lineadirecta.model.WebModel
 import com.galvadex.lineadirecta.navigation.HomeNavigator.Navigation
 import com.galvadex.lineadirecta.state.SettingsState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
-import com.galvadex.lineadirecta.ui.login.access.passwordforgotten.PasswordForgottenViewState
 import com.galvadex.lineadirecta.ui.splash.show.LegalAdviceState
 
 import es.babel.easymvvm.core.state.EmaExtraData
@@ -279,14 +277,7 @@ class SettingsViewModel(
                 AnalyticParameterModel.EventLabel("CambiarContrasenia_IrAWeb")
             )
         )
-        checkDataState {
-            // Navigation happens only after the tokenised URI is obtained. On failure the user
-            // stays on this screen.
-            executeUseCaseWithException({
-                val uri = getUriTokenWebUseCase.execute(GetUriTokenWebUseCase.Input(it.userRef))
-                navigate(Navigation.GoChangePassword(PasswordForgottenViewState(WebModel(uri), isChangePasswordInApp = true)))
-            }, { })
-        }
+        checkDataState(ChangePasswordDialogAction(this))
     }
 
     fun onDialogStayInAppPasswordClicked(){
