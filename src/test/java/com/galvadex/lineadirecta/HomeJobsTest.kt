@@ -42,9 +42,10 @@ class HomeJobsTest {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         val message = RemoteMessage(Bundle().apply {
             putString("from", "1234567890")
-            putString("title", "Nueva multa")
-            putString("body", "Tienes una multa nueva")
-            putString("screen", "app.multas.listado")
+            putString("title", "Recibo devuelto")
+            putString("body", "Tienes un recibo devuelto")
+            putString("screen", "app.recibos.listado")
+            putString("polref", "1000234567")
         })
         service.onMessageReceived(message)
 
@@ -52,14 +53,28 @@ class HomeJobsTest {
         assertTrue(AppHost.waitUntil { notifications.allNotifications.isNotEmpty() })
         val posted = notifications.allNotifications.single()
         val shown = shadowOf(posted)
-        assertEquals("Nueva multa", shown.contentTitle.toString())
-        assertEquals("Tienes una multa nueva", shown.contentText.toString())
+        assertEquals("Recibo devuelto", shown.contentTitle.toString())
+        assertEquals("Tienes un recibo devuelto", shown.contentText.toString())
         val opens = shadowOf(posted.contentIntent).savedIntents.last()
         assertEquals(MainToolbarsViewActivity::class.java.name, opens.component?.className)
         val ids = opens.getIntArrayExtra("android-support-nav:controller:deepLinkIds")
         // No session is stored on the device, so the tap opens the log-in screen (the graph's start).
         assertEquals(listOf(R.id.graph_main), ids?.toList())
         assertEquals("notification_unpaid_receipts", opens.getBundleExtra("android-support-nav:controller:deepLinkExtras")?.getString("notification_intent_key"))
+
+        // Tapped, then signed in: the receipts of the policy the push names.
+        val main = Robolectric.buildActivity(MainToolbarsViewActivity::class.java, opens).setup().get()
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
+        main.findViewById<Button>(R.id.bLoginAccess).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLightLoginSign) != null })
+        LoginJobTest().signIn(main, "12345678Z", "Clave2024")
+        policyReceiptsShown(main)
+    }
+
+    /** The receipts screen of the car policy 1000234567, listing its receipts. */
+    private fun policyReceiptsShown(main: MainToolbarsViewActivity) {
+        assertTrue(AppHost.waitUntil { LoginJobTest().nav(main).currentDestination?.id == R.id.receiptsFragment })
+        assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).containsAll(listOf("01/03/2025", "412,37 €")) })
     }
 
     @Test
@@ -129,7 +144,8 @@ class HomeJobsTest {
 
     /**
      * With the app running and a session open, a receipts push opens the dashboard with the
-     * unpaid-receipts key and the policy it names; an Adobe push naming a URL opens that page.
+     * unpaid-receipts key and the policy it names, which goes on to that policy's receipts; an
+     * Adobe push naming a URL opens that page.
      */
     @Test
     fun pushTapWithAnOpenSessionOpensTheScreenItNames() {
@@ -155,6 +171,8 @@ class HomeJobsTest {
         val extras = receipts.getBundleExtra("android-support-nav:controller:deepLinkExtras")
         assertEquals("notification_unpaid_receipts", extras?.getString("notification_intent_key"))
         assertEquals("1000234567", extras?.getString("notification_intent_police_key"))
+        // Tapped: the receipts of the policy the push names.
+        policyReceiptsShown(Robolectric.buildActivity(MainToolbarsViewActivity::class.java, receipts).setup().get())
 
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("_mId", "m1")

@@ -91,7 +91,7 @@ class TowJobsTest {
     }
 
     @Test
-    fun emptyDocumentAndPlateMarkBothFields() {
+    fun emptyDocumentOrPlateIsNamedUnderItsField() {
         val main = openTowLogin()
         val userError = main.findViewById<View>(R.id.tvTowLoginErrorUser)
         val plateError = main.findViewById<View>(R.id.tvTowLoginErrorVehiclePlate)
@@ -101,6 +101,11 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { userError.visibility == View.VISIBLE && plateError.visibility == View.VISIBLE })
         assertTrue(shows(main, R.string.label_tv_tow_login_error_user, R.string.label_tv_tow_login_error_vehicle_plate))
         assertEquals(R.id.towLoginFragment, login.nav(main).currentDestination?.id)
+        // One field left empty: only its own label shows.
+        askTow(main, "", "1234LMN")
+        assertTrue(AppHost.waitUntil { userError.visibility == View.VISIBLE && plateError.visibility == View.GONE })
+        askTow(main, "12345678Z", "")
+        assertTrue(AppHost.waitUntil { userError.visibility == View.GONE && plateError.visibility == View.VISIBLE })
     }
 
     @Test
@@ -357,6 +362,38 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { tab()?.isShown == true })
         server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
         tab()!!.performClick()
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towEfiViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
+    }
+
+    /** The link of the stand-in's tow service (as the client's text message carries it) opened on the device: the app's start, then its main activity. */
+    private fun openTowLink(): MainToolbarsViewActivity {
+        val key = server.store.data.getAsJsonArray("towServices")[0].asJsonObject.get("_claveEnlace").asString
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.insurer-one.example/grua?pkservice=$key"))
+        val splash = Robolectric.buildActivity(SplashViewActivity::class.java, link).setup().get()
+        var next: android.content.Intent? = null
+        assertTrue(AppHost.waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null })
+        return Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun towLinkOpenedWhileSignedInShowsTheTowUnderWay() {
+        login.dashboard()
+        server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
+        val main = openTowLink()
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towEfiViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
+    }
+
+    @Test
+    fun towLinkOpenedAfterATowLoginShowsTheTowUnderWay() {
+        val first = openTowLogin()
+        askTow(first, "12345678Z", "1234LMN")
+        assertTrue(AppHost.waitUntil { login.nav(first).currentDestination?.id == R.id.towFormViewFragment })
+        server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
+        val main = openTowLink()
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towEfiViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })

@@ -5,6 +5,7 @@ import com.galvadex.lineadirecta.domain.log.Logger
 import com.galvadex.lineadirecta.domain.manager.DeepLinkManager
 import com.galvadex.lineadirecta.domain.manager.PermissionManager
 import com.galvadex.lineadirecta.domain.manager.ResourceManager
+import com.galvadex.lineadirecta.domain.usecase.GetClientAndUpdateSessionUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetDecryptedTowPkUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetDocumentsToSignUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetInsuranceManagementHomeUseCase
@@ -34,7 +35,7 @@ object HomeDashboardViewModelProvider : (NoArgBindingKodein<*>) -> HomeDashboard
      * each call. Whether a dependency comes back new or shared depends on that type's own binding.
      */
     override fun invoke(kodein: NoArgBindingKodein<*>): HomeDashboardViewModel {
-        // These twenty-two arguments are passed by position, so each must stay at the index of the
+        // These twenty-three arguments are passed by position, so each must stay at the index of the
         // matching HomeDashboardViewModel constructor parameter. Any type here without a binding
         // makes Kodein throw when this runs, so adding a constructor parameter also needs a
         // binding for its type.
@@ -60,7 +61,8 @@ object HomeDashboardViewModelProvider : (NoArgBindingKodein<*>) -> HomeDashboard
             kodein.instance<GetDecryptedTowPkUseCase>(),
             kodein.instance<AdobeNotificationManager>(),
             kodein.instance<LogAnalyticsEventUseCase>(),
-            kodein.instance<PermissionManager>()
+            kodein.instance<PermissionManager>(),
+            kodein.instance<GetClientAndUpdateSessionUseCase>()
         )
     }
 }

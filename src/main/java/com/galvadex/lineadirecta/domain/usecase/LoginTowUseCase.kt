@@ -27,7 +27,7 @@ class LoginTowUseCase(
         // Saved only after both remote calls return, so if either throws, no session is created or
         // updated.
         sessionRepository.createOrUpdateSession(
-            SessionModel(token = loginResponse.token)
+            SessionModel(token = loginResponse.token, tokenTow = loginResponse.token)
         )
 
         // The returned token is the same one just stored.

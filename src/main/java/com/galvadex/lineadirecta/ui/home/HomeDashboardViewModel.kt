@@ -9,6 +9,7 @@ import com.galvadex.lineadirecta.domain.log.Logger
 import com.galvadex.lineadirecta.domain.manager.DeepLinkManager
 import com.galvadex.lineadirecta.domain.manager.PermissionManager
 import com.galvadex.lineadirecta.domain.manager.ResourceManager
+import com.galvadex.lineadirecta.domain.model.ClientModel
 import com.galvadex.lineadirecta.domain.model.GetPenaltiesModel
 import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.domain.model.PoliceVehicleModel
@@ -31,6 +32,7 @@ import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticParameterModel
 import com.galvadex.lineadirecta.domain.model.analytics.UserPropertyAnalyticModel
 import com.galvadex.lineadirecta.domain.model.toMapLocation
+import com.galvadex.lineadirecta.domain.usecase.GetClientAndUpdateSessionUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetDecryptedTowPkInput
 import com.galvadex.lineadirecta.domain.usecase.GetDecryptedTowPkUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetDocumentsToSignUseCase
@@ -96,7 +98,8 @@ class HomeDashboardViewModel(
     internal val getDecryptedTowPkUseCase: GetDecryptedTowPkUseCase,
     private val adobeNotificationManager: AdobeNotificationManager,
     logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
-    private val permissionManager: PermissionManager
+    private val permissionManager: PermissionManager,
+    private val getClientAndUpdateSessionUseCase: GetClientAndUpdateSessionUseCase
 ) : BaseToolbarsViewModel<HomeDashboardState, HomeNavigator.Navigation>(
     logAnalyticsEventUseCase
 ) {
@@ -209,6 +212,12 @@ class HomeDashboardViewModel(
     // login, not to an error state.
     internal suspend fun useCaseGetUserAndInsuranceWithWelcomeMessageAndVersion() {
         try {
+            // A dashboard opened without its client (a tow link or a push while signed in) loads
+            // the signed-in client first.
+            if (checkDataState { it.user == ClientModel() }) {
+                val user = getClientAndUpdateSessionUseCase.execute(Unit)
+                updateDataState { copy(user = user) }
+            }
             checkDataState {
                 mainToolbarsVm.onActionUpdateTabbar { tabbar ->
                     configureTabbar(getPolicesByCurrentBuild(), tabbar)
@@ -392,7 +401,7 @@ class HomeDashboardViewModel(
     }
 
     private fun navigateNotificationPoliceId() {
-        checkDataState { onActionReceiptTabbar() }
+        checkDataState(NavigateNotificationPoliceIdAction(this))
         sendAnalyticEvent(
             AnalyticFeatureFactory.Home.mainAnalytic(
                 AnalyticEventModel("Navegacion"),

@@ -205,13 +205,13 @@ class TowLoginViewFragment :
                 true
             }
             is UserCredentialEmptyException -> {
-                onEditTextMark(requireView().findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular), R.color.colorAccent, requireView().findViewById(R.id.tvTowLoginErrorUser), View.GONE)
-                onEditTextMark(requireView().findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate), R.color.colorManatee, requireView().findViewById(R.id.tvTowLoginErrorVehiclePlate), View.VISIBLE)
+                onEditTextMark(requireView().findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular), R.color.colorAccent, requireView().findViewById(R.id.tvTowLoginErrorUser), View.VISIBLE)
+                onEditTextMark(requireView().findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate), R.color.colorManatee, requireView().findViewById(R.id.tvTowLoginErrorVehiclePlate), View.GONE)
                 true
             }
             is VehiclePlateEmptyException -> {
-                onEditTextMark(requireView().findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular), R.color.colorManatee, requireView().findViewById(R.id.tvTowLoginErrorUser), View.VISIBLE)
-                onEditTextMark(requireView().findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate), R.color.colorAccent, requireView().findViewById(R.id.tvTowLoginErrorVehiclePlate), View.GONE)
+                onEditTextMark(requireView().findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular), R.color.colorManatee, requireView().findViewById(R.id.tvTowLoginErrorUser), View.GONE)
+                onEditTextMark(requireView().findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate), R.color.colorAccent, requireView().findViewById(R.id.tvTowLoginErrorVehiclePlate), View.VISIBLE)
                 true
             }
             is PoliceNotValidException -> {
