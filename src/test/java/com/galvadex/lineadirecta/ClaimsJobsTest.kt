@@ -123,7 +123,7 @@ class ClaimsJobsTest {
      * The dashboard's card of the car policy, its detail's "open a report", the report type "only my
      * vehicle" and what happened, then Next.
      */
-    private fun startReport(main: MainToolbarsViewActivity, what: String) {
+    private fun startReport(main: MainToolbarsViewActivity, what: String, beforeNext: () -> Unit = {}) {
         login.policyDetail(main, "1000234567")
         val open = if (server.store.data.arr("sinisters").isEmpty()) R.id.bIncidenceReportCardButton else R.id.bPoliceDetailOpenReport
         click(main, open)
@@ -131,7 +131,21 @@ class ClaimsJobsTest {
         row(main, R.id.rvReportType, main.getString(R.string.report_type_vehicle)).performClick()
         arrive(main, R.id.reportTwoVehiclesFragment)
         main.findViewById<EditText>(R.id.etReportVehiclesExplain).setText(what)
+        beforeNext()
         click(main, R.id.bReportVehiclesNext)
+    }
+
+    /** The report's date field: [day] in the date picker, then 18:30 in the time picker it opens next. */
+    private fun pickReportDate(main: MainToolbarsViewActivity, day: java.time.LocalDate) {
+        main.findViewById<View>(R.id.cetwReportVehiclesDate).performClick()
+        var date: android.app.DatePickerDialog? = null
+        assertTrue(AppHost.waitUntil { (ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.takeIf { it.isShowing }?.also { date = it } != null })
+        date!!.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        date!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        var time: android.app.TimePickerDialog? = null
+        assertTrue(AppHost.waitUntil { (ShadowDialog.getLatestDialog() as? android.app.TimePickerDialog)?.takeIf { it.isShowing }?.also { time = it } != null })
+        time!!.updateTime(18, 30)
+        time!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     /** Job 3 up to the claim's management: the policy has claims, so the app lists them first. */
@@ -248,7 +262,13 @@ class ClaimsJobsTest {
     fun accidentReportIsFiledInTheApp() {
         val main = openDashboard()
         server.store.data.arr("sinisters").forEach { server.store.data.getAsJsonArray("sinisters").remove(it) }
-        startReport(main, "Golpe contra una columna del garaje")
+        val day = java.time.LocalDate.now().minusDays(1)
+        val picked = "%02d/%02d/%04d".format(day.dayOfMonth, day.monthValue, day.year)
+        startReport(main, "Golpe contra una columna del garaje") {
+            pickReportDate(main, day)
+            // The field shows the date and time picked (after the day of the week).
+            assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCustomDateWidgetText).text.endsWith(" $picked 18:30h") })
+        }
         arrive(main, R.id.damagesAddFragment)
         assertTrue(shows(main, main.getString(R.string.label_cl_damages_front)))
         click(main, R.id.clDamagesFront)
@@ -264,10 +284,10 @@ class ClaimsJobsTest {
         click(main, R.id.btReportInjuryFinish)
 
         assertTrue(AppHost.waitUntil { server.store.data.arr("sinisters").any { it.str("motivo") == "Golpe contra una columna del garaje" } })
-        // No day or hour was picked: today's, sent in the form the server's claims hold (dd/MM/yyyy, HH:mm).
+        // The day and hour picked, the hour as HH:mm'h'.
         val claim = server.store.data.arr("sinisters").single { it.str("motivo") == "Golpe contra una columna del garaje" }
-        assertTrue(claim.str("fechaSiniestro").orEmpty(), Regex("\\d{2}/\\d{2}/\\d{4}").matches(claim.str("fechaSiniestro").orEmpty()))
-        assertTrue(claim.str("horaSiniestro").orEmpty(), Regex("\\d{2}:\\d{2}").matches(claim.str("horaSiniestro").orEmpty()))
+        assertEquals(picked, claim.str("fechaSiniestro"))
+        assertEquals("18:30h", claim.str("horaSiniestro"))
     }
 
     /** Job 2, error path: a receipt of the policy is unpaid, so the server refuses the report ("03"). */

@@ -313,8 +313,12 @@ class DocumentsJobsTest {
     private fun openSigningForm(main: MainToolbarsViewActivity) {
         openDocumentation(main, home = true)
         waitOn(main) { row(main, R.id.rvDownloadDocumentationToSign, "Suplemento de modificacion") != null }
-        row(main, R.id.rvDownloadDocumentationToSign, "Suplemento de modificacion")!!
-            .findViewById<View>(R.id.tvDigitalSignExpiredDocumentStartSign).performClick()
+        val sign = row(main, R.id.rvDownloadDocumentationToSign, "Suplemento de modificacion")!!
+            .findViewById<View>(R.id.tvDigitalSignExpiredDocumentStartSign)
+        // The person scrolls the page down to the link: it is then on screen.
+        sign.requestRectangleOnScreen(android.graphics.Rect(0, 0, sign.width, sign.height), true)
+        assertTrue(sign.getGlobalVisibleRect(android.graphics.Rect()))
+        sign.performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.digitalSignFormViewFragment2 && "lucia.martin@example.org" in texts(main) }
     }
 
@@ -385,6 +389,7 @@ class DocumentsJobsTest {
             .single { it.getAsJsonObject("document").get("numSecVar").asInt == 2 }.addProperty("expired", false)
         main.findViewById<View>(R.id.btnDigitalSignFormConfirm).performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.digitalSignErrorViewFragment }
+        waitOn(main) { main.getString(R.string.label_digital_sign_error_text) in texts(main) }
     }
 
     @Test

@@ -196,6 +196,9 @@ class SumaJobsTest {
         // The card is issued and on its way; the signed status is stored.
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaCardViewFragment3 })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vSumaCardRequested)?.visibility == View.VISIBLE })
+        // It says the card is on its way; the QR code, its wallet pass and "share" wait for the card.
+        assertTrue(main.getString(R.string.label_v_suma_card_requested) in AppHost.visibleTexts(main.window.decorView))
+        assertTrue(listOf(R.id.btnSumaCardQrShare, R.id.ivSumaCardQr, R.id.ivSumaCardQrWallet).none { main.findViewById<View>(it).isShown })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvSumaCardPolice)?.text?.toString() == "SEAT LEON 1234LMN" })
         assertEquals("S", suma.getAsJsonObject("card").get("tieneSuma").asString)
         assertTrue(suma.getAsJsonArray("statuses").any { it.asJsonObject.get("polRef").asString == "1000234567" && it.asJsonObject.get("estado").asString == "09" })
@@ -307,6 +310,7 @@ class SumaJobsTest {
     @Test
     fun homeRefundPromotionIsReadAboutThenActivated() {
         val main = openPromotions("2000345678", "CAMP-HOG25", R.id.containerActiveCampaignHome)
+        assertTrue(main.getString(R.string.label_campaign_home_title) in AppHost.visibleTexts(row(main, "CAMP-HOG25")))
         // Its information first (the promotions dialog), closed; then "activate".
         row(main, "CAMP-HOG25")!!.findViewById<View>(R.id.ivInfoHome).performClick()
         clickInDialog(main, R.string.dialog_promotions_title, R.id.bDialogPromotionsAccept)
@@ -344,6 +348,8 @@ class SumaJobsTest {
         val link = row(main, "CAMP-CEPSA25")!!.findViewById<TextView>(R.id.tvConditions)
         (link.text as android.text.Spanned).getSpans(0, link.text.length, android.text.style.ClickableSpan::class.java).first().onClick(link)
         assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.dataString?.endsWith("/condiciones-generales.html") == true })
+        // Only its conditions row: "activate" belongs to the pending row.
+        assertTrue(!row(main, "CAMP-CEPSA25")!!.findViewById<View>(R.id.btnActiveCampaignCepsa).isShown)
         row(main, "CAMP-CEPSA25")!!.findViewById<View>(R.id.btnActiveWithSwitch).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.docusignViewFragment2 })
     }

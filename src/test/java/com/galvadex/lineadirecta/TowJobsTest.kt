@@ -186,6 +186,7 @@ class TowJobsTest {
         assertEquals("1234LMN", service.getAsJsonObject("vehiculo").get("matricula").asString)
         assertEquals("CL DEL MOLINO", service.getAsJsonObject("direccion").get("direccion").asString)
         assertEquals("600111222", service.get("telefono").asString)
+        assertTrue(shows(main, R.string.label_tow_state_asigning_text, R.string.label_btn_tow_state_cancel_tow))
     }
 
     @Test

@@ -245,6 +245,8 @@ class VerificationJobsTest {
         assertEquals("09:00", shown.first())
         assertTrue("10:00" !in shown)
         hours.getChildAt(0).performClick()
+        // The header above the hours shows the hour chosen.
+        assertEquals(main.getString(R.string.verification_update_appointment_date_hour, "09:00"), main.findViewById<TextView>(R.id.tvHour).text.toString())
         click(main, R.id.btnAppointmentFormUpdate)
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.appointmentUpdateFormViewFragment })
