@@ -238,6 +238,7 @@ class AccessJobsTest {
 
         main.findViewById<Button>(R.id.bRememberedLoginSign).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvRememberedLoginErrorPassword).visibility == View.VISIBLE })
+        assertEquals(main.getString(R.string.label_tv_remembered_login_error_password), main.findViewById<android.widget.TextView>(R.id.tvRememberedLoginErrorPassword).text.toString())
         assertEquals(R.id.rememberedLoginViewFragment, login.nav(main).currentDestination?.id)
     }
 

@@ -131,9 +131,10 @@ class PoliciesJobsTest {
     fun manageAHomePolicy() {
         val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
         assertTrue(hubLinks.all { shows(main, main.getString(it)) })
+        assertTrue(AppHost.visibleTexts(main.findViewById(R.id.clManagementHomeBase)) == listOf(main.getString(R.string.label_tv_management_home_title_load_data_tv)))
         click(main, R.id.clManagementHomeBase)
         arrive(main, R.id.managementHomeFullDetailViewFragment)
-        assertTrue(shows(main, "Gas natural"))
+        assertTrue(shows(main, "Gas natural") && shows(main, main.getString(R.string.label_management_home_heating)))
     }
 
     /** Job 9: capitals and coverages of the car policy, from its management hub. */
@@ -153,6 +154,7 @@ class PoliciesJobsTest {
         arrive(main, R.id.managementCapitalCoveragesViewFragment)
         assertTrue(shows(main, "Danos por agua"))
         assertTrue(shows(main, "150.000 EUR"))
+        assertTrue(listOf(R.string.label_capital_home_continent, R.string.label_capital_home_content, R.string.label_capital_home_value_objects).all { shows(main, main.getString(it)) })
         assertTrue(shows(main, "Mascotas"))
     }
 
@@ -217,9 +219,10 @@ class PoliciesJobsTest {
     fun wrongAccountNumberIsRefused() {
         val main = openPayerChoice()
         newAccountForm(main).setText("ES9121000418450200051339")
-        // The field turns to its error colours.
+        // The field turns to its error colours and says why.
         val label = main.findViewById<View>(R.id.addBankAccountInputIban).findViewById<android.widget.TextView>(R.id.inputTextLabelHeader)
         assertTrue(AppHost.waitUntil { label.currentTextColor == main.getColor(R.color.colorSecondary) })
+        assertTrue(shows(main, main.getString(R.string.label_add_bank_account_input_iban_error)))
         assertTrue(login.nav(main).currentDestination?.id == R.id.editPaymentDataViewFragment)
         assertTrue(account() == "ES1312340418450200051332")
     }

@@ -77,6 +77,7 @@ class PolicyChangesJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate)?.text?.toString() == "1234LMN" && main.findViewById<EditText>(R.id.tieManagementMotorEditCarplate).isEnabled })
         val colour = main.findViewById<com.galvadex.lineadirecta.widget.spinnerwidget.CustomSpinnerWidget>(R.id.spinnerManagementMotorEditColor).spinner
         assertTrue(AppHost.waitUntil { colour.selectedItem?.toString().equals("ROJO", ignoreCase = true) })
+        assertEquals(main.getString(R.string.label_til_management_motor_edit_carplate), main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilManagementMotorEditCarplate).hint.toString())
         return main
     }
 
@@ -100,6 +101,8 @@ class PolicyChangesJobsTest {
     fun changeTheCarsPlate() {
         val main = quoteNewPlate("5678KLM")
         assertTrue(shows(main, "600111222"))
+        assertEquals(main.getString(R.string.label_b_dialog_simple_yes), main.findViewById<android.widget.Button>(R.id.bDialogSimpleYes).text.toString())
+        assertTrue(AppHost.visibleTexts(main.window.decorView).none { it == main.getString(R.string.label_tv_edit_documentation_address) })
         confirm(main, R.id.managementMotorViewFragment)
         val vehicle = store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosVehiculo")!!
         assertEquals("5678KLM", vehicle.str("ref12Mat"))
@@ -139,8 +142,10 @@ class PolicyChangesJobsTest {
         val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
         click(main, R.id.tvMotorManagementCapitals)
         arrive(main, R.id.managementCapitalCoveragesViewFragment)
+        assertTrue(shows(main, main.getString(R.string.label_tv_edit_capitals)))
         click(main, R.id.tvEdit)
         arrive(main, R.id.editCapitalCoveragesViewFragment)
+        assertEquals(main.getString(R.string.label_capital_home_content), main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilManagementCapitalEditContent).hint.toString())
         return main
     }
 
@@ -178,6 +183,7 @@ class PolicyChangesJobsTest {
         arrive(main, R.id.editLoanDataViewFragment)
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.CompoundButton>(R.id.swMortgageNotLinked)?.isChecked == true })
         main.findViewById<View>(R.id.swMortgageLinked).performClick()
+        assertTrue(shows(main, main.getString(R.string.label_container_tab_mortagage_edit_left)))
         type(main, R.id.etNationalEntity, "2100")
         assertTrue(shows(main, "BANCO DEL EJEMPLO"))
         if (bank != "2100") {

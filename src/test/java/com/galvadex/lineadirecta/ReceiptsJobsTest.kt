@@ -102,7 +102,7 @@ class ReceiptsJobsTest {
         val texts = cards.map { AppHost.visibleTexts(it) }
         // In the receipts' order, with the renewal card second.
         assertTrue(texts[0].toString(), "15/09/2024" in texts[0] && main.getString(R.string.receipts_tag_paid) in texts[0])
-        assertTrue(texts[1].toString(), main.getString(R.string.receipts_consult_renewal) in texts[1])
+        assertEquals(listOf(main.getString(R.string.receipts_consult_renewal)), texts[1])
         assertTrue(texts[2].toString(), "15/09/2025" in texts[2] && main.getString(R.string.receipts_tag_pending) in texts[2])
         assertEquals(View.VISIBLE, cards[0].findViewById<View>(R.id.buttonDownloadReceipts).visibility)
         assertEquals(View.GONE, cards[2].findViewById<View>(R.id.buttonDownloadReceipts).visibility)
