@@ -314,7 +314,7 @@ class PoliciesJobsTest {
     fun changingACarPolicysPaymentFormAndDate() {
         val (main, shown) = changePaymentFormAndDate("1000234567", "_motorManagement", R.id.tvPoliceDetailMotorEdit)
         arrive(main, R.id.edit_police_success)
-        assertTrue(shows(main, main.getString(R.string.edit_police_success_description_mail)))
+        assertTrue(shows(main, androidx.core.text.HtmlCompat.fromHtml(main.getString(R.string.edit_police_success_description_mail, "lucia.martin@example.org"), 0).toString()))
         // Monthly, the last form offered: the quote is the premium in twelve parts.
         val change = AppHost.server!!.store.policy("1000234567").obj("_cancellation")!!
         assertTrue(change.str("codNuevaFormaPago") == "012" && change.str("nuevaFechaVigor") == shown.split("/").reversed().joinToString("-"))

@@ -179,11 +179,13 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.toString() == "Hogar Completo" })
         assertEquals("15/09/2025", main.findViewById<TextView>(R.id.renewalInformationDatesStartValue).text.toString())
         assertTrue("249" in main.findViewById<TextView>(R.id.renewalInformationDatesFinalAmountValue).text)
+        assertEquals(main.getString(R.string.label_renewal_information_dates_final_amount), main.findViewById<TextView>(R.id.renewalInformationDatesFinalAmount).text.toString())
         assertEquals(listOf(main.getString(R.string.label_renewal_information_police_container), "Hogar Completo"), AppHost.visibleTexts(main.findViewById(R.id.renewalInformationPoliceContainer)))
 
         main.findViewById<View>(R.id.renewalInformationPoliceContainer).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.myRenovationCapitalCoveragesHomeViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvMyRenovationCapitalCoverageHomeContinent)?.text?.toString() == "120000€" })
+        assertTrue(main.getString(R.string.label_capital_home_continent) in AppHost.visibleTexts(main.window.decorView))
         val coverages = main.findViewById<RecyclerView>(R.id.rvMyRenovationCapitalCoverageHome)
         assertTrue(AppHost.waitUntil { rows(coverages).any { "Danos por agua" in AppHost.visibleTexts(it) } })
     }
@@ -402,6 +404,8 @@ class ReceiptsJobsTest {
     private fun renewalAmounts(main: MainToolbarsViewActivity) {
         renewalDashboard(main)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.renewalInformationDatesArrow)?.isShown == true })
+        // With a conditional refund the amount gives way to its "see amount" text.
+        main.findViewById<TextView>(R.id.tvRenewalInfoSeeAmount).let { assertTrue(!it.isShown || it.text.toString() == main.getString(R.string.label_tv_renewal_info_see_amount)) }
         main.findViewById<View>(R.id.renewalInformationDatesContainer).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.amountsAndReceiptsViewFragment })
     }
