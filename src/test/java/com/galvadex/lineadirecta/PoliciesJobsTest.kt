@@ -163,7 +163,7 @@ class PoliciesJobsTest {
         val main = openCarHub()
         click(main, R.id.tvMotorManagementPaymentMethods)
         arrive(main, R.id.managementPaymentMethodsViewFragment)
-        assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
+        assertTrue(shows(main, "ES13 **** **** **** **** 1332") && shows(main, main.getString(R.string.label_tv_management_payment_method_iban)))
         return main
     }
 
