@@ -131,9 +131,10 @@ class PoliciesJobsTest {
     fun manageAHomePolicy() {
         val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
         assertTrue(hubLinks.all { shows(main, main.getString(it)) })
+        assertTrue(AppHost.visibleTexts(main.findViewById(R.id.clManagementHomeBase)) == listOf(main.getString(R.string.label_tv_management_home_title_load_data_tv)))
         click(main, R.id.clManagementHomeBase)
         arrive(main, R.id.managementHomeFullDetailViewFragment)
-        assertTrue(shows(main, "Gas natural"))
+        assertTrue(shows(main, "Gas natural") && shows(main, main.getString(R.string.label_management_home_heating)))
     }
 
     /** Job 9: capitals and coverages of the car policy, from its management hub. */
@@ -153,6 +154,7 @@ class PoliciesJobsTest {
         arrive(main, R.id.managementCapitalCoveragesViewFragment)
         assertTrue(shows(main, "Danos por agua"))
         assertTrue(shows(main, "150.000 EUR"))
+        assertTrue(listOf(R.string.label_capital_home_continent, R.string.label_capital_home_content, R.string.label_capital_home_value_objects).all { shows(main, main.getString(it)) })
         assertTrue(shows(main, "Mascotas"))
     }
 
@@ -161,7 +163,7 @@ class PoliciesJobsTest {
         val main = openCarHub()
         click(main, R.id.tvMotorManagementPaymentMethods)
         arrive(main, R.id.managementPaymentMethodsViewFragment)
-        assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
+        assertTrue(shows(main, "ES13 **** **** **** **** 1332") && shows(main, main.getString(R.string.label_tv_management_payment_method_iban)))
         return main
     }
 
@@ -223,9 +225,10 @@ class PoliciesJobsTest {
     fun wrongAccountNumberIsRefused() {
         val main = openPayerChoice()
         newAccountForm(main).setText("ES9121000418450200051339")
-        // The field turns to its error colours.
+        // The field turns to its error colours and says why.
         val label = main.findViewById<View>(R.id.addBankAccountInputIban).findViewById<android.widget.TextView>(R.id.inputTextLabelHeader)
         assertTrue(AppHost.waitUntil { label.currentTextColor == main.getColor(R.color.colorSecondary) })
+        assertTrue(shows(main, main.getString(R.string.label_add_bank_account_input_iban_error)))
         assertTrue(login.nav(main).currentDestination?.id == R.id.editPaymentDataViewFragment)
         assertTrue(account() == "ES1312340418450200051332")
     }
@@ -317,7 +320,7 @@ class PoliciesJobsTest {
     fun changingACarPolicysPaymentFormAndDate() {
         val (main, shown) = changePaymentFormAndDate("1000234567", "_motorManagement", R.id.tvPoliceDetailMotorEdit)
         arrive(main, R.id.edit_police_success)
-        assertTrue(shows(main, main.getString(R.string.edit_police_success_description_mail)))
+        assertTrue(shows(main, androidx.core.text.HtmlCompat.fromHtml(main.getString(R.string.edit_police_success_description_mail, "lucia.martin@example.org"), 0).toString()))
         // Monthly, the last form offered: the quote is the premium in twelve parts.
         val change = AppHost.server!!.store.policy("1000234567").obj("_cancellation")!!
         assertTrue(change.str("codNuevaFormaPago") == "012" && change.str("nuevaFechaVigor") == shown.split("/").reversed().joinToString("-"))
