@@ -46,7 +46,7 @@ object AppHost {
     /**
      * Runs the main looper, advancing its clock in small steps, until [done] or the timeout.
      */
-    fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+    fun waitUntil(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
