@@ -366,6 +366,27 @@ class DocumentsHandlers(private val store: StubStore) {
         return Reply.text("OK")
     }
 
+    /**
+     * Body BeanEnviarDocumentacionPostalFromAppApi (polRef, numsecRenov, numsecVar,
+     * beanTipoDocumento). The document must be one of the policy's listaDocsOtros; records the
+     * request in postalDocuments and answers true; 404 for a document the policy has not.
+     */
+    fun sendPostalDocument(call: Call): Reply {
+        val polRef = store.policy(call.param("polRef")).str("polRef").orEmpty()
+        val code = call.body.obj("beanTipoDocumento")?.str("codigoDocumento")
+        val document = store.data.obj("documents")?.obj(polRef)?.arr("listaDocsOtros").orEmpty().firstOrNull { it.str("codigoDocumento") == code }
+            ?: throw StubError(404, "Policy $polRef has no document $code")
+        list("postalDocuments").add(JsonObject().apply {
+            addProperty("polRef", polRef)
+            addProperty("numsecRenov", call.param("numsecRenov"))
+            addProperty("numsecVar", call.param("numsecVar"))
+            addProperty("codigoDocumento", code)
+            addProperty("descriDocumento", document.str("descriDocumento"))
+            addProperty("fechaSolicitud", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+        })
+        return Reply.json(com.google.gson.JsonPrimitive(true))
+    }
+
     /** A one-page PDF with the given lines, in Base64, as the insurer's document service returns it. */
     private fun pdfBase64(vararg lines: String): String {
         val text = lines.mapIndexed { i, line -> "BT /F1 14 Tf 72 ${720 - 24 * i} Td (${line.replace("(", "\\(").replace(")", "\\)")}) Tj ET" }.joinToString("\n")

@@ -91,15 +91,16 @@ class PoliciesHandlers(private val store: StubStore) {
     /**
      * Body RequestUpdateMotorManagementApi with coberturasAContratar (codigoCobertura). Quotes
      * adding those optional coverages (additionalCoverages): the premium plus their prices, from
-     * today, documents by email; kept until confirmSuplementMotor adds them to the policy.
+     * today, documents by email; kept with the quoted premium (_prima) until confirmSuplementMotor
+     * adds them to the policy.
      */
     fun quoteCoverages(call: Call): Reply {
         val policy = store.policy(call.param("polRef"))
         val codes = call.body.getAsJsonArray("coberturasAContratar")?.map { it.asJsonObject.str("codigoCobertura") }.orEmpty()
         val added = store.data.arr("additionalCoverages").filter { it.str("codigo") in codes }.sumOf { it.str("precio")!!.toDouble() }
         if (codes.isEmpty()) throw StubError(400, "No coverage to add")
-        pendingChanges[call.session!!.document] = policy.str("polRef").orEmpty() to call.body.deepCopy()
         val premium = (policy.get("prima")?.asDouble ?: 0.0) + added
+        pendingChanges[call.session!!.document] = policy.str("polRef").orEmpty() to call.body.deepCopy().apply { addProperty("_prima", premium) }
         return quoteReply("cotizacionMotor", JsonObject().apply {
             addProperty("fechaEntradaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
             addProperty("precio", premium)
@@ -121,7 +122,7 @@ class PoliciesHandlers(private val store: StubStore) {
     /**
      * Body ResponseUpdateManagementMotorApi (the quote). Applies the client's pending change to the
      * policy: plate (the former one kept in _formerPlates), colour, optional coverages, and a new bank
-     * account added and made the policy's one.
+     * account (addAccount).
      */
     fun confirmSuplementMotor(call: Call): Reply {
         val (polRef, change) = pendingChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
@@ -139,11 +140,21 @@ class PoliciesHandlers(private val store: StubStore) {
             }
         }
         addCoverages(policy, change)
+        addAccount(management, change)
+        return Reply.empty()
+    }
+
+    /**
+     * Makes a confirmed change's new bank account (beanAnadirCuenta) the management's one, named
+     * after the bank of its IBAN's entity digits as getBankName names it, and adds it to its accounts.
+     */
+    private fun addAccount(management: JsonObject, change: JsonObject) {
         change.obj("beanAnadirCuenta")?.str("iban")?.takeIf { it.isNotBlank() }?.let { iban ->
             val masked = iban.take(4) + " **** **** **** **** " + iban.takeLast(4)
             management.obj("objDatosNumCuenta")?.apply {
                 addProperty("iban", iban)
                 addProperty("ibanAsteriscado", masked)
+                addProperty("nombreEntidad", store.data.obj("banks")?.obj(iban.substring(4, 8))?.str("nombreEntidad").orEmpty())
             }
             val accounts = management.getAsJsonArray("listadoCuentasBancarias") ?: JsonArray().also { management.add("listadoCuentasBancarias", it) }
             accounts.add(JsonObject().apply {
@@ -152,17 +163,29 @@ class PoliciesHandlers(private val store: StubStore) {
                 addProperty("bic", "")
             })
         }
-        return Reply.empty()
     }
 
     /**
-     * Adds the optional coverages of a confirmed change (coberturasAContratar) to the policy's
-     * _addedCoverages and sets the motor management's flag a coverage is held with (_heldWith).
+     * Adds the optional coverages of a confirmed change (coberturasAContratar; an entry without a
+     * code is none) to the policy's _addedCoverages, sets the motor management's flag a coverage is
+     * held with (_heldWith), makes the quoted premium (_prima) the policy's and lists the coverage
+     * where the coverages screen reads it: by its name in the car's coberturas, by its name and
+     * price, from today, in the last table of the home's.
      */
     private fun addCoverages(policy: JsonObject, change: JsonObject) = change.getAsJsonArray("coberturasAContratar")?.forEach { coverage ->
-        val code = coverage.asJsonObject.get("codigoCobertura")
+        val code = coverage.asJsonObject.get("codigoCobertura")?.takeUnless { it.isJsonNull } ?: return@forEach
         (policy.getAsJsonArray("_addedCoverages") ?: JsonArray().also { policy.add("_addedCoverages", it) }).add(code)
-        store.data.arr("additionalCoverages").firstOrNull { it.get("codigo") == code }?.str("_heldWith")?.let { policy.obj("_motorManagement")?.addProperty(it, true) }
+        val offered = store.data.arr("additionalCoverages").firstOrNull { it.get("codigo") == code } ?: return@forEach
+        offered.str("_heldWith")?.let { policy.obj("_motorManagement")?.addProperty(it, true) }
+        policy.add("prima", change.get("_prima"))
+        policy.obj("_motorManagement")?.getAsJsonArray("coberturas")?.add(offered.str("titulo"))
+        policy.obj("_homeManagement")?.obj("coberturas")?.getAsJsonArray("tablaCoberturas3")?.add(JsonObject().apply {
+            addProperty("descripcionSubgarantia", offered.str("titulo"))
+            addProperty("descriLimite1", "%.2f€".format(java.util.Locale.GERMANY, offered.str("precio")!!.toDouble()))
+            addProperty("descripcion2Vacia", true)
+            addProperty("importeFranquicia", "0")
+            addProperty("literalFechaEntradaEnVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+        })
     }
 
     /**
@@ -325,7 +348,8 @@ class PoliciesHandlers(private val store: StubStore) {
     /**
      * Body ResponseUpdateManagementHomeApi (the quote). Applies the client's pending home change:
      * the capitals and the premium, or the mortgage data (a national bank's name from banks), or
-     * keeps a payment form / date change as the policy's _cancellation; adds its optional coverages.
+     * keeps a payment form / date change as the policy's _cancellation; adds its optional coverages
+     * and a new bank account (addAccount).
      */
     fun confirmSuplementHome(call: Call): Reply {
         val (polRef, change) = pendingHomeChanges.remove(call.session!!.document) ?: throw StubError(409, "No change to confirm")
@@ -363,6 +387,7 @@ class PoliciesHandlers(private val store: StubStore) {
         }
         if (change.has("formaPagoSeleccionada")) policy.add("_cancellation", change)
         addCoverages(policy, change)
+        addAccount(management, change)
         return Reply.empty()
     }
 

@@ -181,7 +181,7 @@ class ReceiptsHandlers(private val store: StubStore) {
     /**
      * Body RequestRenovationHomeDataModel (polref, numsecRenov, importeInicial ...). Answers
      * ResponseRenovationHomeDataModel: one listaInfoFormaPago entry per periodicity the renewal
-     * offers (_periodicities: code, months between receipts, surcharge in percent), with its
+     * offers (_periodicities: code, its name, months between receipts, surcharge in percent), with its
      * receipts, and the renewal's sTimeStampMdato the change must send back.
      */
     fun getPayTypeHome(call: Call): Reply {
@@ -242,7 +242,7 @@ class ReceiptsHandlers(private val store: StubStore) {
 
     /**
      * Body RequestRenewalUpdateHomeDataModel (polref, cod3TipoPago, timestampMvto ...). Changes the
-     * renewal's periodicity and answers true; false when the periodicity is not offered or the
+     * renewal's periodicity and its name (descCod3TipoPago) and answers true; false when the periodicity is not offered or the
      * renewal changed since the app read it (another timestamp).
      */
     fun updateRenewalHome(call: Call): Reply {
@@ -257,9 +257,10 @@ class ReceiptsHandlers(private val store: StubStore) {
     fun updateRenewalMotor(call: Call): Reply = changePeriodicity(renewal(call.param("polRef")), call.param("cod3TipoPago"), true)
 
     private fun changePeriodicity(renewal: JsonObject, code: String?, current: Boolean): Reply {
-        val offered = renewal.arr("_periodicities").any { it.str("cod3TipoPago") == code }
-        if (!offered || !current) return Reply(200, "false", "application/json")
+        val offered = renewal.arr("_periodicities").firstOrNull { it.str("cod3TipoPago") == code }
+        if (offered == null || !current) return Reply(200, "false", "application/json")
         renewal.addProperty("cod3TipoPago", code)
+        renewal.addProperty("descCod3TipoPago", offered.str("descripcion"))
         renewal.addProperty("_timestamp", store.newToken().take(14))
         return Reply(200, "true", "application/json")
     }

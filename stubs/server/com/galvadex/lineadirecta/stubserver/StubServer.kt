@@ -145,6 +145,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/documentos/documentacion/descargadocumentacion/v1", handler = documents::downloadUploaded),
         Route("POST", "/enruta/rest/cliente/documentos/recuperarPDF/v1", handler = documents::recoverSentPdf),
         Route("POST", "/enruta/rest/cliente/documentos/documentacion/descargaCondicionado/v1", handler = documents::downloadConditions),
+        Route("POST", "/enruta/rest/cliente/documentos/documentacion/enviardocumentacionpostal/v1", handler = documents::sendPostalDocument),
         // Suma, promotions and ConducTOP (issue 13)
         Route("GET", "/enruta/rest/permanente/suma/qr/v1", handler = suma::getSumaQrCode),
         Route("GET", "/enruta/rest/permanente/suma/passbook/v1", handler = suma::getPassbookCode),
