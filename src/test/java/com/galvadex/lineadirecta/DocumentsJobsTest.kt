@@ -156,6 +156,22 @@ class DocumentsJobsTest {
         assertTrue(openedPdf(main).let { "2000345678" in it && "Condicionado general de hogar" in it })
     }
 
+    /** The home policy's insurance certificate sent by post to the client's address: the server records it, the documents show again. */
+    @Test
+    fun policyDocumentIsSentByPost() {
+        val main = dashboard()
+        openDocumentation(main, home = true)
+        waitOn(main) { row(main, R.id.rvDownloadDocumentation, "Certificado de seguro") != null }
+        row(main, R.id.rvDownloadDocumentation, "Certificado de seguro")!!.findViewById<View>(R.id.clSendToHome).performClick()
+        // The address the documents go to, and the send button.
+        waitOn(main) { main.findViewById<View>(R.id.bDialogSimpleYes)?.isShown == true && texts(main).any { "MOLINO" in it } }
+        main.findViewById<View>(R.id.bDialogSimpleYes).performClick()
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailDownloadViewFragment }
+        val sent = AppHost.server!!.store.data.getAsJsonArray("postalDocuments").single().asJsonObject
+        assertEquals("2000345678", sent.get("polRef").asString)
+        assertEquals("000031", sent.get("codigoDocumento").asString)
+    }
+
     /** The car policy's send tab: a document uploaded before is seen again as PDF. */
     @Test
     fun uploadedDocumentIsSeenAgain() {

@@ -8,6 +8,7 @@ import com.galvadex.lineadirecta.stubserver.str
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.additional_coverage.custom_view.AdditionalCoverageItemFragment
 import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,10 +81,12 @@ class PoliciesJobsTest {
     /**
      * Job 10: the optional coverage [title] from the policy's coverage pager, its detail [detail]
      * and summary (price, contact, account), contracted: the confirmation names where the documents
-     * go ([sentTo]) and the server adds [code] to the policy.
+     * go ([sentTo]) and the server adds [code] to the policy with its price in the premium; the
+     * policy's capitals and coverages ([hub], [coverages]) then list it as [listed].
      */
-    private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String) {
+    private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String, hub: Int, coverages: Int, listed: List<String>) {
         val main = openPolicy(polRef)
+        val premium = AppHost.server!!.store.policy(polRef).get("prima").asDouble
         var card: View? = null
         assertTrue(AppHost.waitUntil {
             card = login.allFragments(main.supportFragmentManager).filterIsInstance<AdditionalCoverageItemFragment>()
@@ -102,14 +105,28 @@ class PoliciesJobsTest {
         arrive(main, R.id.paymentConfirmationViewFragment)
         assertTrue(shows(main, sentTo))
         assertTrue(AppHost.server!!.store.policy(polRef).getAsJsonArray("_addedCoverages").any { it.asString == code })
+        val price = AppHost.server!!.store.data.arr("additionalCoverages").single { it.str("codigo") == code }.str("precio")!!.toDouble()
+        assertEquals(premium + price, AppHost.server!!.store.policy(polRef).get("prima").asDouble, 0.001)
+        click(main, R.id.btPaymentConfirmationSeeRenewal)
+        arrive(main, R.id.policeDetailFragment)
+        // The detail reads the policy again (its redraws close what it opens): the hub is tapped once that is done.
+        assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
+        click(main, R.id.flPoliceDetailContainer)
+        arrive(main, hub)
+        click(main, R.id.tvMotorManagementCapitals)
+        arrive(main, coverages)
+        // Among the policy's own coverages: it is no longer on offer.
+        assertTrue(texts(main).toString(), listed.all { shows(main, it) })
     }
 
     @Test
-    fun addAnOptionalCoverage() = contractCoverage("1000234567", "Vehiculo de sustitucion", "Coche de sustitucion por averia", "lucia.martin@example.org", "VSUSTI")
+    fun addAnOptionalCoverage() = contractCoverage("1000234567", "Vehiculo de sustitucion", "Coche de sustitucion por averia", "lucia.martin@example.org", "VSUSTI",
+        R.id.managementMotorViewFragment, R.id.managementCapitalCoveragesMotorViewFragment, listOf("Vehiculo de sustitucion"))
 
     /** Job 10 on the home policy: quoted as a home change and added on its confirmation (documents by post). */
     @Test
-    fun addAnOptionalCoverageToTheHome() = contractCoverage("2000345678", "Mascotas", "Responsabilidad civil de mascotas", "CL DEL MOLINO 12", "MASCOT")
+    fun addAnOptionalCoverageToTheHome() = contractCoverage("2000345678", "Mascotas", "Responsabilidad civil de mascotas", "CL DEL MOLINO 12", "MASCOT",
+        R.id.managementHomeViewFragment, R.id.managementCapitalCoveragesViewFragment, listOf("Mascotas", "18,00€"))
 
     /** The links of a policy's management hub, as the person reads them. */
     private val hubLinks = listOf(R.string.label_tv_motor_management_included_persons, R.string.label_tv_motor_management_capitals,
@@ -156,17 +173,17 @@ class PoliciesJobsTest {
         assertTrue(shows(main, "Mascotas"))
     }
 
-    /** The car policy's payment methods, from its hub: the account and the card. */
-    private fun openPaymentMethods(): MainToolbarsViewActivity {
-        val main = openCarHub()
+    /** The car policy's (or the home policy's) payment methods, from its hub: the account and the card. */
+    private fun openPaymentMethods(home: Boolean = false): MainToolbarsViewActivity {
+        val main = if (home) openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual") else openCarHub()
         click(main, R.id.tvMotorManagementPaymentMethods)
         arrive(main, R.id.managementPaymentMethodsViewFragment)
         assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
         return main
     }
 
-    private fun openPayerChoice(): MainToolbarsViewActivity {
-        val main = openPaymentMethods()
+    private fun openPayerChoice(home: Boolean = false): MainToolbarsViewActivity {
+        val main = openPaymentMethods(home)
         click(main, R.id.tvEditBankAccount)
         arrive(main, R.id.selectPayerViewFragment)
         return main
@@ -201,6 +218,18 @@ class PoliciesJobsTest {
         assertTrue(account() == "ES9121000418450200051332")
         // The hub's loading dialog (shown as it opened the payment methods) left with the hub.
         assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
+    }
+
+    /** Job 11 for the home policy: the new account is kept, named after its bank. */
+    @Test
+    fun changeTheHomeBankAccount() {
+        val main = openPayerChoice(home = true)
+        newAccountForm(main).setText("ES9121000418450200051332")
+        arrive(main, R.id.successful_from_management_list)
+        assertTrue(shows(main, "Cuenta modificada"))
+        val account = AppHost.server!!.store.policy("2000345678").obj("_homeManagement")!!.obj("objDatosNumCuenta")!!
+        assertEquals("ES9121000418450200051332", account.str("iban"))
+        assertEquals("BANCO DEL EJEMPLO", account.str("nombreEntidad"))
     }
 
     /** Job 11, error path: a payer who is not the holder is told to call. */

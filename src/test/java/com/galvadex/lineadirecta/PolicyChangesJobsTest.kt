@@ -95,7 +95,7 @@ class PolicyChangesJobsTest {
         arrive(main, back)
     }
 
-    /** Job 4: a new plate is quoted, confirmed with the contact data on file, kept by the server and shown on the hub. */
+    /** Job 4: a new plate is quoted, confirmed with the contact data on file, kept by the server and shown on the hub; the coverages still open. */
     @Test
     fun changeTheCarsPlate() {
         val main = quoteNewPlate("5678KLM")
@@ -107,6 +107,9 @@ class PolicyChangesJobsTest {
         assertTrue(shows(main, "5678KLM"))
         // The confirmation's loading dialog left with the confirmation.
         assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
+        click(main, R.id.tvMotorManagementCapitals)
+        arrive(main, R.id.managementCapitalCoveragesMotorViewFragment)
+        assertTrue(shows(main, "Neumaticos"))
     }
 
     /** Job 4: a new colour picked from the list is quoted, confirmed, kept by the server by its code and shown by its name on the hub. */
