@@ -68,12 +68,13 @@ class PoliciesJobsTest {
      * Opens the policy's management hub and waits for [loaded], a text of the hub's own answer:
      * the plate comes with the policy, the vehicle's colour, payment data and persons with the hub.
      */
-    private fun openHub(polRef: String, hub: Int, loaded: String): MainToolbarsViewActivity {
-        val main = openPolicy(polRef)
+    private fun openHub(polRef: String, hub: Int, loaded: String) = openPolicy(polRef).also { openHub(it, hub, loaded) }
+
+    /** From the policy detail on screen, its management hub [hub] with [loaded] shown. */
+    private fun openHub(main: MainToolbarsViewActivity, hub: Int, loaded: String) {
         click(main, R.id.flPoliceDetailContainer)
         arrive(main, hub)
         assertTrue(shows(main, loaded))
-        return main
     }
 
     private fun openCarHub() = openHub("1000234567", R.id.managementMotorViewFragment, "ROJO")
@@ -82,9 +83,9 @@ class PoliciesJobsTest {
      * Job 10: the optional coverage [title] from the policy's coverage pager, its detail [detail]
      * and summary (price, contact, account), contracted: the confirmation names where the documents
      * go ([sentTo]) and the server adds [code] to the policy with its price in the premium; the
-     * policy's capitals and coverages ([hub], [coverages]) then list it as [listed].
+     * policy's capitals and coverages then list it as [listed].
      */
-    private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String, hub: Int, coverages: Int, listed: List<String>) {
+    private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String, listed: List<String>) {
         val main = openPolicy(polRef)
         val premium = AppHost.server!!.store.policy(polRef).get("prima").asDouble
         var card: View? = null
@@ -109,24 +110,21 @@ class PoliciesJobsTest {
         assertEquals(premium + price, AppHost.server!!.store.policy(polRef).get("prima").asDouble, 0.001)
         click(main, R.id.btPaymentConfirmationSeeRenewal)
         arrive(main, R.id.policeDetailFragment)
-        // The detail reads the policy again (its redraws close what it opens): the hub is tapped once that is done.
-        assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
-        click(main, R.id.flPoliceDetailContainer)
-        arrive(main, hub)
+        val car = polRef == "1000234567"
+        // The hub, once its own answer is in: the coverages screen takes its list from it.
+        openHub(main, if (car) R.id.managementMotorViewFragment else R.id.managementHomeViewFragment, if (car) "ROJO" else "Vivienda habitual")
         click(main, R.id.tvMotorManagementCapitals)
-        arrive(main, coverages)
+        arrive(main, if (car) R.id.managementCapitalCoveragesMotorViewFragment else R.id.managementCapitalCoveragesViewFragment)
         // Among the policy's own coverages: it is no longer on offer.
         assertTrue(texts(main).toString(), listed.all { shows(main, it) })
     }
 
     @Test
-    fun addAnOptionalCoverage() = contractCoverage("1000234567", "Vehiculo de sustitucion", "Coche de sustitucion por averia", "lucia.martin@example.org", "VSUSTI",
-        R.id.managementMotorViewFragment, R.id.managementCapitalCoveragesMotorViewFragment, listOf("Vehiculo de sustitucion"))
+    fun addAnOptionalCoverage() = contractCoverage("1000234567", "Vehiculo de sustitucion", "Coche de sustitucion por averia", "lucia.martin@example.org", "VSUSTI", listOf("Vehiculo de sustitucion"))
 
     /** Job 10 on the home policy: quoted as a home change and added on its confirmation (documents by post). */
     @Test
-    fun addAnOptionalCoverageToTheHome() = contractCoverage("2000345678", "Mascotas", "Responsabilidad civil de mascotas", "CL DEL MOLINO 12", "MASCOT",
-        R.id.managementHomeViewFragment, R.id.managementCapitalCoveragesViewFragment, listOf("Mascotas", "18,00€"))
+    fun addAnOptionalCoverageToTheHome() = contractCoverage("2000345678", "Mascotas", "Responsabilidad civil de mascotas", "CL DEL MOLINO 12", "MASCOT", listOf("Mascotas", "18,00€"))
 
     /** The links of a policy's management hub, as the person reads them. */
     private val hubLinks = listOf(R.string.label_tv_motor_management_included_persons, R.string.label_tv_motor_management_capitals,
