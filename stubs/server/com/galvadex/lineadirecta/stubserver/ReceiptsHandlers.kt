@@ -181,7 +181,7 @@ class ReceiptsHandlers(private val store: StubStore) {
     /**
      * Body RequestRenovationHomeDataModel (polref, numsecRenov, importeInicial ...). Answers
      * ResponseRenovationHomeDataModel: one listaInfoFormaPago entry per periodicity the renewal
-     * offers (_periodicities: code, its name, months between receipts, surcharge in percent), with its
+     * offers (_periodicities: code, name, months between receipts, surcharge in percent), with its
      * receipts, and the renewal's sTimeStampMdato the change must send back.
      */
     fun getPayTypeHome(call: Call): Reply {
@@ -242,8 +242,8 @@ class ReceiptsHandlers(private val store: StubStore) {
 
     /**
      * Body RequestRenewalUpdateHomeDataModel (polref, cod3TipoPago, timestampMvto ...). Changes the
-     * renewal's periodicity and its name (descCod3TipoPago) and answers true; false when the periodicity is not offered or the
-     * renewal changed since the app read it (another timestamp).
+     * renewal's periodicity and its name (descCod3TipoPago) and answers true; false when the
+     * periodicity is not offered or the renewal changed since the app read it (another timestamp).
      */
     fun updateRenewalHome(call: Call): Reply {
         val renewal = renewal(call.param("polref"))
