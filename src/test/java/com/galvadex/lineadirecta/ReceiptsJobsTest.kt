@@ -284,12 +284,9 @@ class ReceiptsJobsTest {
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
         assertEquals("002", renewal().str("cod3TipoPago"))
-        // The confirmation's button only logs: back to the receipts, where the renewal is read again.
-        for (screen in listOf(R.id.fractionalPaymentViewFragment, R.id.renewalPaymentMethodViewFragment, R.id.renewalDashboardViewFragment, R.id.onlyreceiptViewFragment)) {
-            main.onBackPressedDispatcher.onBackPressed()
-            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == screen })
-        }
-        receiptCards(main, 3)[1].findViewById<View>(R.id.consultRenovationInsurance).performClick()
+        // "Ver renovación" lands on the renewal, read again with its new payment form.
+        main.findViewById<Button>(R.id.btPaymentConfirmationSeeRenewal).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
         assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { "Semestral" in it } })
     }
 
