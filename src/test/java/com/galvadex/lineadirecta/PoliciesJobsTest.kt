@@ -242,6 +242,7 @@ class PoliciesJobsTest {
     @Test
     fun payerWhoIsNotTheHolderIsToldToCall() {
         val main = openPayerChoice()
+        assertTrue(shows(main, main.getString(R.string.label_tv_select_payer_name)))
         main.findViewById<View>(R.id.rbSelectPayerIsOther).performClick()
         click(main, R.id.btSelectPayerContinue)
         assertTrue(shows(main, main.getString(R.string.edit_bank_account_unable_to_do)))

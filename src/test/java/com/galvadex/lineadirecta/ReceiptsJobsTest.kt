@@ -103,7 +103,8 @@ class ReceiptsJobsTest {
         // In the receipts' order, with the renewal card second.
         assertTrue(texts[0].toString(), "15/09/2024" in texts[0] && main.getString(R.string.receipts_tag_paid) in texts[0])
         assertEquals(listOf(main.getString(R.string.receipts_consult_renewal)), texts[1])
-        assertTrue(texts[2].toString(), "15/09/2025" in texts[2] && main.getString(R.string.receipts_tag_pending) in texts[2])
+        assertTrue(texts[2].toString(), "15/09/2025" in texts[2] && main.getString(R.string.receipts_tag_pending) in texts[2] &&
+            main.getString(R.string.label_card_receipt_discount_amount_value_final) in texts[2])
         assertEquals(View.VISIBLE, cards[0].findViewById<View>(R.id.buttonDownloadReceipts).visibility)
         assertEquals(View.GONE, cards[2].findViewById<View>(R.id.buttonDownloadReceipts).visibility)
     }
