@@ -268,7 +268,9 @@ class SumaJobsTest {
         .map { it.asJsonObject }.single { it.get("clvCampana").asString == key }
 
     private fun errorDialogShown(main: MainToolbarsViewActivity): Boolean {
-        val title = main.getString(R.string.dialog_simple_title_error)
+        // Until 7:59 the app shows its maintenance dialog in place of the generic error (BaseFragment).
+        val night = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) <= 7
+        val title = main.getString(if (night) R.string.app_update_app_maintenance_title else R.string.dialog_simple_title_error)
         return AppHost.waitUntil {
             login.allFragments(main.supportFragmentManager).any { dialog ->
                 dialog is androidx.fragment.app.DialogFragment && dialog.dialog?.isShowing == true &&
