@@ -68,8 +68,11 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
                     .commitNow()
             }
         navController = host.navController
-        // Each screen starts with the toolbar shown; the screens that hide it do so when they configure it.
-        navController.addOnDestinationChangedListener { _, _, _ -> mainToolbarsViewModel.onActionUpdateToolbar { it.copy(visible = true) } }
+        // Each screen starts with the toolbar shown and no title of the screen before; the screens that hide
+        // it or name themselves do so when they configure it.
+        navController.addOnDestinationChangedListener { _, _, _ ->
+            mainToolbarsViewModel.onActionUpdateToolbar { it.copy(visible = true, title = provideFixedToolbarTitle().orEmpty()) }
+        }
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener {
             mainToolbarsViewModel.checkDataState { it.toolbarModel.onBackClick }?.invoke()
                 ?: mainToolbarsViewModel.onActionBackClicked()
@@ -108,7 +111,8 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
         findViewById<View>(R.id.ivToolbarBack).visibility = if (toolbar.backVisibility) View.VISIBLE else View.INVISIBLE
         findViewById<TextView>(R.id.tvToolbarTitle).text = toolbar.title
         findViewById<Button>(R.id.bToolbarExit).apply {
-            visibility = if (toolbar.exitButton != null) View.VISIBLE else View.GONE
+            // A screen that gives the button no text has none to show.
+            visibility = if (!toolbar.exitButton?.text.isNullOrEmpty()) View.VISIBLE else View.GONE
             toolbar.exitButton?.let { exit ->
                 text = exit.text
                 textSize = exit.textSize

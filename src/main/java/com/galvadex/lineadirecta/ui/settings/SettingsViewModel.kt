@@ -76,10 +76,10 @@ class SettingsViewModel(
         mainToolbarsVm.onActionShowTabbar(false)
         mainToolbarsVm.onActionHandleBack { it.copy(implementation = {
             mainToolbarsVm.onActionShowTabbar(true)
-            navigateBack()
+            mainToolbarsVm.onActionBackClicked()
         }) }
         mainToolbarsVm.onActionUpdateToolbar {
-            it.copy(visible = true)
+            it.copy(backVisibility = true)
         }
     }
 
