@@ -276,6 +276,25 @@ class AccessJobsTest {
     }
 
     /**
+     * The change-password page from settings is left by back and by the toolbar arrow (settings
+     * show again, without the page's title); settings, left, show the tab bar again.
+     */
+    @Test
+    fun changePasswordPageIsLeftByBackAndByTheArrow() {
+        val main = dashboard()
+        openSettings(main)
+        for (leave in listOf<() -> Unit>({ main.onBackPressed() }, { main.findViewById<View>(R.id.ivToolbarBack).performClick() })) {
+            main.findViewById<View>(R.id.tvSettingsChangePassword).performClick()
+            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.forgotten_password && main.findViewById<View>(R.id.ivToolbarBack).isShown })
+            leave()
+            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.settingsViewFragment && main.findViewById<View>(R.id.tvSettingsChangePassword)?.isShown == true })
+            assertTrue(main.findViewById<TextView>(R.id.tvToolbarTitle).text.isEmpty() && !main.findViewById<View>(R.id.lTabbar).isShown)
+        }
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment && main.findViewById<View>(R.id.lTabbar).isShown })
+    }
+
+    /**
      * A cancelled policy's card opens the insurer's web site with a web token; with the server out
      * of reach the "call us" screen shows instead, its phone dials, and accepting returns home.
      */

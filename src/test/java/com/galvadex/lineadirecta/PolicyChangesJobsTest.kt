@@ -63,6 +63,9 @@ class PolicyChangesJobsTest {
     private fun openHub(polRef: String, hub: Int, shown: String): MainToolbarsViewActivity {
         val main = login.dashboard()
         login.policyDetail(main, polRef)
+        // The policy detail names the policy and shows no blank toolbar button.
+        assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvToolbarTitle).text.isNotEmpty() })
+        assertTrue(!main.findViewById<View>(R.id.bToolbarExit).isShown)
         click(main, R.id.flPoliceDetailContainer)
         arrive(main, hub)
         assertTrue(shows(main, shown))
@@ -129,13 +132,17 @@ class PolicyChangesJobsTest {
         assertTrue(shows(main, "AZUL"))
     }
 
-    /** Job 4, error path: a plate that is not Spanish is refused before any quote. */
+    /** Job 4, error path: a plate that is not Spanish is refused before any quote; the notice's "Aceptar" shows and closes it. */
     @Test
     fun aForeignPlateIsRefused() {
         val main = openVehicleData()
-        type(main, R.id.tieManagementMotorEditCarplate, "AB12")
+        type(main, R.id.tieManagementMotorEditCarplate, "99XYZ")
         click(main, R.id.bToolbarExit)
         assertTrue(dialogTitle(main, main.getString(R.string.dialog_invalid_data_title)))
+        val accept = inDialog(main, R.id.bDialogAcceptYes) as android.widget.Button
+        assertTrue(AppHost.waitUntil { accept.isShown && accept.width > 0 && accept.text.toString() == main.getString(R.string.accept) })
+        accept.performClick()
+        assertTrue(AppHost.waitUntil { inDialog(main, R.id.tvDialogAcceptTitle) == null })
         assertEquals(R.id.managementMotorEditViewFragment, login.nav(main).currentDestination?.id)
         assertEquals("1234LMN", store.policy("1000234567").str("refMat"))
     }

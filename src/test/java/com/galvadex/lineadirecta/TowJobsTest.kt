@@ -43,10 +43,11 @@ class TowJobsTest {
     private val login = LoginJobTest()
     private val server: StubServer get() = AppHost.server!!
 
-    /** Splash, legal terms accepted, then the login screen's "ask for a tow" entry. */
-    private fun openTowLogin(): MainToolbarsViewActivity {
+    /** Splash, legal terms accepted, then ([before] on the login screen) the login screen's "ask for a tow" entry. */
+    private fun openTowLogin(before: (MainToolbarsViewActivity) -> Unit = {}): MainToolbarsViewActivity {
         val main = login.openLoginScreen()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.cLoginAskTow)?.isShown == true })
+        before(main)
         main.findViewById<View>(R.id.cLoginAskTow).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bTowAccess) != null })
         assertEquals(R.id.towLoginFragment, login.nav(main).currentDestination?.id)
@@ -66,9 +67,18 @@ class TowJobsTest {
         main.findViewById<Button>(R.id.bTowAccess).performClick()
     }
 
+    private fun toolbarTitle(main: MainToolbarsViewActivity) = main.findViewById<TextView>(R.id.tvToolbarTitle).text.toString()
+
+    /** Also: after a look at the first-access page, the tow login (which names itself nothing) does not keep that page's title. */
     @Test
     fun clientWithoutAccountReachesTheTowChoice() {
-        val main = openTowLogin()
+        val main = openTowLogin { main ->
+            main.findViewById<View>(R.id.tvLoginFirstTime).performClick()
+            assertTrue(AppHost.waitUntil { toolbarTitle(main) == main.getString(R.string.access_first_time_title) })
+            main.onBackPressed()
+            assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.cLoginAskTow)?.isShown == true })
+        }
+        assertEquals("", toolbarTitle(main))
         askTow(main, "12345678Z", "1234 LMN")
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towFormViewFragment })
