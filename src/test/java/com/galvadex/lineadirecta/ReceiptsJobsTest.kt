@@ -504,6 +504,7 @@ class ReceiptsJobsTest {
         // The toolbar's save makes it the notification e-mail, then back to the gift card.
         val contact = { server.store.data.arr("contactEmails").singleOrNull { it.str("email") == "lucia.trabajo@example.org" } }
         val numSec = contact()!!.str("numSecEmail")
+        assertEquals(main.getString(R.string.save), main.findViewById<Button>(R.id.bToolbarExit).takeIf { it.isShown }?.text?.toString())
         main.findViewById<Button>(R.id.bToolbarExit).performClick()
         assertTrue(AppHost.waitUntil { server.store.client.obj("beanNotificacion")?.str("emailNormal") == "lucia.trabajo@example.org" })
         // The app adds the chosen contact e-mail again: the server takes it in place of the old entry, one copy.

@@ -1,5 +1,6 @@
 package com.galvadex.lineadirecta.inject
 
+import com.galvadex.lineadirecta.domain.manager.ResourceManager
 import com.galvadex.lineadirecta.domain.usecase.ClientDataUpdateEmailUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetClientDataAddEmailUseCase
 import com.galvadex.lineadirecta.domain.usecase.GetClientDataMyPersonalDataUseCase
@@ -10,7 +11,7 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 /**
- * Provider for SelectEmailViewModel. The four use cases are looked up in the direct Kodein on each
+ * Provider for SelectEmailViewModel. The four use cases and the resource manager are looked up in the direct Kodein on each
  * call, so each call gives a fresh instance.
  */
 internal object SelectEmailViewModelFactory : (NoArgSimpleBindingKodein<*>) -> SelectEmailViewModel {
@@ -36,6 +37,7 @@ internal object SelectEmailViewModelFactory : (NoArgSimpleBindingKodein<*>) -> S
             di.dkodein.Instance(
                 TT(object : TypeReference<LogAnalyticsEventUseCase>() {}),
                 null
-            )
+            ),
+            di.dkodein.Instance(TT(object : TypeReference<ResourceManager>() {}), null)
         )
 }

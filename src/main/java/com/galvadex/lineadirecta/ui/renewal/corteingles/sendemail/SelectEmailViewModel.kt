@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.renewal.corteingles.sendemail
 
 import com.galvadex.lineadirecta.base.BaseToolbarsViewModel
+import com.galvadex.lineadirecta.domain.manager.ResourceManager
 import com.galvadex.lineadirecta.domain.model.ListaMailsContacto
 import com.galvadex.lineadirecta.domain.model.RequestClientDataAddEmailModel
 import com.galvadex.lineadirecta.domain.model.RequestClientDataUpdateEmailModel
@@ -21,7 +22,8 @@ class SelectEmailViewModel(
     private val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase,
     private val getClientDataAddEmailUseCase: GetClientDataAddEmailUseCase,
     private val getClientDataUpdateEmailUseCase: ClientDataUpdateEmailUseCase,
-    logAnalyticsEventUseCase: LogAnalyticsEventUseCase
+    logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
+    private val resourceManager: ResourceManager
 ) :
     BaseToolbarsViewModel<SelectEmailState, RenewalNavigator.Navigation>(
         logAnalyticsEventUseCase
@@ -110,7 +112,7 @@ class SelectEmailViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         val save = ToolbarModel.ExitButton(
-            "",
+            resourceManager.getSave(),
             onClick = { saveEmailSelected() }
         )
         mainToolbarsVm.onActionUpdateToolbar(
