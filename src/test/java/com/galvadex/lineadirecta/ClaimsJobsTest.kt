@@ -233,9 +233,14 @@ class ClaimsJobsTest {
         row(main, R.id.rvReportManagementDetailTracking, "Peritacion de la luna programada")
             .findViewById<View>(R.id.tvItemReportManagementDetailSummary).performClick()
         arrive(main, R.id.reportSummaryViewFragment)
-        assertTrue(shows(main, "CL DEL MOLINO 12, MADRID"))
         assertTrue(main.getString(R.string.label_cl_report_summary_header_injuries) in AppHost.visibleTexts(main.findViewById(R.id.clReportSummaryHeaderInjuries)))
+        // The general section opens on its header; each answer under its caption.
+        click(main, R.id.clReportSummaryHeaderGeneralInfo)
+        assertTrue(shows(main, "CL DEL MOLINO 12, MADRID"))
         assertTrue(shows(main, "Impacto en parabrisas"))
+        val general = AppHost.visibleTexts(main.findViewById(R.id.clReportSummaryBodyGeneralInfo))
+        assertEquals(main.getString(R.string.label_tv_report_summary_body_general_info_place_answer), general[general.indexOf("CL DEL MOLINO 12, MADRID") - 1])
+        assertEquals(main.getString(R.string.label_tv_report_summary_body_general_info_description_answer), general[general.indexOf("Impacto en parabrisas") - 1])
     }
 
     /** Job 3: from the claim's management, a picture of the claim is added as a document and sent. */

@@ -69,6 +69,10 @@ class DocumentsJobsTest {
         assertTrue(main.getString(R.string.label_l_client_contact_data_legal_information) in shown)
         assertTrue(shown.toString(), "12345678Z" in shown && "lucia.martin@example.org" in shown && "600111222" in shown)
         assertTrue(shown.toString(), "lucia.trabajo@example.org" in shown && shown.any { "611222333" in it })
+        // Each value under its caption, the main e-mail apart from the extra ones.
+        assertEquals(main.getString(R.string.label_tv_client_contact_data_email), shown[shown.indexOf("lucia.martin@example.org") - 1])
+        assertEquals(main.getString(R.string.label_rv_secondary_email), shown[shown.indexOf("lucia.trabajo@example.org") - 1])
+        assertEquals(main.getString(R.string.label_tv_client_data_personal_document), shown[shown.indexOf("12345678Z") - 1])
     }
 
     /** Every view under [root] that [pick] accepts. */
@@ -162,6 +166,8 @@ class DocumentsJobsTest {
         val main = dashboard()
         openDocumentation(main, home = true)
         waitOn(main) { row(main, R.id.rvDownloadDocumentation, "Certificado de seguro") != null }
+        // A row that only goes by post offers no download.
+        assertTrue(main.getString(R.string.label_cl_item_download) !in AppHost.visibleTexts(row(main, R.id.rvDownloadDocumentation, "Certificado de seguro")))
         row(main, R.id.rvDownloadDocumentation, "Certificado de seguro")!!.findViewById<View>(R.id.clSendToHome).performClick()
         // The address the documents go to, and the send button.
         waitOn(main) { main.findViewById<View>(R.id.bDialogSimpleYes)?.isShown == true && texts(main).any { "MOLINO" in it } }

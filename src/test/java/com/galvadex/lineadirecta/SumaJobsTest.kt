@@ -118,6 +118,13 @@ class SumaJobsTest {
         assertEquals("32", main.findViewById<TextView>(R.id.tvSumaHistoricEarnedPoints).text.toString())
         assertEquals("64,00", main.findViewById<TextView>(R.id.tvSumaHistoricEurosAcumulated).text.toString())
         assertEquals("3,20", main.findViewById<TextView>(R.id.tvSumaHistoricRenewalSaving).text.toString())
+        // Each amount reads with its caption and in euros.
+        val movement = AppHost.visibleTexts(main.findViewById(R.id.rvSumaHistoric))
+        val euro = main.getString(R.string.label_tv_suma_historic_euro)
+        assertEquals(listOf(main.getString(R.string.label_tv_suma_historic_euros_acumulated), "64,00", euro),
+            movement.subList(movement.indexOf("64,00") - 1, movement.indexOf("64,00") + 2))
+        assertEquals(listOf(main.getString(R.string.label_tv_suma_historic_renewal_saving), "3,20", euro),
+            movement.subList(movement.indexOf("3,20") - 1, movement.indexOf("3,20") + 2))
     }
 
     /**

@@ -178,6 +178,8 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
         fillTowRequestNow(main)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
+        // Only the "now" flow's button shows: no booking from this form.
+        assertTrue(main.findViewById<View>(R.id.bAskForTow).isShown && !main.findViewById<View>(R.id.bBookTow).isShown)
         main.findViewById<Button>(R.id.bAskForTow).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towStateAsigningViewFragment2 })
         return server.store.data.getAsJsonArray("towServices").last().asJsonObject
@@ -191,6 +193,8 @@ class TowJobsTest {
         assertEquals("1234LMN", service.getAsJsonObject("vehiculo").get("matricula").asString)
         assertEquals("CL DEL MOLINO", service.getAsJsonObject("direccion").get("direccion").asString)
         assertEquals("600111222", service.get("telefono").asString)
+        // Filed as a tow for now (urgent), not a booking.
+        assertEquals("1", service.get("urgencia").asString)
         assertTrue(shows(main, R.string.label_tow_state_asigning_text, R.string.label_btn_tow_state_cancel_tow))
     }
 
@@ -206,6 +210,9 @@ class TowJobsTest {
 
         val phoneField = main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilPhoneNbr)
         assertTrue(AppHost.waitUntil { phoneField.error == main.getString(R.string.tow_form_request_wrong_phone) })
+        // The error and the caption belong to the field the number was typed in.
+        assertTrue(phoneField.editText === main.findViewById<EditText>(R.id.edtPhoneNumber))
+        assertEquals(main.getString(R.string.label_til_phone_nbr), phoneField.hint)
         assertEquals(R.id.towFormRequestViewFragment, login.nav(main).currentDestination?.id)
         assertEquals(1, server.store.data.getAsJsonArray("towServices").size())
     }
@@ -307,6 +314,9 @@ class TowJobsTest {
         main.findViewById<View>(R.id.btnTowCalendarReservationContinue).performClick()
         fillLocationAndProblem(main)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBookTow).isEnabled })
+        // Only the booking flow's button shows, with the booked date and time under their caption.
+        assertTrue(main.findViewById<View>(R.id.bBookTow).isShown && !main.findViewById<View>(R.id.bAskForTow).isShown)
+        assertTrue(shows(main, R.string.label_c_date_edit))
         main.findViewById<Button>(R.id.bBookTow).performClick()
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessRequestedViewFragment })

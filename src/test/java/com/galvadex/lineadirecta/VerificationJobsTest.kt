@@ -124,7 +124,10 @@ class VerificationJobsTest {
         assertTrue(AppHost.waitUntil {
             main.findViewById<RecyclerView>(R.id.rvVerificationForm)?.findViewById<View>(R.id.btItemVerificationPhotoTakePhoto) != null
         })
-        main.findViewById<RecyclerView>(R.id.rvVerificationForm).findViewById<View>(R.id.btItemVerificationPhotoTakePhoto).performClick()
+        val takePhoto = main.findViewById<RecyclerView>(R.id.rvVerificationForm).findViewById<View>(R.id.btItemVerificationPhotoTakePhoto)
+        // The button reads what it does, beside the attach option.
+        assertEquals(listOf(main.getString(R.string.label_bt_item_verification_photo_take_photo)), AppHost.visibleTexts(takePhoto))
+        takePhoto.performClick()
     }
 
     private fun dialogView(main: MainToolbarsViewActivity, id: Int): View? =
@@ -220,13 +223,22 @@ class VerificationJobsTest {
 
         val phone = main.findViewById<android.widget.EditText>(R.id.edtAppointmentFormPhone)
         assertTrue(AppHost.waitUntil { phone.text.isNotBlank() })
+        // A short number marks the phone field itself, named by its caption.
+        val phoneField = main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilAppointmentForPhone)
+        assertTrue(phoneField.editText === phone && phoneField.hint == main.getString(R.string.label_til_appointment_for_phone))
+        phone.setText("611 22")
+        assertTrue(AppHost.waitUntil { phoneField.error != null })
         phone.setText("611 222 333")
+        assertTrue(AppHost.waitUntil { phoneField.error == null })
         click(main, R.id.btnAppointmentFormUpdate)
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.verificationInformationViewFragment })
         assertEquals("611222333", store.data.arr("appointments").first().getAsJsonObject("datosCita").str("telefonoContacto"))
         // The verification screen reloads the appointment and shows its "appointment changed" notice.
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vVerificationAppointment)?.isShown == true })
+        assertTrue(main.getString(R.string.label_v_verification_appointment) in AppHost.visibleTexts(main.findViewById(R.id.vVerificationAppointment)))
+        click(main, R.id.bVerificationUnderstood)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vVerificationAppointment).visibility == View.GONE })
     }
 
     @Test
