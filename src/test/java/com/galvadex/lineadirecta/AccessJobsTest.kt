@@ -100,7 +100,7 @@ class AccessJobsTest {
         val main = Robolectric.buildActivity(MainToolbarsViewActivity::class.java, before.intent).setup(saved).get()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.expiredSessionViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bExpiredSessionReconnect)?.isShown == true })
-        assertTrue(main.getString(R.string.expired_session_ups) in AppHost.visibleTexts(main.window.decorView))
+        assertTrue(main.getString(R.string.label_expired_session_title) in AppHost.visibleTexts(main.window.decorView))
 
         main.findViewById<Button>(R.id.bExpiredSessionReconnect).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id in setOf(R.id.LoginViewFragment, R.id.loginViewFragment) })
