@@ -196,7 +196,7 @@ class ClaimsJobsTest {
         // The offer leads to contracting the fines coverage.
         click(main, R.id.btPenaltiesEmptyContract)
         arrive(main, R.id.contractCoveragesViewFragment)
-        assertTrue(shows(main, "Gestion y recurso de multas de trafico"))
+        assertTrue(shows(main, "Gestión y recurso de multas de tráfico"))
     }
 
     @Test

@@ -156,7 +156,7 @@ class DocumentsJobsTest {
         assertTrue(openedPdf(main).let { "2000345678" in it && "Condicionado general de hogar" in it })
     }
 
-    /** The home policy's insurance certificate sent by post to the client's address: the server records it, the documents show again. */
+    /** The home policy's insurance certificate sent by post to the client's address: its documents then list it as sent by post today. */
     @Test
     fun policyDocumentIsSentByPost() {
         val main = dashboard()
@@ -167,9 +167,21 @@ class DocumentsJobsTest {
         waitOn(main) { main.findViewById<View>(R.id.bDialogSimpleYes)?.isShown == true && texts(main).any { "MOLINO" in it } }
         main.findViewById<View>(R.id.bDialogSimpleYes).performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailDownloadViewFragment }
-        val sent = AppHost.server!!.store.data.getAsJsonArray("postalDocuments").single().asJsonObject
-        assertEquals("2000345678", sent.get("polRef").asString)
-        assertEquals("000031", sent.get("codigoDocumento").asString)
+        // The policy's documents opened again: the certificate reads as sent by post today.
+        main.onBackPressed()
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentsAndReceiptsViewFragment }
+        pickPolicy(main, home = true)
+        val sentByPost = main.getString(R.string.sended_by_postal_documentation, java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+        waitOn(main) { row(main, R.id.rvDownloadDocumentation, sentByPost)?.let { "Certificado de seguro" in AppHost.visibleTexts(it) } == true }
+    }
+
+    /** The home policy asks for its cancellation request: its row on the send tab is titled with the policy's notice. */
+    @Test
+    fun homeCancellationRequestRowHasItsTitle() {
+        val main = dashboard()
+        openDocumentation(main, home = true)
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlDocumentationDetail).getTabAt(1)!!.view.performClick()
+        waitOn(main) { row(main, R.id.rvDocumentationDetailSendDocuments, "Cancelación de tu póliza de hogar")?.findViewById<View>(R.id.btnDocumentationSendItemAttach)?.isShown == true }
     }
 
     /** The car policy's send tab: a document uploaded before is seen again as PDF. */

@@ -81,11 +81,12 @@ class PoliciesJobsTest {
 
     /**
      * Job 10: the optional coverage [title] from the policy's coverage pager, its detail [detail]
-     * and summary (price, contact, account), contracted: the confirmation names where the documents
+     * and summary (price, start today, its receipt, contact, account; [byCard]: switched to a new
+     * card saved on the bank's page), contracted: the confirmation names where the documents
      * go ([sentTo]) and the server adds [code] to the policy with its price in the premium; the
      * policy's capitals and coverages then list it as [listed].
      */
-    private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String, listed: List<String>) {
+    private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String, listed: List<String>, byCard: Boolean = false) {
         val main = openPolicy(polRef)
         val premium = AppHost.server!!.store.policy(polRef).get("prima").asDouble
         var card: View? = null
@@ -102,6 +103,22 @@ class PoliciesJobsTest {
         // The summary is whole once the client's contact and the policy's account are in.
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvContractCoverageResumeBankAccount)?.text?.isNotEmpty() == true })
         assertTrue(shows(main, "lucia.martin@example.org"))
+        // The coverage starts today, in the one receipt the change makes.
+        val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        assertEquals(today, main.findViewById<android.widget.TextView>(R.id.tvContractCoverageResumeDetailDate).text.toString())
+        assertTrue(shows(main, main.getString(R.string.additional_coverage_contract_resume_one_receipt_title)) && shows(main, main.getString(R.string.receipts_order, "1")))
+        if (byCard) {
+            click(main, R.id.ivContractCoverageResumePaymentMethodSwitchToCard)
+            assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyPayOnRenovationDate)?.isShown == true })
+            main.findViewById<View>(R.id.lPaymentLaterRenovationNewCreditCard).findViewById<View>(R.id.rbRenewalPaymentCardContainer).performClick()
+            main.findViewById<View>(R.id.lPaymentLaterRenovationSaveCreditCard).findViewById<View>(R.id.switchSaveCard).performClick()
+            assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bBtnSubmitPayment).isEnabled })
+            main.findViewById<View>(R.id.bBtnSubmitPayment).performClick()
+            payOnBankPage(main, "4548810000000012")
+            click(main, R.id.btPaymentConfirmationSeeRenewal)
+            arrive(main, R.id.coverageContractResumeViewFragment)
+            assertTrue(shows(main, "4548 **** **** 0012") && shows(main, main.getString(R.string.my_renewal_payment_card)))
+        }
         click(main, R.id.bContractCoverageResumeSubmit)
         arrive(main, R.id.paymentConfirmationViewFragment)
         assertTrue(shows(main, sentTo))
@@ -120,7 +137,7 @@ class PoliciesJobsTest {
     }
 
     @Test
-    fun addAnOptionalCoverage() = contractCoverage("1000234567", "Vehiculo de sustitucion", "Coche de sustitucion por averia", "lucia.martin@example.org", "VSUSTI", listOf("Vehiculo de sustitucion"))
+    fun addAnOptionalCoverage() = contractCoverage("1000234567", "Vehículo de sustitución", "Coche de sustitución por avería", "lucia.martin@example.org", "VSUSTI", listOf("Vehículo de sustitución"), byCard = true)
 
     /** Job 10 on the home policy: quoted as a home change and added on its confirmation (documents by post). */
     @Test
@@ -158,7 +175,7 @@ class PoliciesJobsTest {
         val main = openCarHub()
         click(main, R.id.tvMotorManagementCapitals)
         arrive(main, R.id.managementCapitalCoveragesMotorViewFragment)
-        assertTrue(shows(main, "Neumaticos"))
+        assertTrue(shows(main, "Neumáticos"))
     }
 
     /** Job 9: capitals and coverages of the home policy, from its management hub. */
@@ -167,7 +184,7 @@ class PoliciesJobsTest {
         val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
         click(main, R.id.tvMotorManagementCapitals)
         arrive(main, R.id.managementCapitalCoveragesViewFragment)
-        assertTrue(shows(main, "Danos por agua"))
+        assertTrue(shows(main, "Daños por agua"))
         assertTrue(shows(main, "150.000 EUR"))
         assertTrue(listOf(R.string.label_capital_home_continent, R.string.label_capital_home_content, R.string.label_capital_home_value_objects).all { shows(main, main.getString(it)) })
         assertTrue(shows(main, "Mascotas"))

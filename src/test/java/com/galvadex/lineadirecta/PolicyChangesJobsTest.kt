@@ -112,7 +112,7 @@ class PolicyChangesJobsTest {
         assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
         click(main, R.id.tvMotorManagementCapitals)
         arrive(main, R.id.managementCapitalCoveragesMotorViewFragment)
-        assertTrue(shows(main, "Neumaticos"))
+        assertTrue(shows(main, "Neumáticos"))
     }
 
     /** Job 4: a new colour picked from the list is quoted, confirmed, kept by the server by its code and shown by its name on the hub. */

@@ -32,7 +32,8 @@ import java.net.URL
  * Issue 9, receipts, refunds and renewal: see a policy's receipts (paid, pending, with its renewal
  * card), see its refunds, download a receipt of an earlier renewal as PDF, pay a returned receipt by
  * card on the bank's page, review the renewal's new period with its capitals and coverages and its
- * amounts, pay the renewal by card and split it (home or car) into half-yearly receipts, the
+ * amounts, pay the renewal by card and split it (home or car) into half-yearly receipts (at the
+ * half-yearly price), pay it with a card saved as the policy's payment form, the
  * renewal's conditional refund (its amount and how it is transferred, and as a receipt's
  * discount; issue 21), the renewal advantages (gift-card coupon sent to the client's
  * e-mail or to another one chosen from the contact e-mails, online-shop voucher, fuel voucher) and
@@ -195,7 +196,7 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvMyRenovationCapitalCoverageHomeContinent)?.text?.toString() == "120000€" })
         assertTrue(main.getString(R.string.label_capital_home_continent) in AppHost.visibleTexts(main.window.decorView))
         val coverages = main.findViewById<RecyclerView>(R.id.rvMyRenovationCapitalCoverageHome)
-        assertTrue(AppHost.waitUntil { rows(coverages).any { "Danos por agua" in AppHost.visibleTexts(it) } })
+        assertTrue(AppHost.waitUntil { rows(coverages).any { "Daños por agua" in AppHost.visibleTexts(it) } })
     }
 
     /** The returned receipt of policy 1000234567 from its receipts, paid by card: the app opens the bank's page. */
@@ -289,6 +290,38 @@ class ReceiptsJobsTest {
         main.findViewById<Button>(R.id.btPaymentConfirmationSeeRenewal).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
         assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { "Semestral" in it } })
+        // Its price is the half-yearly option's (the premium with its surcharge).
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationDatesFinalAmountValue)?.text?.contains("254,90") == true })
+    }
+
+    /** A card added as the home policy's payment form on the bank's page: its renewal is paid with it. */
+    @Test
+    fun renewalIsPaidWithTheCardSavedAsThePaymentForm() {
+        val main = dashboard()
+        login.policyDetail(main, "2000345678")
+        main.findViewById<View>(R.id.flPoliceDetailContainer).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvMotorManagementPaymentMethods)?.hasOnClickListeners() == true })
+        main.findViewById<View>(R.id.tvMotorManagementPaymentMethods).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvEditCard)?.let { it.isShown && it.hasOnClickListeners() } == true })
+        main.findViewById<View>(R.id.tvEditCard).performClick()
+        payOnBankPage(main, "4548810000000012")
+        assertTrue(AppHost.waitUntil { main.getString(R.string.web_receipts_card_saved_title) in shownDialogTexts(main) })
+        login.allFragments(main.supportFragmentManager).filterIsInstance<DialogFragment>()
+            .firstNotNullOf { it.dialog?.takeIf { dialog -> dialog.isShowing }?.findViewById<View>(R.id.bDialogAcceptYes) }.performClick()
+        // Back to the policy (from its payment forms and management), then its renewal.
+        repeat(2) {
+            val at = login.nav(main).currentDestination?.id
+            main.onBackPressedDispatcher.onBackPressed()
+            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id != at })
+        }
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyRenovation)?.isShown == true })
+        main.findViewById<View>(R.id.lyRenovation).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalPaymentMethode)?.text?.toString() == "Anual, " + main.getString(R.string.my_renewal_payment_card) })
+        // Its payment form: the card, and the change back to the account (offered for the renewal's receipts).
+        main.findViewById<View>(R.id.lyPaymentMethod).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvMyRenewalPaymentMethodCardNumber)?.text?.toString() == "4548 **** **** 0012" })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.renewalPaymentMethodDetailsContainerChange)?.isShown == true })
     }
 
     @Test

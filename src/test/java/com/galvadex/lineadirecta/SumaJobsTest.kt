@@ -333,6 +333,15 @@ class SumaJobsTest {
         assertTrue(AppHost.waitUntil { campaign("CAMP-CEPSA25").get("estadoActiva").asBoolean })
         assertTrue(server.store.data.getAsJsonObject("suma").getAsJsonArray("statuses").any { it.asJsonObject.get("polRef").asString == "1000234567" })
         assertTrue(AppHost.waitUntil { row(main, "CAMP-CEPSA25")?.findViewById<View>(R.id.containerCampaingIsActiveCepsa)?.visibility == View.VISIBLE })
+        // Back on the dashboard, the member's Suma card is still theirs, with its balance.
+        while (login.nav(main).currentDestination?.id != R.id.homeDashboardViewFragment) {
+            val at = login.nav(main).currentDestination?.id
+            main.onBackPressedDispatcher.onBackPressed()
+            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id != at })
+        }
+        openSumaCard(main)
+        assertEquals("7070 0000 1234 5678", main.findViewById<TextView>(R.id.tvSumaCardQrNumber).text.toString())
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvSumaCardMoney)?.text?.toString() == "18,40" })
     }
 
     /**

@@ -255,6 +255,21 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
     }
 
+    /** A tow under way with a collaborator that sends no driver tracking: once the company closes it, the app shows it finished. */
+    @Test
+    fun towOfACollaboratorWithoutTrackingFinishes() {
+        val main = openTowLogin()
+        val service = server.store.data.getAsJsonArray("towServices")[0].asJsonObject.apply { addProperty("estado", "003"); remove("_efi") }
+        val screen = { (login.nav(main).currentDestination as? androidx.navigation.fragment.FragmentNavigator.Destination)?.className?.substringAfterLast('.') }
+        askTow(main, "12345678Z", "1234LMN")
+        assertTrue(AppHost.waitUntil { screen() == "TowStateNoEfiViewFragment" })
+        // The tow company closes it: the next tracking answer says so.
+        service.addProperty("estado", "001")
+
+        assertTrue(AppHost.waitUntil(60_000) { screen() == "TowStateFinishedViewFragment" })
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowStateTowInfoDriverName)?.text?.toString() == "Gruas Ejemplo S.L." })
+    }
+
     @Test
     fun towInProgressCancelledWithAReason() {
         val main = openTowLogin()
@@ -316,8 +331,9 @@ class TowJobsTest {
         assertTrue(shows(main, R.string.label_tow_request_success_text, R.string.label_bv_to_detail))
         main.findViewById<View>(R.id.bvToDetail).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towReservationResumeViewFragment })
-        // The summary names the problem picked (the selector's first breakdown) by its text.
+        // The summary names the problem picked (the selector's first breakdown) by its text, under the breakdown's headings.
         assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { main.getString(R.string.tow_form_breakdown_type_battery) in it } })
+        assertTrue(shows(main, R.string.tow_reservation_resume_breakdown_title, R.string.tow_reservation_resume_breakdown_type))
 
         main.findViewById<View>(R.id.tvUpdate).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment2 })

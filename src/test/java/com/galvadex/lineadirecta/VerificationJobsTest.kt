@@ -83,6 +83,9 @@ class VerificationJobsTest {
         pager.currentItem = 1
         AppHost.waitUntil(1_000) { false }
         pager.currentItem = 0
+        // The home policy's cancellation notice, shown on its page, gives way to the car's card.
+        val homeNotice = store.policy("2000345678").getAsJsonObject("beanMensajeC3N3").get("titulo").asString
+        assertTrue(AppHost.waitUntil { homeNotice !in AppHost.visibleTexts(main.window.decorView) })
     }
 
     /** A JPEG frame of one grey level (0 black, 255 white). */

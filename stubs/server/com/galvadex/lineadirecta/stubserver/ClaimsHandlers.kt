@@ -149,7 +149,7 @@ class ClaimsHandlers(private val store: StubStore) {
             addProperty("codTipoDoc", call.param("tipoDoc"))
             addProperty("comentarios", "")
             addProperty("descFormato", call.param("extensionFichero").orEmpty().trimStart('.'))
-            addProperty("fechaAlta", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("fechaAlta", today())
             addProperty("fechaMod", "")
             addProperty("idDocumento", documents.size() + 1)
             addProperty("idExterno", "")

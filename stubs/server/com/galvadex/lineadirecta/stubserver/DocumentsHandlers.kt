@@ -3,8 +3,6 @@ package com.galvadex.lineadirecta.stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 import java.util.Base64
 
 private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
@@ -319,7 +317,7 @@ class DocumentsHandlers(private val store: StubStore) {
         })
         (lists.getAsJsonArray("docsHistoricoSubida") ?: JsonArray().also { lists.add("docsHistoricoSubida", it) }).add(JsonObject().apply {
             addProperty("pid", pid)
-            addProperty("fechaRecepcion", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("fechaRecepcion", today())
             addProperty("tipoDocumentacion", allowed.str("tipoDoc") ?: type)
             addProperty("descDocumento", description)
             addProperty("referencia", polRef)
@@ -350,14 +348,13 @@ class DocumentsHandlers(private val store: StubStore) {
                 (document.get("numSecVar")?.asInt to document.get("numSecEnvio")?.asInt) in wanted
         }
         if (entries.isEmpty()) return Reply.text("KO")
-        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
         entries.forEach { entry ->
             entry.addProperty("expired", false)
             val document = entry.obj("document")!!
-            document.addProperty("fechaEnvio", today)
+            document.addProperty("fechaEnvio", today())
             document.addProperty("estado", "P")
             document.obj("seguimiento")?.apply {
-                addProperty("fecha", today)
+                addProperty("fecha", today())
                 addProperty("codEstado", "01")
                 addProperty("descEstado", "Enviado")
                 addProperty("email", notification.str("email"))
@@ -368,21 +365,25 @@ class DocumentsHandlers(private val store: StubStore) {
 
     /**
      * Body BeanEnviarDocumentacionPostalFromAppApi (polRef, numsecRenov, numsecVar,
-     * beanTipoDocumento). The document must be one of the policy's listaDocsOtros; records the
-     * request in postalDocuments and answers true; 404 for a document the policy has not.
+     * beanTipoDocumento). The document must be one of the policy's listaDocsOtros; lists the
+     * request among the policy's listaPendientes (the document, sent today by post, code 000002,
+     * to the notification address) and answers true; 404 for a document the policy has not.
      */
     fun sendPostalDocument(call: Call): Reply {
         val polRef = store.policy(call.param("polRef")).str("polRef").orEmpty()
         val code = call.body.obj("beanTipoDocumento")?.str("codigoDocumento")
-        val document = store.data.obj("documents")?.obj(polRef)?.arr("listaDocsOtros").orEmpty().firstOrNull { it.str("codigoDocumento") == code }
+        val lists = store.data.obj("documents")?.obj(polRef)
+        val document = lists?.arr("listaDocsOtros").orEmpty().firstOrNull { it.str("codigoDocumento") == code }
             ?: throw StubError(404, "Policy $polRef has no document $code")
-        list("postalDocuments").add(JsonObject().apply {
-            addProperty("polRef", polRef)
-            addProperty("numsecRenov", call.param("numsecRenov"))
-            addProperty("numsecVar", call.param("numsecVar"))
-            addProperty("codigoDocumento", code)
-            addProperty("descriDocumento", document.str("descriDocumento"))
-            addProperty("fechaSolicitud", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+        (lists!!.getAsJsonArray("listaPendientes") ?: JsonArray().also { lists.add("listaPendientes", it) }).add(JsonObject().apply {
+            addProperty("estado", "P")
+            listOf("fechaSolicitud", "fechaBDEnvio", "fechaEnvio").forEach { addProperty(it, today()) }
+            addProperty("numSecVar", call.param("numsecVar")?.toIntOrNull() ?: 0)
+            addProperty("refPersona", store.client.str("refPersona"))
+            add("objTipoDocumento", document.published())
+            add("objFormaEnvio", JsonObject().apply { addProperty("codEnvio", "000002"); addProperty("descriEnvio", "Correo postal"); addProperty("indSeleccionado", "S") })
+            add("objDestino", JsonObject().apply { addProperty("codDestino", "000002"); addProperty("descriDestino", "Correo postal"); addProperty("indSelecionado", "S") })
+            add("objDomicilio", notification.deepCopy())
         })
         return Reply.json(com.google.gson.JsonPrimitive(true))
     }

@@ -78,7 +78,7 @@ class PoliciesHandlers(private val store: StubStore) {
             addProperty("color", call.param("color") ?: vehicle.str("cod3Color"))
             addProperty("cod2Mat", "")
             addProperty("iban", account?.str("iban") ?: management.obj("objDatosNumCuenta")?.str("iban"))
-            addProperty("fechaEntradaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("fechaEntradaVigor", today())
             addProperty("precio", premium)
             addProperty("diferencia", 0.0)
             addProperty("importeTotal", premium)
@@ -101,23 +101,42 @@ class PoliciesHandlers(private val store: StubStore) {
         if (codes.isEmpty()) throw StubError(400, "No coverage to add")
         val premium = (policy.get("prima")?.asDouble ?: 0.0) + added
         pendingChanges[call.session!!.document] = policy.str("polRef").orEmpty() to call.body.deepCopy().apply { addProperty("_prima", premium) }
+        val start = java.time.LocalDate.now().toString()
         return quoteReply("cotizacionMotor", JsonObject().apply {
-            addProperty("fechaEntradaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("fechaEntradaVigor", start)
             addProperty("precio", premium)
             addProperty("diferencia", added)
             addProperty("importeTotal", premium)
             addProperty("indMostrarDigital", "S")
             addProperty("indMostrarPostal", "N")
-        })
+        }, changeReceipts(policy, added, start))
     }
 
-    /** A change's quote answer: [quote] under [key] (cotizacionMotor / cotizacionHogar), no receipts breakdown. */
-    private fun quoteReply(key: String, quote: JsonObject) = Reply.json(JsonObject().apply {
+    /** A change's quote answer: [quote] under [key] (cotizacionMotor / cotizacionHogar) and the [receipts] it makes. */
+    private fun quoteReply(key: String, quote: JsonObject, receipts: JsonArray = JsonArray()) = Reply.json(JsonObject().apply {
         addProperty("codRespuesta", "OK")
         addProperty("result", true)
         add(key, quote)
-        add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", JsonArray()) })
+        add("recibosCotizacion", JsonObject().apply { add("desgloseRecibos", receipts) })
     })
+
+    /**
+     * The receipt a change costing [difference] more makes (desgloseRecibos): on [date], the
+     * policy's next receipt number; none when the change costs nothing more.
+     */
+    private fun changeReceipts(policy: JsonObject, difference: Double, date: String) = JsonArray().apply {
+        if (Math.round(difference * 100) <= 0) return@apply
+        val amount = "%.2f".format(java.util.Locale.ROOT, difference)
+        val last = (store.data.arr("receipts") + store.data.arr("refunds")).filter { it.str("polRef") == policy.str("polRef") }
+            .maxOfOrNull { it.get("numeroSecuencia").asInt } ?: 0
+        add(JsonObject().apply {
+            addProperty("fechaRecibo", date)
+            addProperty("impRecibo", amount)
+            addProperty("imptMod", amount)
+            addProperty("impReciboFinal", amount)
+            addProperty("numsecRecibo", (last + 1).toString())
+        })
+    }
 
     /**
      * Body ResponseUpdateManagementMotorApi (the quote). Applies the client's pending change to the
@@ -184,7 +203,7 @@ class PoliciesHandlers(private val store: StubStore) {
             addProperty("descriLimite1", "%.2f€".format(java.util.Locale.GERMANY, offered.str("precio")!!.toDouble()))
             addProperty("descripcion2Vacia", true)
             addProperty("importeFranquicia", "0")
-            addProperty("literalFechaEntradaEnVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("literalFechaEntradaEnVigor", today())
         })
     }
 
@@ -329,20 +348,21 @@ class PoliciesHandlers(private val store: StubStore) {
         val change = call.body.deepCopy().apply { addProperty("_prima", newPremium) }
         pendingHomeChanges[call.session!!.document] = policy.str("polRef").orEmpty() to change
         val postal = policy.str("_documentDelivery") == "postal"
+        val start = call.param("fechaEntradaVigor")?.let { runCatching { java.time.LocalDate.parse(it, DAY) }.getOrNull() } ?: java.time.LocalDate.now()
         val quote = JsonObject().apply {
             addProperty("imptCapitalVivienda", home.toLong().toString())
             addProperty("imptCapitalMobiliario", contents.toLong().toString())
             addProperty("numPrestamo", call.param("numPrestamo").orEmpty())
             addProperty("entidadNacional", call.param("entidadNacional").orEmpty())
             addProperty("fechaVencimientoHipoteca", call.param("fechaVencimiento").orEmpty())
-            addProperty("fechaVigor", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            addProperty("fechaVigor", start.toString())
             addProperty("precio", newPremium)
             addProperty("diferencia", Math.round((newPremium - premium) * 100) / 100.0)
             addProperty("importeTotal", newPremium)
             addProperty("indMostrarDigital", if (postal) null else "S")
             addProperty("indMostrarPostal", if (postal) "S" else null)
         }
-        return quoteReply("cotizacionHogar", quote)
+        return quoteReply("cotizacionHogar", quote, changeReceipts(policy, newPremium - premium, start.format(DAY)))
     }
 
     /**

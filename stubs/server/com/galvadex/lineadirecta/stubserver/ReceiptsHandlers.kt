@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Base64
-import java.util.Date
 import java.util.Locale
 
 /** Receipt situations the bank paid; a card payment leaves the receipt in the first. */
@@ -116,7 +115,9 @@ class ReceiptsHandlers(private val store: StubStore) {
     /**
      * Form resultado (ok, cancelado), numTarjeta, fecCaducidad. An accepted payment marks the
      * receipt paid by card and, when asked, saves the card as the policy's _paymentCard; a card
-     * cancellation (B) removes it. Otherwise a card number shorter than 12 digits is declined. Answers a page sending the browser to the result path.
+     * cancellation (B) removes it. A card saved as the payment method (T) pays the policy and its
+     * renewal from then on, the account again once it is cancelled (B). Otherwise a card number
+     * shorter than 12 digits is declined. Answers a page sending the browser to the result path.
      */
     fun bankPagePost(call: Call): Reply {
         val payment = payment(call.pathVars["id"])
@@ -132,13 +133,14 @@ class ReceiptsHandlers(private val store: StubStore) {
             receipt(payment.str("polRef"), payment.str("numsecRecibo"))?.apply {
                 addProperty("situacion", SITUATION_PAID)
                 addProperty("descripcionSituacion", "Cobrado")
-                addProperty("fechaMovimiento", SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date()))
+                addProperty("fechaMovimiento", today())
                 addProperty("descFormaPago", "Tarjeta")
                 addProperty("refOperacion", "TPV-${payment.str("id")}")
                 addProperty("tarjeta", "**** " + card.takeLast(4))
             }
             if (payment.str("tipoOperacion") == "B") store.policy(payment.str("polRef")).remove("_paymentCard")
             if (payment.str("guardarTarjeta") == "S") saveCard(payment.str("polRef").orEmpty(), card, call.param("fecCaducidad").orEmpty())
+            if (payment.str("tipoOperacion") in listOf("T", "B")) payWith(payment.str("polRef").orEmpty())
         }
         val target = "/tpv/pago/${payment.str("id")}/resultado/" + result
         val html = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=$target\"/></head>" +
@@ -147,13 +149,19 @@ class ReceiptsHandlers(private val store: StubStore) {
     }
 
     /**
-     * Form polRef, indVehiculo. Answers ResponseRenewalApi from the policy's renewal (renewals);
-     * the tables the app maps are always sent, empty when the renewal has none. 404 without one.
+     * Form polRef, indVehiculo. Answers ResponseRenewalApi from the policy's renewal (renewals)
+     * with its receipts (beanListadoRecibos); the tables the app maps are always sent, empty when
+     * the renewal has none. 404 without one.
      */
     fun getRenewalData(call: Call): Reply {
         val renewal = renewal(call.param("polRef"))
         return Reply.json(renewal.published().apply {
             listOf("tablaCobReg", "tablaCobVci", "tablaRecibos", "coberturas").forEach { if (!has(it)) add(it, JsonArray()) }
+            add("beanListadoRecibos", JsonObject().apply {
+                addProperty("polRef", renewal.str("polref"))
+                addProperty("renov", renewal.str("numsecRenov"))
+                add("listaRecibos", receipts(renewal).map { it.published() }.toJsonArray())
+            })
         })
     }
 
@@ -163,9 +171,7 @@ class ReceiptsHandlers(private val store: StubStore) {
      */
     fun getAcceptRenewal(call: Call): Reply {
         val renewal = renewal(call.param("polRef"))
-        val receipt = store.data.arr("receipts").filter {
-            it.str("polRef") == renewal.str("polref") && it.str("renov") == renewal.str("numsecRenov") && it.str("situacion") != SITUATION_PAID
-        }.minByOrNull { it.get("orden")?.asInt ?: 0 }
+        val receipt = receipts(renewal).firstOrNull { it.str("situacion") != SITUATION_PAID }
         return Reply.json(JsonObject().apply {
             add("recibo", receipt?.published())
             addProperty("reciboSeleccionado", receipt?.get("numeroSecuencia")?.asInt)
@@ -242,8 +248,10 @@ class ReceiptsHandlers(private val store: StubStore) {
 
     /**
      * Body RequestRenewalUpdateHomeDataModel (polref, cod3TipoPago, timestampMvto ...). Changes the
-     * renewal's periodicity and its name (descCod3TipoPago) and answers true; false when the
-     * periodicity is not offered or the renewal changed since the app read it (another timestamp).
+     * renewal's periodicity, its name (descCod3TipoPago), its price and receipts to the option's
+     * as [payTypes] quotes them (the receipts still to pay become one per instalment) and answers
+     * true; false when the periodicity is not offered or the renewal changed since the app read it
+     * (another timestamp).
      */
     fun updateRenewalHome(call: Call): Reply {
         val renewal = renewal(call.param("polref"))
@@ -261,6 +269,24 @@ class ReceiptsHandlers(private val store: StubStore) {
         if (offered == null || !current) return Reply(200, "false", "application/json")
         renewal.addProperty("cod3TipoPago", code)
         renewal.addProperty("descCod3TipoPago", offered.str("descripcion"))
+        val option = payTypes(renewal).first { it.str("cod3TipoPago") == code }
+        val dues = option.arr("listaRecibos").map { java.time.LocalDate.parse(it.str("fechaVencimiento")).format(DAY) to it.get("imptRecibo") }
+        renewal.add("primaRenovAct", option.get("impt9Tot"))
+        renewal.add("tablaRecibos", dues.map { (due, amount) -> JsonObject().apply { addProperty("fechaVctoR", due); add("imptRecibo", amount) } }.toJsonArray())
+        val unpaid = receipts(renewal).filter { it.str("situacion") != SITUATION_PAID }
+        unpaid.firstOrNull()?.let { first ->
+            val stored = store.data.getAsJsonArray("receipts")
+            var last = (store.data.arr("receipts") + store.data.arr("refunds")).filter { it.str("polRef") == first.str("polRef") }.maxOf { it.get("numeroSecuencia").asInt }
+            unpaid.forEach { stored.remove(it) }
+            dues.forEachIndexed { index, (due, amount) ->
+                stored.add(first.deepCopy().apply {
+                    if (index > 0) addProperty("numeroSecuencia", ++last)
+                    addProperty("orden", first.get("orden").asInt + index)
+                    addProperty("fechaEmision", due)
+                    listOf("importeBruto", "importeTotal").forEach { add(it, amount) }
+                })
+            }
+        }
         renewal.addProperty("_timestamp", store.newToken().take(14))
         return Reply(200, "true", "application/json")
     }
@@ -292,7 +318,7 @@ class ReceiptsHandlers(private val store: StubStore) {
                 addProperty("importeCheque", renewal.get("negECI").asDouble)
                 addProperty("email", email)
                 addProperty("nombre", call.param("nombre"))
-                addProperty("fecha", SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(Date()))
+                addProperty("fecha", today())
             })
         }
         return Reply.json(JsonObject().apply { addProperty("bool", sent) })
@@ -301,6 +327,11 @@ class ReceiptsHandlers(private val store: StubStore) {
     /** The policy's receipt of that sequence (numbered within the policy, see [getListReceipts]). */
     private fun receipt(polRef: String?, sequence: String?): JsonObject? =
         store.data.arr("receipts").firstOrNull { it.str("polRef") == polRef && it.str("numeroSecuencia") == sequence }
+
+    /** The renewal's receipts (receipts of its policy and renewal number), in their order. */
+    private fun receipts(renewal: JsonObject): List<JsonObject> = store.data.arr("receipts")
+        .filter { it.str("polRef") == renewal.str("polref") && it.str("renov") == renewal.str("numsecRenov") }
+        .sortedBy { it.get("orden")?.asInt ?: 0 }
 
     private fun renewal(polRef: String?): JsonObject {
         val policy = store.policy(polRef)
@@ -315,6 +346,22 @@ class ReceiptsHandlers(private val store: StubStore) {
             addProperty("idToken", store.newToken().take(20))
             addProperty("indAltaTarjLda", "N")
         })
+    }
+
+    /**
+     * Pays the policy's management and its renewal with its saved card (_paymentCard: the
+     * management's objDatosTarjetaBancaria, the renewal's numTarjeta), or by account when it has none.
+     */
+    private fun payWith(polRef: String) {
+        val policy = store.policy(polRef)
+        val card = policy.obj("_paymentCard")
+        (policy.obj("_motorManagement") ?: policy.obj("_homeManagement"))?.obj("objDatosNumCuenta")?.add("objDatosTarjetaBancaria", card?.let {
+            JsonObject().apply {
+                listOf("numTarjeta", "fecCaducidad", "idToken").forEach { key -> add(key, it.get(key)) }
+                add("vectCuentasBancarias", JsonArray())
+            }
+        })
+        store.data.arr("renewals").filter { it.str("polref") == polRef }.forEach { it.addProperty("numTarjeta", card?.str("numTarjeta").orEmpty()) }
     }
 
     private fun payment(id: String?): JsonObject =

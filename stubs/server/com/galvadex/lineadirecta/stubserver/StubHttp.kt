@@ -9,8 +9,16 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
+
+/** The app's day format (dd/MM/yyyy), for the dates the stand-in reads and writes. */
+val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
+
+/** Today's date in the app's day format. */
+fun today(): String = LocalDate.now().format(DAY)
 
 /**
  * One request as the handlers see it: path, query and form fields, the JSON body when there is one,

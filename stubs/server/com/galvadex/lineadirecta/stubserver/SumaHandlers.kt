@@ -134,30 +134,33 @@ class SumaHandlers(private val store: StubStore) {
     }
 
     /**
-     * The signing form sent: the envelope is signed, the card issued for its policy (a Suma card
-     * number, no balance yet) and the status stored as signed; the page then returns to the app's
-     * return address with event=signing_complete, as the provider does.
+     * The signing form sent: the envelope is signed, a client without a card is issued one for its
+     * policy (a Suma card number, no balance yet; a member keeps theirs) and the status stored as
+     * signed; the page then returns to the app's return address with event=signing_complete, as the
+     * provider does.
      */
     fun sign(call: Call): Reply {
         val envelope = envelope(call)
         if (envelope.get("firmado").asBoolean) throw StubError(409, "Envelope already signed")
         envelope.addProperty("firmado", true)
         val policy = store.policy(envelope.str("polRef"))
-        val issued = (suma.get("_issuedCards")?.asInt ?: 0) + 1
-        suma.addProperty("_issuedCards", issued)
-        suma.add("card", JsonObject().apply {
-            addProperty("bienAsegurado", if (policy.str("indVehiculo") == "H") {
-                policy.obj("beanDomicilioInternet")?.let { "${it.str("tipoVia")} ${it.str("descri50Via")} ${it.str("numero")}, ${it.str("descri50Poblacion")}" }
-            } else listOfNotNull(policy.str("refMarca"), policy.str("refModelo"), policy.str("refMat")).joinToString(" "))
-            addProperty("descuentoAcumulado", "")
-            addProperty("fechaRenovacion", policy.str("fechaVencimiento"))
-            addProperty("numPoliza", policy.str("polRef"))
-            addProperty("numTarjetaSuma", "7070 0000 %04d %04d".format(issued, policy.str("polRef").orEmpty().takeLast(4).toInt()))
-            addProperty("tieneSuma", "S")
-            addProperty("tipoPoliza", policy.str("indVehiculo"))
-            addProperty("motivoAltaTarjeta", "A")
-            addProperty("estadoPlastico", "E")
-        })
+        if (suma.obj("card")?.str("tieneSuma") != "S") {
+            val issued = (suma.get("_issuedCards")?.asInt ?: 0) + 1
+            suma.addProperty("_issuedCards", issued)
+            suma.add("card", JsonObject().apply {
+                addProperty("bienAsegurado", if (policy.str("indVehiculo") == "H") {
+                    policy.obj("beanDomicilioInternet")?.let { "${it.str("tipoVia")} ${it.str("descri50Via")} ${it.str("numero")}, ${it.str("descri50Poblacion")}" }
+                } else listOfNotNull(policy.str("refMarca"), policy.str("refModelo"), policy.str("refMat")).joinToString(" "))
+                addProperty("descuentoAcumulado", "")
+                addProperty("fechaRenovacion", policy.str("fechaVencimiento"))
+                addProperty("numPoliza", policy.str("polRef"))
+                addProperty("numTarjetaSuma", "7070 0000 %04d %04d".format(issued, policy.str("polRef").orEmpty().takeLast(4).toInt()))
+                addProperty("tieneSuma", "S")
+                addProperty("tipoPoliza", policy.str("indVehiculo"))
+                addProperty("motivoAltaTarjeta", "A")
+                addProperty("estadoPlastico", "E")
+            })
+        }
         val statuses = suma.getAsJsonArray("statuses") ?: JsonArray().also { suma.add("statuses", it) }
         statuses.add(JsonObject().apply {
             addProperty("consumidor", envelope.str("consumidor"))

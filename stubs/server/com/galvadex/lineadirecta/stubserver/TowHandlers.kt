@@ -91,12 +91,13 @@ class TowHandlers(private val store: StubStore) {
 
     /**
      * Form codServicio. Answers the tracking of the tow truck (ResponseEfiTrackingLdaApi): the
-     * service's "_efi" data once its collaborator has a driver, closed when the service is.
+     * service's "_efi" data once its collaborator has a driver (none from a collaborator that
+     * sends no tracking), and its state: open while the service is, closed once it is not.
      */
     fun getEfiTracking(call: Call): Reply {
         val service = services().firstOrNull { it.str("codServicio") == call.param("codServicio") }
             ?: return Reply.error(404, "No tow service ${call.param("codServicio")}")
-        val efi = service.obj("_efi")?.deepCopy() ?: return Reply.json(JsonObject().apply { addProperty("servicioEncontrado", true) })
+        val efi = service.obj("_efi")?.deepCopy() ?: JsonObject()
         efi.addProperty("servicioEncontrado", true)
         efi.addProperty("estadoSolicitudGrua", if (service.str("estado") == STATE_OPEN) "INICIADO" else "CERRADO")
         return Reply.json(efi)
@@ -121,7 +122,7 @@ class TowHandlers(private val store: StubStore) {
             addProperty("estado", STATE_OPEN)
             addProperty("permitirSeguimiento", call.param("urgencia") == URGENT)
             addProperty("fecAltaServicio", call.param("fechaPercanceIni"))
-            addProperty("percance", if (accident) "Accidente" else "Averia")
+            addProperty("percance", if (accident) "ACCIDENTE" else "AVERIA")
             addProperty("subPercance", store.data.obj("towProblems")?.obj(call.param("tipoPercance").orEmpty())?.str(call.param("percance").orEmpty()) ?: call.param("percance"))
             addProperty("telefono", call.param("telefonoContacto"))
             addProperty("poliza", policy.str("polRef"))

@@ -242,7 +242,6 @@ class VerificationHandlers(private val store: StubStore) {
     }
 
     private companion object {
-        val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
         val ISO: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
         val HOUR: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
     }
