@@ -166,6 +166,8 @@ class AccessJobsTest {
     fun closeSessionPollAnswersAreStoredInTheServer() {
         val (main, list) = openClosingPoll()
         assertEquals(4, list.childCount)
+        // "Enviar" waits for a rating.
+        assertTrue(!main.findViewById<Button>(R.id.pollSendForm).isEnabled)
         // Three ratings raised from 0 with the plus sign (7, 5 and 6), and a free text.
         listOf(7, 5, 6).forEachIndexed { index, times ->
             repeat(times) { list.getChildAt(index).findViewById<View>(R.id.plusSeekBar).performClick() }

@@ -101,7 +101,8 @@ class PoliciesJobsTest {
         arrive(main, R.id.coverageContractResumeViewFragment)
         // The summary is whole once the client's contact and the policy's account are in.
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvContractCoverageResumeBankAccount)?.text?.isNotEmpty() == true })
-        assertTrue(shows(main, "lucia.martin@example.org"))
+        // The contact the documents go to: the e-mail (digital) or the address (by post).
+        assertTrue(shows(main, sentTo))
         click(main, R.id.bContractCoverageResumeSubmit)
         arrive(main, R.id.paymentConfirmationViewFragment)
         assertTrue(shows(main, sentTo))
@@ -115,7 +116,13 @@ class PoliciesJobsTest {
         openHub(main, if (car) R.id.managementMotorViewFragment else R.id.managementHomeViewFragment, if (car) "ROJO" else "Vivienda habitual")
         click(main, R.id.tvMotorManagementCapitals)
         arrive(main, if (car) R.id.managementCapitalCoveragesMotorViewFragment else R.id.managementCapitalCoveragesViewFragment)
-        // Among the policy's own coverages: it is no longer on offer.
+        // Among the policy's own coverages: it is no longer on offer. A home coverage's row opens its limits when tapped.
+        if (!car) {
+            val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvManagementCapitalCoverageHome)
+            val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { listed[0] in AppHost.visibleTexts(it) } }
+            assertTrue(AppHost.waitUntil { row() != null })
+            row()!!.performClick()
+        }
         assertTrue(texts(main).toString(), listed.all { shows(main, it) })
     }
 

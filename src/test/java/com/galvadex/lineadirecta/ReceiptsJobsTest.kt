@@ -264,8 +264,10 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyPaymentMethod)?.isShown == true })
         main.findViewById<View>(R.id.lyPaymentMethod).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalPaymentMethodViewFragment })
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.renewalPaymentMethodDetailImgEditPeriodicity)?.isShown == true })
-        main.findViewById<View>(R.id.renewalPaymentMethodDetailImgEditPeriodicity).performClick()
+        // The person taps the periodicity's edit icon: shown, with a size and a picture.
+        val edit = { main.findViewById<android.widget.ImageView>(R.id.renewalPaymentMethodDetailImgEditPeriodicity) }
+        assertTrue(AppHost.waitUntil { edit()?.let { it.isShown && it.width > 0 && it.height > 0 && it.drawable != null } == true })
+        edit().performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.fractionalPaymentViewFragment })
         assertTrue(AppHost.waitUntil { (main.findViewById<RecyclerView>(R.id.rvFractionalPaymentOptions)?.adapter?.itemCount ?: 0) == 3 })
         return main.findViewById(R.id.rvFractionalPaymentOptions)

@@ -136,6 +136,7 @@ class SumaJobsTest {
 
         // The profile menu's Suma programme link, then "join" on the programme page.
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vHomeSumaRegister)?.visibility == View.VISIBLE })
+        assertEquals(main.getString(R.string.label_v_home_suma_register), main.findViewById<TextView>(R.id.vHomeSumaRegister).text.toString())
         main.findViewById<View>(R.id.clHomeHeader).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvHomeProfileSUMAProgram)?.isShown == true })
         main.findViewById<View>(R.id.tvHomeProfileSUMAProgram).performClick()
