@@ -249,6 +249,10 @@ class ClaimsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<RecyclerView>(R.id.rvReportDocumentationFilesAttachedAnswer)?.childCount == 1 })
         main.findViewById<RecyclerView>(R.id.rvReportDocumentationFilesAttachedAnswer).getChildAt(0).performClick()
         pickFromGallery(main, picture())
+        // Each kind once: the bill is not a second complaint.
+        val kinds = main.findViewById<android.widget.Spinner>(R.id.sp).adapter.let { kinds -> (0 until kinds.count).map { kinds.getItem(it).toString() } }
+        assertEquals(kinds.toString(), kinds.distinct(), kinds)
+        assertTrue(kinds.toString(), main.getString(R.string.label_report_documentation_type_bill) in kinds)
         main.findViewById<android.widget.Spinner>(R.id.sp).setSelection(2)
         click(main, R.id.btReportDocumentationSaveDocuments)
 
@@ -278,6 +282,8 @@ class ClaimsJobsTest {
         arrive(main, R.id.damagesAddFragment)
         click(main, R.id.bDamagesAddNext)
         arrive(main, R.id.damagesFragment)
+        // The summary lists the part chosen.
+        assertTrue(AppHost.waitUntil { main.getString(R.string.report_select_damages_car_front_bumper) in AppHost.visibleTexts(main.findViewById(R.id.flDamagesPersonalFrontCard)) })
         click(main, R.id.bNext)
         arrive(main, R.id.reportInjuryViewFragment)
         main.findViewById<View>(R.id.rbReportInjuryAuthorityNo).performClick()

@@ -319,6 +319,10 @@ class DocumentsJobsTest {
         login.allFragments(main.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
             .mapNotNull { it.dialog?.takeIf { dialog -> dialog.isShowing }?.findViewById<View>(R.id.bDialogAcceptYes) }.first().performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailDownloadViewFragment }
+        // The send tab's history lists the file just uploaded (today's) besides the earlier one.
+        val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlDocumentationDetail).getTabAt(1)!!.view.performClick()
+        waitOn(main) { row(main, R.id.rvDocumentationDetailSendDocuments, today)?.findViewById<View>(R.id.tvSeeItem)?.isShown == true }
         val uploaded = AppHost.server!!.store.data.getAsJsonArray("uploadedDocuments").single().asJsonObject
         assertEquals("1000234567", uploaded.get("polRef").asString)
         assertEquals("012", uploaded.get("tipoDoc").asString)

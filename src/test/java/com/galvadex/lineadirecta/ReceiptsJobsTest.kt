@@ -94,7 +94,11 @@ class ReceiptsJobsTest {
 
     @Test
     fun receiptsOfAPolicyShowPaidPendingAndTheRenewal() {
-        val main = dashboard()
+        // The pending receipt has a campaign discount only (no "DEV..." refund).
+        val main = dashboard {
+            receipt("2000345678", "3", 2).addProperty("tieneDescCampanas", true)
+            receipt("2000345678", "3", 2).add("listaRecibosDescuentos", com.google.gson.JsonParser.parseString("""[{"motivo": "BONO SUMA", "importe": 12.0}]"""))
+        }
         openReceipts(main, "2000345678")
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.onlyreceiptViewFragment })
@@ -107,6 +111,12 @@ class ReceiptsJobsTest {
             main.getString(R.string.label_card_receipt_discount_amount_value_final) in texts[2])
         assertEquals(View.VISIBLE, cards[0].findViewById<View>(R.id.buttonDownloadReceipts).visibility)
         assertEquals(View.GONE, cards[2].findViewById<View>(R.id.buttonDownloadReceipts).visibility)
+
+        // Its discounts screen shows the discount, with no loading dialog left over it.
+        cards[2].findViewById<View>(R.id.card_receipt_container).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptsDiscountsFragment })
+        assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.rvDiscounts)).any { row -> AppHost.visibleTexts(row).any { "Bono Suma" in it } } })
+        assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
     }
 
     @Test
@@ -322,6 +332,13 @@ class ReceiptsJobsTest {
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renovationErrorFeedbackViewFragment2 })
         assertEquals("D", receipt("1000234567", "3", 2).str("situacion"))
+        // "Volver" lands on the pay screen the payment started from, not on the bank's page; back from it, the receipts.
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btRenovationErrorBack)?.isShown == true })
+        main.findViewById<View>(R.id.btRenovationErrorBack).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
     }
 
     @Test

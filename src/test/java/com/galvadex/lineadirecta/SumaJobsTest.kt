@@ -354,6 +354,32 @@ class SumaJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.docusignViewFragment2 })
     }
 
+    /**
+     * Issue 35: a pending cheque campaign with the Suma card being issued ("E", conditions not
+     * signed) shows its conditions row with both links; its switch leads to signing, and once signed
+     * the campaign is active and shows its "pay now" link.
+     */
+    @Test
+    fun pendingChequeCampaignWithTheCardBeingIssuedIsSignedThenActivated() {
+        val main = openPromotions(campaign = "CAMP-CHQ25", shown = R.id.containerCampaingCheckButton) {
+            campaign("CAMP-CHQ25").apply { addProperty("estadoPendiente", true); addProperty("estadoPagadaConCheque", false); addProperty("estadoCampana", "P") }
+            server.store.data.getAsJsonObject("suma").add("statuses", com.google.gson.JsonArray())
+            server.store.data.getAsJsonObject("suma").getAsJsonObject("card").addProperty("estadoPlastico", "E")
+        }
+        val conditions = row(main, "CAMP-CHQ25")!!.findViewById<TextView>(R.id.tvConditions)
+        assertEquals(2, (conditions.text as android.text.Spanned).getSpans(0, conditions.text.length, android.text.style.ClickableSpan::class.java).size)
+        row(main, "CAMP-CHQ25")!!.findViewById<View>(R.id.btnActiveWithSwitch).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.docusignViewFragment2 })
+        signOnThePage(main)
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.promotionsViewFragment })
+        assertTrue(AppHost.waitUntil { campaign("CAMP-CHQ25").get("estadoActiva").asBoolean })
+        assertTrue(AppHost.waitUntil { row(main, "CAMP-CHQ25")?.findViewById<View>(R.id.containerCampaingIsActiveCepsa)?.visibility == View.VISIBLE })
+        val payNow = row(main, "CAMP-CHQ25")!!.findViewById<TextView>(R.id.tvPayWithCardCepsa).text as android.text.Spanned
+        val link = payNow.getSpans(0, payNow.length, android.text.style.ClickableSpan::class.java).single()
+        assertEquals(main.getString(R.string.active_campaign_pay_now_with_card), payNow.substring(payNow.getSpanStart(link), payNow.getSpanEnd(link)))
+    }
+
     /** The activated campaign's "pay now" link on the home policy's promotions. */
     private fun payNowLink(main: MainToolbarsViewActivity) {
         val link = row(main, "CAMP-CEPSA25H")!!.findViewById<TextView>(R.id.tvPayWithCardCepsa)

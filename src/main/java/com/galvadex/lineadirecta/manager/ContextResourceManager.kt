@@ -422,7 +422,7 @@ class ContextResourceManager(private val context: Context) : ResourceManager {
         getString(R.string.report_sum_documentation_type_invoice_appurtenances)
 
     override fun getReportDocumentationOptionsToChooseBill(): String =
-        getString(R.string.report_sum_documentation_type_denunciation)
+        getString(R.string.label_report_documentation_type_bill)
 
     override fun getReportDocumentationOptionsToChooseJudicialDocumentation(): String =
         getString(R.string.report_sum_documentation_type_judicial_documentation)

@@ -29,7 +29,8 @@ internal object EmaResultHandler {
     }
 
     /**
-     * Hands the stored results to the receivers of this owner, removing them from the store.
+     * Hands the stored results to the receivers of this owner, in the order they were registered,
+     * removing them from the store.
      */
     fun notifyResults(ownerId: String) {
         val delivered = synchronized(this) {

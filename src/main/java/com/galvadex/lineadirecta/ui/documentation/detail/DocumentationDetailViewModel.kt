@@ -119,8 +119,12 @@ class DocumentationDetailViewModel(
         }
         // Actualizar lista documentos
         addOnResultReceived(4) {
-            // The send page's list (a DocumentationSendState) under the same code is left for the page.
-            val state = it.data as? DocumentationDetailState ?: return@addOnResultReceived addResult(it.data, 4)
+            // The send page's list (a DocumentationSendState) under the same code becomes the selected
+            // page's data here, before result 13's reload reads the state, and is left for the page.
+            val state = it.data as? DocumentationDetailState ?: return@addOnResultReceived run {
+                (it.data as? DocumentationSendState)?.let(::forceUpdateData)
+                addResult(it.data, 4)
+            }
             updateToNormalState { currentState ->
                 currentState.copy(beanListadoDocumentos = state.beanListadoDocumentos)
             }

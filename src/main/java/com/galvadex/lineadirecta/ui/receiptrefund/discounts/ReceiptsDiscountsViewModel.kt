@@ -66,7 +66,7 @@ class ReceiptsDiscountsViewModel(
                         updateToErrorState(Throwable())
                     }
                 )
-            }
+            } else updateToNormalState()
         }
     }
 

@@ -32,6 +32,10 @@ class DamagesViewModel(
 
     override val initialViewState = DamagesState()
 
+    // As on the front/rear and other damages screens: the first render is onResume's, with the
+    // chosen parts, so the summary does not hide its cards on an empty initial state.
+    override val updateOnInitialization: Boolean = false
+
     /**
      * Must be set before checkCameraPermission, or reading it throws
      * UninitializedPropertyAccessException.
