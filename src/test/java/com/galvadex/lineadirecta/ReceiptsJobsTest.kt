@@ -551,8 +551,11 @@ class ReceiptsJobsTest {
         val work = { rows(main.findViewById(R.id.rvEmails)).firstOrNull { "lucia.trabajo@example.org" in AppHost.visibleTexts(it) } }
         // The screen reloads its e-mails each time it shows (under the loading dialog); the person taps once they are loaded.
         assertTrue(AppHost.waitUntil { work() != null && !login.loadingShown(main) })
-        work()!!.findViewById<View>(R.id.container).performClick()
-        assertTrue(AppHost.waitUntil { work()?.findViewById<View>(R.id.checkSelectedEmail)?.visibility == View.VISIBLE })
+        // A reload that lands after the tap clears the check; the person taps again until it stays.
+        assertTrue(AppHost.waitUntil {
+            work()?.findViewById<View>(R.id.checkSelectedEmail)?.visibility == View.VISIBLE ||
+                run { work()?.takeIf { !login.loadingShown(main) }?.findViewById<View>(R.id.container)?.performClick(); false }
+        })
         // The toolbar's save makes it the notification e-mail, then back to the gift card.
         val contact = { server.store.data.arr("contactEmails").singleOrNull { it.str("email") == "lucia.trabajo@example.org" } }
         val numSec = contact()!!.str("numSecEmail")
