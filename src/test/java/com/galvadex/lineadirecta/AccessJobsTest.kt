@@ -173,8 +173,7 @@ class AccessJobsTest {
             repeat(times) { list.getChildAt(index).findViewById<View>(R.id.plusSeekBar).performClick() }
         }
         list.getChildAt(3).findViewById<android.widget.EditText>(R.id.etPollMessage).setText("Todo bien")
-        AppHost.waitUntil { main.findViewById<Button>(R.id.pollSendForm).isEnabled }
-        main.findViewById<Button>(R.id.pollSendForm).performClick()
+        AppHost.tap { main.findViewById(R.id.pollSendForm) }
 
         val answers = AppHost.server!!.store.data.obj("polls")!!.getAsJsonArray("answers")
         assertTrue(AppHost.waitUntil { answers.size() == 1 })
@@ -424,8 +423,7 @@ class AccessJobsTest {
     fun highRatingsBringTheStoreRatingQuestion() {
         val (main, list) = openClosingPoll()
         (0..2).forEach { index -> repeat(9) { list.getChildAt(index).findViewById<View>(R.id.plusSeekBar).performClick() } }
-        AppHost.waitUntil { main.findViewById<Button>(R.id.pollSendForm).isEnabled }
-        main.findViewById<Button>(R.id.pollSendForm).performClick()
+        AppHost.tap { main.findViewById(R.id.pollSendForm) }
 
         val question = main.getString(R.string.polls_dialog_accept)
         assertTrue(AppHost.waitUntil { dialogShowing(main, question) })

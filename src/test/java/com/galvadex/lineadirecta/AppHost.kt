@@ -57,6 +57,14 @@ object AppHost {
     }
 
     /**
+     * Taps the view [find] gives as a person would: once it is shown, enabled and has a size on the screen.
+     */
+    fun tap(find: () -> View?) {
+        if (!waitUntil { find()?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true }) throw AssertionError("not tappable: ${find()}")
+        find()!!.performClick()
+    }
+
+    /**
      * The texts a person sees on the screen, in layout order.
      */
     fun visibleTexts(view: View?): List<String> = when {

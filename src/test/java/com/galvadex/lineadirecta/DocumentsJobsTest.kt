@@ -171,7 +171,7 @@ class DocumentsJobsTest {
         row(main, R.id.rvDownloadDocumentation, "Certificado de seguro")!!.findViewById<View>(R.id.clSendToHome).performClick()
         // The address the documents go to, and the send button.
         waitOn(main) { main.findViewById<View>(R.id.bDialogSimpleYes)?.isShown == true && texts(main).any { "MOLINO" in it } }
-        main.findViewById<View>(R.id.bDialogSimpleYes).performClick()
+        AppHost.tap { main.findViewById(R.id.bDialogSimpleYes) }
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailDownloadViewFragment }
         // The policy's documents opened again: the certificate reads as sent by post today.
         main.onBackPressed()
@@ -263,7 +263,7 @@ class DocumentsJobsTest {
 
     /** The add-phone or add-email link, then [value] typed and saved from the toolbar. */
     private fun addOther(main: MainToolbarsViewActivity, linkId: Int, value: String) {
-        main.findViewById<View>(linkId).performClick()
+        AppHost.tap { main.findViewById(linkId) }
         waitOn(main) { main.findViewById<EditText>(R.id.tietPhoneOrEmail)?.isShown == true }
         main.findViewById<EditText>(R.id.tietPhoneOrEmail).setText(value)
         waitOn(main) { toolbarSave(main).isShown && toolbarSave(main).isEnabled }
@@ -278,7 +278,7 @@ class DocumentsJobsTest {
         waitOn(main) { row(main, R.id.rvOtherEditSecondaryEmail, "lucia.casa@example.org") != null }
         assertTrue(AppHost.server!!.store.data.getAsJsonArray("contactEmails").any { it.asJsonObject.get("email").asString == "lucia.casa@example.org" })
 
-        row(main, R.id.rvOtherEditSecondaryEmail, "lucia.trabajo@example.org")!!.findViewById<View>(R.id.tvDeleteFile).performClick()
+        AppHost.tap { row(main, R.id.rvOtherEditSecondaryEmail, "lucia.trabajo@example.org")?.findViewById(R.id.tvDeleteFile) }
         waitOn(main) {
             row(main, R.id.rvOtherEditSecondaryEmail, "lucia.trabajo@example.org") == null &&
                 row(main, R.id.rvOtherEditSecondaryEmail, "lucia.casa@example.org") != null
@@ -330,7 +330,7 @@ class DocumentsJobsTest {
             .apply { writeBytes("%PDF-1.4 permiso de circulacion 1234LMN".toByteArray()) }
         val main = attachToCarPapers(picked)
         waitOn(main) { main.findViewById<Button>(R.id.btnDocumentationDetailSend)?.isShown == true && "permiso.pdf" in texts(main) }
-        main.findViewById<Button>(R.id.btnDocumentationDetailSend).performClick()
+        AppHost.tap { main.findViewById(R.id.btnDocumentationDetailSend) }
         waitOn(main) {
             dialogShown(main, main.getString(R.string.documents_uploaded)) || dialogShown(main, main.getString(R.string.documents_uploaded_greetings))
         }
@@ -435,7 +435,7 @@ class DocumentsJobsTest {
         val picked = java.io.File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "vacio.pdf").apply { writeBytes(ByteArray(0)) }
         val main = attachToCarPapers(picked)
         waitOn(main) { main.findViewById<Button>(R.id.btnDocumentationDetailSend)?.isShown == true && "vacio.pdf" in texts(main) }
-        main.findViewById<Button>(R.id.btnDocumentationDetailSend).performClick()
+        AppHost.tap { main.findViewById(R.id.btnDocumentationDetailSend) }
         waitOn(main) { dialogShown(main, main.getString(R.string.picture_verification_upload_error_title)) }
         assertEquals(null, AppHost.server!!.store.data.getAsJsonArray("uploadedDocuments"))
     }

@@ -386,7 +386,7 @@ class PoliciesJobsTest {
         // The documents of this policy go by post: the screen shows the client's address.
         arrive(main, R.id.confirm_changes)
         assertTrue(shows(main, "CL DEL MOLINO"))
-        click(main, R.id.bDialogSimpleYes)
+        AppHost.tap { main.findViewById(R.id.bDialogSimpleYes) }
         dialogWith(main, main.getString(R.string.dialog_changed_successfully))
         // Three consecutive payments, the last form offered: the quote is the premium in thirds.
         val change = AppHost.server!!.store.policy("2000345678").obj("_cancellation")!!

@@ -93,7 +93,7 @@ class PolicyChangesJobsTest {
 
     /** Confirms the change on the confirmation screen and accepts the success notice. */
     private fun confirm(main: MainToolbarsViewActivity, back: Int) {
-        click(main, R.id.bDialogSimpleYes)
+        AppHost.tap { main.findViewById(R.id.bDialogSimpleYes) }
         assertTrue(dialogTitle(main, main.getString(R.string.dialog_changed_successfully)))
         inDialog(main, R.id.bDialogAcceptYes)!!.performClick()
         arrive(main, back)
@@ -234,11 +234,11 @@ class PolicyChangesJobsTest {
     @Test
     fun confirmAChangeWithAnotherContactPhone() {
         val main = quoteNewPlate("4321BCD")
-        click(main, R.id.tvEdit)
+        AppHost.tap { main.findViewById(R.id.tvEdit) }
         arrive(main, R.id.otherContactDataViewFragment)
         assertTrue(shows(main, "611222333"))
         val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPhoneSelector)
-        rows.getChildAt(0).findViewById<View>(R.id.tvSecondaryPhoneEmail).performClick()
+        AppHost.tap { rows.getChildAt(0)?.findViewById(R.id.tvSecondaryPhoneEmail) }
         assertTrue(AppHost.waitUntil { store.client.obj("beanNotificacion")!!.str("movil") == "611222333" })
         main.onBackPressedDispatcher.onBackPressed()
         arrive(main, R.id.confirm_changes)
@@ -251,7 +251,7 @@ class PolicyChangesJobsTest {
     @Test
     fun leavingTheConfirmationKeepsThePolicy() {
         val main = quoteNewPlate("4321BCD")
-        click(main, R.id.bDialogSimpleNo)
+        AppHost.tap { main.findViewById(R.id.bDialogSimpleNo) }
         assertTrue(AppHost.waitUntil { inDialog(main, R.id.btnAccept)?.isShown == true })
         inDialog(main, R.id.btnAccept)!!.performClick()
         arrive(main, R.id.managementMotorViewFragment)

@@ -214,8 +214,11 @@ class ReceiptsJobsTest {
         carReceipts(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
             .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
-        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
-        main.findViewById<Button>(R.id.payWithCardPay).performClick()
+        // The saved card that pays is shown, chosen, above "Pagar".
+        val card = { main.findViewById<android.widget.RadioButton>(R.id.pay_with_card_radio_card) }
+        assertTrue(AppHost.waitUntil { card()?.let { it.isShown && it.height > 0 && it.isChecked } == true })
+        assertTrue(IntArray(2).also { card().getLocationOnScreen(it) }[1] < IntArray(2).also { main.findViewById<View>(R.id.payWithCardPay).getLocationOnScreen(it) }[1])
+        AppHost.tap { main.findViewById(R.id.payWithCardPay) }
     }
 
     /**

@@ -143,10 +143,10 @@ class VerificationJobsTest {
     /** Outside section: info, form, camera, the confirm screen's check, back on the sections. */
     private fun photographOutside(main: MainToolbarsViewActivity, level: Int) {
         click(main, R.id.cdVerificationDistributorOutside)
-        click(main, R.id.btVerificationOutsideInfoSend)
+        AppHost.tap { main.findViewById(R.id.btVerificationOutsideInfoSend) }
         takePhotoOfFirstRow(main)
         camera(main, level)
-        click(main, R.id.btVerificationPhotoConfirmContinue)
+        AppHost.tap { main.findViewById(R.id.btVerificationPhotoConfirmContinue) }
     }
 
     @Test
@@ -163,15 +163,15 @@ class VerificationJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.verificationDistributorViewFragment })
 
         click(main, R.id.cdVerificationDistributorInside)
-        click(main, R.id.btVerificationInsideInfoSend)
+        AppHost.tap { main.findViewById(R.id.btVerificationInsideInfoSend) }
         takePhotoOfFirstRow(main)
         assertTrue(AppHost.waitUntil { dialogView(main, R.id.btnDialogPhotoVerificationRequirementsOk) != null })
         dialogView(main, R.id.btnDialogPhotoVerificationRequirementsOk)!!.performClick()
         camera(main, 180)
-        click(main, R.id.btVerificationPhotoConfirmContinue)
+        AppHost.tap { main.findViewById(R.id.btVerificationPhotoConfirmContinue) }
         click(main, R.id.btVerificationFormContinue)
 
-        click(main, R.id.btVerificationDistributorSend)
+        AppHost.tap { main.findViewById(R.id.btVerificationDistributorSend) }
         assertTrue(AppHost.waitUntil(30_000) { login.nav(main).currentDestination?.id == R.id.verificationResultSuccessFragment })
         assertEquals(emptyList<String>(), pendingPhotos())
         assertEquals(listOf("FRONTAL_DERECHO", "INTERIOR"), store.data.arr("verificationUploads").map { it.str("nombre") })
@@ -184,10 +184,10 @@ class VerificationJobsTest {
         click(main, R.id.cdVerificationDistributorDocuments)
         takePhotoOfFirstRow(main)
         camera(main, 200)
-        click(main, R.id.btVerificationPhotoConfirmContinue)
+        AppHost.tap { main.findViewById(R.id.btVerificationPhotoConfirmContinue) }
         click(main, R.id.btVerificationFormContinue)
 
-        click(main, R.id.btVerificationDistributorSend)
+        AppHost.tap { main.findViewById(R.id.btVerificationDistributorSend) }
         assertTrue(AppHost.waitUntil(30_000) { login.nav(main).currentDestination?.id == R.id.verificationResultSuccessFragment })
         assertEquals(listOf("FICHA_TECNICA"), store.data.arr("verificationUploads").map { it.str("nombre") })
     }
@@ -298,7 +298,7 @@ class VerificationJobsTest {
         // Meanwhile the insurer no longer awaits that photo: the upload is refused.
         store.policy("1000234567").getAsJsonObject("beanVerificacion").add("fotosPendientesVerif", JsonArray())
 
-        click(main, R.id.btVerificationDistributorSend)
+        AppHost.tap { main.findViewById(R.id.btVerificationDistributorSend) }
         assertTrue(AppHost.waitUntil(30_000) { login.nav(main).currentDestination?.id == R.id.verificationResultError })
         assertEquals(0, store.data.arr("verificationUploads").size)
     }
