@@ -317,13 +317,17 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.call_us_error })
         val phone = main.getString(R.string.call_us_motor_phone)
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCallUsErrorSubTitle)?.isShown == true })
-        main.findViewById<View>(R.id.tvCallUsErrorSubTitle).performClick()
+        // The message to tap, then the button below it; each shown, enabled and with a size, as a person taps them.
+        val message = main.findViewById<View>(R.id.tvCallUsErrorSubTitle)
+        val accept = main.findViewById<Button>(R.id.btCallUsErrorAccept)
+        assertTrue(listOf(message, accept).all { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } && message.bottom <= accept.top)
+        message.performClick()
         var dial: android.content.Intent? = null
         assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_DIAL }?.also { dial = it } != null })
         assertEquals(phone, dial!!.data?.schemeSpecificPart)
         assertTrue(phone, Regex("[0-9 ]{9,}").matches(phone))
 
-        main.findViewById<Button>(R.id.btCallUsErrorAccept).performClick()
+        accept.performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
     }
 

@@ -118,9 +118,15 @@ class HomeJobsTest {
         val nav = login.nav(main)
 
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvHomeProfileTutorial)?.hasOnClickListeners() == true })
-        main.findViewById<TextView>(R.id.tvHomeProfileTutorial).performClick()
+        // The profile menu opens from the header.
+        tap(main, R.id.clHomeHeader)
+        tap(main, R.id.tvHomeProfileTutorial)
         assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.tutorialViewFragment && main.findViewById<TextView>(R.id.tvTutorialJump)?.hasOnClickListeners() == true })
-        main.findViewById<TextView>(R.id.tvTutorialJump).performClick()
+        // The welcome page offers both "Empezar" and "Saltar", which its panel does not cover.
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bTutorialStart)?.isShown == true })
+        val (panel, jump) = listOf(R.id.clTutorialWelcome, R.id.tvTutorialJump).map { android.graphics.Rect().apply { main.findViewById<View>(it).getGlobalVisibleRect(this) } }
+        assertTrue(!android.graphics.Rect.intersects(panel, jump))
+        tap(main, R.id.tvTutorialJump)
 
         val stored = context.getSharedPreferences("PREFERENCES_LDA", Context.MODE_PRIVATE)
         assertTrue(AppHost.waitUntil {
@@ -130,6 +136,12 @@ class HomeJobsTest {
             } == true
         })
         assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.homeDashboardViewFragment })
+    }
+
+    /** Taps [id] as a person would: once it is shown, enabled and has a size. */
+    private fun tap(main: MainToolbarsViewActivity, id: Int) {
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true })
+        main.findViewById<View>(id).performClick()
     }
 
     private fun allViews(view: View): List<View> =

@@ -41,8 +41,14 @@ class PoliciesJobsTest {
         AppHost.waitUntil { texts(main).any { text in it } }
 
     private fun click(main: MainToolbarsViewActivity, id: Int) {
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.hasOnClickListeners() } == true })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 && it.hasOnClickListeners() } == true })
         main.findViewById<View>(id).performClick()
+    }
+
+    /** Taps [view] as a person would: shown, enabled and with a size. */
+    private fun tap(view: View) {
+        assertTrue(view.isShown && view.isEnabled && view.width > 0 && view.height > 0)
+        view.performClick()
     }
 
     private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
@@ -111,10 +117,12 @@ class PoliciesJobsTest {
         if (byCard) {
             click(main, R.id.ivContractCoverageResumePaymentMethodSwitchToCard)
             assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyPayOnRenovationDate)?.isShown == true })
-            main.findViewById<View>(R.id.lPaymentLaterRenovationNewCreditCard).findViewById<View>(R.id.rbRenewalPaymentCardContainer).performClick()
-            main.findViewById<View>(R.id.lPaymentLaterRenovationSaveCreditCard).findViewById<View>(R.id.switchSaveCard).performClick()
-            assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bBtnSubmitPayment).isEnabled })
-            main.findViewById<View>(R.id.bBtnSubmitPayment).performClick()
+            // The card choice says what it does: add the card that pays the coverage, then continue (nothing is paid here).
+            assertTrue(shows(main, main.getString(R.string.label_tv_pay_coverage_no_credit_card_title)))
+            tap(main.findViewById<View>(R.id.lPaymentLaterRenovationNewCreditCard).findViewById(R.id.rbRenewalPaymentCardContainer))
+            tap(main.findViewById<View>(R.id.lPaymentLaterRenovationSaveCreditCard).findViewById(R.id.switchSaveCard))
+            assertEquals(main.getString(R.string.label_b_btn_submit_payment_coverage), main.findViewById<android.widget.Button>(R.id.bBtnSubmitPayment).text.toString())
+            click(main, R.id.bBtnSubmitPayment)
             payOnBankPage(main, "4548810000000012")
             click(main, R.id.btPaymentConfirmationSeeRenewal)
             arrive(main, R.id.coverageContractResumeViewFragment)

@@ -62,7 +62,7 @@ class SumaJobsTest {
         // The brand's partners, Cepsa apart (it has its own notice).
         assertEquals(2, main.findViewById<ViewPager2>(R.id.vpCollaborators).adapter?.itemCount)
 
-        main.findViewById<View>(R.id.ivSumaCardQrWallet).performClick()
+        tap(main, R.id.ivSumaCardQrWallet)
         var wallet: Intent? = null
         assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { wallet = it } != null })
         val pass = wallet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -76,7 +76,7 @@ class SumaJobsTest {
         assertTrue(passJson.contains("\"message\":\"7070000012345678\""))
 
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        main.findViewById<View>(R.id.btnSumaCardQrShare).performClick()
+        tap(main, R.id.btnSumaCardQrShare)
         var share: Intent? = null
         assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { share = it } != null })
         val sent = share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -84,10 +84,18 @@ class SumaJobsTest {
         assertTrue(AppHost.waitUntil { server.store.data.getAsJsonObject("suma").getAsJsonArray("operations")?.any { it.asJsonObject.get("operacion").asString == "compartircodigoqr" } == true })
     }
 
+    /** Taps [id] as a person would: once it is shown, enabled and has a size. */
+    private fun tap(main: MainToolbarsViewActivity, id: Int) = tap { main.findViewById(id) }
+
+    private fun tap(view: () -> View?) {
+        assertTrue(AppHost.waitUntil { view()?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true })
+        view()!!.performClick()
+    }
+
     /** The dashboard's Suma card button, then the card screen with its data loaded. */
     private fun openSumaCard(main: MainToolbarsViewActivity) {
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnHomeCardSuma)?.hasOnClickListeners() == true })
-        main.findViewById<Button>(R.id.btnHomeCardSuma).performClick()
+        tap(main, R.id.btnHomeCardSuma)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaCardViewFragment3 })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvSumaCardQrNumber)?.text?.isNotEmpty() == true })
     }
@@ -101,7 +109,7 @@ class SumaJobsTest {
             .firstOrNull { it.dialog?.isShowing == true }
         assertTrue(AppHost.waitUntil { notice() != null })
         assertTrue(main.getString(R.string.cepsa_dialog_description) in notice()!!.dialog!!.findViewById<TextView>(R.id.infoDescriptionText).text)
-        notice()!!.dialog!!.findViewById<View>(R.id.acceptButton).performClick()
+        tap { notice()?.dialog?.findViewById(R.id.acceptButton) }
         assertTrue(AppHost.waitUntil { notice() == null })
     }
 
@@ -111,7 +119,7 @@ class SumaJobsTest {
         openSumaCard(main)
         assertEquals("18,40", main.findViewById<TextView>(R.id.tvSumaCardMoney).text.toString())
 
-        main.findViewById<View>(R.id.clSumaCardUserFooter).performClick()
+        tap(main, R.id.clSumaCardUserFooter)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaHistoricViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvSumaHistoricProviderName)?.text?.toString() == "Repostaje" })
         assertEquals("12/05/2025", main.findViewById<TextView>(R.id.tvSumaHistoricProviderDate).text.toString())
@@ -144,33 +152,33 @@ class SumaJobsTest {
         // The profile menu's Suma programme link, then "join" on the programme page.
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vHomeSumaRegister)?.visibility == View.VISIBLE })
         assertEquals(main.getString(R.string.label_v_home_suma_register), main.findViewById<TextView>(R.id.vHomeSumaRegister).text.toString())
-        main.findViewById<View>(R.id.clHomeHeader).performClick()
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvHomeProfileSUMAProgram)?.isShown == true })
-        main.findViewById<View>(R.id.tvHomeProfileSUMAProgram).performClick()
+        // With no card, the dashboard offers no "see my Suma card".
+        assertTrue(!main.findViewById<View>(R.id.btnHomeCardSuma).isShown)
+        tap(main, R.id.clHomeHeader)
+        tap(main, R.id.tvHomeProfileSUMAProgram)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaProgramViewFragment2 })
         val join = main.getString(R.string.suma_card_program_info_join_suma)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaProgramShowDigitalCard)?.text?.toString() == join })
-        main.findViewById<Button>(R.id.btnSumaProgramShowDigitalCard).performClick()
+        tap(main, R.id.btnSumaProgramShowDigitalCard)
 
         // The tutorial, then the choice of policy (the client has two).
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaTutorialViewFragment2 })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaTutorial)?.hasOnClickListeners() == true })
-        main.findViewById<Button>(R.id.btnSumaTutorial).performClick()
+        tap(main, R.id.btnSumaTutorial)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaPoliceSelectorViewFragment2 })
         val policies = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSumaItems)
         assertTrue(AppHost.waitUntil { policies.childCount == 2 })
         val car = (0 until policies.childCount).map { policies.getChildAt(it) }
             .first { "1234LMN" in AppHost.visibleTexts(it) }
-        car.performClick()
-        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaPoliceSelectorContinue).isEnabled })
-        main.findViewById<Button>(R.id.btnSumaPoliceSelectorContinue).performClick()
+        tap { car }
+        tap(main, R.id.btnSumaPoliceSelectorContinue)
 
         // The conditions, then the signing page the server names.
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaAcceptsConditionsViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaAcceptsConditionsContinue)?.hasOnClickListeners() == true })
         assertTrue(AppHost.visibleTexts(main.window.decorView).containsAll(listOf(
             main.getString(R.string.label_suma_accepts_conditions_text), main.getString(R.string.label_btn_suma_accepts_conditions_continue))))
-        main.findViewById<Button>(R.id.btnSumaAcceptsConditionsContinue).performClick()
+        tap(main, R.id.btnSumaAcceptsConditionsContinue)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.docusignViewFragment })
         return main
     }
@@ -219,7 +227,7 @@ class SumaJobsTest {
         openSumaCard(main)
         // The card is withdrawn on the server meanwhile: its movements are refused (404).
         server.store.data.getAsJsonObject("suma").getAsJsonObject("card").addProperty("tieneSuma", "N")
-        main.findViewById<View>(R.id.clSumaCardUserFooter).performClick()
+        tap(main, R.id.clSumaCardUserFooter)
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaHistoricViewFragment })
         assertTrue(errorDialogShown(main))
@@ -238,7 +246,7 @@ class SumaJobsTest {
                 .firstNotNullOfOrNull { it.dialog?.window?.decorView?.findViewById<View>(R.id.btSumaCancel) }
             leave != null
         })
-        leave!!.performClick()
+        tap { leave }
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
         assertTrue(AppHost.waitUntil { suma.getAsJsonArray("operations")?.any { it.asJsonObject.get("operacion").asString == "noaceptacioncondicionessuma" } == true })
@@ -413,8 +421,7 @@ class SumaJobsTest {
         val main = openPromotions("2000345678", "CAMP-CEPSA25H", R.id.tvPayWithCardCepsa)
         payNowLink(main)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payRenovationCreditCardViewFragment2 })
-        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBtnSubmitPayment)?.isEnabled == true })
-        main.findViewById<Button>(R.id.bBtnSubmitPayment).performClick()
+        tap(main, R.id.bBtnSubmitPayment)
 
         // The bank's page: the person pays the renewal's receipt with a card.
         ReceiptsJobsTest().payOnBankPage(main, "4548810000000012", shows = "249.9")

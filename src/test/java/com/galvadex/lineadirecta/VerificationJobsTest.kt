@@ -118,7 +118,7 @@ class VerificationJobsTest {
     }
 
     private fun click(main: MainToolbarsViewActivity, id: Int) {
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled } == true })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true })
         main.findViewById<View>(id).performClick()
     }
 

@@ -108,6 +108,8 @@ class PayRenovationCreditCardViewFragment: BaseToolbarsFragment<PayRenovationCre
 
             val saveCardView = saveCardPayNowView.findViewById<ConstraintLayout>(R.id.lSaveCard)
             saveCardView.background = backgroundDrawable
+            // Nothing is paid here: the card chosen pays the coverage's receipts later.
+            requireView().findViewById<Button>(R.id.bBtnSubmitPayment).text = getString(R.string.label_b_btn_submit_payment_coverage)
         }
     }
 
@@ -228,6 +230,9 @@ class PayRenovationCreditCardViewFragment: BaseToolbarsFragment<PayRenovationCre
                 // view is recreated.
                 requireView().findViewById<TextView>(R.id.tvPayRenovationLaterNoCreditCardTitle)
                     .text = getString(R.string.renewal_from_card_edit)
+            } else if (data.fromOrigin == PayWithCardState.Origin.COVERAGE) {
+                requireView().findViewById<TextView>(R.id.tvPayRenovationLaterNoCreditCardTitle)
+                    .text = getString(R.string.label_tv_pay_coverage_no_credit_card_title)
             }
         }
     }
