@@ -139,10 +139,7 @@ class HomeJobsTest {
     }
 
     /** Taps [id] as a person would: once it is shown, enabled and has a size. */
-    private fun tap(main: MainToolbarsViewActivity, id: Int) {
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true })
-        main.findViewById<View>(id).performClick()
-    }
+    private fun tap(main: MainToolbarsViewActivity, id: Int) = AppHost.tap { main.findViewById(id) }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())

@@ -46,10 +46,7 @@ class PoliciesJobsTest {
     }
 
     /** Taps [view] as a person would: shown, enabled and with a size. */
-    private fun tap(view: View) {
-        assertTrue(view.isShown && view.isEnabled && view.width > 0 && view.height > 0)
-        view.performClick()
-    }
+    private fun tap(view: View) = AppHost.tap { view }
 
     private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == destination })

@@ -85,12 +85,9 @@ class SumaJobsTest {
     }
 
     /** Taps [id] as a person would: once it is shown, enabled and has a size. */
-    private fun tap(main: MainToolbarsViewActivity, id: Int) = tap { main.findViewById(id) }
+    private fun tap(main: MainToolbarsViewActivity, id: Int) = AppHost.tap { main.findViewById(id) }
 
-    private fun tap(view: () -> View?) {
-        assertTrue(AppHost.waitUntil { view()?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true })
-        view()!!.performClick()
-    }
+    private fun tap(view: () -> View?) = AppHost.tap(view)
 
     /** The dashboard's Suma card button, then the card screen with its data loaded. */
     private fun openSumaCard(main: MainToolbarsViewActivity) {

@@ -117,10 +117,7 @@ class VerificationJobsTest {
         shadowOf(main).receiveResult(opened, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
     }
 
-    private fun click(main: MainToolbarsViewActivity, id: Int) {
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true })
-        main.findViewById<View>(id).performClick()
-    }
+    private fun click(main: MainToolbarsViewActivity, id: Int) = AppHost.tap { main.findViewById(id) }
 
     /** The first photo row's take-photo button on the section's form. */
     private fun takePhotoOfFirstRow(main: MainToolbarsViewActivity) {
