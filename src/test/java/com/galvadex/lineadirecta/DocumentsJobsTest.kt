@@ -173,8 +173,11 @@ class DocumentsJobsTest {
         waitOn(main) { main.findViewById<View>(R.id.bDialogSimpleYes)?.isShown == true && texts(main).any { "MOLINO" in it } }
         main.findViewById<View>(R.id.bDialogSimpleYes).performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentationDetailDownloadViewFragment }
-        // The policy's documents opened again: the certificate reads as sent by post today.
-        main.onBackPressed()
+        // The page keeps the list it had (its own code draws a handed-back list only when marked for
+        // reload); opened again, the certificate reads as sent by post today. The page is left by
+        // the toolbar's arrow, which does the page's own back.
+        waitOn(main) { main.findViewById<View>(R.id.ivToolbarBack).let { it.isShown && it.width > 0 } }
+        main.findViewById<View>(R.id.ivToolbarBack).performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentsAndReceiptsViewFragment }
         pickPolicy(main, home = true)
         val sentByPost = main.getString(R.string.sended_by_postal_documentation, java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))

@@ -34,8 +34,8 @@ class PoliciesJobsTest {
 
     private fun texts(main: MainToolbarsViewActivity) = AppHost.visibleTexts(main.window.decorView)
 
-    /** Logs in and taps the dashboard card of the policy [polRef]; waits for the policy detail. */
-    private fun openPolicy(polRef: String) = login.dashboard().also { login.policyDetail(it, polRef) }
+    /** Logs in ([before] changes the server's data first) and taps the dashboard card of the policy [polRef]; waits for the policy detail. */
+    private fun openPolicy(polRef: String, before: () -> Unit = {}) = login.dashboard(before).also { login.policyDetail(it, polRef) }
 
     private fun shows(main: MainToolbarsViewActivity, text: String) =
         AppHost.waitUntil { texts(main).any { text in it } }
@@ -84,10 +84,17 @@ class PoliciesJobsTest {
      * and summary (price, start today, its receipt, contact, account; [byCard]: switched to a new
      * card saved on the bank's page), contracted: the confirmation names where the documents
      * go ([sentTo]) and the server adds [code] to the policy with its price in the premium; the
-     * policy's capitals and coverages then list it as [listed].
+     * policy's capitals and coverages then list it as [listed]. [more]: the car also has the fines
+     * management on offer (not held), and the coverage is taken from the detail's "Ver más coberturas".
      */
-    private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String, listed: List<String>, byCard: Boolean = false) {
-        val main = openPolicy(polRef)
+    private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String, listed: List<String>, byCard: Boolean = false, more: Boolean = false) {
+        val main = openPolicy(polRef) { if (more) AppHost.server!!.store.policy(polRef).obj("_motorManagement")!!.addProperty("gestionMultas", false) }
+        if (more) {
+            click(main, R.id.bAdditionalCoverageMore)
+            arrive(main, R.id.additionalCoverageList)
+            // Every offer the server answers, the two of the detail's pager among them.
+            assertTrue(texts(main).toString(), listOf("Vehículo de sustitución", "Neumáticos", title).all { shows(main, it) })
+        }
         val premium = AppHost.server!!.store.policy(polRef).get("prima").asDouble
         var card: View? = null
         assertTrue(AppHost.waitUntil {
@@ -145,6 +152,10 @@ class PoliciesJobsTest {
 
     @Test
     fun addAnOptionalCoverage() = contractCoverage("1000234567", "Vehículo de sustitución", "Coche de sustitución por avería", "lucia.martin@example.org", "VSUSTI", listOf("Vehículo de sustitución"), byCard = true)
+
+    /** Issue 43: a third offer is listed by "Ver más coberturas" and contracted from that list. */
+    @Test
+    fun addAnOptionalCoverageFromTheListOfMore() = contractCoverage("1000234567", "Gestión de multas", "Gestión y recurso de multas de tráfico", "lucia.martin@example.org", "00000009", listOf("Gestión de multas"), more = true)
 
     /** Job 10 on the home policy: quoted as a home change and added on its confirmation (documents by post). */
     @Test

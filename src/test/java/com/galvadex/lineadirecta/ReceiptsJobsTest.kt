@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -374,6 +375,48 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
+    }
+
+    /** Taps [id] once a person can: shown, enabled and with a size. */
+    private fun tap(main: MainToolbarsViewActivity, id: Int) {
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true })
+        main.findViewById<View>(id).performClick()
+    }
+
+    /**
+     * Issue 43: the card payment of a returned receipt, from the home policy's receipts (its
+     * management hub), is left without paying by back and by the arrow: the dialog's "Salir" lands
+     * on the receipts. The receipts' own arrow then leaves them for the hub (a tall screen: the
+     * hub's receipts link is its last line).
+     */
+    @Test
+    @Config(qualifiers = "h1400dp")
+    fun cardPaymentIsLeftWithoutPaying() {
+        val main = dashboard { receipt("2000345678", "2", 1).addProperty("situacion", "D") }
+        login.policyDetail(main, "2000345678")
+        tap(main, R.id.flPoliceDetailContainer)
+        assertTrue(AppHost.waitUntil { "Vivienda habitual" in AppHost.visibleTexts(main.window.decorView) })
+        tap(main, R.id.tvMotorManagementReceipts)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptsFragment })
+        for (leave in listOf({ main.onBackPressed() }, { tap(main, R.id.ivToolbarBack) })) {
+            receiptCards(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
+                .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
+            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
+            assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
+            leave()
+            var exit: Button? = null
+            assertTrue(AppHost.waitUntil {
+                exit = login.allFragments(main.supportFragmentManager).filterIsInstance<DialogFragment>().mapNotNull { it.dialog }
+                    .firstOrNull { it.isShowing && main.getString(R.string.receipts_dialog_title_confirm_exit) in AppHost.visibleTexts(it.window?.decorView) }
+                    ?.findViewById<Button>(R.id.bDialogSimpleNo)
+                exit?.let { it.isShown && it.width > 0 } == true
+            })
+            assertEquals(main.getString(R.string.dialog_close_session_get_out), exit!!.text.toString())
+            exit!!.performClick()
+            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptsFragment })
+        }
+        tap(main, R.id.ivToolbarBack)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.managementHomeViewFragment })
     }
 
     @Test

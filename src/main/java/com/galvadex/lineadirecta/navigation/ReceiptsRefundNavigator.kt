@@ -83,7 +83,7 @@ class ReceiptsRefundNavigator (
                     PayWithCardState.Origin.ECI, PayWithCardState.Origin.RENEWAL -> navigator.toRenewalDashboard()
                     // DEFAULT returns to receiptsFragment. homeDashboardViewFragment is reached
                     // only through GoToDashboard.
-                    PayWithCardState.Origin.DEFAULT -> navigator.toHomeDashboard()
+                    PayWithCardState.Origin.DEFAULT, PayWithCardState.Origin.RECEIPTS -> navigator.toHomeDashboard()
                     PayWithCardState.Origin.PROMOTIONS -> navigator.toPromotions()
                     else -> {}
                 }

@@ -91,9 +91,9 @@ class AdditionalCoverageViewModel(
                                                 ?: emptyList()
                                 )
                         ).also { coverages ->
-                            // Only coverages is replaced by the result; polRef, police and the
+                            // Only filteredCoverages is set by the result; polRef, police and the
                             // other fields of the state are kept.
-                            updateToNormalState { data.copy(coverages = coverages) }
+                            updateToNormalState { data.copy(filteredCoverages = coverages) }
                         }
                     },
                     { updateToErrorState(it) }

@@ -254,12 +254,12 @@ class PayWithCardFragment :
 				val icon = resources.getDrawable(R.drawable.ic_alert, this.context?.theme)
 				val negativeButton = resources.getString(R.string.dialog_close_session_get_out)
 
-				// Continue goes in the cancel button and exit in the accept button. This pairing must
+				// Exit goes in the cancel button and continue in the accept button. This pairing must
 				// stay in step with confirmExitDialog's listener in setupListeners, where
 				// onCancelClicked runs the exit flow and onConfirmClicked only hides the dialog.
 				confirmExitDialog.show(
-					SimpleDialogData(title, cancel = positiveButton,
-						acceptBtnText = negativeButton, icon = icon, proportionWidth = 0.9f)
+					SimpleDialogData(title, cancel = negativeButton,
+						acceptBtnText = positiveButton, icon = icon, proportionWidth = 0.9f)
 				)
 			}
 			// Unexpected error, contact by phone
