@@ -148,11 +148,13 @@ class ClaimsJobsTest {
         time!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    /** Job 3 up to the claim's management: the policy has claims, so the app lists them first. */
-    private fun openClaim(main: MainToolbarsViewActivity, name: String) {
+    /** Job 3 up to the claim's management: the policy has claims, so the app lists them first, each with its [date] when given. */
+    private fun openClaim(main: MainToolbarsViewActivity, name: String, date: String? = null) {
         startReport(main, "Quiero ver mi parte")
         arrive(main, R.id.reportOpenedWarningFragment2)
-        row(main, R.id.rvReportOpenedWarning, name).findViewById<View>(R.id.clReportOpenedWarningListItem).performClick()
+        val claim = row(main, R.id.rvReportOpenedWarning, name)
+        date?.let { AppHost.visibleTexts(claim).let { shown -> assertEquals(main.getString(R.string.label_tv_report_opened_warning_list_date), shown[shown.indexOf(it) - 1]) } }
+        claim.findViewById<View>(R.id.clReportOpenedWarningListItem).performClick()
         arrive(main, R.id.reportManagementDetailViewFragment)
     }
 
@@ -227,7 +229,8 @@ class ClaimsJobsTest {
     @Test
     fun claimTimelineAndSummary() {
         val main = openDashboard()
-        openClaim(main, "Impacto en parabrisas")
+        // The claim's date and time under "Fecha".
+        openClaim(main, "Impacto en parabrisas", "2025/06/02 - 09:15h")
 
         // The summary link is under the timeline's last milestone.
         row(main, R.id.rvReportManagementDetailTracking, "Peritacion de la luna programada")
@@ -241,6 +244,7 @@ class ClaimsJobsTest {
         val general = AppHost.visibleTexts(main.findViewById(R.id.clReportSummaryBodyGeneralInfo))
         assertEquals(main.getString(R.string.label_tv_report_summary_body_general_info_place_answer), general[general.indexOf("CL DEL MOLINO 12, MADRID") - 1])
         assertEquals(main.getString(R.string.label_tv_report_summary_body_general_info_description_answer), general[general.indexOf("Impacto en parabrisas") - 1])
+        assertEquals(main.getString(R.string.label_tv_report_summary_body_general_info_date_day_answer), general[general.indexOf("02/06/2025") - 1])
     }
 
     /** Job 3: from the claim's management, a picture of the claim is added as a document and sent. */
@@ -279,26 +283,44 @@ class ClaimsJobsTest {
             assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCustomDateWidgetText).text.endsWith(" $picked 18:30h") })
         }
         arrive(main, R.id.damagesAddFragment)
-        assertTrue(shows(main, main.getString(R.string.label_cl_damages_front)))
-        click(main, R.id.clDamagesFront)
+        assertTrue(shows(main, main.getString(R.string.label_cl_damages_back)))
+        click(main, R.id.clDamagesBack)
         arrive(main, R.id.damagesFrontFragment)
-        row(main, R.id.rvDamagesFrontRear, main.getString(R.string.report_select_damages_car_front_bumper)).findViewById<View>(R.id.cbDamagesFrontItem).performClick()
+        row(main, R.id.rvDamagesFrontRear, main.getString(R.string.report_select_damages_car_rear_bumper)).findViewById<View>(R.id.cbDamagesFrontItem).performClick()
+        // The rear light on both sides, in the side dialog.
+        row(main, R.id.rvDamagesFrontRear, main.getString(R.string.report_select_damages_car_rear_headlight)).findViewById<View>(R.id.cbDamagesFrontItem).performClick()
+        var sides: android.app.AlertDialog? = null
+        assertTrue(AppHost.waitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }?.also { sides = it } != null })
+        var both: View? = null
+        assertTrue(AppHost.waitUntil { sides!!.listView.getChildAt(2)?.takeIf { it.isShown && it.height > 0 }?.also { both = it } != null })
+        sides!!.listView.performItemClick(both, 2, 2)
+        sides!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         click(main, R.id.bDamagesFrontRearSave)
         arrive(main, R.id.damagesAddFragment)
         click(main, R.id.bDamagesAddNext)
         arrive(main, R.id.damagesFragment)
         // The summary lists the part chosen.
-        assertTrue(AppHost.waitUntil { main.getString(R.string.report_select_damages_car_front_bumper) in AppHost.visibleTexts(main.findViewById(R.id.flDamagesPersonalFrontCard)) })
+        assertTrue(AppHost.waitUntil { main.getString(R.string.report_select_damages_car_rear_bumper) in AppHost.visibleTexts(main.findViewById(R.id.flDamagesPersonalRearCard)) })
         click(main, R.id.bNext)
         arrive(main, R.id.reportInjuryViewFragment)
         main.findViewById<View>(R.id.rbReportInjuryAuthorityNo).performClick()
         click(main, R.id.btReportInjuryFinish)
 
         assertTrue(AppHost.waitUntil { server.store.data.arr("sinisters").any { it.str("motivo") == "Golpe contra una columna del garaje" } })
-        // The day and hour picked, the hour as HH:mm'h'.
+        // The day and hour picked, as the app reads a claim's date.
         val claim = server.store.data.arr("sinisters").single { it.str("motivo") == "Golpe contra una columna del garaje" }
-        assertEquals(picked, claim.str("fechaSiniestro"))
+        assertEquals("$picked 18:30", claim.str("fechaSiniestro"))
         assertEquals("18:30h", claim.str("horaSiniestro"))
+        // Later, not now: the new claim's management, then its summary lists each part by name.
+        assertTrue(AppHost.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btCancel)?.isShown == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btCancel).performClick()
+        arrive(main, R.id.reportManagementDetailViewFragment)
+        row(main, R.id.rvReportManagementDetailTracking, "Hemos recibido tu parte").findViewById<View>(R.id.tvItemReportManagementDetailSummary).performClick()
+        arrive(main, R.id.reportSummaryViewFragment)
+        click(main, R.id.clReportSummaryHeaderInjuries)
+        val parts = listOf(R.string.report_select_damages_car_rear_bumper, R.string.report_select_damages_car_rear_headlight, R.string.report_select_damages_car_rear_headlight)
+            .zip(listOf("", " derecho", " izquierdo")) { part, side -> main.getString(part) + side }
+        assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.findViewById(R.id.rvReportSummaryPersonalDamages)) == parts })
     }
 
     /** Job 2, error path: a receipt of the policy is unpaid, so the server refuses the report ("03"). */

@@ -181,13 +181,19 @@ class DocumentsJobsTest {
         waitOn(main) { row(main, R.id.rvDownloadDocumentation, sentByPost)?.let { "Certificado de seguro" in AppHost.visibleTexts(it) } == true }
     }
 
-    /** The home policy asks for its cancellation request: its row on the send tab is titled with the policy's notice. */
+    /**
+     * The home policy asks for its cancellation request: its row on the send tab is titled with the
+     * policy's notice, and the signed request sent is accepted for the cancellation pending it.
+     */
     @Test
-    fun homeCancellationRequestRowHasItsTitle() {
-        val main = dashboard()
-        openDocumentation(main, home = true)
-        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlDocumentationDetail).getTabAt(1)!!.view.performClick()
-        waitOn(main) { row(main, R.id.rvDocumentationDetailSendDocuments, "Cancelación de tu póliza de hogar")?.findViewById<View>(R.id.btnDocumentationSendItemAttach)?.isShown == true }
+    fun homeCancellationRequestIsSent() {
+        val picked = java.io.File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "cancelacion.pdf")
+            .apply { writeBytes("%PDF-1.4 solicitud de cancelacion 2000345678".toByteArray()) }
+        val main = attachTo("Cancelación de tu póliza de hogar", picked, home = true)
+        waitOn(main) { main.findViewById<Button>(R.id.btnDocumentationDetailSend)?.isShown == true && "cancelacion.pdf" in texts(main) }
+        main.findViewById<Button>(R.id.btnDocumentationDetailSend).performClick()
+        waitOn(main) { dialogShown(main, main.getString(R.string.documentation_upload_cancellation_success_title)) }
+        assertTrue(dialogShown(main, main.getString(R.string.no_renovation_success_description)))
     }
 
     /** The car policy's send tab: a document uploaded before is seen again as PDF. */
@@ -304,15 +310,15 @@ class DocumentsJobsTest {
         assertEquals(1, AppHost.server!!.store.data.getAsJsonArray("contactPhones").size())
     }
 
-    /** The car policy's send tab, "attach" on the car papers, "documents" in the chooser and [picked] as the chosen file. */
-    private fun attachToCarPapers(picked: java.io.File): MainToolbarsViewActivity {
+    /** The car (or home) policy's send tab, "attach" on [document], "documents" in the chooser and [picked] as the chosen file. */
+    private fun attachTo(document: String, picked: java.io.File, home: Boolean = false): MainToolbarsViewActivity {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val main = dashboard()
-        openCarDocumentation(main)
+        openDocumentation(main, home)
         val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlDocumentationDetail)
         tabs.getTabAt(1)!!.view.performClick()
-        waitOn(main) { row(main, R.id.rvDocumentationDetailSendDocuments, "Permiso de circulacion")?.findViewById<View>(R.id.btnDocumentationSendItemAttach)?.isShown == true }
-        row(main, R.id.rvDocumentationDetailSendDocuments, "Permiso de circulacion")!!.findViewById<View>(R.id.btnDocumentationSendItemAttach).performClick()
+        waitOn(main) { row(main, R.id.rvDocumentationDetailSendDocuments, document)?.findViewById<View>(R.id.btnDocumentationSendItemAttach)?.isShown == true }
+        row(main, R.id.rvDocumentationDetailSendDocuments, document)!!.findViewById<View>(R.id.btnDocumentationSendItemAttach).performClick()
 
         // The source chooser: "documents", then the file the test provides stands in for the picked one.
         waitOn(main) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -328,7 +334,7 @@ class DocumentsJobsTest {
     fun clientUploadsARequestedDocument() {
         val picked = java.io.File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "permiso.pdf")
             .apply { writeBytes("%PDF-1.4 permiso de circulacion 1234LMN".toByteArray()) }
-        val main = attachToCarPapers(picked)
+        val main = attachTo("Permiso de circulacion", picked)
         waitOn(main) { main.findViewById<Button>(R.id.btnDocumentationDetailSend)?.isShown == true && "permiso.pdf" in texts(main) }
         main.findViewById<Button>(R.id.btnDocumentationDetailSend).performClick()
         waitOn(main) {
@@ -433,7 +439,7 @@ class DocumentsJobsTest {
     @Test
     fun emptyFileIsNotUploaded() {
         val picked = java.io.File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "vacio.pdf").apply { writeBytes(ByteArray(0)) }
-        val main = attachToCarPapers(picked)
+        val main = attachTo("Permiso de circulacion", picked)
         waitOn(main) { main.findViewById<Button>(R.id.btnDocumentationDetailSend)?.isShown == true && "vacio.pdf" in texts(main) }
         main.findViewById<Button>(R.id.btnDocumentationDetailSend).performClick()
         waitOn(main) { dialogShown(main, main.getString(R.string.picture_verification_upload_error_title)) }

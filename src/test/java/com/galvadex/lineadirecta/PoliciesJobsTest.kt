@@ -62,6 +62,10 @@ class PoliciesJobsTest {
         val claims = AppHost.server!!.store.data.arr("sinisters").count { it.str("polRef") == "1000234567" }
         assertTrue(claims > 0)
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvPoliceDetailPendingReports)?.text == "$claims" })
+        // Each claim's page shows its date and time under "Fecha del parte".
+        val dates = listOf("10/11/2024\n18:40H", "02/06/2025\n09:15H")
+        assertTrue(AppHost.waitUntil { texts(main).containsAll(dates) })
+        dates.forEach { assertEquals(main.getString(R.string.label_tv_police_detail_case_date), texts(main)[texts(main).indexOf(it) - 1]) }
     }
 
     /**

@@ -84,7 +84,7 @@ class ClaimsHandlers(private val store: StubStore) {
         return Reply.json(JsonObject().apply {
             add("beanInformacioGeneralToAPP", JsonObject().apply {
                 addProperty("ubicacionSiniestro", handling.str("ubicacionSiniestro").orEmpty())
-                addProperty("diaSiniestro", claim.str("fechaSiniestro"))
+                addProperty("diaSiniestro", claim.str("fechaSiniestro")?.substringBefore(" "))
                 addProperty("horaSiniestro", claim.str("horaSiniestro"))
                 addProperty("descripcionSiniestro", claim.str("motivo"))
                 addProperty("masImplicados", handling.str("masImplicados") ?: "No")
@@ -236,8 +236,8 @@ class ClaimsHandlers(private val store: StubStore) {
             addProperty("descSini", general.str("descripcionSiniestro"))
             addProperty("codDGS", dgs)
             addProperty("motivo", general.str("descripcionSiniestro"))
-            addProperty("fechaAlta", general.str("diaSiniestro"))
-            addProperty("fechaSiniestro", general.str("diaSiniestro"))
+            addProperty("fechaAlta", now())
+            addProperty("fechaSiniestro", dayTime(general.str("diaSiniestro"), general.str("horaSiniestro")))
             addProperty("horaSiniestro", general.str("horaSiniestro"))
             addProperty("indLesiones", if (call.body.get("checkLesionados")?.asBoolean == true) "S" else "N")
             addProperty("indCulpa", if (event.str("tuResponsable") == "Sí") "S" else "N")
@@ -245,13 +245,17 @@ class ClaimsHandlers(private val store: StubStore) {
             addProperty("esNuevo", "S")
             addProperty("costeSiniestro", 0)
         })
-        val damages = bean.obj("resumenDanyos")?.obj("beanDanyosPropios")?.str("danhosAsegurado").orEmpty()
+        val own = bean.obj("resumenDanyos")?.obj("beanDanyosPropios")
+        val damages = own?.str("danhosAsegurado").orEmpty()
+        // Each part by the name the app's damage picker shows for its code (damageParts); 930 is the comment written.
+        val parts = store.data.obj("damageParts")
+        val comment = own?.obj("beanAltaModificacionDanyos")?.str("otrosDanos")
         list("claimManagement").add(JsonObject().apply {
             addProperty("polRef", policy.str("polRef"))
             addProperty("dgs", dgs)
             addProperty("ubicacionSiniestro", general.str("ubicacionSiniestro").orEmpty())
             addProperty("miVehiculoEstaba", event.str("miVehiculoEstaba").orEmpty())
-            add("danyosPropios", damages.split(",").filter { it.isNotBlank() }.map { com.google.gson.JsonPrimitive(it) }
+            add("danyosPropios", damages.split(",").filter { it.isNotBlank() }.map { com.google.gson.JsonPrimitive((if (it == "930") comment else parts?.str(it)) ?: it) }
                 .fold(JsonArray()) { array, code -> array.apply { add(code) } })
             add("hitos", JsonArray().apply {
                 add(JsonObject().apply {

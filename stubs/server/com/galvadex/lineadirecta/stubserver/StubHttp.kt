@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpExchange
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
 private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
@@ -19,6 +21,15 @@ val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
 /** Today's date in the app's day format. */
 fun today(): String = LocalDate.now().format(DAY)
+
+/** The app's day and time format (dd/MM/yyyy HH:mm), for claim dates. */
+val DAY_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")
+
+/** Now in the app's day and time format. */
+fun now(): String = LocalDateTime.now().format(DAY_TIME)
+
+/** A day (dd/MM/yyyy) and an hour (HH:mm, with the "h" the app may write after it) in the app's day and time format. */
+fun dayTime(day: String?, hour: String?): String = LocalDate.parse(day, DAY).atTime(LocalTime.parse(hour?.removeSuffix("h"))).format(DAY_TIME)
 
 /**
  * One request as the handlers see it: path, query and form fields, the JSON body when there is one,
