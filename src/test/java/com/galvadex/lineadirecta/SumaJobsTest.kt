@@ -429,6 +429,9 @@ class SumaJobsTest {
         assertTrue(AppHost.waitUntil { row(main, "CAMP-CEPSA25H")?.findViewById<View>(R.id.clQRCode)?.visibility == View.VISIBLE })
         assertEquals("T", homeRenewalReceipt().get("situacion").asString)
         assertEquals(true, campaign("CAMP-CEPSA25H").get("estadoActivaPagado").asBoolean)
+        // The arrow does the promotions' own back, not the bank page's: it leaves the promotions.
+        tap(main, R.id.ivToolbarBack)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id != R.id.promotionsViewFragment })
     }
 
     @Test
