@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -381,19 +380,14 @@ class ReceiptsJobsTest {
     }
 
     /** Taps [id] once a person can: shown, enabled and with a size. */
-    private fun tap(main: MainToolbarsViewActivity, id: Int) {
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true })
-        main.findViewById<View>(id).performClick()
-    }
+    private fun tap(main: MainToolbarsViewActivity, id: Int) = AppHost.tap { main.findViewById(id) }
 
     /**
      * Issue 43: the card payment of a returned receipt, from the home policy's receipts (its
      * management hub), is left without paying by back and by the arrow: the dialog's "Salir" lands
-     * on the receipts. The receipts' own arrow then leaves them for the hub (a tall screen: the
-     * hub's receipts link is its last line).
+     * on the receipts. The receipts' own arrow then leaves them for the hub.
      */
     @Test
-    @Config(qualifiers = "h1400dp")
     fun cardPaymentIsLeftWithoutPaying() {
         val main = dashboard { receipt("2000345678", "2", 1).addProperty("situacion", "D") }
         login.policyDetail(main, "2000345678")
@@ -402,24 +396,37 @@ class ReceiptsJobsTest {
         tap(main, R.id.tvMotorManagementReceipts)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptsFragment })
         for (leave in listOf({ main.onBackPressed() }, { tap(main, R.id.ivToolbarBack) })) {
-            receiptCards(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
-                .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
-            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
-            assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
-            leave()
-            var exit: Button? = null
-            assertTrue(AppHost.waitUntil {
-                exit = login.allFragments(main.supportFragmentManager).filterIsInstance<DialogFragment>().mapNotNull { it.dialog }
-                    .firstOrNull { it.isShowing && main.getString(R.string.receipts_dialog_title_confirm_exit) in AppHost.visibleTexts(it.window?.decorView) }
-                    ?.findViewById<Button>(R.id.bDialogSimpleNo)
-                exit?.let { it.isShown && it.width > 0 } == true
-            })
-            assertEquals(main.getString(R.string.dialog_close_session_get_out), exit!!.text.toString())
-            exit!!.performClick()
+            leaveCardPayment(main, receiptCards(main, 2), leave)
             assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptsFragment })
         }
         tap(main, R.id.ivToolbarBack)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.managementHomeViewFragment })
+    }
+
+    /** The same from the receipts tab, whose list is another destination: "Salir" lands on that list. */
+    @Test
+    fun cardPaymentFromTheReceiptsTabIsLeftWithoutPaying() {
+        val main = dashboard { receipt("1000234567", "2", 1).addProperty("situacion", "D") }
+        leaveCardPayment(main, carReceipts(main, 2)) { main.onBackPressed() }
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptCardsViewFragment })
+    }
+
+    /** The returned receipt among [cards] is paid by card, then the payment is left by [leave] and the dialog's "Salir". */
+    private fun leaveCardPayment(main: MainToolbarsViewActivity, cards: List<View>, leave: () -> Unit) {
+        cards.first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
+            .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.payWithCardPay)?.isEnabled == true })
+        leave()
+        var exit: Button? = null
+        assertTrue(AppHost.waitUntil {
+            exit = login.allFragments(main.supportFragmentManager).filterIsInstance<DialogFragment>().mapNotNull { it.dialog }
+                .firstOrNull { it.isShowing && main.getString(R.string.receipts_dialog_title_confirm_exit) in AppHost.visibleTexts(it.window?.decorView) }
+                ?.findViewById<Button>(R.id.bDialogSimpleNo)
+            exit?.let { it.isShown && it.width > 0 } == true
+        })
+        assertEquals(main.getString(R.string.dialog_close_session_get_out), exit!!.text.toString())
+        exit!!.performClick()
     }
 
     @Test

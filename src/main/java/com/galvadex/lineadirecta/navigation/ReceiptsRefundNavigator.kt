@@ -83,7 +83,9 @@ class ReceiptsRefundNavigator (
                     PayWithCardState.Origin.ECI, PayWithCardState.Origin.RENEWAL -> navigator.toRenewalDashboard()
                     // DEFAULT returns to receiptsFragment. homeDashboardViewFragment is reached
                     // only through GoToDashboard.
-                    PayWithCardState.Origin.DEFAULT, PayWithCardState.Origin.RECEIPTS -> navigator.toHomeDashboard()
+                    PayWithCardState.Origin.DEFAULT -> navigator.toHomeDashboard()
+                    // RECEIPTS returns to the receipts list that opened the payment, from any of its routes.
+                    PayWithCardState.Origin.RECEIPTS -> navigator.navController.popBackStack(R.id.payWithCardFragment, true)
                     PayWithCardState.Origin.PROMOTIONS -> navigator.toPromotions()
                     else -> {}
                 }
