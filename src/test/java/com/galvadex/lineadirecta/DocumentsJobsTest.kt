@@ -176,8 +176,7 @@ class DocumentsJobsTest {
         // The page keeps the list it had (its own code draws a handed-back list only when marked for
         // reload); opened again, the certificate reads as sent by post today. The page is left by
         // the toolbar's arrow, which does the page's own back.
-        waitOn(main) { main.findViewById<View>(R.id.ivToolbarBack).let { it.isShown && it.width > 0 } }
-        main.findViewById<View>(R.id.ivToolbarBack).performClick()
+        AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.documentsAndReceiptsViewFragment }
         pickPolicy(main, home = true)
         val sentByPost = main.getString(R.string.sended_by_postal_documentation, java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
