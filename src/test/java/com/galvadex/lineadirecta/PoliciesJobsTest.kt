@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -27,7 +26,6 @@ import java.net.URL
  * bank's page), with their error paths.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1400dp")
 class PoliciesJobsTest {
 
     private val login = LoginJobTest()
@@ -41,8 +39,8 @@ class PoliciesJobsTest {
         AppHost.waitUntil { texts(main).any { text in it } }
 
     private fun click(main: MainToolbarsViewActivity, id: Int) {
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 && it.hasOnClickListeners() } == true })
-        main.findViewById<View>(id).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.hasOnClickListeners() == true })
+        AppHost.tap { main.findViewById(id) }
     }
 
     /** Taps [view] as a person would: shown, enabled and with a size. */
@@ -100,7 +98,10 @@ class PoliciesJobsTest {
             click(main, R.id.bAdditionalCoverageMore)
             arrive(main, R.id.additionalCoverageList)
             // Every offer the server answers, the two of the detail's pager among them.
-            assertTrue(texts(main).toString(), listOf("Vehículo de sustitución", "Neumáticos", title).all { shows(main, it) })
+            assertTrue(texts(main).toString(), listOf("Vehículo de sustitución", "Neumáticos").all { shows(main, it) })
+            // The list scrolls to the offers below.
+            main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvAdditionalCoverageList).apply { scrollToPosition(adapter!!.itemCount - 1) }
+            assertTrue(texts(main).toString(), shows(main, title))
         }
         val premium = AppHost.server!!.store.policy(polRef).get("prima").asDouble
         var card: View? = null
@@ -109,7 +110,7 @@ class PoliciesJobsTest {
                 .mapNotNull { it.view }.firstOrNull { title in AppHost.visibleTexts(it) }?.findViewById(R.id.cvAdditionalCoverageItemRoot)
             card?.hasOnClickListeners() == true
         })
-        card!!.performClick()
+        tap(card!!)
         arrive(main, R.id.contractCoveragesViewFragment)
         assertTrue(shows(main, detail))
         click(main, R.id.bContractCoverage)
@@ -154,7 +155,7 @@ class PoliciesJobsTest {
             val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvManagementCapitalCoverageHome)
             val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { listed[0] in AppHost.visibleTexts(it) } }
             assertTrue(AppHost.waitUntil { row() != null })
-            row()!!.performClick()
+            tap(row()!!)
         }
         assertTrue(texts(main).toString(), listed.all { shows(main, it) })
     }
@@ -174,15 +175,19 @@ class PoliciesJobsTest {
     private val hubLinks = listOf(R.string.label_tv_motor_management_included_persons, R.string.label_tv_motor_management_capitals,
         R.string.label_tv_motor_management_payment_methods, R.string.label_tv_motor_management_receipts)
 
-    /** Job 2: the car policy's management hub with its vehicle, then its insured persons. */
+    /** Job 2: the car policy's management hub with its vehicle, then its insured persons (two more drivers: each is listed). */
     @Test
     fun manageACarPolicy() {
-        val main = openCarHub()
+        val main = openPolicy("1000234567") {
+            val persons = AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosFiguras")!!
+            listOf("Ana", "Pedro").forEach { persons.getAsJsonArray("vectConductoresSecundarios").add(persons.obj("objDatosConductorPrincipal")!!.deepCopy().apply { addProperty("nombre", it) }) }
+        }
+        openHub(main, R.id.managementMotorViewFragment, "ROJO")
         assertTrue(shows(main, "1234LMN"))
         assertTrue(hubLinks.plus(R.string.label_tv_management_motor_edit).all { shows(main, main.getString(it)) })
         click(main, R.id.tvMotorManagementIncludedPersons)
         arrive(main, R.id.managementMotorPersonIncludedViewFragment)
-        assertTrue(shows(main, "Lucia"))
+        assertTrue(shows(main, "Lucia") && shows(main, "Pedro"))
     }
 
     /** Job 3: the home policy's management hub and its full detail. */
@@ -235,13 +240,13 @@ class PoliciesJobsTest {
 
     /** From the payer choice, the holder pays: the accounts to choose from, a new one to be typed. */
     private fun newAccountForm(main: MainToolbarsViewActivity): android.widget.EditText {
-        main.findViewById<View>(R.id.rbSelectPayerIsHolder).performClick()
+        tap(main.findViewById(R.id.rbSelectPayerIsHolder))
         click(main, R.id.btSelectPayerContinue)
         arrive(main, R.id.editBankAccountViewFragment)
         assertTrue(shows(main, "ES13 **** **** **** **** 1332"))
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.editBankAccountListAccounts)?.let { (it as android.view.ViewGroup).childCount >= 2 } == true })
         val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.editBankAccountListAccounts)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.last().findViewById<View>(R.id.rowManagementPaymentMethodContainerRoot).performClick()
+        tap((0 until rows.childCount).map { rows.getChildAt(it) }.last().findViewById(R.id.rowManagementPaymentMethodContainerRoot))
         click(main, R.id.editBankAccountBtnConfirm)
         arrive(main, R.id.editPaymentDataViewFragment)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.addBankAccountInputIban) != null })
@@ -287,7 +292,7 @@ class PoliciesJobsTest {
     fun payerWhoIsNotTheHolderIsToldToCall() {
         val main = openPayerChoice()
         assertTrue(shows(main, main.getString(R.string.label_tv_select_payer_name)))
-        main.findViewById<View>(R.id.rbSelectPayerIsOther).performClick()
+        tap(main.findViewById(R.id.rbSelectPayerIsOther))
         click(main, R.id.btSelectPayerContinue)
         assertTrue(shows(main, main.getString(R.string.edit_bank_account_unable_to_do)))
     }
@@ -380,7 +385,7 @@ class PoliciesJobsTest {
         picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bToolbarExit).isEnabled })
         val date = main.findViewById<android.widget.TextView>(R.id.editDetailDatePaymentBodyEt).text.toString()
-        main.findViewById<View>(R.id.bToolbarExit).performClick()
+        tap(main.findViewById(R.id.bToolbarExit))
         return main to date
     }
 

@@ -14,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
  * 6 (mortgage data) and 7 (the confirmation step with its contact choice), with their error paths.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1400dp")
 class PolicyChangesJobsTest {
 
     private val login = LoginJobTest()
@@ -37,8 +35,8 @@ class PolicyChangesJobsTest {
         AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { text in it } }
 
     private fun click(main: MainToolbarsViewActivity, id: Int) {
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.hasOnClickListeners() } == true })
-        main.findViewById<View>(id).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.hasOnClickListeners() == true })
+        AppHost.tap { main.findViewById(id) }
     }
 
     private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
@@ -47,6 +45,7 @@ class PolicyChangesJobsTest {
     /** Taps the field [id] (an EditText or the layout around one) and types [text] into it. */
     private fun type(main: MainToolbarsViewActivity, id: Int, text: String) {
         val field = main.findViewById<View>(id).let { it as? EditText ?: (it as com.google.android.material.textfield.TextInputLayout).editText!! }
+        AppHost.tap { field }
         field.requestFocus()
         field.setText(text)
     }
@@ -192,7 +191,7 @@ class PolicyChangesJobsTest {
         click(main, R.id.tvManagementHomeEdit)
         arrive(main, R.id.editLoanDataViewFragment)
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.CompoundButton>(R.id.swMortgageNotLinked)?.isChecked == true })
-        main.findViewById<View>(R.id.swMortgageLinked).performClick()
+        AppHost.tap { main.findViewById(R.id.swMortgageLinked) }
         assertTrue(shows(main, main.getString(R.string.label_container_tab_mortagage_edit_left)))
         type(main, R.id.etNationalEntity, "2100")
         assertTrue(shows(main, "BANCO DEL EJEMPLO"))
@@ -204,6 +203,8 @@ class PolicyChangesJobsTest {
         click(main, R.id.ivDatePickerIcon)
         assertTrue(AppHost.waitUntil { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.isShowing == true })
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2045, 5, 15) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The chosen date reads on its row.
+        assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvDatePickerExp).let { it.text.toString() == "15/06/2045" && it.height >= it.lineHeight } })
         return main
     }
 
