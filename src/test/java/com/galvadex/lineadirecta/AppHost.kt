@@ -25,6 +25,8 @@ object AppHost {
         server = it
         it.start()
         System.setProperty("lda.baseUrl", it.baseUrl)
+        // Spinners report a selection only when it changes, as on a device (see RealSpinnerSelection).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
     }
 
     /** FileProvider keeps each authority's roots for the process; every test has its own app folders. */

@@ -105,6 +105,9 @@ class ClaimsJobsTest {
     private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == destination })
 
+    /** The toolbar's arrow shows (issue 49: not left hidden by the screen before). */
+    private fun arrowShown(main: MainToolbarsViewActivity) = AppHost.waitUntil { main.findViewById<View>(R.id.ivToolbarBack).isShown }
+
     private fun shows(main: MainToolbarsViewActivity, text: String) =
         AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { text in it } }
 
@@ -152,6 +155,7 @@ class ClaimsJobsTest {
     private fun openClaim(main: MainToolbarsViewActivity, name: String, date: String? = null) {
         startReport(main, "Quiero ver mi parte")
         arrive(main, R.id.reportOpenedWarningFragment2)
+        assertTrue(arrowShown(main))
         val claim = row(main, R.id.rvReportOpenedWarning, name)
         date?.let { AppHost.visibleTexts(claim).let { shown -> assertEquals(main.getString(R.string.label_tv_report_opened_warning_list_date), shown[shown.indexOf(it) - 1]) } }
         claim.findViewById<View>(R.id.clReportOpenedWarningListItem).performClick()
@@ -286,6 +290,7 @@ class ClaimsJobsTest {
         assertTrue(shows(main, main.getString(R.string.label_cl_damages_back)))
         click(main, R.id.clDamagesBack)
         arrive(main, R.id.damagesFrontFragment)
+        assertTrue(arrowShown(main))
         row(main, R.id.rvDamagesFrontRear, main.getString(R.string.report_select_damages_car_rear_bumper)).findViewById<View>(R.id.cbDamagesFrontItem).performClick()
         // The rear light on both sides, in the side dialog.
         row(main, R.id.rvDamagesFrontRear, main.getString(R.string.report_select_damages_car_rear_headlight)).findViewById<View>(R.id.cbDamagesFrontItem).performClick()
@@ -301,6 +306,12 @@ class ClaimsJobsTest {
         arrive(main, R.id.damagesFragment)
         // The summary lists the part chosen.
         assertTrue(AppHost.waitUntil { main.getString(R.string.report_select_damages_car_rear_bumper) in AppHost.visibleTexts(main.findViewById(R.id.flDamagesPersonalRearCard)) })
+        click(main, R.id.bNext)
+        arrive(main, R.id.reportInjuryViewFragment)
+        // The injury page's arrow goes back to the damages summary, which shows its own.
+        click(main, R.id.ivToolbarBack)
+        arrive(main, R.id.damagesFragment)
+        assertTrue(arrowShown(main))
         click(main, R.id.bNext)
         arrive(main, R.id.reportInjuryViewFragment)
         main.findViewById<View>(R.id.rbReportInjuryAuthorityNo).performClick()

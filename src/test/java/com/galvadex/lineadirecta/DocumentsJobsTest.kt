@@ -301,6 +301,10 @@ class DocumentsJobsTest {
         addOther(main, R.id.tvOtherEditAddPhone, "622333444")
         waitOn(main) { row(main, R.id.rvOtherEditSecondaryPhone, "622333444") != null }
         assertTrue(AppHost.server!!.store.data.getAsJsonArray("contactPhones").any { it.asJsonObject.get("valor").asString == "622333444" })
+        // The screen shows no arrow (issue 49); the device back leaves it.
+        assertTrue(!main.findViewById<View>(R.id.ivToolbarBack).isShown)
+        main.onBackPressed()
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataFragment }
     }
 
     @Test

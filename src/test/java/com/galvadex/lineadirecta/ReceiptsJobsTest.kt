@@ -270,6 +270,20 @@ class ReceiptsJobsTest {
         assertEquals("T", receipt("2000345678", "3", 2).str("situacion"))
     }
 
+    /** Issue 49: paying the renewal later, the card choice's button says the card is kept for the renewal (nothing is paid there). */
+    @Test
+    fun renewalPaidLaterByCardKeepsTheCard() {
+        val main = dashboard()
+        renewalDashboard(main)
+        main.findViewById<Button>(R.id.renewalPriceContainerPayNowButton).performClick()
+        val later = main.getString(R.string.pay_with_card_date_title, "").trim()
+        var title: View? = null
+        assertTrue(AppHost.waitUntil { views(main.window.decorView).firstOrNull { it is TextView && it.text.startsWith(later) }.also { title = it } != null })
+        (title!!.parent as View).findViewById<Button>(R.id.selectPaymentButton).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payRenovationCreditCardViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBtnSubmitPayment)?.text?.toString() == main.getString(R.string.label_b_btn_submit_payment_renewal_later) })
+    }
+
     private fun renewal(polRef: String = "2000345678") = server.store.data.arr("renewals").single { it.str("polref") == polRef }
 
     /** From the renewal's payment method, its periodicity edit: the periodicities on offer. */

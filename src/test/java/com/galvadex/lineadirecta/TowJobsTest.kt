@@ -342,6 +342,12 @@ class TowJobsTest {
         // Only the booking flow's button shows, with the booked date and time under their caption.
         assertTrue(main.findViewById<View>(R.id.bBookTow).isShown && !main.findViewById<View>(R.id.bAskForTow).isShown)
         assertTrue(shows(main, R.string.label_c_date_edit))
+        // The form's arrow goes back to the location form without a throw (issue 49); continue again.
+        AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btTowLocationFormContinue)?.isEnabled == true })
+        main.findViewById<Button>(R.id.btTowLocationFormContinue).performClick()
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBookTow)?.isEnabled == true })
         main.findViewById<Button>(R.id.bBookTow).performClick()
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessRequestedViewFragment })
@@ -354,11 +360,14 @@ class TowJobsTest {
         // The summary names the problem picked (the selector's first breakdown) by its text, under the breakdown's headings.
         assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { main.getString(R.string.tow_form_breakdown_type_battery) in it } })
         assertTrue(shows(main, R.string.tow_reservation_resume_breakdown_title, R.string.tow_reservation_resume_breakdown_type))
+        // The arrow shows again after the requesting screen hid it (issue 49).
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.ivToolbarBack).isShown })
 
         main.findViewById<View>(R.id.tvUpdate).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment2 })
         // The booked time shows before the person changes it.
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTime)?.text?.toString() == "10:00" })
+        assertTrue(main.findViewById<View>(R.id.ivToolbarBack).isShown)
         pickTomorrowAt(main, 12, pickDate = false)
         // The picker opened again, spun to 15:00 and cancelled: 12:00 stays the accepted time.
         main.findViewById<View>(R.id.clTime).performClick()

@@ -68,10 +68,10 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
                     .commitNow()
             }
         navController = host.navController
-        // Each screen starts with the toolbar shown and no title or arrow action of the screen before; the screens
-        // that hide it, name themselves or give the arrow their own back do so when they configure it.
+        // Each screen starts with the toolbar and its arrow shown and no title or arrow action of the screen before;
+        // the screens that hide them, name themselves or give the arrow their own back do so when they configure it.
         navController.addOnDestinationChangedListener { _, _, _ ->
-            mainToolbarsViewModel.onActionUpdateToolbar { it.copy(visible = true, title = provideFixedToolbarTitle().orEmpty(), onBackClick = null) }
+            mainToolbarsViewModel.onActionUpdateToolbar { it.copy(visible = true, title = provideFixedToolbarTitle().orEmpty(), onBackClick = null, backVisibility = true) }
         }
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener {
             mainToolbarsViewModel.checkDataState { it.toolbarModel.onBackClick }?.invoke()

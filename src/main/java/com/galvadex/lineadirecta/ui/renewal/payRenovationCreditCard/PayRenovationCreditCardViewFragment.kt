@@ -111,6 +111,10 @@ class PayRenovationCreditCardViewFragment: BaseToolbarsFragment<PayRenovationCre
             // Nothing is paid here: the card chosen pays the coverage's receipts later.
             requireView().findViewById<Button>(R.id.bBtnSubmitPayment).text = getString(R.string.label_b_btn_submit_payment_coverage)
         }
+        // Nor on the renewal's pay-later choice: the card chosen is kept to pay the renewal on its date.
+        if (data.fromOrigin == PayWithCardState.Origin.RENEWAL && data.paymentTime == PayRenovationCreditCardState.PaymentTime.PAY_ON_RENEWAL_DATE) {
+            requireView().findViewById<Button>(R.id.bBtnSubmitPayment).text = getString(R.string.label_b_btn_submit_payment_renewal_later)
+        }
     }
 
     /**

@@ -82,6 +82,7 @@ class ClientDataEditOtherViewModel(
                     onBackClick = {
                         navigateBack()
                     },
+                    backVisibility = false,
                     exitButton = ToolbarModel.ExitButton(onClick = {})
                 )
             }
