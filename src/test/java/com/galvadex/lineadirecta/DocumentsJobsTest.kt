@@ -376,6 +376,8 @@ class DocumentsJobsTest {
     fun clientAsksForANewSigningLinkOfAnExpiredDocument() {
         val main = dashboard()
         openSigningForm(main)
+        // The form hides the toolbar's arrow; its exit button goes back.
+        assertTrue(!main.findViewById<View>(R.id.ivToolbarBack).isShown)
         main.findViewById<View>(R.id.btnDigitalSignFormConfirm).performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.digitalSignSuccessViewFragment }
         val entry = AppHost.server!!.store.data.getAsJsonArray("documentsToSign").map { it.asJsonObject }

@@ -29,6 +29,7 @@ class DigitalSignFormViewModel(
         mainToolbarsVm.onActionUpdateToolbar {
             it.copy(
                 onBackClick = ::navigateBack,
+                backVisibility = false,
                 exitButton = ToolbarModel.ExitButton("", ::navigateBack)
             )
         }
