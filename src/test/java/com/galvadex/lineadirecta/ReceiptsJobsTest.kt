@@ -169,11 +169,13 @@ class ReceiptsJobsTest {
     fun returnedReceiptIsPaidByCardOnTheBankPage() {
         // The bank returned the car's receipt of its previous renewal.
         val main = dashboard { receipt("1000234567", "2", 1).addProperty("situacion", "D") }
-        payReturnedReceiptByCard(main)
+        payReturnedReceiptByCard(main, newCard = true)
         payOnBankPage(main, "4548810000000012", shows = "398.1")
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment3 })
         assertEquals("T", receipt("1000234567", "2", 1).str("situacion"))
+        // Paid with the box unticked: the policy keeps its saved card.
+        assertEquals("**** **** **** 4417", server.store.policy("1000234567").obj("_paymentCard")!!.str("numTarjeta"))
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvPaymentConfirmationTitle)?.text?.toString() == main.getString(R.string.payment_confirmation_title_receipt_paid) })
         assertEquals(main.getString(R.string.continue_), main.findViewById<Button>(R.id.btPaymentConfirmationSeeRenewal).text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clPaymentConfirmationDownload).visibility)
@@ -209,8 +211,8 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { rows(coverages).any { "Daños por agua" in AppHost.visibleTexts(it) } })
     }
 
-    /** The returned receipt of policy 1000234567 from its receipts, paid by card: the app opens the bank's page. */
-    private fun payReturnedReceiptByCard(main: MainToolbarsViewActivity) {
+    /** The returned receipt of policy 1000234567 from its receipts, paid by card ([newCard]: another, not saved): the app opens the bank's page. */
+    private fun payReturnedReceiptByCard(main: MainToolbarsViewActivity, newCard: Boolean = false) {
         carReceipts(main, 2).first { main.getString(R.string.receipts_tag_rejected) in AppHost.visibleTexts(it) }
             .findViewById<Button>(R.id.card_receipt_icon_pay_with_card).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payWithCardFragment })
@@ -218,6 +220,14 @@ class ReceiptsJobsTest {
         val card = { main.findViewById<android.widget.RadioButton>(R.id.pay_with_card_radio_card) }
         assertTrue(AppHost.waitUntil { card()?.let { it.isShown && it.height > 0 && it.isChecked } == true })
         assertTrue(IntArray(2).also { card().getLocationOnScreen(it) }[1] < IntArray(2).also { main.findViewById<View>(R.id.payWithCardPay).getLocationOnScreen(it) }[1])
+        if (newCard) {
+            // Another card: the save box shows ticked, as the payment starts; the person unticks it.
+            tap(main, R.id.pay_with_card_radio_other)
+            val save = { main.findViewById<android.widget.CheckBox>(R.id.cbSaveNewInfo) }
+            assertTrue(AppHost.waitUntil { save().isShown && save().isChecked })
+            tap(main, R.id.cbSaveNewInfo)
+            assertTrue(!save().isChecked)
+        }
         AppHost.tap { main.findViewById(R.id.payWithCardPay) }
     }
 

@@ -119,6 +119,13 @@ class VerificationJobsTest {
 
     private fun click(main: MainToolbarsViewActivity, id: Int) = AppHost.tap { main.findViewById(id) }
 
+    /** The person scrolls [view] into sight: it then shows whole on the screen. */
+    private fun shownWhole(view: View): Boolean {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        val shown = android.graphics.Rect()
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.height
+    }
+
     /** The first photo row's take-photo button on the section's form. */
     private fun takePhotoOfFirstRow(main: MainToolbarsViewActivity) {
         assertTrue(AppHost.waitUntil {
@@ -162,8 +169,9 @@ class VerificationJobsTest {
         click(main, R.id.cdVerificationDistributorInside)
         AppHost.tap { main.findViewById(R.id.btVerificationInsideInfoSend) }
         takePhotoOfFirstRow(main)
-        assertTrue(AppHost.waitUntil { dialogView(main, R.id.btnDialogPhotoVerificationRequirementsOk) != null })
-        dialogView(main, R.id.btnDialogPhotoVerificationRequirementsOk)!!.performClick()
+        // The requirements dialog's "Entendido" shows whole below the list, not squeezed under its least height.
+        assertTrue(AppHost.waitUntil { dialogView(main, R.id.btnDialogPhotoVerificationRequirementsOk)?.let { it.height >= it.minimumHeight && shownWhole(it) } == true })
+        AppHost.tap { dialogView(main, R.id.btnDialogPhotoVerificationRequirementsOk) }
         camera(main, 180)
         AppHost.tap { main.findViewById(R.id.btVerificationPhotoConfirmContinue) }
         click(main, R.id.btVerificationFormContinue)
@@ -212,6 +220,9 @@ class VerificationJobsTest {
         showPolicyAgain(main)
         click(main, R.id.tvPhotoVerificationWarningAction)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.verificationInformationViewFragment })
+        // The appointment page's contact name, phone and "Gestionar cita" show whole as the person scrolls down to them.
+        val below = listOf(R.id.tvVerificationAppointmentInformationContactName, R.id.tvVerificationAppointmentInformationPhone, R.id.btnVerificationAppointmentAction)
+        assertTrue(AppHost.waitUntil { below.all { id -> main.findViewById<View>(id)?.let { it.isShown && shownWhole(it) } == true } })
         click(main, R.id.btnVerificationAppointmentAction)
         return main
     }
