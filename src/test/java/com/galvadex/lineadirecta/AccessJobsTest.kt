@@ -148,7 +148,7 @@ class AccessJobsTest {
      * thank-you dialog follows, and accepting it returns to the dashboard, which ends the session
      * and shows the login screen.
      */
-    /** The close-session poll from the dashboard, its list tall enough for the four questions at once. */
+    /** The close-session poll from the dashboard, its four questions bound as it opens. */
     private fun openClosingPoll(): Pair<MainToolbarsViewActivity, androidx.recyclerview.widget.RecyclerView> {
         val main = dashboard()
         val toolbars = main.mainToolbarsViewModel
@@ -156,22 +156,22 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.pollValorationFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pollRecyclerList)?.adapter?.itemCount == 4 })
         val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pollRecyclerList)
-        // Tall enough for the four questions at once.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
+        assertTrue(AppHost.waitUntil { list.childCount == 4 })
         return main to list
     }
 
     @Test
     fun closeSessionPollAnswersAreStoredInTheServer() {
         val (main, list) = openClosingPoll()
-        assertEquals(4, list.childCount)
-        // "Enviar" waits for a rating.
-        assertTrue(!main.findViewById<Button>(R.id.pollSendForm).isEnabled)
-        // Three ratings raised from 0 with the plus sign (7, 5 and 6), and a free text.
+        // Only the free-text question has a text field.
+        assertEquals(listOf(false, false, false, true), (0..3).map { list.getChildAt(it).findViewById<View>(R.id.etPollMessage).isShown })
+        // Answered top to bottom: "Enviar" waits for the third rating (ratings raised from 0 with the plus sign: 7, 5 and 6), then the free text.
         listOf(7, 5, 6).forEachIndexed { index, times ->
-            repeat(times) { list.getChildAt(index).findViewById<View>(R.id.plusSeekBar).performClick() }
+            assertTrue(!main.findViewById<Button>(R.id.pollSendForm).isEnabled)
+            repeat(times) { AppHost.tap { list.getChildAt(index).findViewById(R.id.plusSeekBar) } }
         }
+        assertTrue(main.findViewById<Button>(R.id.pollSendForm).isEnabled)
+        AppHost.tap { list.getChildAt(3).findViewById(R.id.etPollMessage) }
         list.getChildAt(3).findViewById<android.widget.EditText>(R.id.etPollMessage).setText("Todo bien")
         AppHost.tap { main.findViewById(R.id.pollSendForm) }
 
@@ -426,7 +426,7 @@ class AccessJobsTest {
     @Test
     fun highRatingsBringTheStoreRatingQuestion() {
         val (main, list) = openClosingPoll()
-        (0..2).forEach { index -> repeat(9) { list.getChildAt(index).findViewById<View>(R.id.plusSeekBar).performClick() } }
+        (0..2).forEach { index -> repeat(9) { AppHost.tap { list.getChildAt(index).findViewById(R.id.plusSeekBar) } } }
         AppHost.tap { main.findViewById(R.id.pollSendForm) }
 
         val question = main.getString(R.string.polls_dialog_accept)

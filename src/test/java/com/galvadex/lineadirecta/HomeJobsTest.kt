@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.galvadex.lineadirecta.firebase.MyFirebaseMessagingService
 import com.galvadex.lineadirecta.firebase.MyHuaweiMessagingService
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
+import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import com.galvadex.lineadirecta.ui.splash.SplashViewActivity
 import com.galvadex.lineadirecta.ui.widget.View.Widget
 import com.google.firebase.messaging.RemoteMessage
@@ -29,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
  * Issue 7, "home and shortcuts": a push notification delivered to the app's messaging service as
  * the push host would, the home-screen widget updated as the launcher would (a tile opens its tab
  * after signing in), and the app tutorial opened from the dashboard; a push tapped while a session
- * is open, a Huawei push, the hire tab's quote page, the tab bar's documents entry and tow tab.
+ * is open, a Huawei push, the hire tab's quote page, the tab bar's documents entry and tow tab;
+ * the dashboard's policy cards and their renewal notice.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -136,6 +138,28 @@ class HomeJobsTest {
             } == true
         })
         assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.homeDashboardViewFragment })
+    }
+
+    /**
+     * The dashboard's policy cards show, within their page, the car's state, plate, product and
+     * start date, and the home's state and renewal notice. The notice has no tap of its own: a tap
+     * on it is the card's, which opens the policy, where "Mi renovación" opens the renewal.
+     */
+    @Test
+    fun policyCardsShowTheirStateAndTheRenewalNoticeLeadsToTheRenewal() {
+        val login = LoginJobTest()
+        val main = login.dashboard()
+        val card = { ref: String -> login.allFragments(main.supportFragmentManager).filterIsInstance<HomeInsuranceViewFragment<*>>().firstOrNull { it.data?.ref == ref }?.view }
+        val whole = { view: View? -> view != null && view.isShown && view.height > 0 && android.graphics.Rect().let { view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height } }
+        assertTrue(AppHost.waitUntil { card("1000234567")?.let { car -> listOf(R.id.tvCarInsuranceState, R.id.tvCarInsuranceCarplate, R.id.tvCarInsuranceProduct, R.id.tvCarInsuranceDate).all { whole(car.findViewById(it)) } } == true })
+        // Swiped to the home policy's card.
+        main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeInsurance).setCurrentItem(1, false)
+        val notice = { card("2000345678")?.findViewById<View>(R.id.lyRenovation) }
+        assertTrue(AppHost.waitUntil { whole(card("2000345678")?.findViewById(R.id.tvHomeInsuranceState)) && whole(notice()) })
+        AppHost.tap { notice()?.takeIf(whole)?.let { generateSequence(it) { view -> view.parent as? View }.first { view -> view.hasOnClickListeners() } } }
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.policeDetailFragment })
+        AppHost.tap { login.allFragments(main.supportFragmentManager).filterIsInstance<com.galvadex.lineadirecta.ui.police.PoliceDetailFragment>().firstOrNull()?.view?.findViewById(R.id.lyRenovation) }
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
     }
 
     /** Taps [id] as a person would: once it is shown, enabled and has a size. */
