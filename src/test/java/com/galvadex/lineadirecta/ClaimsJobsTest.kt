@@ -53,15 +53,9 @@ class ClaimsJobsTest {
     }
 
     /** The tab bar's button or expanded menu entry with that text. */
-    private fun clickMenuEntry(main: MainToolbarsViewActivity, text: String) {
-        var entry: View? = null
-        assertTrue(AppHost.waitUntil {
-            val menu = main.findViewById<ViewGroup>(R.id.lTabbar)
-            entry = menu?.let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
-                ?.firstOrNull { it is TextView && it.text.toString() == text }
-            entry != null
-        })
-        entry!!.performClick()
+    private fun clickMenuEntry(main: MainToolbarsViewActivity, text: String) = AppHost.tap {
+        main.findViewById<ViewGroup>(R.id.lTabbar)?.let { group -> (0 until group.childCount).map { group.getChildAt(it) } }
+            ?.firstOrNull { it is TextView && it.text.toString() == text }
     }
 
     private fun openFines(main: MainToolbarsViewActivity) {
@@ -83,7 +77,7 @@ class ClaimsJobsTest {
     /** Footer button, the picture source sheet's gallery entry, then the gallery's answer: [picture]. */
     private fun sendFinePhoto(main: MainToolbarsViewActivity, picture: File) {
         grantStorage()
-        main.findViewById<View>(R.id.bPenaltiesFooterAddImage).performClick()
+        AppHost.tap { main.findViewById(R.id.bPenaltiesFooterAddImage) }
         pickFromGallery(main, picture)
     }
 
@@ -97,10 +91,9 @@ class ClaimsJobsTest {
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
     }
 
-    private fun click(main: MainToolbarsViewActivity, id: Int) {
-        assertTrue(AppHost.waitUntil { main.findViewById<View>(id)?.let { it.isShown && it.isEnabled && it.hasOnClickListeners() } == true })
-        main.findViewById<View>(id).performClick()
-    }
+    /** Taps [id] once a person can (AppHost.tap: shown, enabled, with a size) and the screen listens to it. */
+    private fun click(main: MainToolbarsViewActivity, id: Int) =
+        AppHost.tap { main.findViewById<View>(id)?.takeIf { it.hasOnClickListeners() } }
 
     private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == destination })
@@ -128,7 +121,7 @@ class ClaimsJobsTest {
         val open = if (server.store.data.arr("sinisters").isEmpty()) R.id.bIncidenceReportCardButton else R.id.bPoliceDetailOpenReport
         click(main, open)
         arrive(main, R.id.reportsTypeViewFragment)
-        row(main, R.id.rvReportType, main.getString(R.string.report_type_vehicle)).performClick()
+        AppHost.tap { row(main, R.id.rvReportType, main.getString(R.string.report_type_vehicle)) }
         arrive(main, R.id.reportTwoVehiclesFragment)
         main.findViewById<EditText>(R.id.etReportVehiclesExplain).setText(what)
         beforeNext()
@@ -137,7 +130,7 @@ class ClaimsJobsTest {
 
     /** The report's date field: [day] in the date picker, then 18:30 in the time picker it opens next. */
     private fun pickReportDate(main: MainToolbarsViewActivity, day: java.time.LocalDate) {
-        main.findViewById<View>(R.id.cetwReportVehiclesDate).performClick()
+        AppHost.tap { main.findViewById(R.id.cetwReportVehiclesDate) }
         var date: android.app.DatePickerDialog? = null
         assertTrue(AppHost.waitUntil { (ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.takeIf { it.isShowing }?.also { date = it } != null })
         date!!.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
@@ -154,7 +147,7 @@ class ClaimsJobsTest {
         arrive(main, R.id.reportOpenedWarningFragment2)
         val claim = row(main, R.id.rvReportOpenedWarning, name)
         date?.let { AppHost.visibleTexts(claim).let { shown -> assertEquals(main.getString(R.string.label_tv_report_opened_warning_list_date), shown[shown.indexOf(it) - 1]) } }
-        claim.findViewById<View>(R.id.clReportOpenedWarningListItem).performClick()
+        AppHost.tap { claim.findViewById(R.id.clReportOpenedWarningListItem) }
         arrive(main, R.id.reportManagementDetailViewFragment)
     }
 
@@ -234,7 +227,7 @@ class ClaimsJobsTest {
 
         // The summary link is under the timeline's last milestone.
         row(main, R.id.rvReportManagementDetailTracking, "Peritacion de la luna programada")
-            .findViewById<View>(R.id.tvItemReportManagementDetailSummary).performClick()
+            .let { milestone -> AppHost.tap { milestone.findViewById(R.id.tvItemReportManagementDetailSummary) } }
         arrive(main, R.id.reportSummaryViewFragment)
         assertTrue(main.getString(R.string.label_cl_report_summary_header_injuries) in AppHost.visibleTexts(main.findViewById(R.id.clReportSummaryHeaderInjuries)))
         // The general section opens on its header; each answer under its caption.
@@ -286,24 +279,27 @@ class ClaimsJobsTest {
         assertTrue(shows(main, main.getString(R.string.label_cl_damages_back)))
         click(main, R.id.clDamagesBack)
         arrive(main, R.id.damagesFrontFragment)
-        row(main, R.id.rvDamagesFrontRear, main.getString(R.string.report_select_damages_car_rear_bumper)).findViewById<View>(R.id.cbDamagesFrontItem).performClick()
-        // The rear light on both sides, in the side dialog.
-        row(main, R.id.rvDamagesFrontRear, main.getString(R.string.report_select_damages_car_rear_headlight)).findViewById<View>(R.id.cbDamagesFrontItem).performClick()
-        var sides: android.app.AlertDialog? = null
-        assertTrue(AppHost.waitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }?.also { sides = it } != null })
-        var both: View? = null
-        assertTrue(AppHost.waitUntil { sides!!.listView.getChildAt(2)?.takeIf { it.isShown && it.height > 0 }?.also { both = it } != null })
-        sides!!.listView.performItemClick(both, 2, 2)
-        sides!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // Six parts: the bumper, the plate, and the rear light and wing on both sides, each in the side dialog.
+        val bothSides = listOf(R.string.report_select_damages_car_rear_headlight, R.string.report_select_damages_car_rear_wing)
+        for (name in listOf(R.string.report_select_damages_car_rear_bumper, R.string.report_select_damages_car_rear_plate) + bothSides) {
+            AppHost.tap { row(main, R.id.rvDamagesFrontRear, main.getString(name)).findViewById(R.id.cbDamagesFrontItem) }
+            if (name !in bothSides) continue
+            var sides: android.app.AlertDialog? = null
+            assertTrue(AppHost.waitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }?.also { sides = it } != null })
+            var both: View? = null
+            assertTrue(AppHost.waitUntil { sides!!.listView.getChildAt(2)?.takeIf { it.isShown && it.height > 0 }?.also { both = it } != null })
+            sides!!.listView.performItemClick(both, 2, 2)
+            sides!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         click(main, R.id.bDamagesFrontRearSave)
         arrive(main, R.id.damagesAddFragment)
         click(main, R.id.bDamagesAddNext)
         arrive(main, R.id.damagesFragment)
-        // The summary lists the part chosen.
-        assertTrue(AppHost.waitUntil { main.getString(R.string.report_select_damages_car_rear_bumper) in AppHost.visibleTexts(main.findViewById(R.id.flDamagesPersonalRearCard)) })
+        // The summary lists the parts chosen.
+        assertTrue(AppHost.waitUntil { main.getString(R.string.report_select_damages_car_rear_plate) in AppHost.visibleTexts(main.findViewById(R.id.flDamagesPersonalRearCard)) })
         click(main, R.id.bNext)
         arrive(main, R.id.reportInjuryViewFragment)
-        main.findViewById<View>(R.id.rbReportInjuryAuthorityNo).performClick()
+        AppHost.tap { main.findViewById(R.id.rbReportInjuryAuthorityNo) }
         click(main, R.id.btReportInjuryFinish)
 
         assertTrue(AppHost.waitUntil { server.store.data.arr("sinisters").any { it.str("motivo") == "Golpe contra una columna del garaje" } })
@@ -315,12 +311,17 @@ class ClaimsJobsTest {
         assertTrue(AppHost.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btCancel)?.isShown == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btCancel).performClick()
         arrive(main, R.id.reportManagementDetailViewFragment)
-        row(main, R.id.rvReportManagementDetailTracking, "Hemos recibido tu parte").findViewById<View>(R.id.tvItemReportManagementDetailSummary).performClick()
+        AppHost.tap { row(main, R.id.rvReportManagementDetailTracking, "Hemos recibido tu parte").findViewById(R.id.tvItemReportManagementDetailSummary) }
         arrive(main, R.id.reportSummaryViewFragment)
+        click(main, R.id.clReportSummaryHeaderGeneralInfo)
         click(main, R.id.clReportSummaryHeaderInjuries)
-        val parts = listOf(R.string.report_select_damages_car_rear_bumper, R.string.report_select_damages_car_rear_headlight, R.string.report_select_damages_car_rear_headlight)
-            .zip(listOf("", " derecho", " izquierdo")) { part, side -> main.getString(part) + side }
-        assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.findViewById(R.id.rvReportSummaryPersonalDamages)) == parts })
+        val parts = listOf(R.string.report_select_damages_car_rear_bumper, R.string.report_select_damages_car_rear_wing, R.string.report_select_damages_car_rear_wing,
+            R.string.report_select_damages_car_rear_headlight, R.string.report_select_damages_car_rear_headlight, R.string.report_select_damages_car_rear_plate)
+            .zip(listOf("", " derecha", " izquierda", " derecho", " izquierdo", "")) { part, side -> main.getString(part) + side }
+        // Each one on a row of its own, below the general section's answers.
+        val rows = { main.findViewById<RecyclerView>(R.id.rvReportSummaryPersonalDamages).let { list -> (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 } } }
+        AppHost.waitUntil { rows().map { AppHost.visibleTexts(it).joinToString() } == parts }
+        assertEquals(parts, rows().map { AppHost.visibleTexts(it).joinToString() })
     }
 
     /** Job 2, error path: a receipt of the policy is unpaid, so the server refuses the report ("03"). */

@@ -48,7 +48,7 @@ class TowJobsTest {
         val main = login.openLoginScreen()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.cLoginAskTow)?.isShown == true })
         before(main)
-        main.findViewById<View>(R.id.cLoginAskTow).performClick()
+        tap(main, R.id.cLoginAskTow)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bTowAccess) != null })
         assertEquals(R.id.towLoginFragment, login.nav(main).currentDestination?.id)
         assertTrue(shows(main, R.string.label_tv_light_login_welcome_greeting, R.string.label_b_tow_access,
@@ -64,8 +64,11 @@ class TowJobsTest {
     private fun askTow(main: MainToolbarsViewActivity, document: String, plate: String) {
         main.findViewById<CustomEditTextWidget>(R.id.customETTowLoginTitular).setText(document)
         main.findViewById<CustomEditTextWidget>(R.id.customETLoginTowVehiclePlate).setText(plate)
-        main.findViewById<Button>(R.id.bTowAccess).performClick()
+        tap(main, R.id.bTowAccess)
     }
+
+    /** Taps [id] once a person can: shown, enabled and with a size (AppHost.tap). */
+    private fun tap(main: MainToolbarsViewActivity, id: Int) = AppHost.tap { main.findViewById(id) }
 
     private fun toolbarTitle(main: MainToolbarsViewActivity) = main.findViewById<TextView>(R.id.tvToolbarTitle).text.toString()
 
@@ -73,7 +76,7 @@ class TowJobsTest {
     @Test
     fun clientWithoutAccountReachesTheTowChoice() {
         val main = openTowLogin { main ->
-            main.findViewById<View>(R.id.tvLoginFirstTime).performClick()
+            tap(main, R.id.tvLoginFirstTime)
             assertTrue(AppHost.waitUntil { toolbarTitle(main) == main.getString(R.string.access_first_time_title) })
             main.onBackPressed()
             assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.cLoginAskTow)?.isShown == true })
@@ -154,7 +157,7 @@ class TowJobsTest {
     /** From the tow-only session's choice: "now", the located address, then the request form filled in. */
     private fun fillTowRequestNow(main: MainToolbarsViewActivity) {
         standAtFirstPlace()
-        main.findViewById<Button>(R.id.btnTowSelectorReserveNow).performClick()
+        tap(main, R.id.btnTowSelectorReserveNow)
         fillLocationAndProblem(main)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.customSNumberPassengers)?.isShown == true })
         val passengers = main.findViewById<View>(R.id.customSNumberPassengers).findViewById<Spinner>(R.id.sp)
@@ -166,12 +169,12 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btTowLocationFormContinue).isEnabled })
-        main.findViewById<Button>(R.id.btTowLocationFormContinue).performClick()
+        tap(main, R.id.btTowLocationFormContinue)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towFormRequestViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowFormBreakdown) != null })
 
         main.findViewById<EditText>(R.id.edtPhoneNumber).setText("600111222")
-        main.findViewById<View>(R.id.btnTowFormBreakdown).performClick()
+        tap(main, R.id.btnTowFormBreakdown)
         var rows: RecyclerView? = null
         assertTrue(AppHost.waitUntil {
             rows = dialogViews(main).firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rvDialogSelectorList) }
@@ -179,7 +182,7 @@ class TowJobsTest {
         })
         touch(rows!!.getChildAt(0))
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnNotInParking)?.isShown == true })
-        main.findViewById<View>(R.id.btnNotInParking).performClick()
+        tap(main, R.id.btnNotInParking)
     }
 
     /** Tow-only session, "now", the form sent: the app waits on the assigning screen. Returns the new service. */
@@ -190,7 +193,7 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
         // Only the "now" flow's button shows: no booking from this form.
         assertTrue(main.findViewById<View>(R.id.bAskForTow).isShown && !main.findViewById<View>(R.id.bBookTow).isShown)
-        main.findViewById<Button>(R.id.bAskForTow).performClick()
+        tap(main, R.id.bAskForTow)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towStateAsigningViewFragment2 })
         return server.store.data.getAsJsonArray("towServices").last().asJsonObject
     }
@@ -216,7 +219,7 @@ class TowJobsTest {
         fillTowRequestNow(main)
         main.findViewById<EditText>(R.id.edtPhoneNumber).setText("12345")
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
-        main.findViewById<Button>(R.id.bAskForTow).performClick()
+        tap(main, R.id.bAskForTow)
 
         val phoneField = main.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilPhoneNbr)
         assertTrue(AppHost.waitUntil { phoneField.error == main.getString(R.string.tow_form_request_wrong_phone) })
@@ -235,14 +238,14 @@ class TowJobsTest {
         fillTowRequestNow(main)
         server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
-        main.findViewById<Button>(R.id.bAskForTow).performClick()
+        tap(main, R.id.bAskForTow)
 
         val message = main.getString(R.string.tow_generic_error_message)
         assertTrue(AppHost.waitUntil { dialogViews(main).any { message in AppHost.visibleTexts(it) } })
         assertEquals(R.id.towFormRequestViewFragment, login.nav(main).currentDestination?.id)
         assertEquals(1, server.store.data.getAsJsonArray("towServices").size())
         // The dialog's phone (the server's ASISTENCIA number) dials.
-        dialogViews(main).firstNotNullOf { it.findViewById<View>(R.id.tvDialogAttentionInfo) }.performClick()
+        AppHost.tap { dialogViews(main).firstNotNullOfOrNull { it.findViewById(R.id.tvDialogAttentionInfo) } }
         var dial: android.content.Intent? = null
         assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_DIAL }?.also { dial = it } != null })
         assertEquals("tel:900000109", dial!!.data.toString())
@@ -256,7 +259,7 @@ class TowJobsTest {
 
         assertTrue(AppHost.waitUntil(60_000) { login.nav(main).currentDestination?.id == R.id.towTrackingViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
-        main.findViewById<View>(R.id.btnCallCrane).performClick()
+        tap(main, R.id.btnCallCrane)
         var dial: android.content.Intent? = null
         assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_DIAL }?.also { dial = it } != null })
         assertEquals("tel:611222333", dial!!.data.toString())
@@ -293,7 +296,7 @@ class TowJobsTest {
         val service = requestTowNow(main)
         // The cancel button shows once the tow's state has loaded; that state would close the dialogs after it.
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowStateCancelTow)?.isShown == true })
-        main.findViewById<Button>(R.id.btnTowStateCancelTow).performClick()
+        tap(main, R.id.btnTowStateCancelTow)
         var rows: RecyclerView? = null
         assertTrue(AppHost.waitUntil {
             rows = dialogViews(main).firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.rvDialogSelectorList) }
@@ -302,7 +305,7 @@ class TowJobsTest {
         touch(rows!!.getChildAt(1))
         val accept = dialogViews(main).firstNotNullOf { it.findViewById<Button>(R.id.bDialogSelectorYes) }
         assertTrue(AppHost.waitUntil { accept.isEnabled })
-        accept.performClick()
+        AppHost.tap { accept }
 
         val cancelled = main.getString(R.string.dialog_cancel_tow_confirm_tiltle)
         assertTrue(AppHost.waitUntil { dialogViews(main).any { cancelled in AppHost.visibleTexts(it) } })
@@ -312,17 +315,17 @@ class TowJobsTest {
     /** On the booking calendar: tomorrow's date, then [hour]:00, each accepted. */
     private fun pickTomorrowAt(main: MainToolbarsViewActivity, hour: Int, pickDate: Boolean = true) {
         if (pickDate) {
-            main.findViewById<View>(R.id.clDate).performClick()
+            tap(main, R.id.clDate)
             assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.calendarPicker).isShown })
             main.findViewById<android.widget.CalendarView>(R.id.calendarPicker).date =
                 System.currentTimeMillis() + 24 * 3600 * 1000L
-            main.findViewById<View>(R.id.tvSubmit).performClick()
+            tap(main, R.id.tvSubmit)
         }
-        main.findViewById<View>(R.id.clTime).performClick()
+        tap(main, R.id.clTime)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.timePicker).isShown })
         main.findViewById<android.widget.TimePicker>(R.id.timePicker).apply { this.minute = 0; this.hour = hour }
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvSubmit).isEnabled })
-        main.findViewById<View>(R.id.tvSubmit).performClick()
+        tap(main, R.id.tvSubmit)
     }
 
     @Test
@@ -331,43 +334,43 @@ class TowJobsTest {
         askTow(main, "12345678Z", "1234LMN")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveLater) != null })
         standAtFirstPlace()
-        main.findViewById<Button>(R.id.btnTowSelectorReserveLater).performClick()
+        tap(main, R.id.btnTowSelectorReserveLater)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment })
         assertTrue(shows(main, R.string.label_cl_date, R.string.label_cl_time))
         pickTomorrowAt(main, 10)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowCalendarReservationContinue).isEnabled })
-        main.findViewById<View>(R.id.btnTowCalendarReservationContinue).performClick()
+        tap(main, R.id.btnTowCalendarReservationContinue)
         fillLocationAndProblem(main)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBookTow).isEnabled })
         // Only the booking flow's button shows, with the booked date and time under their caption.
         assertTrue(main.findViewById<View>(R.id.bBookTow).isShown && !main.findViewById<View>(R.id.bAskForTow).isShown)
         assertTrue(shows(main, R.string.label_c_date_edit))
-        main.findViewById<Button>(R.id.bBookTow).performClick()
+        tap(main, R.id.bBookTow)
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessRequestedViewFragment })
         val service = server.store.data.getAsJsonArray("towServices").last().asJsonObject
         assertEquals("2", service.get("urgencia").asString)
         assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 10:00:00"))
         assertTrue(shows(main, R.string.label_tow_request_success_text, R.string.label_bv_to_detail))
-        main.findViewById<View>(R.id.bvToDetail).performClick()
+        tap(main, R.id.bvToDetail)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towReservationResumeViewFragment })
         // The summary names the problem picked (the selector's first breakdown) by its text, under the breakdown's headings.
         assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { main.getString(R.string.tow_form_breakdown_type_battery) in it } })
         assertTrue(shows(main, R.string.tow_reservation_resume_breakdown_title, R.string.tow_reservation_resume_breakdown_type))
 
-        main.findViewById<View>(R.id.tvUpdate).performClick()
+        tap(main, R.id.tvUpdate)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment2 })
         // The booked time shows before the person changes it.
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTime)?.text?.toString() == "10:00" })
         pickTomorrowAt(main, 12, pickDate = false)
         // The picker opened again, spun to 15:00 and cancelled: 12:00 stays the accepted time.
-        main.findViewById<View>(R.id.clTime).performClick()
+        tap(main, R.id.clTime)
         main.findViewById<android.widget.TimePicker>(R.id.timePicker).hour = 15
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvSubmit).isEnabled })
-        main.findViewById<View>(R.id.tvCancel).performClick()
+        tap(main, R.id.tvCancel)
         assertEquals("12:00", main.findViewById<TextView>(R.id.tvTime).text.toString())
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowCalendarReservationSave).isEnabled })
-        main.findViewById<View>(R.id.btnTowCalendarReservationSave).performClick()
+        tap(main, R.id.btnTowCalendarReservationSave)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessChangedViewFragment })
         assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 12:00:00"))
         assertTrue(shows(main, R.string.label_tow_changed_success_text, R.string.label_bv_to_detail))
@@ -378,11 +381,11 @@ class TowJobsTest {
         val main = login.dashboard()
         login.policyDetail(main, "1000234567")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bTowCardButton)?.isShown == true })
-        main.findViewById<View>(R.id.bTowCardButton).performClick()
+        tap(main, R.id.bTowCardButton)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
         fillTowRequestNow(main)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bAskForTow).isEnabled })
-        main.findViewById<Button>(R.id.bAskForTow).performClick()
+        tap(main, R.id.bAskForTow)
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towStateAsigningViewFragment2 })
         val service = server.store.data.getAsJsonArray("towServices").last().asJsonObject
@@ -398,7 +401,7 @@ class TowJobsTest {
         val tab = { views(main.findViewById(R.id.lTabbar)).filterIsInstance<Button>().firstOrNull { it.text == crane } }
         assertTrue(AppHost.waitUntil { tab()?.isShown == true })
         server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
-        tab()!!.performClick()
+        AppHost.tap(tab)
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towEfiViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvCraneDriverName)?.text?.contains("Luis") == true })
@@ -442,7 +445,7 @@ class TowJobsTest {
         askTow(main, "12345678Z", "1234LMN")
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow) != null })
         standAtFirstPlace()
-        main.findViewById<Button>(R.id.btnTowSelectorReserveNow).performClick()
+        tap(main, R.id.btnTowSelectorReserveNow)
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("CL DEL MOLINO") == true })
         return main
     }
@@ -451,10 +454,10 @@ class TowJobsTest {
     fun vehiclePlacedOnTheMapGivesTheFormItsAddress() {
         val main = openLocationForm()
         main.findViewById<EditText>(R.id.etTowLocationFormKm).setText("7")
-        main.findViewById<View>(R.id.viewTowLocationFormLocationGroup).performClick()
+        tap(main, R.id.viewTowLocationFormLocationGroup)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towMapViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bMapLocationConfirm)?.isShown == true })
-        main.findViewById<View>(R.id.bMapLocationConfirm).performClick()
+        tap(main, R.id.bMapLocationConfirm)
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.etTowLocationFormKm)?.text?.toString() == "12" })
@@ -464,7 +467,7 @@ class TowJobsTest {
     @Test
     fun addressFoundBySearchIsPlacedOnTheMapAndGivenToTheForm() {
         val main = openLocationForm()
-        main.findViewById<View>(R.id.tvTowLocationFormAddress).performClick()
+        tap(main, R.id.tvTowLocationFormAddress)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSearchLocationViewFragment })
         var search: View? = null
         assertTrue(AppHost.waitUntil {
@@ -480,11 +483,11 @@ class TowJobsTest {
             suggestion = (search as android.view.ViewGroup).let { g -> (g.getChildAt(1) as android.view.ViewGroup).takeIf { it.childCount > 0 }?.getChildAt(0) }
             (suggestion as? TextView)?.text == "AV DE LA PAZ 40, VALENCIA"
         })
-        suggestion!!.performClick()
+        AppHost.tap { suggestion }
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towMapViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bMapLocationConfirm)?.isShown == true })
-        main.findViewById<View>(R.id.bMapLocationConfirm).performClick()
+        tap(main, R.id.bMapLocationConfirm)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowLocationFormAddress)?.text?.contains("AV DE LA PAZ") == true })
     }

@@ -13,9 +13,16 @@ import com.galvadex.lineadirecta.widget.spinnerwidget.CustomSpinnerWidgetBase
 import java.io.Serializable
 
 class CustomSpinnerWidgetUnderline : CustomSpinnerWidgetBase {
-    var data: Model = Model()
+    /**
+     * The layout calls setup while it is constructed, before this class's initializers run: until
+     * a model is set, the default one applies.
+     */
+    private var model: Model? = null
+
+    var data: Model
+        get() = model ?: Model()
         set(value) {
-            field = value
+            model = value
             // Before the views exist, the model is only stored; setup applies it later.
             if (viewsSetup) setupData(value)
         }
