@@ -62,8 +62,15 @@ object AppHost {
      * Taps the view [find] gives as a person would: once it is shown, enabled and has a size on the screen.
      */
     fun tap(find: () -> View?) {
-        if (!waitUntil { find()?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true }) throw AssertionError("not tappable: ${find()}")
+        if (!waitUntil { find()?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 && onScreen(it) } == true }) throw AssertionError("not tappable: ${find()}")
         find()!!.performClick()
+    }
+
+    /** Scrolled to as a person would (its scrolling parents bring it in), some of it shows in the window. */
+    private fun onScreen(view: View): Boolean {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        ShadowLooper.idleMainLooper()
+        return view.getGlobalVisibleRect(android.graphics.Rect())
     }
 
     /**
