@@ -95,6 +95,10 @@ class PoliciesJobsTest {
     private fun contractCoverage(polRef: String, title: String, detail: String, sentTo: String, code: String, listed: List<String>, byCard: Boolean = false, more: Boolean = false) {
         val main = openPolicy(polRef) { if (more) AppHost.server!!.store.policy(polRef).obj("_motorManagement")!!.addProperty("gestionMultas", false) }
         if (more) {
+            // The offers' last page holds "Ver más coberturas": the person swipes to it.
+            val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpAdditionalCoverage)
+            assertTrue(AppHost.waitUntil { (pager.adapter?.itemCount ?: 0) > 1 })
+            pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
             click(main, R.id.bAdditionalCoverageMore)
             arrive(main, R.id.additionalCoverageList)
             // Every offer the server answers, the two of the detail's pager among them.
