@@ -116,15 +116,15 @@ class ClaimsJobsTest {
     }
 
     /**
-     * The dashboard's card of the car policy, its detail's "open a report", the report type "only my
-     * vehicle" and what happened, then Next.
+     * The dashboard's card of the car policy, its detail's "open a report", the report type [type]
+     * ("only my vehicle" unless told) and what happened, then Next.
      */
-    private fun startReport(main: MainToolbarsViewActivity, what: String, beforeNext: () -> Unit = {}) {
+    private fun startReport(main: MainToolbarsViewActivity, what: String, type: Int = R.string.report_type_vehicle, beforeNext: () -> Unit = {}) {
         login.policyDetail(main, "1000234567")
         val open = if (server.store.data.arr("sinisters").isEmpty()) R.id.bIncidenceReportCardButton else R.id.bPoliceDetailOpenReport
         click(main, open)
         arrive(main, R.id.reportsTypeViewFragment)
-        AppHost.tap { row(main, R.id.rvReportType, main.getString(R.string.report_type_vehicle)) }
+        AppHost.tap { row(main, R.id.rvReportType, main.getString(type)) }
         arrive(main, R.id.reportTwoVehiclesFragment)
         main.findViewById<EditText>(R.id.etReportVehiclesExplain).setText(what)
         beforeNext()
@@ -333,6 +333,67 @@ class ClaimsJobsTest {
         val rows = { main.findViewById<RecyclerView>(R.id.rvReportSummaryPersonalDamages).let { list -> (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 } } }
         AppHost.waitUntil { rows().map { AppHost.visibleTexts(it).joinToString() } == parts }
         assertEquals(parts, rows().map { AppHost.visibleTexts(it).joinToString() })
+    }
+
+    /**
+     * Job 2 with another vehicle: the place from the address search; its brand found by searching
+     * the server's brands, a model of that brand, its plate and its insurer from the server's list.
+     * The server keeps them with the claim.
+     */
+    @Test
+    fun reportWithAnotherVehicleKeepsItsBrandPlateAndInsurer() {
+        val main = openDashboard()
+        server.store.data.arr("sinisters").forEach { server.store.data.getAsJsonArray("sinisters").remove(it) }
+        startReport(main, "Choque en un cruce", R.string.report_type_vehicle_other) {
+            pickReportDate(main, java.time.LocalDate.now().minusDays(1))
+            AppHost.tap { main.findViewById<View>(R.id.customETWidgetReportVehiclesFormUserPosition).findViewById(R.id.etCustomWidget) }
+            var search: ViewGroup? = null
+            assertTrue(AppHost.waitUntil { login.allFragments(main.supportFragmentManager).filterIsInstance<com.google.android.libraries.places.widget.AutocompleteSupportFragment>()
+                .firstOrNull()?.view?.also { search = it as ViewGroup } != null })
+            (search!!.getChildAt(0) as EditText).apply { setText("paz") }.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+            AppHost.tap { (search!!.getChildAt(1) as ViewGroup).getChildAt(0) }
+            arrive(main, R.id.reportTwoVehiclesFragment)
+        }
+        arrive(main, R.id.reportDetailViewFragment)
+        // Mine stopped, the other in its lane; not liable, no joint declaration (a tap between the spinners lets the first choice land, as at a person's pace).
+        main.findViewById<View>(R.id.cswReportDetailManoeuvre).findViewById<android.widget.Spinner>(R.id.sp).setSelection(1)
+        AppHost.tap { main.findViewById(R.id.rgLiableNo) }
+        main.findViewById<View>(R.id.cswReportDetailManoeuvreOther).findViewById<android.widget.Spinner>(R.id.sp).setSelection(10)
+        AppHost.tap { main.findViewById(R.id.rgFriendlyNo) }
+        click(main, R.id.bReportDetail)
+        arrive(main, R.id.reportInvolvedViewFragment)
+        // The brand list opens on the main brands; DACIA is found by searching.
+        click(main, R.id.btReportInvolvedBrand)
+        row(main, R.id.rvReportInvolvedSelectorList, "SEAT")
+        val query = main.findViewById<View>(R.id.etReportInvolvedSelectorSearch).findViewById<EditText>(R.id.etCustomWidget)
+        AppHost.tap { query }
+        query.setText("dac")
+        AppHost.tap { row(main, R.id.rvReportInvolvedSelectorList, "DACIA") }
+        arrive(main, R.id.reportInvolvedViewFragment)
+        val models = main.findViewById<View>(R.id.spReportInvolvedModel).findViewById<android.widget.Spinner>(R.id.sp)
+        assertTrue(AppHost.waitUntil { models.count == 3 })
+        models.setSelection(2)
+        val plate = main.findViewById<View>(R.id.etReportInvolvedPlate).findViewById<EditText>(R.id.etCustomWidget)
+        AppHost.tap { plate }
+        plate.setText("1234BCD")
+        AppHost.tap { main.findViewById(R.id.rbReportInvolvedCompanyPositive) }
+        click(main, R.id.btReportInvolvedCompany)
+        AppHost.tap { row(main, R.id.rvReportInvolvedSelectorList, "ASEGURADORA PENINSULAR") }
+        arrive(main, R.id.reportInvolvedViewFragment)
+        click(main, R.id.btReportInvolvedNext)
+        arrive(main, R.id.damagesFragment)
+        AppHost.tap { main.findViewById(R.id.swPersonalNoDamages) }
+        AppHost.tap { main.findViewById(R.id.swContraryNoDamages) }
+        click(main, R.id.bNext)
+        arrive(main, R.id.reportInjuryViewFragment)
+        AppHost.tap { main.findViewById(R.id.rbReportInjuryAuthorityNo) }
+        AppHost.tap { main.findViewById(R.id.rgReportInjuryInjuredNo) }
+        click(main, R.id.btReportInjuryFinish)
+
+        assertTrue(AppHost.waitUntil { server.store.data.arr("sinisters").any { it.str("motivo") == "Choque en un cruce" } })
+        val dgs = server.store.data.arr("sinisters").single().str("codDGS")
+        val other = server.store.data.arr("claimManagement").single { it.str("dgs") == dgs }.arr("implicados").single()
+        assertEquals(listOf("DACIA", "DUSTER", "E 1234BCD", "0002"), listOf("marcaVehiculo", "modeloVehiculo", "matricula", "companya").map { other.str(it) })
     }
 
     /** Job 2, error path: a receipt of the policy is unpaid, so the server refuses the report ("03"). */

@@ -163,6 +163,30 @@ class ClaimsHandlers(private val store: StubStore) {
         return Reply.empty()
     }
 
+    /** The other vehicle's brands kept for the vehicle indicator the app sends (query indVehiculo: C car, M motorbike). */
+    private fun brands(call: Call): List<JsonObject> = store.data.obj("claimBrands")?.arr(call.param("indVehiculo").orEmpty()).orEmpty()
+
+    private fun names(list: List<JsonObject>, key: String): Reply =
+        Reply.json(JsonObject().apply { add("lista", JsonArray().apply { list.forEach { add(it.str(key)) } }) })
+
+    /** Query indVehiculo. Answers ResponseGetVehicleBrandsLdaApi: lista, every brand kept for it (claimBrands). */
+    fun getVehicleBrands(call: Call): Reply = names(brands(call), "marca")
+
+    /** Query indVehiculo. Answers lista: the most common of those brands (_top). */
+    fun getTopVehicleBrands(call: Call): Reply = names(brands(call).filter { it.get("_top")?.asBoolean == true }, "marca")
+
+    /** Query indVehiculo and marca. Answers ResponseGetModelsByBrandLdaApi: lista, the models of that brand; none for a brand not kept. */
+    fun getModelsByBrand(call: Call): Reply =
+        Reply.json(JsonObject().apply { add("lista", brands(call).firstOrNull { it.str("marca") == call.param("marca") }?.getAsJsonArray("modelos")?.deepCopy() ?: JsonArray()) })
+
+    /** Query indVehiculo (the app sends C for every vehicle). Answers ResponseGetCompanyBrandsLdaApi: arrayCompanias, every insurer kept (insurers). */
+    fun getCompanyBrands(call: Call): Reply =
+        Reply.json(JsonObject().apply { add("arrayCompanias", store.data.arr("insurers").map { it.published() }.toJsonArray()) })
+
+    /** Query indVehiculo. Answers arrayCompanias: the most common insurers (_top). */
+    fun getTopCompanyBrands(call: Call): Reply =
+        Reply.json(JsonObject().apply { add("arrayCompanias", store.data.arr("insurers").filter { it.get("_top")?.asBoolean == true }.map { it.published() }.toJsonArray()) })
+
     /**
      * Body RequestOpenReportLdaApi (descPosicion, descripcionSiniestro, diaSiniestro, horaSiniestro,
      * latitud, longitud, polRef, subtipoSiniestro, tipoSiniestro, ubicacionSiniestro). Opens a
@@ -267,6 +291,8 @@ class ClaimsHandlers(private val store: StubStore) {
                 })
             })
             add("documentos", JsonArray())
+            // The other vehicles as the app sent them (brand, model, plate, insurer code).
+            add("implicados", bean.obj("resumenImplicados")?.getAsJsonArray("listaImplicados")?.deepCopy() ?: JsonArray())
         })
         return Reply.empty()
     }

@@ -116,6 +116,11 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/siniestros/documentacion/altaDocumentacion/v1", handler = claims::uploadReportDocument),
         Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/inicioAltaParte/v1", handler = claims::initReport),
         Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/finalizarAltaParte/v1", handler = claims::finishOpenReport),
+        Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/obtenerTodasMarcas/v1", handler = claims::getVehicleBrands),
+        Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/obtenerTopMarcas/v1", handler = claims::getTopVehicleBrands),
+        Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/obtenerTodosModelos/v1", handler = claims::getModelsByBrand),
+        Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/obtenerTodasCompanias/v1", handler = claims::getCompanyBrands),
+        Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/obtenerTopCompanias/v1", handler = claims::getTopCompanyBrands),
         // Tow requests and tracking (issue 11)
         Route("POST", "/enruta/rest/asistencia/solicitarGrua/v1", handler = tow::requestTow),
         Route("POST", "/enruta/rest/asistencia/obtenerDatosServicioGruaEnGestion/v2", handler = tow::getTowState),
