@@ -567,6 +567,7 @@ class ReceiptsJobsTest {
         val list = { main.findViewById<RecyclerView>(R.id.tvMyRenewalAmountsAndReceiptsDetailTabRv) }
         val refundRow = { rows(list()).firstOrNull { row -> AppHost.visibleTexts(row).any { it.startsWith("-") && "40" in it } } }
         assertTrue(AppHost.waitUntil { refundRow() != null })
+        assertEquals(list().adapter!!.itemCount, rows(list()).count { it.height > 0 })
         refundRow()!!.findViewById<View>(R.id.itemRenewalSimpleLayoutTypeOneMoreInfo).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.refund_amount })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.refund_mount_title)?.text?.contains("CL DEL MOLINO 12") == true })
