@@ -25,7 +25,9 @@ object AppHost {
         server = it
         it.start()
         System.setProperty("lda.baseUrl", it.baseUrl)
-        // Spinners report a selection only when it changes, as on a device (see RealSpinnerSelection).
+        // Robolectric's spinner by default reports a selection on every setSelection, even an unchanged one;
+        // screens that set their spinner's selection on each state (the car data's colour, the claim documents'
+        // kind, the tow form's passengers) would loop or redraw. A device reports only changes: so does the host.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
     }
 
@@ -81,20 +83,5 @@ object AppHost {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-}
-
-/**
- * Robolectric's spinner by default reports a selection on every setSelection, even an unchanged
- * one; screens that set their spinner's selection on each state (the car data's colour, the claim
- * documents' kind) would loop. A device reports only changes: this rule asks for that.
- */
-class RealSpinnerSelection : org.junit.rules.ExternalResource() {
-    override fun before() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
-    }
-
-    override fun after() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 }

@@ -19,7 +19,6 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,9 +37,6 @@ import java.io.File
 class ClaimsJobsTest {
 
     private val login = LoginJobTest()
-
-    @get:Rule
-    val realSpinnerSelection = RealSpinnerSelection()
 
     private val server: StubServer get() = AppHost.server!!
 

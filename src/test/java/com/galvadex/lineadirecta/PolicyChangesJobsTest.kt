@@ -10,7 +10,6 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 class PolicyChangesJobsTest {
 
     private val login = LoginJobTest()
-
-    @get:Rule
-    val realSpinnerSelection = RealSpinnerSelection()
 
     private val store get() = AppHost.server!!.store
 

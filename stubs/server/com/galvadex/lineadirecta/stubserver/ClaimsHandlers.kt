@@ -179,13 +179,16 @@ class ClaimsHandlers(private val store: StubStore) {
     fun getModelsByBrand(call: Call): Reply =
         Reply.json(JsonObject().apply { add("lista", brands(call).firstOrNull { it.str("marca") == call.param("marca") }?.getAsJsonArray("modelos")?.deepCopy() ?: JsonArray()) })
 
+    private fun companies(list: List<JsonObject>): Reply =
+        Reply.json(JsonObject().apply { add("arrayCompanias", list.map { it.published() }.toJsonArray()) })
+
     /** Query indVehiculo (the app sends C for every vehicle). Answers ResponseGetCompanyBrandsLdaApi: arrayCompanias, every insurer kept (insurers). */
     fun getCompanyBrands(call: Call): Reply =
-        Reply.json(JsonObject().apply { add("arrayCompanias", store.data.arr("insurers").map { it.published() }.toJsonArray()) })
+        companies(store.data.arr("insurers"))
 
     /** Query indVehiculo. Answers arrayCompanias: the most common insurers (_top). */
     fun getTopCompanyBrands(call: Call): Reply =
-        Reply.json(JsonObject().apply { add("arrayCompanias", store.data.arr("insurers").filter { it.get("_top")?.asBoolean == true }.map { it.published() }.toJsonArray()) })
+        companies(store.data.arr("insurers").filter { it.get("_top")?.asBoolean == true })
 
     /**
      * Body RequestOpenReportLdaApi (descPosicion, descripcionSiniestro, diaSiniestro, horaSiniestro,
