@@ -458,6 +458,12 @@ class ReceiptsJobsTest {
         val main = dashboard()
         openReceipts(main, "2000345678")
         val paid = receiptCards(main, 3)[0]
+        // The tap comes once the screen has loaded, as a person's would: its banner's state, rendered
+        // after the error, would close the error dialog (BaseFragment.onStateNormal).
+        val screen = login.allFragments(main.supportFragmentManager).filterIsInstance<com.galvadex.lineadirecta.ui.receiptrefund.receipts.ReceiptsFragment>().single()
+        val vm = androidx.lifecycle.ViewModelProvider(screen).get(com.galvadex.lineadirecta.ui.receiptrefund.receipts.ReceiptsViewModel::class.java.name, com.galvadex.lineadirecta.ui.receiptrefund.receipts.ReceiptsViewModel::class.java)
+        val requests = es.babel.easymvvm.android.viewmodel.EmaViewModel::class.java.getDeclaredField("job").apply { isAccessible = true }.get(vm) as kotlinx.coroutines.Job
+        assertTrue(AppHost.waitUntil { requests.children.none { it.isActive } })
         // The insurer no longer holds the receipt's document.
         server.store.data.getAsJsonArray("receipts").remove(receipt("2000345678", "2", 1))
         paid.findViewById<Button>(R.id.buttonDownloadReceipts).performClick()
