@@ -15,6 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.inject.injectionActivityModule
+import com.galvadex.lineadirecta.model.BackModel
 import com.galvadex.lineadirecta.state.HomeToolbarsState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import es.babel.easymvvm.core.state.EmaState
@@ -68,10 +69,12 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
                     .commitNow()
             }
         navController = host.navController
-        // Each screen starts with the toolbar and its arrow shown and no title or arrow action of the screen before;
-        // the screens that hide them, name themselves or give the arrow their own back do so when they configure it.
+        // Each screen starts with the toolbar and its arrow shown and no title, arrow action, right-hand button or
+        // back handler of the screen before; the screens that hide them, name themselves or give the arrow, the
+        // button or the device back their own do so when they configure it.
         navController.addOnDestinationChangedListener { _, _, _ ->
-            mainToolbarsViewModel.onActionUpdateToolbar { it.copy(visible = true, title = provideFixedToolbarTitle().orEmpty(), onBackClick = null, backVisibility = true) }
+            mainToolbarsViewModel.onActionUpdateToolbar { it.copy(visible = true, title = provideFixedToolbarTitle().orEmpty(), onBackClick = null, backVisibility = true, exitButton = null) }
+            mainToolbarsViewModel.onActionHandleBack { BackModel() }
         }
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener {
             mainToolbarsViewModel.checkDataState { it.toolbarModel.onBackClick }?.invoke()
@@ -108,7 +111,8 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
         val data = (state as? EmaState.Normal)?.data ?: return
         val toolbar = data.toolbarModel
         findViewById<View>(R.id.lToolbar).visibility = if (toolbar.visible) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.ivToolbarBack).visibility = if (toolbar.backVisibility) View.VISIBLE else View.INVISIBLE
+        // Where back is blocked, no arrow shows.
+        findViewById<View>(R.id.ivToolbarBack).visibility = if (toolbar.backVisibility && !data.backModel.disabled) View.VISIBLE else View.INVISIBLE
         findViewById<TextView>(R.id.tvToolbarTitle).text = toolbar.title
         findViewById<Button>(R.id.bToolbarExit).apply {
             // A screen that gives the button no text has none to show.
