@@ -101,8 +101,13 @@ class AccessJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.expiredSessionViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bExpiredSessionReconnect)?.isShown == true })
         assertTrue(main.getString(R.string.label_expired_session_title) in AppHost.visibleTexts(main.window.decorView))
+        // Back is blocked here: the toolbar shows no arrow, and the device back leaves the screen as it is.
+        assertTrue(main.findViewById<View>(R.id.lToolbar).isShown && !main.findViewById<View>(R.id.ivToolbarBack).isShown)
+        main.onBackPressed()
+        AppHost.waitUntil(1_000) { false }
+        assertEquals(R.id.expiredSessionViewFragment, login.nav(main).currentDestination?.id)
 
-        main.findViewById<Button>(R.id.bExpiredSessionReconnect).performClick()
+        AppHost.tap { main.findViewById(R.id.bExpiredSessionReconnect) }
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id in setOf(R.id.LoginViewFragment, R.id.loginViewFragment) })
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bLoginAccess)?.isShown == true })
     }

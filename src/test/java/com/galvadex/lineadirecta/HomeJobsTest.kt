@@ -143,7 +143,8 @@ class HomeJobsTest {
     /**
      * The dashboard's policy cards show, within their page, the car's state, plate, product and
      * start date, and the home's state and renewal notice. The notice has no tap of its own: a tap
-     * on it is the card's, which opens the policy, where "Mi renovación" opens the renewal.
+     * on it is the card's, which opens the policy, where "Mi renovación" opens the renewal. The car's
+     * card opens its page, titled for a car or a motorbike alike.
      */
     @Test
     fun policyCardsShowTheirStateAndTheRenewalNoticeLeadsToTheRenewal() {
@@ -152,11 +153,18 @@ class HomeJobsTest {
         val card = { ref: String -> login.allFragments(main.supportFragmentManager).filterIsInstance<HomeInsuranceViewFragment<*>>().firstOrNull { it.data?.ref == ref }?.view }
         val whole = { view: View? -> view != null && view.isShown && view.height > 0 && android.graphics.Rect().let { view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height } }
         assertTrue(AppHost.waitUntil { card("1000234567")?.let { car -> listOf(R.id.tvCarInsuranceState, R.id.tvCarInsuranceCarplate, R.id.tvCarInsuranceProduct, R.id.tvCarInsuranceDate).all { whole(car.findViewById(it)) } } == true })
+        val tappable = { view: View? -> view?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.hasOnClickListeners() } } }
+        // The car's page, which the motorbike shares, has a title that suits both.
+        AppHost.tap { tappable(card("1000234567")?.findViewById(R.id.tvCarInsuranceState)) }
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvInsuranceDetailMotorTitle)?.isShown == true })
+        assertEquals("Seguro de vehículo", main.findViewById<TextView>(R.id.tvInsuranceDetailMotorTitle).text.toString())
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment && card("2000345678") != null })
         // Swiped to the home policy's card.
         main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpHomeInsurance).setCurrentItem(1, false)
         val notice = { card("2000345678")?.findViewById<View>(R.id.lyRenovation) }
         assertTrue(AppHost.waitUntil { whole(card("2000345678")?.findViewById(R.id.tvHomeInsuranceState)) && whole(notice()) })
-        AppHost.tap { notice()?.takeIf(whole)?.let { generateSequence(it) { view -> view.parent as? View }.first { view -> view.hasOnClickListeners() } } }
+        AppHost.tap { tappable(notice()?.takeIf(whole)) }
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.policeDetailFragment })
         AppHost.tap { login.allFragments(main.supportFragmentManager).filterIsInstance<com.galvadex.lineadirecta.ui.police.PoliceDetailFragment>().firstOrNull()?.view?.findViewById(R.id.lyRenovation) }
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
