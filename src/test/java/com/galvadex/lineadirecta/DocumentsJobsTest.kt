@@ -397,6 +397,8 @@ class DocumentsJobsTest {
     private fun pickAddressPart(main: MainToolbarsViewActivity, fieldId: Int, search: String, item: String) {
         main.findViewById<View>(fieldId).performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataAddressSelectorViewFragment && main.findViewById<EditText>(R.id.etClientDataAddressSelectorSearch)?.isShown == true }
+        // The finder shows no "Guardar" of the contact form (issue 52).
+        assertTrue(!toolbarSave(main).isShown)
         main.findViewById<EditText>(R.id.etClientDataAddressSelectorSearch).setText(search)
         waitOn(main) { row(main, R.id.rvClientDataAddressSelectorList, item) != null }
         row(main, R.id.rvClientDataAddressSelectorList, item)!!.performClick()
