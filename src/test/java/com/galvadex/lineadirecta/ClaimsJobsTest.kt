@@ -151,6 +151,21 @@ class ClaimsJobsTest {
         arrive(main, R.id.reportManagementDetailViewFragment)
     }
 
+    /** Just filed: "later, not now", then the new claim's summary from its first milestone. */
+    private fun openFiledClaimSummary(main: MainToolbarsViewActivity) {
+        assertTrue(AppHost.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btCancel)?.isShown == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btCancel).performClick()
+        arrive(main, R.id.reportManagementDetailViewFragment)
+        AppHost.tap { row(main, R.id.rvReportManagementDetailTracking, "Hemos recibido tu parte").findViewById(R.id.tvItemReportManagementDetailSummary) }
+        arrive(main, R.id.reportSummaryViewFragment)
+    }
+
+    /** The answer under each of [captions] in the summary's section [body], once it has opened. */
+    private fun under(main: MainToolbarsViewActivity, body: Int, captions: List<String>): List<String> {
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(body).isShown })
+        return AppHost.visibleTexts(main.findViewById(body)).let { texts -> captions.map { texts[texts.indexOf(it) + 1] } }
+    }
+
     private fun picture(): File = File.createTempFile("multa", ".jpg").apply {
         writeBytes(ByteArray(2048) { (it % 251).toByte() })
         deleteOnExit()
@@ -314,12 +329,8 @@ class ClaimsJobsTest {
         val claim = server.store.data.arr("sinisters").single { it.str("motivo") == "Golpe contra una columna del garaje" }
         assertEquals("$picked 18:30", claim.str("fechaSiniestro"))
         assertEquals("18:30h", claim.str("horaSiniestro"))
-        // Later, not now: the new claim's management, then its summary lists each part by name.
-        assertTrue(AppHost.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btCancel)?.isShown == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btCancel).performClick()
-        arrive(main, R.id.reportManagementDetailViewFragment)
-        AppHost.tap { row(main, R.id.rvReportManagementDetailTracking, "Hemos recibido tu parte").findViewById(R.id.tvItemReportManagementDetailSummary) }
-        arrive(main, R.id.reportSummaryViewFragment)
+        // The new claim's summary lists each part by name.
+        openFiledClaimSummary(main)
         click(main, R.id.clReportSummaryHeaderGeneralInfo)
         click(main, R.id.clReportSummaryHeaderInjuries)
         val parts = listOf(R.string.report_select_damages_car_rear_bumper, R.string.report_select_damages_car_rear_wing, R.string.report_select_damages_car_rear_wing,
@@ -334,7 +345,7 @@ class ClaimsJobsTest {
     /**
      * Job 2 with another vehicle: the place from the address search; its brand found by searching
      * the server's brands, a model of that brand, its plate and its insurer from the server's list.
-     * The server keeps them with the claim.
+     * The server keeps them with the claim, and its summary shows them and the manoeuvres (issue 52).
      */
     @Test
     fun reportWithAnotherVehicleKeepsItsBrandPlateAndInsurer() {
@@ -356,6 +367,7 @@ class ClaimsJobsTest {
         AppHost.tap { main.findViewById(R.id.rgLiableNo) }
         main.findViewById<View>(R.id.cswReportDetailManoeuvreOther).findViewById<android.widget.Spinner>(R.id.sp).setSelection(10)
         AppHost.tap { main.findViewById(R.id.rgFriendlyNo) }
+        val manoeuvres = listOf(R.id.cswReportDetailManoeuvre, R.id.cswReportDetailManoeuvreOther).map { main.findViewById<View>(it).findViewById<android.widget.Spinner>(R.id.sp).selectedItem.toString() }
         click(main, R.id.bReportDetail)
         arrive(main, R.id.reportInvolvedViewFragment)
         // The brand list opens on the main brands; DACIA is found by searching.
@@ -390,6 +402,14 @@ class ClaimsJobsTest {
         val dgs = server.store.data.arr("sinisters").single().str("codDGS")
         val other = server.store.data.arr("claimManagement").single { it.str("dgs") == dgs }.arr("implicados").single()
         assertEquals(listOf("DACIA", "DUSTER", "E 1234BCD", "0002"), listOf("marcaVehiculo", "modeloVehiculo", "matricula", "companya").map { other.str(it) })
+        openFiledClaimSummary(main)
+        click(main, R.id.clReportSummaryHeaderDetails)
+        val manoeuvreCaptions = listOf(main.findViewById<TextView>(R.id.tvReportSummaryBodyDetailsManoeuvre).text.toString(), main.getString(R.string.label_tv_report_summary_body_details_manoeuvre_answer_other))
+        assertEquals(manoeuvres, under(main, R.id.clReportSummaryBodyDetails, manoeuvreCaptions))
+        click(main, R.id.clReportSummaryHeaderInvolved)
+        assertEquals(listOf(main.getString(R.string.report_involved_vehicle_type_car), "DACIA", "DUSTER", "E 1234BCD", "ASEGURADORA PENINSULAR"), under(main, R.id.clReportSummaryBodyInvolved,
+            listOf(R.string.label_tv_report_summary_body_involved_involved_answer, R.string.label_tv_report_summary_body_involved_information_brand_answer, R.string.label_tv_report_summary_body_involved_information_model_answer,
+                R.string.label_tv_report_summary_body_involved_information_plate_answer, R.string.label_tv_report_summary_body_involved_insurance_company).map { main.getString(it) }))
     }
 
     /** Job 2, error path: a receipt of the policy is unpaid, so the server refuses the report ("03"). */

@@ -74,8 +74,8 @@ class ClaimsHandlers(private val store: StubStore) {
 
     /**
      * Body RequestManagementLdaApi (polRef, dgs). Answers ResponseManagementLdaApi built from the
-     * claim (sinisters) and its handling (claimManagement): timeline, general data, damages and
-     * the documents sent for it.
+     * claim (sinisters) and its handling (claimManagement): timeline, general data, damages, the
+     * other vehicles and the documents sent for it.
      */
     fun getManagementTimelineList(call: Call): Reply {
         val claim = claim(call.param("polRef"), call.param("dgs"))
@@ -103,7 +103,9 @@ class ClaimsHandlers(private val store: StubStore) {
                     addProperty("hayDanyosPropios", damages.size() > 0)
                     add("resumenDanyos", damages.deepCopy())
                 })
-                add("listaContrariosVehiculosDanyosFaces", JsonArray())
+                // The other vehicles' damages, those with some (none reads as "no damages").
+                add("listaContrariosVehiculosDanyosFaces", (handling.getAsJsonArray("danyosContrarios") ?: JsonArray()).filter { it.asJsonArray.size() > 0 }
+                    .map { JsonObject().apply { add("resumenDanyos", it.deepCopy()) } }.toJsonArray())
             })
             add("beanResumenLesionadosAPP", JsonObject().apply {
                 addProperty("hayLesionadosMiVehiculo", injured)
@@ -128,7 +130,18 @@ class ClaimsHandlers(private val store: StubStore) {
             add("listaMensajeHitos", milestones.map { it.published() }.toJsonArray())
             add("retornoListaDoc", JsonArray())
             add("datosTaller", JsonObject())
-            add("listaResumenImplicados", JsonArray())
+            // The other vehicles as the app reads them (ContraryDataModel): type and insurer by name, its answer on the insurer as it parses it.
+            add("listaResumenImplicados", handling.arr("implicados").map { other ->
+                JsonObject().apply {
+                    addProperty("tipoImplicado", store.data.obj("vehicleTypes")?.str(other.str("tipoVehiculo").orEmpty()))
+                    addProperty("marcaVehiculo", other.str("marcaVehiculo"))
+                    addProperty("modeloVehiculo", other.str("modeloVehiculo"))
+                    addProperty("matricula", other.str("matricula").orEmpty().ifEmpty { other.str("matriculaExtranjera").orEmpty() })
+                    addProperty("nombreCompanya", store.data.arr("insurers").firstOrNull { it.str("ciaAseguradora") == other.str("companya") }?.str("nombre40")
+                        ?: other.str("nombreCompanyaExtranjera"))
+                    addProperty("conoceCompanya", mapOf("Desconocida" to "No", "sin seguro" to "No lo sé")[other.str("conoceCompanya")] ?: other.str("conoceCompanya"))
+                }
+            }.toJsonArray())
         })
     }
 
@@ -246,7 +259,8 @@ class ClaimsHandlers(private val store: StubStore) {
     /**
      * Body ResponseOpenReportLdaApi as the app completed it. Closes the open report of
      * beanApertura.dgs: it becomes a claim of the policy (sinisters) with its handling
-     * (claimManagement: place, damages, first milestone). 404 for a report not open.
+     * (claimManagement: place, manoeuvres, damages, the other vehicles, first milestone). 404 for a
+     * report not open.
      */
     fun finishOpenReport(call: Call): Reply {
         val bean = call.body.obj("beanApertura") ?: throw StubError(400, "No beanApertura")
@@ -273,17 +287,25 @@ class ClaimsHandlers(private val store: StubStore) {
             addProperty("costeSiniestro", 0)
         })
         val own = bean.obj("resumenDanyos")?.obj("beanDanyosPropios")
-        val damages = own?.str("danhosAsegurado").orEmpty()
-        // Each part by the name the app's damage picker shows for its code (damageParts); 930 is the comment written.
+        // Each part of a vehicle's damages ([codes]) by the name the app's damage picker shows for its code (damageParts); 930 is the comment written.
         val parts = store.data.obj("damageParts")
-        val comment = own?.obj("beanAltaModificacionDanyos")?.str("otrosDanos")
+        fun named(damages: JsonObject?, codes: String): JsonArray {
+            val comment = damages?.obj("beanAltaModificacionDanyos")?.str("otrosDanos")
+            return damages?.str(codes).orEmpty().split(",").filter { it.isNotBlank() }.map { com.google.gson.JsonPrimitive((if (it == "930") comment else parts?.str(it)) ?: it) }
+                .fold(JsonArray()) { array, code -> array.apply { add(code) } }
+        }
+        val others = bean.obj("resumenImplicados")?.getAsJsonArray("listaImplicados")?.deepCopy() ?: JsonArray()
         list("claimManagement").add(JsonObject().apply {
             addProperty("polRef", policy.str("polRef"))
             addProperty("dgs", dgs)
             addProperty("ubicacionSiniestro", general.str("ubicacionSiniestro").orEmpty())
             addProperty("miVehiculoEstaba", event.str("miVehiculoEstaba").orEmpty())
-            add("danyosPropios", damages.split(",").filter { it.isNotBlank() }.map { com.google.gson.JsonPrimitive((if (it == "930") comment else parts?.str(it)) ?: it) }
-                .fold(JsonArray()) { array, code -> array.apply { add(code) } })
+            addProperty("vehiculoContrarioEstaba", event.str("vehiculoContrarioEstaba").orEmpty())
+            addProperty("parteAmistoso", event.str("rellenasteisParteAmistoso") ?: "No")
+            addProperty("masImplicados", if (others.size() > 0) "Sí" else "No")
+            add("danyosPropios", named(own, "danhosAsegurado"))
+            add("danyosContrarios", (bean.obj("resumenDanyos")?.getAsJsonArray("listaBeanDanyosContrario") ?: JsonArray())
+                .map { named(it.asJsonObject, "danhosContrario") }.fold(JsonArray()) { array, damages -> array.apply { add(damages) } })
             add("hitos", JsonArray().apply {
                 add(JsonObject().apply {
                     addProperty("mostrarEnlace", false)
@@ -295,7 +317,7 @@ class ClaimsHandlers(private val store: StubStore) {
             })
             add("documentos", JsonArray())
             // The other vehicles as the app sent them (brand, model, plate, insurer code).
-            add("implicados", bean.obj("resumenImplicados")?.getAsJsonArray("listaImplicados")?.deepCopy() ?: JsonArray())
+            add("implicados", others)
         })
         return Reply.empty()
     }
