@@ -216,6 +216,9 @@ class SumaJobsTest {
         assertEquals("S", suma.getAsJsonObject("card").get("tieneSuma").asString)
         assertTrue(suma.getAsJsonArray("statuses").any { it.asJsonObject.get("polRef").asString == "1000234567" && it.asJsonObject.get("estado").asString == "09" })
         assertTrue(AppHost.waitUntil { suma.getAsJsonArray("operations")?.any { it.asJsonObject.get("operacion").asString == "aceptacioncondicionessuma" } == true })
+        // The device back leaves the card: the signing page's back handler stays with it.
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id != R.id.sumaCardViewFragment3 })
     }
 
     @Test
@@ -454,7 +457,7 @@ class SumaJobsTest {
         assertEquals("application/pkpass", wallet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
     }
 
-    /** Issue 9: the Cepsa cheques of a promotion paid by cheque, from its "my codes" button. */
+    /** Issue 9: the Cepsa cheques of a promotion paid by cheque, from its "my codes" button; back from them (issue 52). */
     @Test
     fun chequesOfAPromotionPaidByChequeShowTheirCodes() {
         val main = openPromotions(campaign = "CAMP-CHQ25", shown = R.id.clPaidByChecked)
@@ -472,5 +475,13 @@ class SumaJobsTest {
         assertEquals(main.getString(R.string.cepsa_check_amount_value, "15"), first.findViewById<TextView>(R.id.tvCepsaCheckAmount).text.toString())
         val qr = (first.findViewById<ImageView>(R.id.ivCepsaCheckQrCode).drawable as BitmapDrawable).bitmap
         assertEquals("CEP-2025-000123", decodeQr(qr))
+
+        // The device back, then (from the codes again) the arrow, each return to the promotions, which stay.
+        for (back in listOf({ main.onBackPressed() }, { tap(main, R.id.ivToolbarBack) })) {
+            back()
+            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.promotionsViewFragment && row(main, "CAMP-CHQ25") != null })
+            tap { row(main, "CAMP-CHQ25")?.findViewById(R.id.bPromotionsCepsaToMyCodesPaid) }
+            assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.cepsaCheckFragment })
+        }
     }
 }
