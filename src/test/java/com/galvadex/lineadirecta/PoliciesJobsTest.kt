@@ -86,7 +86,7 @@ class PoliciesJobsTest {
 
     /**
      * Job 10: the optional coverage [title] from the policy's coverage pager, its detail [detail]
-     * and summary (price, start today, its receipt, contact, account; [byCard]: switched to a new
+     * and summary (price, start today, its receipt, contact, left again from its form by post, account; [byCard]: switched to a new
      * card saved on the bank's page), contracted: the confirmation names where the documents
      * go ([sentTo]) and the server adds [code] to the policy with its price in the premium; the
      * policy's capitals and coverages then list it as [listed]. [more]: the car also has the fines
@@ -123,6 +123,15 @@ class PoliciesJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvContractCoverageResumeBankAccount)?.text?.isNotEmpty() == true })
         // The contact the documents go to: the e-mail (digital) or the address (by post).
         assertTrue(shows(main, sentTo))
+        if (polRef == "2000345678") {
+            // By post, "Editar" opens "Datos de contacto"; its "Guardar" stays there when the device back leaves it.
+            click(main, R.id.tvContractCoverageResumeContactDataEdit)
+            arrive(main, R.id.clientDataEditContactViewFragment)
+            assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.bToolbarExit).isShown })
+            main.onBackPressed()
+            arrive(main, R.id.coverageContractResumeViewFragment)
+            assertTrue(!main.findViewById<View>(R.id.bToolbarExit).isShown)
+        }
         // The coverage starts today, in the one receipt the change makes.
         val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
         assertEquals(today, main.findViewById<android.widget.TextView>(R.id.tvContractCoverageResumeDetailDate).text.toString())

@@ -216,9 +216,9 @@ class SumaJobsTest {
         assertEquals("S", suma.getAsJsonObject("card").get("tieneSuma").asString)
         assertTrue(suma.getAsJsonArray("statuses").any { it.asJsonObject.get("polRef").asString == "1000234567" && it.asJsonObject.get("estado").asString == "09" })
         assertTrue(AppHost.waitUntil { suma.getAsJsonArray("operations")?.any { it.asJsonObject.get("operacion").asString == "aceptacioncondicionessuma" } == true })
-        // The device back leaves the card: the signing page's back handler stays with it.
+        // The device back leaves the card for the Suma page the joining started from (the signing page's handler is gone with it).
         main.onBackPressed()
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id != R.id.sumaCardViewFragment3 })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaProgramViewFragment2 })
     }
 
     @Test
