@@ -365,6 +365,7 @@ class TowJobsTest {
         assertTrue(shows(main, R.string.tow_reservation_resume_breakdown_title, R.string.tow_reservation_resume_breakdown_type))
         // The arrow shows again after the requesting screen hid it (issue 49).
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.ivToolbarBack).isShown })
+        val belowSummary = login.nav(main).previousBackStackEntry?.destination?.id
 
         tap(main, R.id.tvUpdate)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towCalendarReservationViewFragment2 })
@@ -383,6 +384,11 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessChangedViewFragment })
         assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 12:00:00"))
         assertTrue(shows(main, R.string.label_tow_changed_success_text, R.string.label_bv_to_detail))
+        // The new summary's arrow goes where the first summary's went: the old summary and the change's steps are gone (issue 52).
+        tap(main, R.id.bvToDetail)
+        assertTrue(AppHost.waitUntil { main.getString(R.string.tow_reservation_resume_hour_h, "12:00") in AppHost.visibleTexts(main.window.decorView) })
+        AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == belowSummary })
     }
 
     @Test
