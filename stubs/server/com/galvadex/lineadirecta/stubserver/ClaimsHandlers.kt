@@ -292,7 +292,7 @@ class ClaimsHandlers(private val store: StubStore) {
         fun named(damages: JsonObject?, codes: String): JsonArray {
             val comment = damages?.obj("beanAltaModificacionDanyos")?.str("otrosDanos")
             return damages?.str(codes).orEmpty().split(",").filter { it.isNotBlank() }.map { com.google.gson.JsonPrimitive((if (it == "930") comment else parts?.str(it)) ?: it) }
-                .fold(JsonArray()) { array, code -> array.apply { add(code) } }
+                .toJsonArray()
         }
         val others = bean.obj("resumenImplicados")?.getAsJsonArray("listaImplicados")?.deepCopy() ?: JsonArray()
         list("claimManagement").add(JsonObject().apply {
@@ -305,7 +305,7 @@ class ClaimsHandlers(private val store: StubStore) {
             addProperty("masImplicados", if (others.size() > 0) "Sí" else "No")
             add("danyosPropios", named(own, "danhosAsegurado"))
             add("danyosContrarios", (bean.obj("resumenDanyos")?.getAsJsonArray("listaBeanDanyosContrario") ?: JsonArray())
-                .map { named(it.asJsonObject, "danhosContrario") }.fold(JsonArray()) { array, damages -> array.apply { add(damages) } })
+                .map { named(it.asJsonObject, "danhosContrario") }.toJsonArray())
             add("hitos", JsonArray().apply {
                 add(JsonObject().apply {
                     addProperty("mostrarEnlace", false)

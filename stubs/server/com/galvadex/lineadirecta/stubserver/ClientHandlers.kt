@@ -2,6 +2,7 @@
 package com.galvadex.lineadirecta.stubserver
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.util.Base64
 
@@ -172,4 +173,4 @@ class ClientHandlers(private val store: StubStore) {
     }
 }
 
-fun List<JsonObject>.toJsonArray(): JsonArray = JsonArray().also { array -> forEach { array.add(it) } }
+fun List<JsonElement>.toJsonArray(): JsonArray = JsonArray().also { array -> forEach { array.add(it) } }
