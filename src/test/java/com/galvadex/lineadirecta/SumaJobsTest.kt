@@ -137,7 +137,7 @@ class SumaJobsTest {
      * page, the tutorial, the choice of the car policy and the conditions, to the signing page the
      * server names.
      */
-    private fun openSigningPage(): MainToolbarsViewActivity {
+    private fun openSigningPage(car: Boolean = true): MainToolbarsViewActivity {
         val main = login.openLightLogin()
         // A client who has not joined yet: no card, no signed conditions.
         val suma = server.store.data.getAsJsonObject("suma")
@@ -165,9 +165,9 @@ class SumaJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaPoliceSelectorViewFragment2 })
         val policies = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSumaItems)
         assertTrue(AppHost.waitUntil { policies.childCount == 2 })
-        val car = (0 until policies.childCount).map { policies.getChildAt(it) }
-            .first { "1234LMN" in AppHost.visibleTexts(it) }
-        tap { car }
+        val policy = (0 until policies.childCount).map { policies.getChildAt(it) }
+            .first { ("1234LMN" in AppHost.visibleTexts(it)) == car }
+        tap { policy }
         tap(main, R.id.btnSumaPoliceSelectorContinue)
 
         // The conditions, then the signing page the server names.
@@ -180,14 +180,14 @@ class SumaJobsTest {
         return main
     }
 
-    /** The signing page the server named, in the web view: the person signs the car policy's conditions; the page returns to the app. */
-    private fun signOnThePage(main: MainToolbarsViewActivity) {
+    /** The signing page the server named, in the web view: the person signs the conditions of [polRef] (the car's); the page returns to the app. */
+    private fun signOnThePage(main: MainToolbarsViewActivity, polRef: String = "1000234567") {
         val web = main.findViewById<android.webkit.WebView>(R.id.wvDocuSign)
         assertTrue(AppHost.waitUntil { shadowOf(web).lastLoadedUrl != null })
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page.startsWith(server.baseUrl + "/firma/"))
         val form = java.net.URL(page).readText()
-        assertTrue("1000234567" in form)
+        assertTrue(polRef in form)
         val action = Regex("action=\"([^\"]+)\"").find(form)!!.groupValues[1]
         val signed = (java.net.URL(server.baseUrl + action).openConnection() as java.net.HttpURLConnection).run {
             requestMethod = "POST"
@@ -216,9 +216,25 @@ class SumaJobsTest {
         assertEquals("S", suma.getAsJsonObject("card").get("tieneSuma").asString)
         assertTrue(suma.getAsJsonArray("statuses").any { it.asJsonObject.get("polRef").asString == "1000234567" && it.asJsonObject.get("estado").asString == "09" })
         assertTrue(AppHost.waitUntil { suma.getAsJsonArray("operations")?.any { it.asJsonObject.get("operacion").asString == "aceptacioncondicionessuma" } == true })
-        // The device back leaves the card for the Suma page the joining started from (the signing page's handler is gone with it).
+        backFromTheNewCardReachesTheDashboard(main)
+    }
+
+    @Test
+    fun joiningSumaWithTheHomeLeavesNoJoiningUnderTheCard() {
+        val main = openSigningPage(car = false)
+        signOnThePage(main, "2000345678")
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaCardViewFragment3 })
+        backFromTheNewCardReachesTheDashboard(main)
+    }
+
+    /**
+     * Issue 55: after joining, no Suma page offering "Unirme a Suma" stays under the card; the device
+     * back reaches the dashboard, where the card's arrow goes (the signing page's handler is gone).
+     */
+    private fun backFromTheNewCardReachesTheDashboard(main: MainToolbarsViewActivity) {
+        assertTrue(runCatching { login.nav(main).getBackStackEntry(R.id.sumaProgramViewFragment2) }.isFailure)
         main.onBackPressed()
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaProgramViewFragment2 })
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
     }
 
     @Test
