@@ -345,7 +345,8 @@ class ClaimsJobsTest {
     /**
      * Job 2 with another vehicle: the place from the address search; its brand found by searching
      * the server's brands, a model of that brand, its plate and its insurer from the server's list.
-     * The server keeps them with the claim, and its summary shows them and the manoeuvres (issue 52).
+     * The server keeps them with the claim, and its summary shows them and the manoeuvres (issue 52),
+     * the liability "No lo sé" and the authority's "Sí" as answered (issue 55).
      */
     @Test
     fun reportWithAnotherVehicleKeepsItsBrandPlateAndInsurer() {
@@ -362,9 +363,9 @@ class ClaimsJobsTest {
             arrive(main, R.id.reportTwoVehiclesFragment)
         }
         arrive(main, R.id.reportDetailViewFragment)
-        // Mine stopped, the other in its lane; not liable, no joint declaration (a tap between the spinners lets the first choice land, as at a person's pace).
+        // Mine stopped, the other in its lane; liability not known, no joint declaration (a tap between the spinners lets the first choice land, as at a person's pace).
         main.findViewById<View>(R.id.cswReportDetailManoeuvre).findViewById<android.widget.Spinner>(R.id.sp).setSelection(1)
-        AppHost.tap { main.findViewById(R.id.rgLiableNo) }
+        AppHost.tap { main.findViewById(R.id.rgLiableNotKnow) }
         main.findViewById<View>(R.id.cswReportDetailManoeuvreOther).findViewById<android.widget.Spinner>(R.id.sp).setSelection(10)
         AppHost.tap { main.findViewById(R.id.rgFriendlyNo) }
         val manoeuvres = listOf(R.id.cswReportDetailManoeuvre, R.id.cswReportDetailManoeuvreOther).map { main.findViewById<View>(it).findViewById<android.widget.Spinner>(R.id.sp).selectedItem.toString() }
@@ -394,7 +395,7 @@ class ClaimsJobsTest {
         AppHost.tap { main.findViewById(R.id.swContraryNoDamages) }
         click(main, R.id.bNext)
         arrive(main, R.id.reportInjuryViewFragment)
-        AppHost.tap { main.findViewById(R.id.rbReportInjuryAuthorityNo) }
+        AppHost.tap { main.findViewById(R.id.rbReportInjuryAuthorityYes) }
         AppHost.tap { main.findViewById(R.id.rgReportInjuryInjuredNo) }
         click(main, R.id.btReportInjuryFinish)
 
@@ -404,8 +405,12 @@ class ClaimsJobsTest {
         assertEquals(listOf("DACIA", "DUSTER", "E 1234BCD", "0002"), listOf("marcaVehiculo", "modeloVehiculo", "matricula", "companya").map { other.str(it) })
         openFiledClaimSummary(main)
         click(main, R.id.clReportSummaryHeaderDetails)
-        val manoeuvreCaptions = listOf(main.findViewById<TextView>(R.id.tvReportSummaryBodyDetailsManoeuvre).text.toString(), main.getString(R.string.label_tv_report_summary_body_details_manoeuvre_answer_other))
-        assertEquals(manoeuvres, under(main, R.id.clReportSummaryBodyDetails, manoeuvreCaptions))
+        val manoeuvreCaptions = listOf(main.findViewById<TextView>(R.id.tvReportSummaryBodyDetailsManoeuvre).text.toString(), main.getString(R.string.label_tv_report_summary_body_details_manoeuvre_answer_other),
+            main.getString(R.string.label_tv_report_summary_body_details_liable_answer))
+        assertEquals(manoeuvres + "No lo sé", under(main, R.id.clReportSummaryBodyDetails, manoeuvreCaptions))
+        // The authority came (issue 55).
+        click(main, R.id.clReportSummaryHeaderOther)
+        assertEquals(listOf("Sí"), under(main, R.id.clReportSummaryBodyOther, listOf(main.getString(R.string.report_sum_extraInfo_authority_question))))
         click(main, R.id.clReportSummaryHeaderInvolved)
         assertEquals(listOf(main.getString(R.string.report_involved_vehicle_type_car), "DACIA", "DUSTER", "E 1234BCD", "ASEGURADORA PENINSULAR"), under(main, R.id.clReportSummaryBodyInvolved,
             listOf(R.string.label_tv_report_summary_body_involved_involved_answer, R.string.label_tv_report_summary_body_involved_information_brand_answer, R.string.label_tv_report_summary_body_involved_information_model_answer,

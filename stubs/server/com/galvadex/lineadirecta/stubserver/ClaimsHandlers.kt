@@ -91,7 +91,7 @@ class ClaimsHandlers(private val store: StubStore) {
             })
             add("beanInformacioSiniestroToAPP", JsonObject().apply {
                 addProperty("rellenasteisParteAmistoso", handling.str("parteAmistoso") ?: "No")
-                addProperty("tuResponsable", if (claim.str("indCulpa") == "S") "Sí" else "No")
+                addProperty("tuResponsable", handling.str("tuResponsable") ?: if (claim.str("indCulpa") == "S") "Sí" else "No")
                 addProperty("miVehiculoEstaba", handling.str("miVehiculoEstaba").orEmpty())
                 addProperty("vehiculoContrarioEstaba", handling.str("vehiculoContrarioEstaba").orEmpty())
                 addProperty("realizadoAtestado", handling.str("atestado") ?: "No")
@@ -259,7 +259,7 @@ class ClaimsHandlers(private val store: StubStore) {
     /**
      * Body ResponseOpenReportLdaApi as the app completed it. Closes the open report of
      * beanApertura.dgs: it becomes a claim of the policy (sinisters) with its handling
-     * (claimManagement: place, manoeuvres, damages, the other vehicles, first milestone). 404 for a
+     * (claimManagement: place, manoeuvres, liability, authority, damages, the other vehicles, first milestone). 404 for a
      * report not open.
      */
     fun finishOpenReport(call: Call): Reply {
@@ -302,6 +302,9 @@ class ClaimsHandlers(private val store: StubStore) {
             addProperty("miVehiculoEstaba", event.str("miVehiculoEstaba").orEmpty())
             addProperty("vehiculoContrarioEstaba", event.str("vehiculoContrarioEstaba").orEmpty())
             addProperty("parteAmistoso", event.str("rellenasteisParteAmistoso") ?: "No")
+            // The liability ("No lo sé" too; the claim keeps only S/N) and whether the authority came, as answered.
+            addProperty("tuResponsable", event.str("tuResponsable"))
+            addProperty("atestado", event.str("realizadoAtestado"))
             addProperty("masImplicados", if (others.size() > 0) "Sí" else "No")
             add("danyosPropios", named(own, "danhosAsegurado"))
             add("danyosContrarios", (bean.obj("resumenDanyos")?.getAsJsonArray("listaBeanDanyosContrario") ?: JsonArray())
