@@ -263,7 +263,14 @@ class ReceiptsJobsTest {
     fun renewalIsPaidNowByCard() {
         val main = dashboard()
         renewalDashboard(main)
-        main.findViewById<Button>(R.id.renewalPriceContainerPayNowButton).performClick()
+        payRenewalNow(main)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
+        assertEquals("T", receipt("2000345678", "3", 2).str("situacion"))
+    }
+
+    /** From the renewal's dashboard: the card choice's pay-now page, the pay-renovation screen and the bank's page. */
+    private fun payRenewalNow(main: MainToolbarsViewActivity) {
+        tap(main, R.id.renewalPriceContainerPayNowButton)
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.cardPagerViewFragment })
         val payNow = main.getString(R.string.pay_now_with_card_title)
@@ -275,9 +282,6 @@ class ReceiptsJobsTest {
         main.findViewById<Button>(R.id.bBtnSubmitPayment).performClick()
 
         payOnBankPage(main, "4548810000000012")
-
-        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
-        assertEquals("T", receipt("2000345678", "3", 2).str("situacion"))
     }
 
     /** Issue 49: paying the renewal later, the card choice's button says the card is kept for the renewal (nothing is paid there). */
@@ -285,14 +289,62 @@ class ReceiptsJobsTest {
     fun renewalPaidLaterByCardKeepsTheCard() {
         val main = dashboard()
         renewalDashboard(main)
+        payRenewalLater(main)
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBtnSubmitPayment)?.text?.toString() == main.getString(R.string.label_b_btn_submit_payment_renewal_later) })
+    }
+
+    /** From the renewal's dashboard, the card choice's pay-later page: the pay-renovation screen. */
+    private fun payRenewalLater(main: MainToolbarsViewActivity) {
         main.findViewById<Button>(R.id.renewalPriceContainerPayNowButton).performClick()
         val later = main.getString(R.string.pay_with_card_date_title, "").trim()
         var title: View? = null
         assertTrue(AppHost.waitUntil { views(main.window.decorView).firstOrNull { it is TextView && it.text.startsWith(later) }.also { title = it } != null })
         (title!!.parent as View).findViewById<Button>(R.id.selectPaymentButton).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payRenovationCreditCardViewFragment })
-        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBtnSubmitPayment)?.text?.toString() == main.getString(R.string.label_b_btn_submit_payment_renewal_later) })
     }
+
+    /** Issue 55: the ways out of the renewal's payment confirmation: "Ver renovación", the arrow, the device back. */
+    private val leaves = listOf<(MainToolbarsViewActivity) -> Unit>({ tap(it, R.id.btPaymentConfirmationSeeRenewal) }, { tap(it, R.id.ivToolbarBack) }, { it.onBackPressed() })
+
+    /**
+     * On the renewal's confirmation of [title], [leave] opens the renewal read again, showing [shows];
+     * back from it reaches the page that opened the renewal ([opener]), not the payment or the confirmation.
+     */
+    private fun leaveConfirmation(main: MainToolbarsViewActivity, title: Int, leave: (MainToolbarsViewActivity) -> Unit, opener: Int, shows: () -> Boolean) {
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvPaymentConfirmationTitle)?.text?.toString() == main.getString(title) })
+        leave(main)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment && shows() })
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == opener })
+    }
+
+    /** The home's renewal in its last moment, from the policy detail, paid now: "Recibo pagado" is left for the renewal, paid. */
+    private fun receiptPaidLeftBy(leave: (MainToolbarsViewActivity) -> Unit) {
+        val main = renewalInMoment("R2", "N")
+        payRenewalNow(main)
+        val paid = android.text.Html.fromHtml(main.getString(R.string.my_renewal_moment_2, "15/09/2025"), 0).toString()
+        leaveConfirmation(main, R.string.payment_confirmation_title_receipt_paid, leave, R.id.policeDetailFragment) { main.findViewById<TextView>(R.id.renewalNotificationMessage)?.text?.toString() == paid }
+    }
+
+    @Test fun receiptPaidIsLeftBySeeRenewal() = receiptPaidLeftBy(leaves[0])
+    @Test fun receiptPaidIsLeftByTheArrow() = receiptPaidLeftBy(leaves[1])
+    @Test fun receiptPaidIsLeftByBack() = receiptPaidLeftBy(leaves[2])
+
+    /** A new card kept to pay the home's renewal (from its receipts) on its date: "Tarjeta guardada" is left for the renewal, paid by card. */
+    private fun cardSavedLeftBy(leave: (MainToolbarsViewActivity) -> Unit) {
+        val main = dashboard()
+        renewalDashboard(main)
+        payRenewalLater(main)
+        AppHost.tap { main.findViewById<View>(R.id.lPaymentLaterRenovationSaveCreditCard)?.findViewById(R.id.switchSaveCard) }
+        tap(main, R.id.bBtnSubmitPayment)
+        payOnBankPage(main, "4548810000000012")
+        val card = "Anual, " + main.getString(R.string.my_renewal_payment_card)
+        leaveConfirmation(main, R.string.payment_confirmation_title_card_saved, leave, R.id.onlyreceiptViewFragment) { main.findViewById<TextView>(R.id.renewalPaymentMethode)?.text?.toString() == card }
+    }
+
+    @Test fun cardSavedIsLeftBySeeRenewal() = cardSavedLeftBy(leaves[0])
+    @Test fun cardSavedIsLeftByTheArrow() = cardSavedLeftBy(leaves[1])
+    @Test fun cardSavedIsLeftByBack() = cardSavedLeftBy(leaves[2])
 
     private fun renewal(polRef: String = "2000345678") = server.store.data.arr("renewals").single { it.str("polref") == polRef }
 

@@ -118,6 +118,7 @@ class ReceiptsHandlers(private val store: StubStore) {
      * cancellation (B) removes it. A card saved as the payment method (T) pays the policy and its
      * renewal from then on, the account again once it is cancelled (B). Otherwise a card number
      * shorter than 12 digits is declined. Answers a page sending the browser to the result path.
+     * A renewal's first receipt paid, the renewal reads so (indPrimerReciboPagado "S").
      */
     fun bankPagePost(call: Call): Reply {
         val payment = payment(call.pathVars["id"])
@@ -137,6 +138,7 @@ class ReceiptsHandlers(private val store: StubStore) {
                 addProperty("descFormaPago", "Tarjeta")
                 addProperty("refOperacion", "TPV-${payment.str("id")}")
                 addProperty("tarjeta", "**** " + card.takeLast(4))
+                store.data.arr("renewals").filter { receipts(it).firstOrNull() === this }.forEach { it.addProperty("indPrimerReciboPagado", "S") }
             }
             if (payment.str("tipoOperacion") == "B") store.policy(payment.str("polRef")).remove("_paymentCard")
             if (payment.str("guardarTarjeta") == "S") saveCard(payment.str("polRef").orEmpty(), card, call.param("fecCaducidad").orEmpty())

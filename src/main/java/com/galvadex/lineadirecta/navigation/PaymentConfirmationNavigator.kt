@@ -3,10 +3,13 @@ package com.galvadex.lineadirecta.navigation
 import android.app.Activity
 
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.base.BaseNavigator
 import com.galvadex.lineadirecta.toWebBrowser
+import com.galvadex.lineadirecta.ui.paymentConfirmation.PaymentConfirmationViewFragmentDirections
+import com.galvadex.lineadirecta.ui.renewal.RenewalDashboardViewState
 import com.galvadex.lineadirecta.ui.isFragmentInBackStack
 
 import es.babel.easymvvm.core.navigator.EmaBaseNavigator
@@ -32,6 +35,15 @@ class PaymentConfirmationNavigator(
         activity.toWebBrowser(url)
     }
 
+    /**
+     * The renewal the payment started from leaves the stack with its payment steps and this
+     * confirmation, so the new one's back goes where that renewal's went.
+     */
+    private fun toRenewal(state: RenewalDashboardViewState) {
+        navigateWithAction(PaymentConfirmationViewFragmentDirections.actionPaymentConfirmationToRenewal().actionId, addInputState(state),
+            NavOptions.Builder().setPopUpTo(R.id.navigation_renewal, true).build())
+    }
+
     sealed class Navigation : EmaNavigationState {
 		object NavigateBackToAdditionalCoverageCarrouselScreen : Navigation() {
 			override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
@@ -45,6 +57,12 @@ class PaymentConfirmationNavigator(
         class GoWebBrowser(val url: String) : Navigation() {
             override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
                 (navigator as PaymentConfirmationNavigator).toWebBrowser(url)
+            }
+        }
+
+        class GoToRenewal(private val state: RenewalDashboardViewState) : Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as PaymentConfirmationNavigator).toRenewal(state)
             }
         }
     }

@@ -20,6 +20,7 @@ import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
 import com.galvadex.lineadirecta.domain.usecase.PostDownloadReceiptsUseCase
 import com.galvadex.lineadirecta.navigation.PaymentConfirmationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.renewal.RenewalDashboardViewState
 import es.babel.easymvvm.core.state.EmaExtraData
 
 class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
@@ -89,8 +90,8 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
 
     fun navigateNext() {
         // Shared by the toolbar button and back. A loading dialog shows first. Each payment type
-        // adds its own result and leaves the screen, or only sends an analytic. If the action
-        // throws, the screen goes back with no result.
+        // adds its own result and leaves the screen; the renewal types send their analytic and open
+        // the renewal. If the action throws, the screen goes back with no result.
         checkDataState { state ->
             executeSessionUseCaseWithException({
                 updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
@@ -117,12 +118,15 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
                     }
                     PaymentConfirmationType.CHANGE_PAYMENT_METHOD_CREDIT_CARD, PaymentConfirmationType.CHANGE_PAYMENT_METHOD_BANK_ACCOUNT -> {
                         onSeeRenewalBankSaved()
+                        seeRenewal(state)
                     }
                     PaymentConfirmationType.ANNUAL_RENOVATION_SCHEDULED, PaymentConfirmationType.FRACTIONAL_RENOVATION_SCHEDULED -> {
                         onSeeRenewalCardSaved()
+                        seeRenewal(state)
                     }
                     PaymentConfirmationType.ANNUAL_RENOVATION_PAID, PaymentConfirmationType.FRACTIONAL_RENOVATION_PAID -> {
                         onSeeRenewalReceiptPaid()
+                        seeRenewal(state)
                     }
                     else -> {
                         // Realiza un forceUpdate de los datos
@@ -269,6 +273,15 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
                 AnalyticParameterModel.EventLabel("VerRenovacion")
             )
         )
+    }
+
+    /**
+     * Opens the renewal of this policy anew; result 1 makes it read the renewal again, so it shows
+     * what the payment changed.
+     */
+    private fun seeRenewal(state: PaymentConfirmationViewState) {
+        addResult(true, 1)
+        navigate(PaymentConfirmationNavigator.Navigation.GoToRenewal(RenewalDashboardViewState(state.police, responseRenewalModel = state.responseRenewalModel)))
     }
 
     /**
