@@ -209,6 +209,9 @@ class TowJobsTest {
         // Filed as a tow for now (urgent), not a booking.
         assertEquals("1", service.get("urgencia").asString)
         assertTrue(shows(main, R.string.label_tow_state_asigning_text, R.string.label_btn_tow_state_cancel_tow))
+        // Back leaves the sent request's steps for the tow's choice (issue 55).
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towFormViewFragment })
     }
 
     @Test
@@ -228,6 +231,11 @@ class TowJobsTest {
         assertEquals(main.getString(R.string.label_til_phone_nbr), phoneField.hint)
         assertEquals(R.id.towFormRequestViewFragment, login.nav(main).currentDestination?.id)
         assertEquals(1, server.store.data.getAsJsonArray("towServices").size())
+        // The device back returns to the location form, whose arrow leaves it for the tow's choice (issue 55).
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btTowLocationFormContinue)?.isShown == true })
+        AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow)?.isShown == true })
     }
 
     @Test
@@ -348,6 +356,8 @@ class TowJobsTest {
         // The form's arrow goes back to the location form without a throw (issue 49); continue again.
         AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
+        // That location form, not a new one over the form (issue 55).
+        assertEquals(R.id.towCalendarReservationViewFragment, login.nav(main).previousBackStackEntry?.destination?.id)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btTowLocationFormContinue)?.isEnabled == true })
         tap(main, R.id.btTowLocationFormContinue)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBookTow)?.isEnabled == true })
@@ -389,6 +399,10 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.getString(R.string.tow_reservation_resume_hour_h, "12:00") in AppHost.visibleTexts(main.window.decorView) })
         AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == belowSummary })
+        // From "Hemos recibido…" the arrow leaves the sent booking's steps for the tow's choice (issue 55).
+        assertTrue(shows(main, R.string.label_tow_request_success_text))
+        AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveLater)?.isShown == true })
     }
 
     @Test
@@ -406,6 +420,13 @@ class TowJobsTest {
         val service = server.store.data.getAsJsonArray("towServices").last().asJsonObject
         assertEquals("CL DEL MOLINO", service.getAsJsonObject("direccion").get("direccion").asString)
         assertEquals("600111222", service.get("telefono").asString)
+        // Back through the tow's choice to the policy page: its tow card has the tow's own date and time (issue 55).
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow)?.isShown == true })
+        main.onBackPressed()
+        val date = java.text.SimpleDateFormat("yyyy/MM/dd HH:mm").parse(service.get("fecAltaServicio").asString)
+        val card = java.text.SimpleDateFormat(main.getString(R.string.suma_movements_renewal_date_format), java.util.Locale("es", "ES")).format(date).uppercase()
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowCardDate)?.takeIf { it.isShown }?.text?.toString() == card })
     }
 
     @Test

@@ -121,7 +121,7 @@ class TowHandlers(private val store: StubStore) {
             addProperty("codServicio", "GR-${number}")
             addProperty("estado", STATE_OPEN)
             addProperty("permitirSeguimiento", call.param("urgencia") == URGENT)
-            addProperty("fecAltaServicio", call.param("fechaPercanceIni"))
+            addProperty("fecAltaServicio", call.param("fechaPercanceIni")?.replace("-", "/"))
             addProperty("percance", if (accident) "ACCIDENTE" else "AVERIA")
             addProperty("subPercance", store.data.obj("towProblems")?.obj(call.param("tipoPercance").orEmpty())?.str(call.param("percance").orEmpty()) ?: call.param("percance"))
             addProperty("telefono", call.param("telefonoContacto"))
