@@ -19,7 +19,22 @@ object AppHost {
     var server: StubServer? = null
         private set
 
+    /** The main activity the app's start opened in this test, for [closeScreens]. */
+    private var opened: org.robolectric.android.controller.ActivityController<*>? = null
+
+    fun <T : android.app.Activity> open(controller: org.robolectric.android.controller.ActivityController<T>): T = controller.also { opened = it }.setup().get()
+
+    /**
+     * Closes the activity [open] opened, as leaving the app does: its screens' work still under way (a reload
+     * waiting on the stand-in) ends with them instead of reaching the next test's looper.
+     */
+    fun closeScreens() {
+        opened?.pause()?.stop()?.destroy()
+        opened = null
+    }
+
     fun startServer(): StubServer = StubServer().also {
+        opened = null
         forgetFileProviderRoots()
         forgetScreenResults()
         server = it

@@ -31,10 +31,11 @@ class DocumentsJobsTest {
 
     private val login = LoginJobTest()
 
-    /** Lets the screens finish what they queued, so none of it runs into the next test. */
+    /** Lets the screens finish what they queued, then closes them, so none of it runs into the next test. */
     @After
     fun drainMainLooper() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        AppHost.closeScreens()
     }
 
     private fun texts(main: MainToolbarsViewActivity) = AppHost.visibleTexts(main.window.decorView)

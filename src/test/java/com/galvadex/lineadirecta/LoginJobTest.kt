@@ -47,7 +47,7 @@ class LoginJobTest {
         var next: android.content.Intent? = null
         AppHost.waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainToolbarsViewActivity::class.java.name, next?.component?.className)
-        return Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next).setup().get()
+        return AppHost.open(Robolectric.buildActivity(MainToolbarsViewActivity::class.java, next))
     }
 
     /** The login screen's access choice, after the app's start. */
