@@ -266,6 +266,9 @@ class ReceiptsJobsTest {
         payRenewalNow(main)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
         assertEquals("T", receipt("2000345678", "3", 2).str("situacion"))
+        // Issue 58: back from the renewal seen again, the receipts it was opened from, the one just paid as paid.
+        leaveConfirmation(main, R.string.payment_confirmation_title_receipt_paid, leaves[0], R.id.onlyreceiptViewFragment) { true }
+        assertTrue(AppHost.waitUntil { main.getString(R.string.receipts_tag_paid) in AppHost.visibleTexts(receiptCards(main, 3)[2]) })
     }
 
     /** From the renewal's dashboard: the card choice's pay-now page, the pay-renovation screen and the bank's page. */
@@ -316,6 +319,8 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment && shows() })
         main.onBackPressed()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == opener })
+        // Issue 58: a receipts list is left holding the policy's receipts.
+        if (opener == R.id.onlyreceiptViewFragment) receiptCards(main, 3)
     }
 
     /** The home's renewal in its last moment, from the policy detail, paid now: "Recibo pagado" is left for the renewal, paid. */
@@ -345,6 +350,37 @@ class ReceiptsJobsTest {
     @Test fun cardSavedIsLeftBySeeRenewal() = cardSavedLeftBy(leaves[0])
     @Test fun cardSavedIsLeftByTheArrow() = cardSavedLeftBy(leaves[1])
     @Test fun cardSavedIsLeftByBack() = cardSavedLeftBy(leaves[2])
+
+    /**
+     * Issue 58: the home's renewal (from its receipts) paid from a new account, given by its payment
+     * method's pencil: "Cuenta asociada" is left for the renewal, whose payment method shows that account.
+     */
+    @Test
+    fun renewalPaidFromANewAccountShowsItsAccount() {
+        val main = dashboard()
+        renewalDashboard(main)
+        tap(main, R.id.lyPaymentMethod)
+        tap(main, R.id.renewalPaymentMethodDetailsImgEdit)
+        tap(main, R.id.rbSelectPayerIsHolder)
+        tap(main, R.id.btSelectPayerContinue)
+        assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.editBankAccountListAccounts)).size >= 3 })
+        AppHost.tap { rows(main.findViewById(R.id.editBankAccountListAccounts)).last().findViewById(R.id.rowManagementPaymentMethodContainerRoot) }
+        tap(main, R.id.editBankAccountBtnConfirm)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.addBankAccountInputIban) != null })
+        main.findViewById<View>(R.id.addBankAccountInputIban).findViewById<TextView>(R.id.inputTextInput).text = "ES9121000418450200051332"
+        payOnBankPage(main, "")
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvPaymentConfirmationTitle)?.text?.toString() == main.getString(R.string.payment_confirmation_title_account_saved) })
+        tap(main, R.id.btPaymentConfirmationSeeRenewal)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
+        tap(main, R.id.lyPaymentMethod)
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvMyRenewalPaymentMethodCardNumber)?.text?.toString() == "ES91 **** **** **** **** 1332" })
+        // Back from its payment method and the renewal: the receipts, with the policy's receipts.
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment })
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.onlyreceiptViewFragment })
+        receiptCards(main, 3)
+    }
 
     private fun renewal(polRef: String = "2000345678") = server.store.data.arr("renewals").single { it.str("polref") == polRef }
 

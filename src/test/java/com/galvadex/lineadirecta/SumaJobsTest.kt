@@ -224,17 +224,21 @@ class SumaJobsTest {
         val main = openSigningPage(car = false)
         signOnThePage(main, "2000345678")
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaCardViewFragment3 })
-        backFromTheNewCardReachesTheDashboard(main)
+        backFromTheNewCardReachesTheDashboard(main) { tap(main, R.id.ivToolbarBack) }
     }
 
     /**
      * Issue 55: after joining, no Suma page offering "Unirme a Suma" stays under the card; the device
-     * back reaches the dashboard, where the card's arrow goes (the signing page's handler is gone).
+     * back ([leave]), or the card's arrow, reaches the dashboard (the signing page's handler is gone).
+     * Issue 58: that dashboard reads the member's state and is the only one: its back leaves for the sign-in.
      */
-    private fun backFromTheNewCardReachesTheDashboard(main: MainToolbarsViewActivity) {
+    private fun backFromTheNewCardReachesTheDashboard(main: MainToolbarsViewActivity, leave: () -> Unit = { main.onBackPressed() }) {
         assertTrue(runCatching { login.nav(main).getBackStackEntry(R.id.sumaProgramViewFragment2) }.isFailure)
-        main.onBackPressed()
+        leave()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnHomeCardSuma)?.isShown == true && main.findViewById<View>(R.id.vHomeSumaRegister)?.isShown != true })
+        main.onBackPressed()
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.lightLoginViewFragment })
     }
 
     @Test

@@ -405,6 +405,35 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveLater)?.isShown == true })
     }
 
+    /** Issue 58: a booking asked for from the car's policy page, then changed from its tow card: the card shows the new date and time. */
+    @Test
+    fun bookingChangedFromThePolicyPageShowsItsNewTimeOnTheTowCard() {
+        val main = login.dashboard()
+        login.policyDetail(main, "1000234567")
+        tap(main, R.id.bTowCardButton)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveLater) != null })
+        standAtFirstPlace()
+        tap(main, R.id.btnTowSelectorReserveLater)
+        pickTomorrowAt(main, 17)
+        tap(main, R.id.btnTowCalendarReservationContinue)
+        fillLocationAndProblem(main)
+        tap(main, R.id.bBookTow)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessRequestedViewFragment })
+        // Through the tow's choice to the policy page, whose tow card leads to the booking's summary.
+        repeat(2) { AppHost.tap { main.findViewById(R.id.ivToolbarBack) } }
+        tap(main, R.id.bTowCardCheckButton)
+        tap(main, R.id.tvUpdate)
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTime)?.text?.toString() == "17:00" })
+        pickTomorrowAt(main, 12, pickDate = false)
+        tap(main, R.id.btnTowCalendarReservationSave)
+        tap(main, R.id.bvToDetail)
+        AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.policeDetailFragment })
+        val booked = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 1); set(java.util.Calendar.HOUR_OF_DAY, 12); set(java.util.Calendar.MINUTE, 0) }.time
+        val card = java.text.SimpleDateFormat(main.getString(R.string.suma_movements_renewal_date_format), java.util.Locale("es", "ES")).format(booked).uppercase()
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvTowCardDate)?.takeIf { it.isShown }?.text?.toString() == card })
+    }
+
     @Test
     fun clientRequestsATowFromTheCarPolicyDetail() {
         val main = login.dashboard()

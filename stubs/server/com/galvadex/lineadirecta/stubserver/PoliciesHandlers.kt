@@ -159,15 +159,16 @@ class PoliciesHandlers(private val store: StubStore) {
             }
         }
         addCoverages(policy, change)
-        addAccount(management, change)
+        addAccount(policy, management, change)
         return Reply.empty()
     }
 
     /**
      * Makes a confirmed change's new bank account (beanAnadirCuenta) the management's one, named
-     * after the bank of its IBAN's entity digits as getBankName names it, and adds it to its accounts.
+     * after the bank of its IBAN's entity digits as getBankName names it, and adds it to its accounts;
+     * the policy's renewal is paid from it too.
      */
-    private fun addAccount(management: JsonObject, change: JsonObject) {
+    private fun addAccount(policy: JsonObject, management: JsonObject, change: JsonObject) {
         change.obj("beanAnadirCuenta")?.str("iban")?.takeIf { it.isNotBlank() }?.let { iban ->
             val masked = iban.take(4) + " **** **** **** **** " + iban.takeLast(4)
             management.obj("objDatosNumCuenta")?.apply {
@@ -175,6 +176,7 @@ class PoliciesHandlers(private val store: StubStore) {
                 addProperty("ibanAsteriscado", masked)
                 addProperty("nombreEntidad", store.data.obj("banks")?.obj(iban.substring(4, 8))?.str("nombreEntidad").orEmpty())
             }
+            store.data.arr("renewals").filter { it.str("polref") == policy.str("polRef") }.forEach { it.addProperty("iban", masked) }
             val accounts = management.getAsJsonArray("listadoCuentasBancarias") ?: JsonArray().also { management.add("listadoCuentasBancarias", it) }
             accounts.add(JsonObject().apply {
                 addProperty("id", (accounts.size() + 1).toString())
@@ -407,7 +409,7 @@ class PoliciesHandlers(private val store: StubStore) {
         }
         if (change.has("formaPagoSeleccionada")) policy.add("_cancellation", change)
         addCoverages(policy, change)
-        addAccount(management, change)
+        addAccount(policy, management, change)
         return Reply.empty()
     }
 

@@ -210,7 +210,7 @@ class ReceiptsViewModel(
         checkDataState(GoToWebPayFunction(this))
     }
 
-    private fun updateListReceipts() {
+    internal fun updateListReceipts() {
         checkDataState(UpdateListReceiptsAction(this))
     }
 

@@ -15,6 +15,8 @@ class ResultListenerFunction(private val viewModel: ReceiptsViewModel): (EmaResu
                         responseListReceiptsModel = data.responseListReceiptsModel
                     )
                 }
+                // A renewal opened anew after a payment holds no list: the list is read again.
+                if (data.receiptsRefundList == null) viewModel.updateListReceipts()
             }
         }
     }
