@@ -283,7 +283,8 @@ class TowHandlers(private val store: StubStore) {
 
     /**
      * JSON idServicio, fechaRealizacion ("yyyy-MM-dd HH:mm"). Moves a booked, still open tow
-     * service to that time (its start and the booking's time the tow card shows); answers ResponseTowReservationUpdateApi (result false otherwise).
+     * service to that time (its start and the booking's time the tow card shows); answers
+     * ResponseTowReservationUpdateApi (result false otherwise).
      */
     fun updateTowReservationDate(call: Call): Reply {
         val service = service(call.param("idServicio"))
@@ -291,8 +292,9 @@ class TowHandlers(private val store: StubStore) {
         val booked = service.str("estado") == STATE_OPEN && service.str("urgencia") != URGENT &&
             Regex("""\d{4}-\d{2}-\d{2} \d{2}:\d{2}""").matches(date)
         if (booked) {
-            service.addProperty("fecIniPrestServicio", date.replace("-", "/") + ":00")
-            service.addProperty("fecAltaServicio", date.replace("-", "/"))
+            val time = date.replace("-", "/")
+            service.addProperty("fecIniPrestServicio", "$time:00")
+            service.addProperty("fecAltaServicio", time)
         }
         return Reply.json(JsonObject().apply {
             addProperty("pkServicio", service.str("pkServicio"))
