@@ -485,6 +485,9 @@ class TowJobsTest {
     @Test
     fun towLinkOpenedWhileSignedInShowsTheTowUnderWay() {
         login.dashboard()
+        // The client leaves the app, still signed in, to read the link: the dashboard left behind, whose start may
+        // still be under way on the host, does not take the link meant for the app it opens.
+        AppHost.closeScreens()
         server.store.data.getAsJsonArray("towServices")[0].asJsonObject.addProperty("estado", "003")
         val main = openTowLink()
 
