@@ -45,7 +45,7 @@ fun Uri.toBitmap(context: Context): Bitmap? {
         options.inJustDecodeBounds = false
         // inSampleSize 2 halves each side, e.g. 4000x3000 decodes as 2000x1500. Open or decode
         // failures return null.
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(this), null, options)
+        context.contentResolver.openInputStream(this)?.use { BitmapFactory.decodeStream(it, null, options) }
     } catch (ex: Exception) {
         null
     }
