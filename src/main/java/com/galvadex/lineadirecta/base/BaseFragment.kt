@@ -241,7 +241,11 @@ abstract class BaseFragment<S : EmaBaseState, VM : BaseViewModel<S, NS>, NS : Em
             }
 
             override fun onConfirmClicked() {
-                dialogProviderTimeOut.hide()
+                onAcceptListener?.let {
+                    onAcceptListener(dialogProviderTimeOut)
+                } ?: run {
+                    dialogProviderTimeOut.hide()
+                }
             }
         })
 
