@@ -10,7 +10,7 @@ import com.galvadex.lineadirecta.domain.model.VerificationVehiclePoliceModel
  * replaces the earlier row. uri is stored as the image column.
  */
 fun VerificationPhotoModel.toDbModel(uri: String): VerificationVehicleImageDbData {
-    val location = VerificationVehicleLocationDbData(0.0, 0.0)
+    val location = this.location.toDbModel()
     return VerificationVehicleImageDbData(
         this.type,
         this.title,
