@@ -40,10 +40,9 @@ class ContextDocumentManager(private val fragment: Fragment) : DocumentManager {
     private fun getFileFromBase64String(base64: String, extension: String): File? =
         runCatching {
             FileUtils.createDocumentFile(fragment.requireContext(), extension).apply {
-                FileOutputStream(this).apply {
-                    write(Base64.decode(base64.toByteArray(), Base64.DEFAULT))
-                    flush()
-                    close()
+                FileOutputStream(this).use { stream ->
+                    stream.write(Base64.decode(base64.toByteArray(), Base64.DEFAULT))
+                    stream.flush()
                 }
             }
         }.getOrNull()
@@ -86,10 +85,9 @@ class ContextDocumentManager(private val fragment: Fragment) : DocumentManager {
             // Same decode-and-write as getFileFromBase64String, but savePDFFile chooses the target
             // file from name, item and ref.
             FileUtils.savePDFFile(name, extension, item, ref, context).apply {
-                FileOutputStream(this).apply {
-                    write(Base64.decode(base64.toByteArray(), Base64.DEFAULT))
-                    flush()
-                    close()
+                FileOutputStream(this).use { stream ->
+                    stream.write(Base64.decode(base64.toByteArray(), Base64.DEFAULT))
+                    stream.flush()
                 }
             }
         }.getOrNull()
