@@ -120,6 +120,18 @@ class ContextDocumentationManager(private val fragment: Fragment) :
             view.findViewById<TextView>(R.id.tvDialogSelectPictureSourceCamera)
         val tvGallery =
             view.findViewById<TextView>(R.id.tvDialogSelectPictureSourceGallery)
+        tvCamera.setOnClickListener {
+            dialog.dismiss()
+            cameraListener?.invoke()
+        }
+        tvGallery.setOnClickListener {
+            dialog.dismiss()
+            galleryListener?.invoke()
+        }
+        view.findViewById<TextView>(R.id.tvDialogSelectDocumentsSource).setOnClickListener {
+            dialog.dismiss()
+            documentationListener?.invoke()
+        }
         // Fires on back press or outside tap, not when dismiss() is called.
         dialog.setOnCancelListener {
             cancelListener?.invoke()
