@@ -53,6 +53,7 @@ class ContextPictureManager(
         isFromDocumentation = pictureIntent.isFromDocumentation
         helpText = pictureIntent.text
         extraCustom = pictureIntent.extra
+        imageUri = null
 
         // With no args nothing is launched. One arg launches that source directly, and two or more
         // show the selector dialog.
@@ -89,8 +90,8 @@ class ContextPictureManager(
 
                 else -> {
                     // A custom code cannot tell camera from gallery, so the stored camera URI wins
-                    // when present. imageUri is set only by getCameraIntent and is kept across
-                    // launches.
+                    // when present. imageUri is cleared on each launch and set only by
+                    // getCameraIntent.
                     extraCustom?.let {
                         if (requestCode == it) {
                             imageUri?.toString()?.let {
