@@ -25,10 +25,11 @@ class LdaUrlComposerManager : UrlComposerManager {
                 Uri.Builder().scheme("https")
                     .authority(checkDomain(domain ?: "https://www.brand-a.example"))
             }.appendPath(subDomain)
-        params?.forEach { param -> builder.appendQueryParameter(param.key, param.value) }
-        // Decoding the built URL reverses the query encoding, so reserved characters in parameter
-        // values, such as '&', appear unescaped.
-        return URLDecoder.decode(builder.build().toString(), Charsets.UTF_8.name())
+        val base = URLDecoder.decode(builder.build().toString(), Charsets.UTF_8.name())
+        val withQuery = Uri.parse(base).buildUpon()
+        params?.forEach { param -> withQuery.appendQueryParameter(param.key, param.value) }
+        // Only the base URL is decoded; query parameters are appended afterwards and stay encoded.
+        return withQuery.build().toString()
     }
 
     private fun checkDomain(domain: String): String {
