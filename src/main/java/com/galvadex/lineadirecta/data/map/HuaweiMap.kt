@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.util.TypedValue
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -347,6 +348,7 @@ internal class HuaweiMap(private val fragmentContainer: Fragment) : Map, OnMapRe
         }
         val locationCallback: LocationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult?) {
+                locationService.removeLocationUpdates(this)
                 locationResult?.let {
                     // The device fix is used only while the my-location layer is on and a last
                     // location exists. Otherwise auxLocation is used, and the zoom falls back to
@@ -359,6 +361,7 @@ internal class HuaweiMap(private val fragmentContainer: Fragment) : Map, OnMapRe
                 }
             }
         }
+        locationService.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
     }
 
     override fun setVehicle(vehicle: PoliceModel.Type) {
