@@ -257,7 +257,7 @@ object Multipart {
     fun read(call: Call): Map<String, Part> {
         val body = call.raw
         if (!call.header("content-type").orEmpty().startsWith("multipart/")) throw StubError(400, "Not multipart")
-        // The app's @Headers content type carries no boundary: the body's first line names it.
+        // A content type without a boundary leaves it to the body's first line.
         val boundary = call.header("content-type").orEmpty().substringAfter("boundary=", "").trim('"').ifEmpty {
             String(body, 0, maxOf(0, indexOf(body, "\r\n".toByteArray(), 0)), StandardCharsets.ISO_8859_1).removePrefix("--")
         }

@@ -298,7 +298,7 @@ interface LdaAPI {
     /**
      * Funcion que envia la fotografia al servicio
      */
-    @Headers("Content-Type: multipart/form-data", "Accept-Charset: utf-8")
+    @Headers("Accept-Charset: utf-8")
     @Multipart
     @POST("/enruta/rest/verificacion/foto/v3")
     fun uploadVerificationPicture(
@@ -566,7 +566,7 @@ interface LdaAPI {
     /**
      * getlistpaymentcards
      */
-    @Headers("Content-Type: multipart/form-data", "Accept-Charset: utf-8")
+    @Headers("Accept-Charset: utf-8")
     @Multipart
     @POST("/enruta/rest/cliente/getCuentasTarjetaBancaria/v1")
     fun getListPaymentCards(@Part("numSecRenov") numSecRenov: RequestBody, @Part("numSecVar") numSecVar: RequestBody, @Part("polref") polref: RequestBody): Deferred<ResponseGetPaymentCardsLdaApi>
