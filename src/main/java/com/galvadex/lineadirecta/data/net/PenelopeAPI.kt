@@ -149,7 +149,7 @@ interface PenelopeAPI {
     fun getBrandImage(@Body requestBrandImageLdaApi: RequestBrandImageLdaApi):
             Deferred<ResponseBrandImageLdaApi>
 
-    @Headers("Content-Type: multipart/form-data", "Accept-Charset: utf-8")
+    @Headers("Accept-Charset: utf-8")
     @Multipart
     @POST("/enruta/rest/verificacion/foto/v3")
     fun uploadVerificationPicture(
