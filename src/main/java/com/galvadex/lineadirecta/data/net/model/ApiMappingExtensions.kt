@@ -1099,9 +1099,9 @@ fun parseTowState(
         else -> TowState.CLOSED
     }
 
-    // Urgency only upgrades an open state: state "2" with urgency "1" gives MANAGEMENT, while
-    // state "1" or an unrecognised state stays CLOSED whatever the urgency.
-    return if (towState != TowState.CLOSED && urgencyCode == 1) {
+    // Urgency only upgrades an open state: state "3" with urgency "1" gives MANAGEMENT, while
+    // state "1", state "2" or an unrecognised state keeps its value whatever the urgency.
+    return if (towState != TowState.CLOSED && towState != TowState.CANCELED && urgencyCode == 1) {
         TowState.MANAGEMENT
     } else {
         towState
@@ -2168,10 +2168,10 @@ fun RequestTechnicalCancellationCarModel.toDataModel() = RequestTechnicalCancell
 
 fun ResponseUpdateManagementMotorApi.toDomainModel() =
     ResponseGenericSuplementModel(
-        indShowPostal = cotizacionMotor?.indMostrarPostal?.let { true }
-            ?: cotizacionHogar?.indMostrarPostal?.let { true },
-        indShowDigital = cotizacionMotor?.indMostrarDigital?.let { true }
-            ?: cotizacionHogar?.indMostrarDigital?.let { true },
+        indShowPostal = cotizacionMotor?.indMostrarPostal?.let { it.uppercase() == "S" }
+            ?: cotizacionHogar?.indMostrarPostal?.let { it.uppercase() == "S" },
+        indShowDigital = cotizacionMotor?.indMostrarDigital?.let { it.uppercase() == "S" }
+            ?: cotizacionHogar?.indMostrarDigital?.let { it.uppercase() == "S" },
         codResponse = codRespuesta != "KO",
         receiptList = receiptsDetails?.receiptList?.map { it.toDomainModel() } ?: emptyList(),
         documentationType = parseGenerateDocumentationType(
@@ -2183,10 +2183,10 @@ fun ResponseUpdateManagementMotorApi.toDomainModel() =
 
 fun ResponseUpdateManagementHomeApi.toDomainModel() =
     ResponseGenericSuplementModel(
-        indShowPostal = cotizacionMotor?.indMostrarPostal?.let { true }
-            ?: cotizacionHogar?.indMostrarPostal?.let { true },
-        indShowDigital = cotizacionMotor?.indMostrarDigital?.let { true }
-            ?: cotizacionHogar?.indMostrarDigital?.let { true },
+        indShowPostal = cotizacionMotor?.indMostrarPostal?.let { it.uppercase() == "S" }
+            ?: cotizacionHogar?.indMostrarPostal?.let { it.uppercase() == "S" },
+        indShowDigital = cotizacionMotor?.indMostrarDigital?.let { it.uppercase() == "S" }
+            ?: cotizacionHogar?.indMostrarDigital?.let { it.uppercase() == "S" },
         codResponse = codRespuesta != "KO",
         receiptList = receiptsDetails?.receiptList?.map { it.toDomainModel() } ?: emptyList(),
         documentationType = parseGenerateDocumentationType(
@@ -2283,10 +2283,10 @@ fun ResponseGooglePathModel.toLocationPath(): LocationPath {
                                             listLatLng.add(LatLng(point.lat, point.lng))
                                         }
                                     }
-                                    // The parent step's duration is added once for each sub-step.
-                                    path =
-                                        path.copy(timeLeftSeconds = path.timeLeftSeconds + padre.duration.value)
                                 }
+                                // The parent step's duration is added once, whatever the number of sub-steps.
+                                path =
+                                    path.copy(timeLeftSeconds = path.timeLeftSeconds + padre.duration.value)
                             }
                         }
                     }
