@@ -722,7 +722,7 @@ fun RequestUploadReportDocument.toDataModel(context: Context): RequestUploadRepo
     return RequestUploadReportDocumentLdaApi(
         documentFile = convertImageFileToBase64(file).orEmpty(),
         fileExtension = ".JPG",
-        fileName = "${file?.name.orEmpty()}..JPG",
+        fileName = file?.name?.let { "${it}.JPG" }.orEmpty(),
         sinisterIdentifierDGS = sinisterIdentifierDGS,
         fileType = when (fileType) {
             is ReportDocumentationSpinnerTypeModel.ReportDocumentationOptionsToChooseDrivingLicense -> "004"
