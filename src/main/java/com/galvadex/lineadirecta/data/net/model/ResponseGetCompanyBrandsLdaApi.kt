@@ -17,5 +17,7 @@ data class ResponseGetCompanyBrandsLdaApi(
         // Companies are identified by their insurer code only
         override fun equals(other: Any?): Boolean =
             other is Company && other.ciaAseguradora == ciaAseguradora
+
+        override fun hashCode(): Int = ciaAseguradora.hashCode()
     }
 }
