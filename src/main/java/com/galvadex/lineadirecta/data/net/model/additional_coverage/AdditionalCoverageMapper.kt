@@ -64,7 +64,9 @@ fun ResponseAdditionalCoverageApi.toDomainModel(
                 },
                 isHome = isHome
             )
-        }.orEmpty().sortedBy { it.id }
+        }.orEmpty().let { models ->
+            if (isHome) models.sortedBy { it.id.toInt() } else models.sortedBy { it.id }
+        }
     } else {
         // Always returns one group, even when coverages is null or empty. That group then has an
         // empty id and an empty item list.
