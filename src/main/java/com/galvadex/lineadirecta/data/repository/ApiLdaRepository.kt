@@ -376,7 +376,10 @@ class ApiLdaRepository(
                         // Any status above 300 becomes the exception the error handler maps for
                         // that code. It is thrown inside the try, so the BaseException branch
                         // below logs it before it propagates.
-                        if (code > 300) throw errorHandler.getException(code)
+                        if (code > 300) {
+                            close()
+                            throw errorHandler.getException(code)
+                        }
                         return this
                     }
                 } catch (error: UnknownHostException) {
@@ -588,7 +591,7 @@ class ApiLdaRepository(
      * writing failed, since errors are only printed.
      */
     fun savePkpass(pkpass: ByteArray): File {
-        val newFile = File("${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/${pkpass}")
+        val newFile = File("${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path}/pass.pkpass")
         var bos: BufferedOutputStream? = null
         try {
             val fos = FileOutputStream(newFile)

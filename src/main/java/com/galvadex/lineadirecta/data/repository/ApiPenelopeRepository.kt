@@ -359,7 +359,10 @@ class ApiPenelopeRepository(
                 chain.proceed(chain.request())
                     .apply {
                         //Los codigos mayores de 300 se convierten en excepciones
-                        if (code > 300) throw errorHandler.getException(code)
+                        if (code > 300) {
+                            close()
+                            throw errorHandler.getException(code)
+                        }
                     }
             } catch (ex: UnknownHostException) {
                 ex.message?.let { logger.d(it) }
