@@ -18,7 +18,7 @@ fun String.toBase64(): String {
  */
 fun String.toBitmap(): Bitmap? = try{
     val url = URL(this)
-    BitmapFactory.decodeStream(url.openConnection().getInputStream())
+    url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 }catch (ex:Throwable){
     null
 }
