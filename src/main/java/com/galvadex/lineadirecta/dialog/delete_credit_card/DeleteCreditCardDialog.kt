@@ -52,9 +52,11 @@ class DeleteCreditCardDialog : EmaBaseDialog<DeleteCreditCardData>() {
         view.tvDialogDeleteCreditCardPhone.visibility =
             if (data.phoneNumber.isNotBlank()) View.VISIBLE else View.GONE
 
+        view.btnDialogDeleteCreditCardContinue.text = data.accept
         view.btnDialogDeleteCreditCardContinue.visibility =
             if (data.accept.isNotBlank()) View.VISIBLE else View.GONE
 
+        view.btnDialogDeleteCreditCardBack.text = data.cancel
         view.btnDialogDeleteCreditCardBack.visibility =
             if (data.cancel.isBlank()) View.GONE else View.VISIBLE
     }
