@@ -75,7 +75,6 @@ class PaymentDialog : EmaBaseDialog<PaymentDialogData>() {
         }
 
         isCancelable = data.cancelable
-        isCancelable = false
     }
 
 
