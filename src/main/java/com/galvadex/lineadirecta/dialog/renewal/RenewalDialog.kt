@@ -42,7 +42,7 @@ class RenewalDialog : EmaBaseDialog<RenewalDialogData>() {
             ivClose.visibility = View.VISIBLE
         }
 
-        if(!(data.cancel == "" && data.cancel.orEmpty().isEmpty())){
+        if(!data.cancel.isNullOrEmpty()){
             view.findViewById<Button>(R.id.btCancel).visibility = View.VISIBLE
             view.findViewById<Button>(R.id.btCancel).text = data.cancel
         }
