@@ -28,6 +28,7 @@ class SelectorDialog : EmaBaseDialog<SelectorDialogData>() {
         val bAccept = view.findViewById<Button>(R.id.bDialogSelectorYes)
         bAccept.let {
             //Only shown when an accept text is given.
+            bAccept.text = data.accept
             bAccept.visibility = if(data.accept.isNotEmpty()) View.VISIBLE  else View.GONE
         }
         val listProblemTowing = data.listProblem
