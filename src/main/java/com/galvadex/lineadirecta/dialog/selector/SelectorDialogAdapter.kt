@@ -76,6 +76,7 @@ class SelectorDialogAdapter(private val listItem: Array<ProblemModel>, private v
                         it, itemView.context.theme
                     )
                 )
+                itemView.findViewById<ImageView>(R.id.ivSelectorItemIcon).visibility = View.VISIBLE
             } ?: run {
                 itemView.findViewById<ImageView>(R.id.ivSelectorItemIcon).visibility = View.GONE
             }
@@ -99,13 +100,11 @@ class SelectorDialogAdapter(private val listItem: Array<ProblemModel>, private v
                 )
             }
 
-            // Any touch event, not only a completed tap, selects the row and calls the listener,
-            // so one gesture can call it several times; returning true consumes the event.
-            itemView.setOnTouchListener { _, _ ->
+            // A completed tap selects the row and calls the listener once per tap.
+            itemView.setOnClickListener {
                 indexSelected = position
                 updateUI()
                 listener(item)
-                true
             }
 
             // Re-evaluated on every bind, so accept becomes enabled once updateUI rebinds the rows
