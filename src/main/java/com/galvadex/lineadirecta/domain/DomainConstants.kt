@@ -393,7 +393,7 @@ const val ASSISTANCE_NOT_NEED_VAL = 1
 const val OTHER_TOW_VAL = 3
 
 //URL
-const val URL_FIRST_TIME = "http://www.insurer.example/clientes/login.init.faces?idTransicion=lIrPrimeraVez"
+const val URL_FIRST_TIME = "https://www.insurer.example/clientes/login.init.faces?idTransicion=lIrPrimeraVez"
 
 //CONVERT
 const val NON_DIGITS_REGEX = "[^\\d.]"
