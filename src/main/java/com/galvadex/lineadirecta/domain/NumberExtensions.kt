@@ -68,6 +68,7 @@ fun String?.stringToMonth(): String {
     var month = ""
     if (this!!.isNotEmpty()) {
         val date = Calendar.getInstance()
+        date.set(Calendar.DAY_OF_MONTH, 1)
         date.set(Calendar.MONTH, (this.toInt() - 1))
         month = SimpleDateFormat(MMMM, Locale.getDefault()).format(date.timeInMillis).orEmpty()
         // Month names are lowercase in some locales, e.g. Spanish, so the first letter is
