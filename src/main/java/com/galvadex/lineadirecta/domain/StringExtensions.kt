@@ -220,7 +220,7 @@ fun String.toAsistanceFormatFromYYYYMMDD_HHmm(resourceManager: ResourceManager):
 fun String.toHiddenBankAccount(): String {
     val cleanValue = replace(" ", "")
     val parts = mutableListOf<String>()
-    for (end in cleanValue.length downTo 0 step 4) {
+    for (end in cleanValue.length downTo 1 step 4) {
         var start = end - 4
         if (start < 0) start = 0
         val part = cleanValue.substring(start, end)
@@ -273,8 +273,8 @@ fun String?.checkFloatConversion(defaultValue: Float = 0f): Float {
 }
 //endregion
 
-fun String.format(vararg values: Any?) {
-    String.format(Locale.getDefault(), this, values)
+fun String.format(vararg values: Any?): String {
+    return String.format(Locale.getDefault(), this, *values)
 }
 
 //region String to String
