@@ -15,10 +15,10 @@ data class BonusModel(
                 it.totalAmount.isNotEmpty() && it.totalAmount.toDouble() != 0.0
             } || homeBonusList.any { model ->
                 model.receipts.any {
-                    // Only finalAmount is tested for emptiness; once it is non-empty,
-                    // initialAmount and amountDifference are parsed too, so they must hold
-                    // numbers.
-                    it.finalAmount.isNotEmpty() && (it.finalAmount.toDouble() != 0.0 || it.initialAmount.toDouble() != 0.0 || it.amountDifference.toDouble() != 0.0)
+                    // Only finalAmount is required to be non-empty; an empty initialAmount
+                    // or amountDifference is skipped, while non-empty ones are parsed and
+                    // must hold numbers.
+                    it.finalAmount.isNotEmpty() && (it.finalAmount.toDouble() != 0.0 || (it.initialAmount.isNotEmpty() && it.initialAmount.toDouble() != 0.0) || (it.amountDifference.isNotEmpty() && it.amountDifference.toDouble() != 0.0))
                 }
             } || motoBonusList.any {
                 it.totalAmount.isNotEmpty() && it.totalAmount.toDouble() != 0.0
@@ -49,13 +49,13 @@ data class BonusModel(
         val receipts: List<ReceiptModel> = listOf(),
         val breakIndicator: Boolean
 
-    ){
+    ) : Serializable {
         data class ReceiptModel(
             val bankAccount: BankAccountModel = BankAccountModel(),
             val initialAmount: String = "",
             val finalAmount: String = "",
             val amountDifference: String = "",
             val date: String = ""
-        )
+        ) : Serializable
     }
 }
