@@ -34,7 +34,7 @@ internal fun ResponseTowServiceDataModel.parseTrackingState(efiData: ResponseEfi
                 efiData.geolocationStarted &&
                 efiData.isTowLocationAvailable ->
             TowRoutingModel.TowRoutingStateModel.ACCEPTED_EFI
-        else -> TowRoutingModel.TowRoutingStateModel.NOT_ACCEPTED
+        else -> TowRoutingModel.TowRoutingStateModel.ACCEPTED_NO_EFI
     }
 
 /**
