@@ -237,14 +237,16 @@ class ContextNotificationManager(
     // Stays null for a null or unhandled screen. The notification is then posted with no tap
     // action.
     var pendingIntent: PendingIntent? = null
+    // Each call gets its own request code, so earlier intents keep their own extras.
+    val requestCode = SecureRandom().nextInt()
 
     notification.screen?.let {
       when (it) {
         NotificationNavigationModel.PENALTIES_LIST_VIEW -> {
           val destination = R.id.homeDashboardViewFragment
 
-          // All deep links use request code 0 with FLAG_UPDATE_CURRENT. A newer notification to
-          // the same destination overwrites the extras held by an earlier one's intent.
+          // All deep links use a per-call request code with FLAG_UPDATE_CURRENT, so each
+          // notification keeps the extras of its own intent.
           pendingIntent = NavDeepLinkBuilder(context)
             .setComponentName(MainToolbarsViewActivity::class.java)
             .setGraph(R.navigation.navigation_main)
@@ -260,7 +262,7 @@ class ContextNotificationManager(
             )
             .createTaskStackBuilder()
             .getPendingIntent(
-              0,
+              requestCode,
               PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             ) ?: getDefaultIntent(context)
 
@@ -291,7 +293,7 @@ class ContextNotificationManager(
             )
             .createTaskStackBuilder()
             .getPendingIntent(
-              0,
+              requestCode,
               PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             ) ?: getDefaultIntent(context)
 
@@ -318,7 +320,7 @@ class ContextNotificationManager(
             )
             .createTaskStackBuilder()
             .getPendingIntent(
-              0,
+              requestCode,
               PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             ) ?: getDefaultIntent(context)
 
@@ -346,7 +348,7 @@ class ContextNotificationManager(
             )
             .createTaskStackBuilder()
             .getPendingIntent(
-              0,
+              requestCode,
               PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             ) ?: getDefaultIntent(context)
 
@@ -373,7 +375,7 @@ class ContextNotificationManager(
             )
             .createTaskStackBuilder()
             .getPendingIntent(
-              0,
+              requestCode,
               PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             ) ?: getDefaultIntent(context)
 
