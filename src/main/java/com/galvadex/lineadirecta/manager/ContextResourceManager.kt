@@ -667,7 +667,7 @@ class ContextResourceManager(private val context: Context) : ResourceManager {
         getString(R.string.client_data_confirm_address)
 
     override fun getDamageRightFemale(): String =
-        getString(R.string.report_select_damages_literality_right_female)
+        getString(R.string.report_select_damages_literality_right_female).toLowerCase(Locale.getDefault())
 
     /**
      * Lowercasing uses the device default locale, so the result changes with the phone's language.
