@@ -77,7 +77,14 @@ fun PoliceModel.toPoliceSelectorPresentationModel(): PoliceSelectorPresModel =
         // and runtime class differ.
         PoliceModel.Type.CAR -> (this as PoliceVehicleCarModel).toPoliceSelectorPresentationModel()
         PoliceModel.Type.MOTORBIKE -> (this as PoliceVehicleMotorbikeModel).toPoliceSelectorPresentationModel()
-        PoliceModel.Type.HOME -> (this as PoliceHomeModel).toPoliceSelectorPresentationModel()
+        PoliceModel.Type.HOME -> (this as PoliceHomeModel).let {
+            PoliceSelectorPresModel(
+                brand = it.address.name,
+                model = "",
+                plate = it.address.toFullAddress(),
+                imageUrl = it.urlImage
+            )
+        }
     }
 
 fun PoliceHomeModel.toSelectorPresentationModel() =
