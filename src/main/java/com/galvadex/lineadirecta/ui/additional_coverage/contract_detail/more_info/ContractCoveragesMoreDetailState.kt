@@ -24,8 +24,8 @@ data class ContractCoveragesMoreDetailState(
      * events.
      */
     fun getScreenName(): String = when (additionalCoverageMoreDetailUrlType){
-        KNOW_MORE -> "_upselling_Coberturas_ConsultarInfo"
-        ADDITIONAL_INFO -> "_upselling_Coberturas_SaberMasInfo"
+        KNOW_MORE -> "_upselling_Coberturas_SaberMasInfo"
+        ADDITIONAL_INFO -> "_upselling_Coberturas_ConsultarInfo"
     }
 
     enum class AdditionalCoverageMoreDetailUrlType {
