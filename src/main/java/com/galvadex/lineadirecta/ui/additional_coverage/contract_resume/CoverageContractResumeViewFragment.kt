@@ -48,6 +48,8 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
     private val loadingDialog: EmaDialogProvider by instance(tag = "KODEIN_TAG_DIALOG_LOADING")
     private val cancelCoverage: EmaDialogProvider by instance(tag = "KODEIN_TAG_DIALOG_CANCEL_COVERAGE")
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     override fun onInitializedWithToolbarsManagement(viewModel: CoverageContractResumeViewModel, mainToolbarViewModel: MainToolbarsViewModel) {
         this.viewModel = viewModel
     }
@@ -219,11 +221,13 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
         val mViewPager: ViewPager2 = requireView().findViewById(R.id.vpContractCoverageResumeReceipts)
         mViewPager.setPagerPadding(top = PAGER_PADDING, left = pagerPadding, right = pagerPadding, bottom = PAGER_PADDING)
 
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
         mViewPager.adapter = CoverageContractResumeReceiptAdapter(this, receipts, isHome)
         if (receipts.size > 1)
             // The tab configuration callback is empty, so tabs get no text and act only as page
             // indicators.
-            TabLayoutMediator(tabLayout, mViewPager) { _, _ -> }.attach()
+            tabLayoutMediator = TabLayoutMediator(tabLayout, mViewPager) { _, _ -> }.also { it.attach() }
     }
 
     /**
