@@ -35,6 +35,8 @@ class AdditionalCoveragesView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         applyAttributes(context, attrs)
         bind(context)
+        setupTitle(title)
+        setupSubtitle(subtitle)
     }
 
     /**
