@@ -116,7 +116,7 @@ class ClientDataViewModel(
                         addressNotification = updateAddressNotification(personal.beanNotificacion),
                         secondaryPhoneList = personal.listaTelefonoContacto,
                         secondaryEmailList = personal.listaMailsContacto,
-                        onlyHasCompanyPolices = it.client.onlyHasCompanyPolices(),
+                        onlyHasCompanyPolices = client.onlyHasCompanyPolices(),
                         editPersonalModel = editPersonalModel.copy(
                             name = personal.nombre.toString(),
                             firstSurname = personal.apellido1.toString(),
@@ -163,21 +163,21 @@ class ClientDataViewModel(
      */
     private fun updateAddressNotification(beanNotification: BeanNotificacion?) =
         StringBuilder().apply {
-            append(beanNotification?.tipoVia)
+            append(beanNotification?.tipoVia ?: "")
             append(" ")
-            append(beanNotification?.descri50Via)
+            append(beanNotification?.descri50Via ?: "")
             append(", ")
-            append(beanNotification?.numero)
+            append(beanNotification?.numero ?: "")
             append(" ")
-            append(beanNotification?.piso)
+            append(beanNotification?.piso ?: "")
             append(" ")
-            append(beanNotification?.puerta)
+            append(beanNotification?.puerta ?: "")
             append(", ")
-            append(beanNotification?.codPostal)
+            append(beanNotification?.codPostal ?: "")
             append(", ")
-            append(beanNotification?.descri30Provincia)
+            append(beanNotification?.descri30Provincia ?: "")
             append(", ")
-            append(beanNotification?.descri50Poblacion)
+            append(beanNotification?.descri50Poblacion ?: "")
         }.toString()
 
     /**
