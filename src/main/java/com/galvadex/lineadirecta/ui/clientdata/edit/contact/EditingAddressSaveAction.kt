@@ -14,6 +14,7 @@ class EditingAddressSaveAction(
             var roadModel = viewModel.getClientDataUpdateAddressUseCase.execute(
                 viewModel.getAddressRequestModel(data)
             )
+            var confirmShown = false
             when {
                 roadModel.codResponse == "200" -> viewModel.onAddressUpdateSuccess()
                 // On 201 the suggested address is offered only when both road and zip code
@@ -22,7 +23,10 @@ class EditingAddressSaveAction(
                     if (viewModel.isRoadValid(data.addressRoadField) && viewModel.isZipCodeValid(
                             data.addressZipCodeField
                         ))
+                    {
                         viewModel.navigateToConfirmAddress(dataState, roadModel.suggestedAddress)
+                        confirmShown = roadModel.suggestedAddress != null
+                    }
                     else
                         viewModel.onCantDoThatChangeDialogShow()
                 }
@@ -32,7 +36,7 @@ class EditingAddressSaveAction(
             }
             // Runs for every response code, before any back navigation; a thrown error skips it.
             viewModel.updateToNormalState()
-            if (data.fromDocumentation) {
+            if (data.fromDocumentation && !confirmShown) {
                 viewModel.navigateBack()
             }
         },{
