@@ -46,6 +46,7 @@ class ClientDataAddressSelectorAdapter(
             var index = text.unAccent().toLowerCase(Locale.ROOT).indexOf(it.query)
             // When there is no match, the highlight starts at position 0.
             index = if (index == -1) 0 else index
+            val end = minOf(index + it.query.length, text.length)
             boldText.setSpan(
                 TextAppearanceSpan(
                     context,
@@ -57,13 +58,13 @@ class ClientDataAddressSelectorAdapter(
                     context,
                     R.style.TextMediumRiffle14
                 ),
-                index, index + it.query.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                index, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             boldText.setSpan(
                 TextAppearanceSpan(
                     context,
                     R.style.TextBookRiffle14
-                ), index + it.query.length, text.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                ), end, text.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             findViewById<TextView>(R.id.tvItemClientDataAddressSelector)
                 .setText(boldText, TextView.BufferType.SPANNABLE)
