@@ -174,7 +174,7 @@ class ClientDataEditPersonalBonusAdapter(
             itemView.findViewById<TextView>(R.id.tvClientDataEditPersonalBonusSummaryAmountDifference)
         // amountDifference is a string. Only a value above zero gets the positive-value wording.
         // Zero and negatives show the plain formatted amount.
-        val amountDifferenceValue = item.amountDifference.toDouble()
+        val amountDifferenceValue = item.amountDifference.toDoubleOrNull() ?: 0.0
         val amountDifferenceString = item.amountDifference.toDecimalCurrency(true)
         tvAmountDifference.text = if (amountDifferenceValue > 0) {
             context
@@ -227,16 +227,21 @@ class ClientDataEditPersonalBonusAdapter(
                 bonusList = item.receipts.toMutableList(),
                 fragment = fragment
             )
+        val pageIndicator =
+            itemView.findViewById<TabLayout>(R.id.tvClientDataEditPersonalBonusCardPageIndicator)
+        (pageIndicator.tag as? TabLayoutMediator)?.detach()
+        pageIndicator.tag = null
+        pageIndicator.removeAllTabs()
         // With MIN_RECEIPTS_TO_SHOW_VIEWPAGER_INDICATOR = 1, the page indicator appears only for
         // two or more receipts. One receipt gives a single page with no dots.
         if (item.receipts.size > MIN_RECEIPTS_TO_SHOW_VIEWPAGER_INDICATOR) {
             // The tab configurer does nothing, so the tabs stay unlabeled and act only as page
             // markers.
-            TabLayoutMediator(
-                itemView.findViewById<TabLayout>(R.id.tvClientDataEditPersonalBonusCardPageIndicator),
+            pageIndicator.tag = TabLayoutMediator(
+                pageIndicator,
                 itemView.findViewById<ViewPager2>(R.id.vpClientDataEditPersonalBonusCard)
             ) { _, _ ->
-            }.attach()
+            }.also { it.attach() }
         }
     }
 
