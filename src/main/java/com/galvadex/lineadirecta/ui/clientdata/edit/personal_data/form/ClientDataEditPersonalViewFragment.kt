@@ -43,7 +43,7 @@ class ClientDataEditPersonalViewFragment :
          * 2,524,556,160,000.
          */
         const val EIGHTY_YEARS_IN_MILLIS: Long = 2_524_556_160_000
-        const val NINETY_YEARS_IN_MILLIS: Long = 3_124_138_248_000
+        const val NINETY_YEARS_IN_MILLIS: Long = 2_840_125_680_000
     }
 
     override val layoutId: Int = R.layout.fragment_client_data_edit_personal
