@@ -191,7 +191,7 @@ class ClientDataEditPersonalSummaryViewModel(
                     policesList.add(
                         polizaConBonus.copy(
                             totalAmount = differenceAmount,
-                            policeName = address.name?.uppercase(Locale.getDefault()).toString(),
+                            policeName = address.name?.uppercase(Locale.getDefault()).orEmpty(),
                             policeDescription = "${address.number} ${address.province}".uppercase(Locale.getDefault()),
                             imageUrl = urlImage,
                             policeType = type,
