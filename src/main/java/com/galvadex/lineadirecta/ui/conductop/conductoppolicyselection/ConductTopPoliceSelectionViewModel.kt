@@ -62,6 +62,8 @@ class ConductTopPoliceSelectionViewModel(private val postConductopRegistrationUs
                             // that order.
                             navigateToConductTopConfirmation()
                             updateToNormalState()
+                        } else {
+                            updateToErrorState(Throwable())
                         }
                     }
             }, exceptionBlock = {
