@@ -33,14 +33,14 @@ class ConducTopGiftCardDetailAdapter(
                 item.imptChequeRedim)
         )
 
-        // Glide is called only when the card has a QR code. Cards without one skip the image load.
+        // Glide loads the image only when the card has a QR code. Cards without one have the image cleared.
         item.qrCode?.let {
             GlideApp
                 .with(context)
                 .load(it)
                 .fitCenter()
                 .into(findViewById<ImageView>(R.id.ivItemConductTopGiftCardDetailQrCode))
-        }
+        } ?: GlideApp.with(context).clear(findViewById<ImageView>(R.id.ivItemConductTopGiftCardDetailQrCode))
 
         // The click handler captures the item bound in this call, so a reused row reports the card
         // it currently shows.
