@@ -74,6 +74,7 @@ class ConductTopPoliceSelectionViewFragment :
 
     override fun onError(error: Throwable): Boolean {
         // Records a server-error analytics event for this screen on any error.
+        loadingDialog.hide()
         vm?.onServerErrorAnalyticConducTopPoliceSelection()
         return false
     }

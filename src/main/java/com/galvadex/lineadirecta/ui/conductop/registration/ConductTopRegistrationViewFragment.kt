@@ -59,6 +59,7 @@ class ConductTopRegistrationViewFragment :
 
     override fun onError(error: Throwable): Boolean {
         // Every error passed here triggers the registration server-error analytic.
+        loadingDialog.hide()
         vm?.onServerErrorAnalyticRegistration()
         return false
     }
