@@ -57,6 +57,8 @@ class ConductTopRegistrationViewModel(
                                 // Confirmation is reached only when the use case returns true.
                                 navigateToConductTopConfirmation()
                                 updateToNormalState()
+                            } else {
+                                updateToErrorState(Throwable())
                             }
                         }
                     },
