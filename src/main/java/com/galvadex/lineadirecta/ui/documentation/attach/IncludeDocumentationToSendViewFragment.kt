@@ -417,12 +417,13 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
 
         errorPendingDocumentsDialog.setDialogListener(object : AcceptDocumentationDialogListener {
             override fun onConfirmClicked() {
-                pendingDocumentsDialog.hide()
+                errorPendingDocumentsDialog.hide()
                 vm?.navigateBackWithError()
             }
 
             override fun onBackPressed() {
-                pendingDocumentsDialog.hide()
+                errorPendingDocumentsDialog.hide()
+                requireView().findViewById<Button>(R.id.btnDocumentationDetailSend).isEnabled = true
             }
         })
     }
