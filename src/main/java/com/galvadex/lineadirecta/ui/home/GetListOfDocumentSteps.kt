@@ -45,7 +45,7 @@ suspend fun HomeDashboardViewModel.getListOfDocumentSteps(
 		// A null listaDocsOtros stays null.
 		listOfDocument.listaDocsOtros = listOfDocument.listaDocsOtros?.filter {
 			(it.codigoDocumento != "000006" &&
-				it.codigoDocumento != "7" &&
+				it.codigoDocumento != "000007" &&
 				it.codigoDocumento != "000014")
 		}
 	}

@@ -293,12 +293,12 @@ class IncludeDocumentationToSendViewModel(
         state: IncludeDocumentationToSendState
     ) {
         // Applies only to renewing home policies and drops the three listed codes from the
-        // other-documents list. Codes match as exact strings, so "7" does not match "000007". A
-        // null list stays null, and the response object itself is modified.
+        // other-documents list. Codes match as exact strings, so each is written padded to six
+        // digits. A null list stays null, and the response object itself is modified.
         if (police.indRenew && police.type == PoliceModel.Type.HOME) {
             response.listaDocsOtros = response.listaDocsOtros?.filterNot { document ->
                 document.codigoDocumento == "000006" ||
-                        document.codigoDocumento == "7" ||
+                        document.codigoDocumento == "000007" ||
                         document.codigoDocumento == "000014"
             }
         }

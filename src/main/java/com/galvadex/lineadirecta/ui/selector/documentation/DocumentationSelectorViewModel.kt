@@ -155,7 +155,7 @@ class DocumentationSelectorViewModel(
                 // never receives the removed entries.
                 listOfDocuments.listaDocsOtros = listOfDocuments.listaDocsOtros?.filter {
                     it.codigoDocumento != "000006" &&
-                            it.codigoDocumento != "7" &&
+                            it.codigoDocumento != "000007" &&
                             it.codigoDocumento != "000014"
                 }
             }
