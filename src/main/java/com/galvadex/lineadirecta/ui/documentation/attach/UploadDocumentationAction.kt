@@ -24,7 +24,10 @@ class UploadDocumentationAction(private val viewModel: IncludeDocumentationToSen
                     UploadDocumentationItem(base64String, documentation, viewModel, state, countListRequest),
                     UploadDocumentationErrorHandler(documentation, viewModel, state, countListRequest)
                 )
-            } ?: viewModel.showDocumentationErrorDialog()
+            } ?: run {
+                countListRequest.element++
+                viewModel.showDocumentationErrorDialog()
+            }
         }
     }
 }
