@@ -14,6 +14,7 @@ internal class UploadDocumentationErrorHandler(private val documentation: FileUp
     override suspend fun invoke(coroutineScope: CoroutineScope, t: Throwable) {
         // Any thrown upload failure shows the error dialog immediately, without waiting for the
         // other files in the batch.
+        counter.element++
         viewModel.showDocumentationErrorDialog()
     }
 }
