@@ -5,6 +5,9 @@ import com.galvadex.lineadirecta.model.FileUpdateDocumentation
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
+import java.util.Collections
+import java.util.WeakHashMap
+
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +21,12 @@ internal class  UploadDocumentationItem(private val base64: String,
                                         private val state: IncludeDocumentationToSendState,
                                         private val counter: Ref.IntRef):
     suspend (CoroutineScope) -> Unit {
+    companion object {
+        // Batches, keyed by their shared counter, in which some upload did not succeed.
+        private val failedBatches: MutableMap<Ref.IntRef, Boolean> =
+            Collections.synchronizedMap(WeakHashMap<Ref.IntRef, Boolean>())
+    }
+
     override suspend fun invoke(coroutine: CoroutineScope) {
         viewModel.updateToAlternativeState(EmaExtraData(0))
         val response = viewModel.postUploadDocumentationUseCase.execute(
@@ -32,13 +41,15 @@ internal class  UploadDocumentationItem(private val base64: String,
         )
         // Counts every finished upload, whatever its result code.
         counter.element += 1
+        if (response.codRespuesta != "00") failedBatches[counter] = true
+        val batchOk = if (counter.element == state.fileUpdate.size) failedBatches.remove(counter) == null else true
         //once the last file is uploaded, reload the documents on success or show the error dialog
-        if(counter.element == state.fileUpdate.size && response.codRespuesta == "00"){
+        if(counter.element == state.fileUpdate.size && batchOk){
             // Without a policy nothing is reloaded.
             state.police?.let {
                 viewModel.getListOfDocument(it)
             }
-        }else if(counter.element == state.fileUpdate.size && response.codRespuesta != "00"){
+        }else if(counter.element == state.fileUpdate.size && !batchOk){
             viewModel.showDocumentationErrorDialog()
         }
     }
