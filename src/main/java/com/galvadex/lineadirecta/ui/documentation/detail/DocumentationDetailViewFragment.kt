@@ -124,11 +124,13 @@ class DocumentationDetailViewFragment :
         return false
     }
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private fun listenerViewPager(
         state: DocumentationDetailState
     ) {
         // The listener keeps the state passed in this call.
-        vpDocumentationDetail.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { vpDocumentationDetail.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -138,7 +140,8 @@ class DocumentationDetailViewFragment :
             override fun onPageSelected(position: Int) {
                 updatePageSelected(state, position)
             }
-        })
+        }
+        pageChangeListener?.let { vpDocumentationDetail.addOnPageChangeListener(it) }
     }
 
     private val loadingType = 333
