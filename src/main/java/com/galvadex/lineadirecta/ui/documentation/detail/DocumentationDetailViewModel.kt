@@ -33,6 +33,7 @@ class DocumentationDetailViewModel(
     override val initialViewState = DocumentationDetailState()
     fun getData(): DocumentationDetailState = data
     fun setData(value: DocumentationDetailState) {
+        data = value
         // Only the two document lists are copied into the view state; the other fields keep their
         // current values.
         updateToNormalState {
