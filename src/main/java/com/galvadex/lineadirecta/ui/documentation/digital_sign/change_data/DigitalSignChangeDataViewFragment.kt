@@ -117,6 +117,7 @@ class DigitalSignChangeDataViewFragment :
     }
 
     override fun onError(error: Throwable): Boolean {
+        loadingDialog.hide()
         // vm is lateinit and set in onInitialized, so an error arriving earlier would throw
         // UninitializedPropertyAccessException.
         vm.onServerErrorAnalyticDigitalSignChangeData()
