@@ -69,7 +69,11 @@ class DigitalSignChangeDataViewModel(
                     // null contact lists.
                     copy(
                         phoneList = data.listaTelefonoContacto.orEmpty(),
-                        mailList = data.listaMailsContacto.orEmpty()
+                        mailList = data.listaMailsContacto.orEmpty(),
+                        phoneSelected = data.listaTelefonoContacto.orEmpty()
+                            .firstOrNull { phone -> phone == phoneSelected },
+                        mailSelected = data.listaMailsContacto.orEmpty()
+                            .firstOrNull { mail -> mail == mailSelected }
                     )
                 }
             },
