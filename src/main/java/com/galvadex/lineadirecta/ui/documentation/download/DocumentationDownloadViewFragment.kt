@@ -285,12 +285,13 @@ class DocumentationDownloadViewFragment :
                 .inflate(R.layout.view_digital_sign_pop_up, null, false)
 
 
+            requireView().findViewById<FrameLayout>(R.id.frameLayout).removeAllViews()
             requireView().findViewById<FrameLayout>(R.id.frameLayout).addView(
                 infoDialog,
                 params
             )
 
-            requireView().findViewById<FrameLayout>(R.id.frameLayout)
+            infoDialog
                 .findViewById<ImageView>(R.id.ivDigitalSignPopUpClose).setOnClickListener {
                     vm?.onHideInfoDialog()
                 }
