@@ -38,6 +38,7 @@ class DownloadDocumentationAdapter (
      * because a reused row keeps whatever the previous item left.
      */
     private fun setCommonDocumentData(view: android.view.View, item: DocumentationDownloadModel) {
+        view.findViewById<ConstraintLayout>(R.id.clDownloadGreen).visibility = View.GONE
         when (item.cellType) {
             // DOWNLOAD and SIGNED rows look and behave the same.
             CellDownload.DOWNLOAD, CellDownload.SIGNED -> {
@@ -64,7 +65,7 @@ class DownloadDocumentationAdapter (
                 view.findViewById<ConstraintLayout>(R.id.clSendToHome).visibility = View.GONE
                 view.findViewById<ConstraintLayout>(R.id.clSendedToHome).visibility = View.VISIBLE
                 view.findViewById<ConstraintLayout>(R.id.clDownload).visibility = View.GONE
-                view.findViewById<TextView>(R.id.tvSend).text = item.name
+                view.findViewById<TextView>(R.id.tvSendedToHome).text = item.name
                 view.findViewById<ImageView>(R.id.ivTvSended).visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.tvSendedByPostMail).visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the text's space, so the row's layout does not
