@@ -277,7 +277,7 @@ class DocumentationSendViewFragment :
                     dividerItemDecoration.setDrawable(divider)
                 }
             }
-            addItemDecoration(dividerItemDecoration)
+            if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
             isNestedScrollingEnabled = false
         }
         loadingDialog.hide()
