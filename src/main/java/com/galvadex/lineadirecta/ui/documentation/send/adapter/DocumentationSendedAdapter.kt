@@ -36,7 +36,7 @@ class DocumentationSendedAdapter(
         findViewById<ImageView>(R.id.ivDocumentationSendItemDisplay).isVisible(false)
 
         item.subSection?.let { setupDocuments(this, it) }
-        findViewById<RecyclerView>(R.id.rvDocumentationSendItemDocuments).isVisible(true)
+        findViewById<RecyclerView>(R.id.rvDocumentationSendItemDocuments).isVisible(item.subSection != null)
 
         findViewById<Button>(R.id.btnDocumentationSendItemAttach).setOnClickListener {
             itemclicked.invoke(item)
