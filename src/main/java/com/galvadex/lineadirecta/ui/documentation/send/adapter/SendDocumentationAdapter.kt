@@ -38,6 +38,8 @@ class SendDocumentationAdapter(
                     }
                     tvDocumentationSendItemHeader.isVisible(false)
                     btnDocumentationSendItemAttach.isVisible(true)
+                    ivDocumentationSendItemDisplay.isVisible(false)
+                    cDocumentationSendItemRoot.setOnClickListener(null)
                 }
                 // The nested list gets its adapter now but stays hidden until the row is tapped.
                 Cell.OTHERS -> {
@@ -46,6 +48,7 @@ class SendDocumentationAdapter(
                     btnDocumentationSendItemAttach.isVisible(false)
                     ivDocumentationSendItemDisplay.isVisible(true)
                     rvDocumentationSendItemDocuments.isVisible(false)
+                    checkImageRotation(ivDocumentationSendItemDisplay, rvDocumentationSendItemDocuments)
                     tvDocumentationSendItemHeader.apply {
                         isVisible(true)
                     }
@@ -71,14 +74,18 @@ class SendDocumentationAdapter(
                     //display subitem
                     item.subSection?.let { setupDocuments(this, it) }
                     btnDocumentationSendItemAttach.isVisible(true)
+                    ivDocumentationSendItemDisplay.isVisible(false)
+                    cDocumentationSendItemRoot.setOnClickListener(null)
                 }
                 Cell.ATTACH_AND_SEE ->{
+                    rvDocumentationSendItemDocuments.isVisible(false)
                     tvDocumentationSendItemTitle.run {
                         text = item.descTipoDoc
                     }
                     tvDocumentationSendItemHeader.isVisible(false)
                     btnDocumentationSendItemAttach.isVisible(true)
                     ivDocumentationSendItemDisplay.isVisible(false)
+                    cDocumentationSendItemRoot.setOnClickListener(null)
                     item.subSection?.let { setupDocuments(this, it) }
                 }
                 // Sent documents are filtered out before they reach this list.
