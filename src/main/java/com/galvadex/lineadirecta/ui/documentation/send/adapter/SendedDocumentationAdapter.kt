@@ -33,7 +33,7 @@ class SendedDocumentationAdapter (
         }
 
         // No separator below the last item
-        if(item == listItems.last()) view5.visibility = View.GONE
+        view5.visibility = if (item === listItems.last()) View.GONE else View.VISIBLE
     }
 
 }
