@@ -54,10 +54,12 @@ class DocusignViewModel(
         super.onStartFirstTime(statePreloaded)
         updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
         checkDataState {
-            // The error lambda is empty, so a failed join leaves no trace in the state.
+            // A failed join moves the screen to the error state.
             executeUseCaseWithException({
                 joinSumaProgramUseCase.execute(Unit)
-            }, {})
+            }, { e ->
+                updateToErrorState(e)
+            })
         }
     }
 
@@ -65,7 +67,9 @@ class DocusignViewModel(
         checkDataState {
             executeUseCaseWithException({
                 acceptSumaConditionsUseCase.execute(Unit)
-            }, {})
+            }, { e ->
+                updateToErrorState(e)
+            })
         }
     }
 
