@@ -352,7 +352,7 @@ class HomeViewModel(
                     updateToAlternativeState()
 
                     val input = GetSumaStatusUseCase.Input(
-                        client.polices.first().userAcceptance ?: "",
+                        client.polices.firstOrNull()?.userAcceptance ?: "",
                         if (isPenelope()) Consumer.PG5 else Consumer.LDA
                     )
                     val sumaStatusModel = getSumaStatusUseCase.execute(input)
@@ -719,10 +719,10 @@ class HomeViewModel(
                     navigate(NavigationToInnerApps)
                 }
                 // LDA policies go through per-state navigation only outside the Penelope build.
-                // Inside it, they always open NavigationToInnerApps.
+                // Inside it, they always open NavigationToInnerApps, once.
                 if (!isPenelope()) {
                     selectNavigationForLDA(policeModel)
-                } else {
+                } else if (!policeModel.isPendingEvaluation() || policeModel.isHiredCard) {
                     navigate(NavigationToInnerApps)
                 }
             }
