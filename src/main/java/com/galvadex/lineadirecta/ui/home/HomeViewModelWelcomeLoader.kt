@@ -15,7 +15,7 @@ class HomeViewModelWelcomeLoader(
         // With no user, device registration and the normal-state update are both skipped.
         viewModel.user?.let { user ->
             this.viewModel.checkDataState { current ->
-                this.viewModel.adobeNotificationManager.registerDevice(current.clientModel.refPerson)
+                this.viewModel.adobeNotificationManager.registerDevice(user.refPerson)
             }
             val version = this.viewModel.versionUseCase.execute(Unit)
             this.viewModel.updateToNormalState {
