@@ -107,13 +107,13 @@ class DocusignViewFragment :
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true
 
-            // The back key returns false so the event passes on. Every other key is consumed here.
+            // Every key returns false so the event passes on; other keys reach the page.
             setOnKeyListener { _, _, event ->
                 if (event.keyCode == KeyEvent.KEYCODE_BACK) {
                     navigateBack()
                     false
                 } else {
-                    true
+                    false
                 }
             }
 

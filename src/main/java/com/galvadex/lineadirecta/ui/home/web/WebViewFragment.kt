@@ -1,6 +1,7 @@
 package com.galvadex.lineadirecta.ui.home.web
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
@@ -90,7 +91,7 @@ class WebViewFragment : BaseToolbarsFragment<WebViewState, WebViewModel, Renewal
                     this@WebViewFragment.view!!.wvShowWebView.goBack()
                     true
                 }
-                else -> true
+                else -> event.keyCode == KeyEvent.KEYCODE_BACK
             }
         }
 
@@ -152,7 +153,11 @@ class WebViewFragment : BaseToolbarsFragment<WebViewState, WebViewModel, Renewal
                     // Checks the raw url: "tel:123" has no "www", so newUrl would have become
                     // baseUrl + "tel:123".
                     url.startsWith("tel:") -> {
-                        view.context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                        try {
+                            view.context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                        } catch (e: ActivityNotFoundException) {
+                            // No app on this device can dial the number.
+                        }
                         true
                     }
                     else -> {
