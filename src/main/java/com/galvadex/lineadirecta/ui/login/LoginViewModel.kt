@@ -162,7 +162,7 @@ class LoginViewModel(
     fun onActionFirstTime() {
         firstTimeDestination?.let {
             when (it) {
-                Navigation.LightLoginFromLogin(LightLoginAccessState()) -> {
+                is Navigation.LightLoginFromLogin -> {
                     sendAnalyticEvent(
                         AnalyticFeatureFactory.Login.selectionAnalytic(
                             AnalyticEventModel("Login_Operativa_OK"),
