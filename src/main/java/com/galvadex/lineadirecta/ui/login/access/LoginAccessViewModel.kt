@@ -80,7 +80,7 @@ abstract class LoginAccessViewModel<S : LoginAccessState>(
       private const val URL_FIRST_TIME_PENELOPE =
          "/clientes/login.init.faces?idTransicion=lIrPrimeraVez&app_client=APP"
       private const val URL_FIRST_TIME_LDA =
-         "http://www.brand-one.example/clientes/login.init.faces?idTransicion=lIrPrimeraVez"
+         "https://www.brand-one.example/clientes/login.init.faces?idTransicion=lIrPrimeraVez"
    }
 
    /**
