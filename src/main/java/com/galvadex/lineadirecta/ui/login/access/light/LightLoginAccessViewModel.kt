@@ -209,7 +209,7 @@ class LightLoginAccessViewModel(
                             HomeDashboardState.PageSelected(0, data = user),
                             user = user,
                             widgetOrNotificationKey = widgetOrNotificationKey.ifEmpty { state.widgetOrNotificationKey },
-                            notificationKeyPoliceId = state.notificationKeyPoliceId
+                            notificationKeyPoliceId = notificationPoliceKey ?: state.notificationKeyPoliceId
                         )
                     )
                 )
