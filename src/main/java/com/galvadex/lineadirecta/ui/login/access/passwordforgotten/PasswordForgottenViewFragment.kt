@@ -59,10 +59,10 @@ class PasswordForgottenViewFragment :
         }
         // Back
         view!!.wvShowWebView.setOnKeyListener { _, _, keyEvent ->
-            var result = true
+            var result = keyEvent.keyCode == KeyEvent.KEYCODE_BACK
             when (keyEvent.keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    navigateBack(); result = false
+                    if (keyEvent.action == KeyEvent.ACTION_UP) navigateBack()
                 }
             }
             result
@@ -103,8 +103,9 @@ class PasswordForgottenViewFragment :
                             // Back
                             if (vm.checkCallContinue(url)) {
                                 navigateBack()
+                            } else {
+                                checkOtherApp(data, url)
                             }
-                            checkOtherApp(data, url)
                         }
                     }
 
