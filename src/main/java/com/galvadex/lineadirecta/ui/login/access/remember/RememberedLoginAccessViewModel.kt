@@ -126,7 +126,7 @@ class RememberedLoginAccessViewModel(
                             ),
                             user = user,
                             widgetOrNotificationKey = widgetOrNotificationKey.ifEmpty { state.widgetOrNotificationKey },
-                            notificationKeyPoliceId = state.notificationKeyPoliceId
+                            notificationKeyPoliceId = notificationPoliceKey ?: state.notificationKeyPoliceId
                         )
                     )
                 )
