@@ -43,7 +43,7 @@ internal class ConfirmChangesRequestViewModelGetListOfDocument(
             if (police.indRenew && police.type == PoliceModel.Type.HOME) {
                 docs.listaDocsOtros = docs.listaDocsOtros?.filter {
                     it.codigoDocumento != "000006" &&
-                            it.codigoDocumento != "7" &&
+                            it.codigoDocumento != "000007" &&
                             it.codigoDocumento != "000014"
                 }
             }
