@@ -309,9 +309,13 @@ class OtherContactDataViewModel(
     // ANALYTICS
 
     fun onServerErrorAnalyticOtherContactData() {
-        sendAnalyticEvent(
-            AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic("%s_confirmacion_telefonoemail_OtrosDatos")
-        )
+        checkDataState { state ->
+            sendAnalyticEvent(
+                AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic(
+                    String.format("%s_confirmacion_telefonoemail_OtrosDatos", state.codeAnalytics)
+                )
+            )
+        }
     }
 
     override fun onStartAnalytic() {
