@@ -377,7 +377,7 @@ class EditCapitalCoveragesViewFragment : BaseToolbarsFragment<
     private fun formatOutFocus(value: String): String {
         var finalNumber = ""
         try {
-            val strip1 = value.replace("[^\\d.]", "")
+            val strip1 = value.replace(Regex("[^\\d.,]"), "")
 
             // The check runs on the original value while the parse uses strip1, so plain digits
             // like "1235" take the first branch and become 1235.0.
