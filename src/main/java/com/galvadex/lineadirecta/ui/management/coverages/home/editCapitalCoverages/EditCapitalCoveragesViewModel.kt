@@ -171,7 +171,7 @@ class EditCapitalCoveragesViewModel(
                                     // under result code 11 before the success dialog opens.
                                     executeSessionUseCaseWithException(
                                             {
-                                                updateToAlternativeState(EmaExtraData(DIALOG_ATTENTION))
+                                                updateToAlternativeState(EmaExtraData(DIALOG_LOADING))
                                                 val responseSuplement = confirmSuplementHomeUseCase.execute(
                                                         Unit
                                                 )
