@@ -95,9 +95,9 @@ class ManagementCapitalCoveragesMotorViewModel(
                             AnalyticFeatureFactory.MyPolice.managementAdditionCoverageShowAnalytics()
                         )
                     }
-                    // The copy is built from the state read before the use case ran, so any field
-                    // changed during the call is replaced by that earlier value.
-                    updateToNormalState { state.copy(coverages = coverages) }
+                    // The copy is built from the current state, so any field changed during the
+                    // call is kept.
+                    updateToNormalState { copy(coverages = coverages) }
                 },
                 { exception ->
                     updateToErrorState(exception)
