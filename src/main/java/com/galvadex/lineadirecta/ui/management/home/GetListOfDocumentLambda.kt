@@ -43,7 +43,7 @@ internal class GetListOfDocumentLambda(
                     // three codes is dropped.
                     documentsListResponse.listaDocsOtros =
                         documentsListResponse.listaDocsOtros?.filter { documentModel ->
-                            !(documentModel.codigoDocumento == "000006" || documentModel.codigoDocumento == "7" || documentModel.codigoDocumento == "000014")
+                            !(documentModel.codigoDocumento == "000006" || documentModel.codigoDocumento == "000007" || documentModel.codigoDocumento == "000014")
                         }
                 }
                 // Reached only after both responses arrive and the renewal filter has run.
