@@ -35,6 +35,7 @@ internal class PaymentMethodsRequest(
             payerFullName = state.managementHomeModel.getPayerFullName()
         )
 
+        action.viewModel.updateToNormalState()
         action.viewModel.navigate(ManagementNavigator.Navigation.PaymentFromHome(paymentMethodsState))
     }
 
