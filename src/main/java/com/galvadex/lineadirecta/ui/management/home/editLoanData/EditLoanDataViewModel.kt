@@ -150,7 +150,8 @@ class EditLoanDataViewModel(
     }
 
     /**
-     * branchNum is always sent as nombreBanco. It is also sent as entidadNacional for a "NAL" bank, or
+     * nombreBanco is the looked-up bankName for a "NAL" bank and the typed branchNum (the foreign
+     * bank's name) otherwise. branchNum is sent as entidadNacional for a "NAL" bank, or
      * as entidadExtranjera for any other bank type, and the other field of that pair stays null.
      */
     private fun onSaveMortgageLinkedState(state: EditLoanDataState) {
@@ -166,7 +167,7 @@ class EditLoanDataViewModel(
                 entidadNacional = if (state.bankType == "NAL") { state.branchNum } else { null },
                 fechaVencimiento = state.expireDate,
                 numPrestamo = state.loanNumber,
-                nombreBanco = state.branchNum,
+                nombreBanco = if (state.bankType == "NAL") { state.bankName } else { state.branchNum },
                 entidadExtranjera = if(state.bankType != "NAL") { state.branchNum } else { null },
                 indArrendadorPublico = false,
             )
@@ -316,6 +317,12 @@ class EditLoanDataViewModel(
                             EditLoanDataViewModel::class.java.toString(),
                             "Get bank name model service fail"
                         )
+                        updateToNormalState {
+                            it.copy(
+                                branchNum = branch,
+                                bankName = ""
+                            )
+                        }
                     }
                 )
             }
