@@ -95,7 +95,10 @@ class ManagementMotorViewModel(
                 updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
                 // When no policy can be read from the state, the block returns here without
                 // calling the service or updating the state with a model.
-                val policeModel = checkDataState(ManagementMotorVehicleSelector) ?: return@executeSessionUseCaseWithException
+                val policeModel = checkDataState(ManagementMotorVehicleSelector) ?: run {
+                    updateToAlternativeState(EmaExtraData(HIDE_DIALOG_LOADING))
+                    return@executeSessionUseCaseWithException
+                }
                 getInsuranceManagementMotorUseCase.execute(
                     with(policeModel) {
                         RequestManagementMotorModel(

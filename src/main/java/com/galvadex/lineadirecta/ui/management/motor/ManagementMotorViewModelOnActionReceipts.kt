@@ -13,9 +13,12 @@ internal class ManagementMotorViewModelOnActionReceipts(private val viewModel: M
     override operator fun invoke(state: ManagementMotorState) =
         viewModel.executeUseCaseWithException({
             viewModel.updateToAlternativeState(EmaExtraData(2))
-            // With no policy in state, the block stops after the first alternative state: nothing
-            // is fetched and nothing navigates.
-            val selectedPolice = state.policeModel ?: return@executeUseCaseWithException
+            // With no policy in state, the block hides the loading and stops: nothing is fetched
+            // and nothing navigates.
+            val selectedPolice = state.policeModel ?: run {
+                viewModel.updateToAlternativeState(EmaExtraData(5))
+                return@executeUseCaseWithException
+            }
             val listReceipts = viewModel.getListReceiptsUseCase.execute(
                 RequestGetReceiptListModel(
                     polRef = selectedPolice.ref,
