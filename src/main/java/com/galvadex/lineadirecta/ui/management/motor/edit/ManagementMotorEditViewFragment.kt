@@ -100,7 +100,6 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
                 )
             }
             3 -> {
-                vm.sendAnalyticsAskForQuitAbandonClickedDialog()
                 dialogCancelConfirm.show(
                     ReportDialogData(
                         image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert),
@@ -302,6 +301,7 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
             override fun onConfirmClicked() {
                 vm.sendAnalyticsAskForQuitAbandonClickedDialog()
                 dialogCancelConfirm.hide()
+                vm.navigateBackDialog()
             }
             override fun onLaterClicked() {
                 vm.sendAnalyticsAskForQuitContinueClickedDialog()
