@@ -420,7 +420,7 @@ class ManagementMotorEditViewModel(
         sendAnalyticEvent(
             MyPolice.onEditCustomAnalytic(
                 screenName = when (colorChange) {
-                    true -> AnalyticParameterModel.ScreenName("_miPoliza_Edicion")
+                    true -> AnalyticParameterModel.ScreenName("_miPoliza_detalle_Edicion_Color")
                     false -> AnalyticParameterModel.ScreenName("_miPoliza_detalle_Edicion_Matricula")
                 },
                 event = AnalyticEventModel("Operativa_OK"),
