@@ -262,7 +262,7 @@ class ManagementPaymentMethodsViewModel(
                                     responseGetWebPaymentModel = cardDetailModel,
                                     police = state.policeHomeModel ?: state.policeVehicleModel,
                                     fromOrigin = PayWithCardState.Origin.MANAGEMENT_METHOD_ADD_EDIT,
-                                    responseClientDataMyPersonalDataModel = state.responseClientDataMyPersonalDataModel
+                                    responseClientDataMyPersonalDataModel = clientData
                                 )
                             )
                         )
