@@ -317,7 +317,7 @@ class AddBankAccountViewModel(
     fun navigateBackCustom() {
         checkDataState {
             navigate(
-                if (it.policeVehicleModel?.type == PoliceModel.Type.HOME) {
+                if (it.policeHomeModel?.type == PoliceModel.Type.HOME) {
                     ManagementNavigator.Navigation.GoToFragmentHomeDetail
                 } else {
                     ManagementNavigator.Navigation.GoToFragmentMotorDetail
