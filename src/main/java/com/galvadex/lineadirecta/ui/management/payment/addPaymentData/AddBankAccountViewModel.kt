@@ -187,10 +187,11 @@ class AddBankAccountViewModel(
                 updateInsuranceAndNavigate()
             }
         },{
-            // Without updateInsurance a failed client refresh is ignored and the screen stays as
-            // it is.
+            // Without updateInsurance a failed client refresh only clears the loading dialog.
             if(updateInsurance){
                 navigateToErrorScreen()
+            } else {
+                updateToNormalState()
             }
         })
     }

@@ -123,6 +123,8 @@ class EditBankAccountViewModel(
             exceptionBlock = {
                 if (updateInsurance) {
                     navigateToErrorScreen()
+                } else {
+                    updateToNormalState()
                 }
             }
         )
@@ -252,7 +254,7 @@ class EditBankAccountViewModel(
                     // account, does this go through the card cancellation link. The return skips
                     // the update request, so the loading dialog stays until that flow changes
                     // state.
-                    if (data.selectedItem == data.managementBankDataModel.newBankAccountList?.first()) {
+                    if (data.selectedItem == data.managementBankDataModel.newBankAccountList?.firstOrNull()) {
                         getCancelCardWebLink()
                         return@executeUseCaseWithException
                     }
