@@ -90,6 +90,7 @@ class ManagementInsuredPersonsViewFragment : BaseFragment<ManagementInsuredPerso
     }
 
     override fun onInitialized(viewModel: ManagementInsuredPersonsViewModel) {
+        vm = viewModel
         setupRecycler()
     }
 
