@@ -190,7 +190,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
                         it,
                         state.police?.ref
                     )
-                }
+                } ?: updateToNormalState()
 
                 // ha descargado el recibo
                 sendAnalyticEvent(
@@ -233,7 +233,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
     private fun onShowBankAccountSaved() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.MyRenewal.onAddAccountSavedAnalytic(
-                AnalyticEventModel("Operativa"),
+                AnalyticEventModel("Pageview"),
                 AnalyticParameterModel.EventLabel("Pageview")
             )
         )
