@@ -65,6 +65,7 @@ class PoliceDetailFragment :
     private lateinit var vm: PoliceDetailViewModel
     private lateinit var policeDetailLayoutSelector: PoliceDetailLayoutSelector
     private var assistanceLayout: View? = null
+    private var reportPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private lateinit var penaltiesCard: View
     private lateinit var noReportsCard: View
@@ -416,7 +417,7 @@ class PoliceDetailFragment :
         try {
             // With forceUpdate set, the pager is left as it is and keeps its previous pages.
             if (!newState.forceUpdate) {
-                fragmentManager?.let { fm ->
+                childFragmentManager.let { fm ->
                     val adapter = SinisterDetailAdapter(
                         fragments = newState.sinisterList?.map {
                             SinisterDetailViewFragment.newInstance(it) as Fragment
@@ -435,17 +436,19 @@ class PoliceDetailFragment :
                     // Tabs are wired only when there are at least two reports. A single report
                     // hides the tab strip.
                     if (adapter.count > 1) {
+                        requireView().findViewById<TabLayout>(R.id.tbPoliceDetailReportPage).visibility =
+                            View.VISIBLE
                         requireView().findViewById<TabLayout>(R.id.tbPoliceDetailReportPage)
                             .setupWithViewPager(
                                 requireView().findViewById<ViewPager>(R.id.vpPoliceDetailCurrentReport),
                                 true
                             )
-                        requireView().findViewById<ViewPager>(R.id.vpPoliceDetailCurrentReport)
-                            .addOnPageChangeListener(
-                                TabLayout.TabLayoutOnPageChangeListener(
-                                    requireView().findViewById<TabLayout>(R.id.tbPoliceDetailReportPage)
-                                )
-                            )
+                        requireView().findViewById<ViewPager>(R.id.vpPoliceDetailCurrentReport).let { pager ->
+                            reportPageChangeListener?.let { pager.removeOnPageChangeListener(it) }
+                            reportPageChangeListener = TabLayout.TabLayoutOnPageChangeListener(
+                                requireView().findViewById<TabLayout>(R.id.tbPoliceDetailReportPage)
+                            ).also { pager.addOnPageChangeListener(it) }
+                        }
                         requireView().findViewById<TabLayout>(R.id.tbPoliceDetailReportPage)
                             .setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                                 override fun onTabSelected(tab: TabLayout.Tab) {
