@@ -116,7 +116,7 @@ class EditPoliceViewModel(
     }
 
     fun onServerErrorAnalyticEditPolice() {
-        sendAnalyticEvent(AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic("_encuestaSatisfaccion"))
+        sendAnalyticEvent(AnalyticFeatureFactory.ServerError.generateServerErrorAnalytic("_miPoliza_Edicion"))
     }
 
     fun dialogSelection(value: Int) {
