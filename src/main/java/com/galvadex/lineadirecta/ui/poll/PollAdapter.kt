@@ -39,6 +39,9 @@ class PollAdapter(override var listItems: List<PollItems>,
             TypeField.IND_RATING_STARTS,TypeField.IND_RATING_POLL-> {
                 val tv = findViewById<TextView>(R.id.titlePollFirst)
                 tv.text = item.ask
+                findViewById<CustomFormPoll>(R.id.sbPollFirst).visibility = View.VISIBLE
+                findViewById<EditText>(R.id.etPollMessage).visibility = View.GONE
+                findViewById<TextView>(R.id.tvPollCharacters).visibility = View.GONE
                 findViewById<CustomFormPoll>(R.id.sbPollFirst).getSeekBar().setOnSeekChangeListener(object : OnSeekChangeListener {
                     override fun onSeeking(seekParams: SeekParams?) {
                         item.editableDone = true
@@ -71,7 +74,8 @@ class PollAdapter(override var listItems: List<PollItems>,
                 letters.visibility = View.VISIBLE
                 // The counter shows characters left out of 250, so 40 typed characters show 210.
                 letters.text = resources.getString(R.string.tow_message_characters,250 - findViewById<EditText>(R.id.etPollMessage).text.toString().length)
-                findViewById<EditText>(R.id.etPollMessage).addTextChangedListener(object :
+                (editText.getTag(R.id.etPollMessage) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+                val watcher = object :
                     TextWatcher {
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
@@ -92,7 +96,9 @@ class PollAdapter(override var listItems: List<PollItems>,
                     override fun afterTextChanged(p0: Editable?) {
 
                     }
-                })
+                }
+                editText.addTextChangedListener(watcher)
+                editText.setTag(R.id.etPollMessage, watcher)
             }
             else -> {}
         }
