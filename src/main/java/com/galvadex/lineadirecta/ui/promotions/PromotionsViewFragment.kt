@@ -239,6 +239,7 @@ class PromotionsViewFragment : BaseToolbarsFragment<PromotionsState, PromotionsV
 
     override fun onError(error: Throwable): Boolean {
         vm.onServerErrorAnalyticPromotions()
+        loadingDialog.hide()
         return false
     }
 
