@@ -197,14 +197,14 @@ class PayWithCardViewModel(
     }
 
     /**
-     * Accept and cancel both navigate back.
+     * Accept navigates back; cancel dismisses the dialog and stays on the screen.
      */
     fun onActionConfirmExitDialogAccept() {
         navigateBack()
     }
 
     fun onActionConfirmExitDialogCancel() {
-        navigateBack()
+        updateToNormalState()
     }
 
     fun onActionCloseSuccessDialog() {
