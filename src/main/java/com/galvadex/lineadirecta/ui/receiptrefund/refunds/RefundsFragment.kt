@@ -115,6 +115,8 @@ class RefundsFragment :
                     val adapter = RefundsAdapter(itemList.toMutableList(), this)
                     view!!.refundsRecyclerView.adapter = adapter
                     adapter.notifyDataSetChanged()
+                } else {
+                    view!!.refundsRecyclerView.adapter = null
                 }
             }
         }
