@@ -733,10 +733,10 @@ class RenewalDashboardViewFragment :
         }
 
         // Both dates are parsed as dd/MM/yyyy and the later of the two wins. If fecAlta parses
-        // after fechaUltNegoc, the start date shown becomes fecAlta; otherwise fechaUltNegoc
-        // stays.
+        // after fechaUltNegoc, or fechaUltNegoc is missing, the start date shown becomes
+        // fecAlta; otherwise fechaUltNegoc stays.
         dateEnd?.toDate("dd/MM/yyyy")?.let { endDate ->
-            if (endDate.after(dateStart?.toDate("dd/MM/yyyy"))) {
+            if (dateStart?.toDate("dd/MM/yyyy")?.let { endDate.after(it) } != false) {
                 dateStart = dateEnd
             }
         }
