@@ -11,6 +11,7 @@ import com.galvadex.lineadirecta.format
 import com.galvadex.lineadirecta.ui.renewal.receipts.ReceiptsViewModel
 import com.galvadex.lineadirecta.widget.popupWindow.CustomPopupWindow
 import es.babel.easymvvm.android.ui.EmaRecyclerAdapter
+import java.text.ParseException
 import java.text.SimpleDateFormat
 
 /**
@@ -49,7 +50,9 @@ class ReceiptsFractionalAdapter(
      * Input is expected as year-month-day and is returned as day/month/year.
      */
     private fun formatDate(emissionDate: String?): String {
-        val inputDate = SimpleDateFormat("yyyy-MM-dd").parse(emissionDate)
+        val inputDate = emissionDate?.let {
+            try { SimpleDateFormat("yyyy-MM-dd").parse(it) } catch (e: ParseException) { null }
+        } ?: return emissionDate.orEmpty()
         return inputDate.format("dd/MM/yyyy")
     }
 
