@@ -23,6 +23,8 @@ class AmountsAndReceiptsViewFragment : BaseToolbarsFragment<AmountsAndReceiptsVi
 
     private var listFragments = listOf<AmountsAndReceiptsInterface>()
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun onInitializedWithToolbarsManagement(viewModel: AmountsAndReceiptsViewModel, mainToolbarViewModel: MainToolbarsViewModel) {
         vm = viewModel
         // With autoRefresh set to true, the tab layout rebuilds its tabs whenever the pager's
@@ -31,7 +33,8 @@ class AmountsAndReceiptsViewFragment : BaseToolbarsFragment<AmountsAndReceiptsVi
     }
 
     override fun onNormal(data: AmountsAndReceiptsViewState) {
-        vpMyRenewalAmountsAndReceipts.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { vpMyRenewalAmountsAndReceipts.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -39,7 +42,7 @@ class AmountsAndReceiptsViewFragment : BaseToolbarsFragment<AmountsAndReceiptsVi
             override fun onPageSelected(position: Int) {
                 updatePageSelected(data, position)
             }
-        })
+        }.also { vpMyRenewalAmountsAndReceipts.addOnPageChangeListener(it) }
         // A state without a police is treated as an error. The title is lowercased and then
         // capitalized, so "SEGURO HOGAR" becomes "Seguro hogar".
         data.police?.run {
