@@ -33,6 +33,10 @@ class AmountsAndReceiptsDetailTabAdapter(
             findViewById<View>(R.id.itemRenewalSimpleLayoutSeparator).visibility =
                 View.VISIBLE
         } else {
+            findViewById<ConstraintLayout>(R.id.itemRenewalSimpleLayoutContainer).visibility =
+                View.VISIBLE
+            findViewById<View>(R.id.itemRenewalSimpleLayoutSeparator).visibility =
+                View.GONE
             // Group title rows show a fixed string instead of item.description, in bold with the
             // title colour.
             if (item.isGroupTitle) {
@@ -116,6 +120,8 @@ class AmountsAndReceiptsDetailTabAdapter(
 
             if (!item.bottomSeparator) {
                 findViewById<View>(R.id.separator2).visibility = View.GONE
+            } else {
+                findViewById<View>(R.id.separator2).visibility = View.VISIBLE
             }
         }
     }
