@@ -130,9 +130,9 @@ data class RefundAmountViewState(
 
     // A missing total counts as zero, so it also yields true
     fun hasPoints(): Boolean {
-        // toInt() truncates toward zero, so a total of 0.75 becomes 0 and still counts as having
+        // Any positive total, including one below a unit such as 0.75, does not count as having
         // points.
-        return (renovation?.beanListadoRecibos?.listaRecibos?.first()?.importeTotal?.toInt() ?: 0) <= 0
+        return (renovation?.beanListadoRecibos?.listaRecibos?.first()?.importeTotal ?: 0.0) <= 0.0
     }
 
     fun hasThirdPoint(): Boolean {

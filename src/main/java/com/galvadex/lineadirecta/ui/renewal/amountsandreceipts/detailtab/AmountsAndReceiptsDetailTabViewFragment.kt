@@ -241,7 +241,7 @@ class AmountsAndReceiptsDetailTabViewFragment :
                         .toDecimalCurrency().replace(" ", ""),
                     showMoreInfo = this.data?.responseRenewalModel?.cod3TipoPago != PayType.ANNUAL.value,
                     showTagSymbol = true,
-                    bottomSeparator = !showDescPrimaEsp && startsHighlighted
+                    bottomSeparator = !showDescSuma && !showDescOro && !showDescPrimaEsp && startsHighlighted
                 )
             )
         }
@@ -317,9 +317,9 @@ class AmountsAndReceiptsDetailTabViewFragment :
             if (renewal.hasConditionalRefund() && (renewal.indPrimerReciboPagado == "N")) {
                 renewal.beanListadoRecibos?.listaRecibos?.let { receipts ->
                     if (receipts.isNotEmpty()) {
-                        // toInt() truncates, so a first-receipt total of 0.7 becomes 0 and the
-                        // banner stays hidden.
-                        if ((receipts.first().importeTotal?.toInt() ?: 0) > 0) {
+                        // Any positive first-receipt total, including one below a unit, shows
+                        // the banner.
+                        if ((receipts.first().importeTotal?.toDouble() ?: 0.0) > 0.0) {
                             setUpBanner(data)
                         }
                     }
