@@ -282,7 +282,7 @@ class AmountsAndReceiptsDetailTabViewModel(
 
     /**
      * Card lookup runs only when the state holds a policy. Without one, no request is made and
-     * nothing navigates.
+     * the error state is shown.
      */
     private fun getCardDetail(cardSelected: ResponseListReceiptsModel,acceptRenewalModel: ResponseAcceptRenewalModel) {
         checkDataState {state ->
@@ -300,7 +300,7 @@ class AmountsAndReceiptsDetailTabViewModel(
                     },
                     { updateToErrorState(it) }
                 )
-            }
+            } ?: updateToErrorState(Throwable())
         }
     }
 
