@@ -75,10 +75,10 @@ class AmountsAndReceiptsReceiptsTabViewFragment : BaseFragment<AmountsAndReceipt
         receiptsTable: ArrayList<TablaRecibo>,
         data: AmountsAndReceiptsReceiptsTabViewState
     ) {
-        // Unlike moment 2, every row here gets the first-receipt-paid flag, not just the first
-        // one.
+        // As in moment 2, only the first row gets the first-receipt-paid flag; every later one is
+        // shown as unpaid.
         renewalData?.tablaRecibos?.forEachIndexed { index, tablaRecibo ->
-            receiptsTable.add(tablaRecibo.copy(position = String.format(getString(R.string.my_renewal_amounts_and_receipts_counter), index + 1, renewalData.tablaRecibos.size), paid = renewalData.indPrimerReciboPagado == "S"))
+            receiptsTable.add(tablaRecibo.copy(position = String.format(getString(R.string.my_renewal_amounts_and_receipts_counter), index + 1, renewalData.tablaRecibos.size), paid = if (index == 0) renewalData.indPrimerReciboPagado == "S" else false))
         }
 
         //Discount Car
