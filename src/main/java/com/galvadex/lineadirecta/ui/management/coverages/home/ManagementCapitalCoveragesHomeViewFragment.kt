@@ -96,15 +96,18 @@ class ManagementCapitalCoveragesHomeViewFragment :
         data.capitalModel?.toPresentationModel()?.let { capitalModel ->
             tvManagementCapitalCoverageHomeContinent.text = capitalModel.home
             tvManagementCapitalCoverageHomeContent.text = capitalModel.furniture
-            // These sections are only ever made visible here, so a later state with an empty
-            // description does not hide one already shown.
+            // These sections are shown with their description, and hidden when it is empty.
             if (capitalModel.jewelleryDescription.isNotEmpty()) {
                 clManagementCapitalCoverageHomeCoverageJeweleryDesc.visibility = View.VISIBLE
                 tvManagementCapitalCoverageHomeJewelryDesc.text = capitalModel.jewelleryDescription
+            } else {
+                clManagementCapitalCoverageHomeCoverageJeweleryDesc.visibility = View.GONE
             }
             if (capitalModel.valuableObjectsDescription.isNotEmpty()) {
                 clManagementCapitalCoverageHomeCoverageValuableObjectsDesc.visibility = View.VISIBLE
                 tvManagementCapitalCoverageHomeValuableObjectsDesc.text = capitalModel.valuableObjectsDescription
+            } else {
+                clManagementCapitalCoverageHomeCoverageValuableObjectsDesc.visibility = View.GONE
             }
             // NGP capitals show inside and outside deposit amounts. Other capitals show a single
             // jewellery capital with a warning.

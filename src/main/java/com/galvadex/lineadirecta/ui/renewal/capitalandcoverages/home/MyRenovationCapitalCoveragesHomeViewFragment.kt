@@ -72,6 +72,7 @@ class MyRenovationCapitalCoveragesHomeViewFragment :
                     .alpha(1F)
                     .setDuration(100)
                     .setListener(null)
+                loadingDialog.hide()
             }
         }
         tvMyRenovationCapitalCoveragesTitle.text =
@@ -81,11 +82,13 @@ class MyRenovationCapitalCoveragesHomeViewFragment :
             tvMyRenovationCapitalCoverageHomeContent.text = "${it.imptCapitalMobiliario}$ICON_EURO"
             val jewel =
                 data.responseRenewalModel?.beanCotizacionHogar?.objDatosObjetosDeclaradosHO?.descripJoyas
-            // The description rows are only ever made visible here. When the text is null or empty
-            // they keep their current visibility.
+            // The description rows are shown with their text, and hidden when the text is null or
+            // empty.
             if (jewel.isNullOrEmpty().not()) {
                 clMyRenovationCapitalCoverageHomeCoverageJeweleryDesc.visibility = View.VISIBLE
                 tvMyRenovationCapitalCoverageHomeJewelryDesc.text = jewel
+            } else {
+                clMyRenovationCapitalCoverageHomeCoverageJeweleryDesc.visibility = View.GONE
             }
             val objetosDeclarados =
                 data.responseRenewalModel?.beanCotizacionHogar?.objDatosObjetosDeclaradosHO?.descripObjetosValor
@@ -93,6 +96,8 @@ class MyRenovationCapitalCoveragesHomeViewFragment :
                 clMyRenovationCapitalCoverageHomeCoverageValuableObjectsDesc.visibility =
                     View.VISIBLE
                 tvMyRenovationCapitalCoverageHomeValuableObjectsDesc.text = objetosDeclarados
+            } else {
+                clMyRenovationCapitalCoverageHomeCoverageValuableObjectsDesc.visibility = View.GONE
             }
             // NGP policies show jewellery split into inside and outside the safe and hide the
             // single jewellery capital row. The else branch does the reverse.
@@ -112,9 +117,8 @@ class MyRenovationCapitalCoveragesHomeViewFragment :
             tvMyRenovationCapitalCoverageHomeValueObjects.text =
                 "${it.imptObjetosValor}$ICON_EURO"
         }
-        // Runs before the launched block finishes its 250 ms delay, so the dialog closes while the
-        // coverage list is still empty.
-        loadingDialog.hide()
+        // Without the coverage adapter there is no list to wait for, so the dialog closes here.
+        if (adapter !is MyRenovationCapitalCoveragesHomeAdapter) loadingDialog.hide()
     }
 
     override fun onSingleEvent(data: EmaExtraData) { }
