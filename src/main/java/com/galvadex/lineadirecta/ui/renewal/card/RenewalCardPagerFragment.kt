@@ -25,6 +25,8 @@ class RenewalCardPagerFragment :
 
     private var vm: RenewalCardPagerViewModel? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun onInitializedWithToolbarsManagement(
         viewModel: RenewalCardPagerViewModel,
         mainToolbarViewModel: MainToolbarsViewModel,
@@ -68,6 +70,7 @@ class RenewalCardPagerFragment :
             )
             recyclerView.clipToPadding = false
             this.adapter = adapter
+            tabMediator?.detach()
             // The tab strip only mirrors the pager position, so the tab setup callback does
             // nothing.
             val tabLayoutMediator = TabLayoutMediator(
@@ -78,6 +81,7 @@ class RenewalCardPagerFragment :
                 // No-op
             }
             tabLayoutMediator.attach()
+            tabMediator = tabLayoutMediator
 
         }
 
@@ -123,5 +127,8 @@ class RenewalCardPagerFragment :
 
     }
 
-    override fun onError(error: Throwable): Boolean = false
+    override fun onStateError(error: Throwable) {
+        loadingDialog.hide()
+        super.onStateError(error)
+    }
 }

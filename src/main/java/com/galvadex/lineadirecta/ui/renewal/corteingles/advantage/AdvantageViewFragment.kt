@@ -480,6 +480,11 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
         vm.updateData()
     }
 
+    override fun onStateError(error: Throwable) {
+        loadingDialog.hide()
+        super.onStateError(error)
+    }
+
     /**
      * Only the loading dialog is closed on error. Any other open dialog stays until the next
      * normal state.
