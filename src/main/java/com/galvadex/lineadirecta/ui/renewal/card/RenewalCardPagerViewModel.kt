@@ -105,11 +105,12 @@ class RenewalCardPagerViewModel(
                         )
                     } else {
                         updateToErrorState(Throwable())
+                        return@executeUseCaseWithException
                     }
                     updateToNormalState()
                 },
                 { exception: Throwable ->
-                    updateToErrorState(Throwable())
+                    updateToErrorState(exception)
                 }
             )
         }

@@ -168,6 +168,7 @@ class ReportOpenedWarningViewModel(
                         }
                     } else {
                         updateToErrorState(Throwable())
+                        return@executeUseCaseWithException
                     }
                     updateToNormalState()
                 },
