@@ -131,8 +131,8 @@ class CepsaAdvantageViewFragment : BaseToolbarsFragment<CepsaAdvantageState, Cep
             when (data.cepsaAdvantageType) {
                 CepsaAdvantageState.CepsaTypes.FUEL_FIDELITY_RENEWED -> {
 
-                    // Each branch only makes its own group visible and never hides the other
-                    // group, so the other group keeps its layout default visibility.
+                    // Each branch makes its own group visible and hides the other group.
+                    requireView().findViewById<Group>(R.id.gAdvantageCepsaPending).isVisible(false)
                     requireView().findViewById<Group>(R.id.gAdvantageCepsaRenewed).isVisible(true)
 
                     findViewById<TextView>(R.id.tvAdvantageCepsaTitle).text =
@@ -154,17 +154,18 @@ class CepsaAdvantageViewFragment : BaseToolbarsFragment<CepsaAdvantageState, Cep
                         getString(R.string.renovation_cepsa_advantages_fuel_renewed_validity_time).fromHtml()
                 }
                 CepsaAdvantageState.CepsaTypes.FUEL_FIDELITY_PENDING -> {
+                    requireView().findViewById<Group>(R.id.gAdvantageCepsaRenewed).isVisible(false)
                     requireView().findViewById<Group>(R.id.gAdvantageCepsaPending).isVisible(true)
 
                     findViewById<TextView>(R.id.tvAdvantageCepsaTitle).text =
                         getString(R.string.renewal_dashboard_paid_adavantages_cepsa_fuel_title)
 
-                    // The email is passed straight into the format string, so a missing value
-                    // still reaches getString.
+                    // The email is passed into the format string, and a missing value is passed
+                    // as empty text.
                     findViewById<TextView>(R.id.tvAdvantageCepsaDescription).text =
                         getString(
                             R.string.renovation_cepsa_advantages_fuel_pending_message,
-                            data.personalData?.beanNotificacion?.emailNormal
+                            data.personalData?.beanNotificacion?.emailNormal ?: ""
                         ).fromHtml()
 
                     // The renewal date is read as a dash-separated year-month-day value and shown
