@@ -6,7 +6,7 @@ package com.galvadex.lineadirecta.ui.renewal.corteingles.advantage
 class BottomPayButtonClickedErrorHandler(private val handler: BottomPayButtonClickedHandler) :
     (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        handler.viewModel.updateToErrorState(Throwable())
+        handler.viewModel.updateToErrorState(error)
     }
 
 }
