@@ -44,6 +44,7 @@ class RenewalPaymentMethodReceiptFragment : EmaBaseFragment(), AmountsAndReceipt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rvMyRenewalReceipts.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        receiptsTable.clear()
         renewalPaymentMethodState.responseRenewalModel?.let {
             setupTransfer(it)
             // Order matters: the transfer row must go in first so it stays at index 0, and
