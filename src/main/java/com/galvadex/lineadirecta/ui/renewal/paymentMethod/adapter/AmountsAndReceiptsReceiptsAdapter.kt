@@ -213,6 +213,8 @@ class AmountsAndReceiptsReceiptsAdapter(
                                     )
                             )
                         )
+                else
+                    itemView.findViewById<TextView>(R.id.tvRenewalReceiptAmountDiscounted).text = null
                 // Runs on every bind of a paid row, so it fires again each time the row is rebound
                 // while scrolling.
                 onItemClickListener?.onReceiptPaidShowed()
