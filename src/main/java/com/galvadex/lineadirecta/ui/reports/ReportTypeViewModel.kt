@@ -122,7 +122,6 @@ class ReportTypeViewModel(
     fun onActionNavigate(reportTypeIDModel: ReportTypeIDModel) {
         // The earlier back handling is reinstalled before the next screen opens, so it does not
         // inherit this screen's exit handler.
-        restoreBackModel()
         checkDataState { currentState ->
             when (reportTypeIDModel) {
 
@@ -142,6 +141,7 @@ class ReportTypeViewModel(
                             updateToAlternativeState(EmaExtraData(NO_POSSIBLE_COMMUNICATION_TYPE))
                         } else {
                             val vehiclesState = ReportVehiclesState(policy, oneVehicle = false)
+                            restoreBackModel()
                             navigate(ReportTypeNavigator.Navigation.GoReportTwoVehicles(vehiclesState))
                         }
                     } else {
@@ -163,6 +163,7 @@ class ReportTypeViewModel(
                             updateToAlternativeState(EmaExtraData(NO_POSSIBLE_COMMUNICATION_TYPE))
                         } else {
                             val vehiclesState = ReportVehiclesState(policy)
+                            restoreBackModel()
                             // Uses the same destination as the two-vehicle case; only the state
                             // differs, since here it is built without isOneVehicle = false.
                             navigate(ReportTypeNavigator.Navigation.GoReportTwoVehicles(vehiclesState))
@@ -233,6 +234,7 @@ class ReportTypeViewModel(
         val mHandler = Handler()
         // Posted 500 ms ahead, so it runs after the browser navigation issued just below.
         mHandler.postDelayed(kotlinx.coroutines.Runnable {
+            restoreBackModel()
             navigate(ReportTypeNavigator.Navigation.GoToHomeDashboard())
         }, 500)
         navigate(ReportTypeNavigator.Navigation.GoWebBrowser(url = "https://www.carglass.es/pide-cita/matricula"))
@@ -240,6 +242,7 @@ class ReportTypeViewModel(
 
     fun onActionCarGlassDialogCanceled() {
         updateToNormalState()
+        restoreBackModel()
         navigate(ReportTypeNavigator.Navigation.GoToHomeDashboard())
 
     }
