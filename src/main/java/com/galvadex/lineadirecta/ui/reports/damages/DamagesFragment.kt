@@ -249,8 +249,9 @@ class DamagesFragment : ReportBaseFragment<DamagesState, DamagesViewModel, Damag
 
     private fun setLayoutAndAdapter(listToShow: List<String>, layout: FrameLayout, idLayout: Int, position: Position) {
         // Because attachToRoot is true, inflate returns the container rather than the card, so the
-        // lookups below search the whole container. Each call adds one more inflated card to that
-        // container.
+        // lookups below search the whole container. The container is cleared first, so it holds
+        // only the card inflated by this call.
+        layout.removeAllViews()
         frontalCard = LayoutInflater.from(context).inflate(idLayout, layout, true)
 
         frontalCard.findViewById<RecyclerView>(R.id.rvDamagesAdd).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -336,9 +337,9 @@ class DamagesFragment : ReportBaseFragment<DamagesState, DamagesViewModel, Damag
                 // 216 px slots, or 864 px across four columns before margins.
                 width = metrics.widthPixels / 5
                 height = this.width
-                // Slots whose index is a multiple of 3 (0, 3, 6) get no margins. Every other index
+                // Slots in the last column (3, 7) get no margins. Every other index
                 // gets 10 dp on the right and bottom.
-                if (num % 3 != 0) {
+                if (num % gridLayout.columnCount != NUMBER_OF_COLUMN_MINUS_ONE) {
 
                     rightMargin = 10.toDp(requireContext())
                     bottomMargin = 10.toDp(requireContext())
