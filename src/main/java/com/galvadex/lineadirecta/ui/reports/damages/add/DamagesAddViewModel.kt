@@ -159,8 +159,8 @@ class DamagesAddViewModel(
                     )
                 }
             }
-        // Handles the system back. In two-vehicle mode it calls customGoBack directly, without
-        // restoring the Aux lists as the toolbar back does. In one-vehicle mode it matches the
+        // Handles the system back. In two-vehicle mode it restores the Aux lists and then calls
+        // customGoBack, as the toolbar back does. In one-vehicle mode it matches the
         // toolbar back: a modal-show event, then the alternative state.
         mainToolbarsVm
             .onActionHandleBack { backModel ->
@@ -198,6 +198,19 @@ class DamagesAddViewModel(
                                     EmaExtraData(7)
                                 )
                             } else {
+                                // Recuperamos los daños de la lista AUX para volver al estado inicial con el que se entró
+                                handlerDamagesAdd.frontListHandler =
+                                    frontListAux.map { it }
+                                handlerDamagesAdd.rearListHandler =
+                                    rearListAux.map { it }
+                                handlerDamagesAdd.otherListHandler =
+                                    otherListAux.map { it }
+                                handlerDamagesAdd.frontContraryListHandler =
+                                    frontContraryListAux.map { it }
+                                handlerDamagesAdd.rearContraryListHandler =
+                                    rearContraryListAux.map { it }
+                                handlerDamagesAdd.otherContraryListHandler =
+                                    otherContraryListAux.map { it }
                                 customGoBack()
                             }
                         }
@@ -211,7 +224,7 @@ class DamagesAddViewModel(
 
     /**
      * Entry values of the six handler lists, used only to undo edits when leaving through the
-     * toolbar back with two vehicles.
+     * toolbar or system back with two vehicles.
      */
     private lateinit var frontListAux: List<DamageOptionModel>
     private lateinit var rearListAux: List<DamageOptionModel>
@@ -221,7 +234,7 @@ class DamagesAddViewModel(
     private lateinit var otherContraryListAux: List<DamageOptionModel>
 
     /**
-     * Snapshots the handler lists before the base start logic runs, so a later toolbar back can
+     * Snapshots the handler lists before the base start logic runs, so a later back can
      * return to the damages the screen was entered with. These lateinit fields must be set here
      * first; reading them earlier throws UninitializedPropertyAccessException. Assignment keeps
      * the same list references the handler held at that moment.
