@@ -110,13 +110,13 @@ class DamagesFrontRearFragment :
             AlertDialog.Builder(context)
         }
         builder.setTitle(R.string.dialog_choose_an_option)
-        // Row 0 is shown preselected, but item changes only when a row is tapped. Accepting
-        // without a tap leaves laterallySide and selection as they were.
+        // Row 0 is shown preselected. Accepting writes the checked row to item, even without a tap.
         builder.setSingleChoiceItems(listItems, 0) { _, which ->
             changeSideChecked(item, which)
         }
         builder.setOnDismissListener { }
-        builder.setPositiveButton(R.string.accept) { _, _ ->
+        builder.setPositiveButton(R.string.accept) { dialogInterface, _ ->
+            changeSideChecked(item, (dialogInterface as AlertDialog).listView.checkedItemPosition)
             viewModel.changeItemEnable(item)
         }
         // Cancel leaves enable unchanged. Any side already tapped has still been written to item.
@@ -138,7 +138,7 @@ class DamagesFrontRearFragment :
         val rightFemale by lazy { getString(R.string.report_select_damages_literality_right_female).toLowerCase() }
         val rightMale by lazy { getString(R.string.report_select_damages_literality_right_male).toLowerCase() }
         val leftFemale by lazy { getString(R.string.report_select_damages_literality_left_female).toLowerCase() }
-        val leftMale by lazy { getString(R.string.report_select_damages_literality_left_male) }
+        val leftMale by lazy { getString(R.string.report_select_damages_literality_left_male).toLowerCase() }
         val bothMale by lazy { getString(R.string.report_select_damages_literality_both_male) }
         val bothFemale by lazy { getString(R.string.report_select_damages_literality_both_female) }
         // Keep the order right, left, both. changeSideChecked maps dialog index 0, 1 and anything
