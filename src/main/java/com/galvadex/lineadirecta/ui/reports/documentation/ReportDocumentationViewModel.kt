@@ -76,7 +76,8 @@ class ReportDocumentationViewModel(
     )
 
     /**
-     * The list is rebuilt on every resume, which also resets kindOfDocument to the first entry.
+     * The list is rebuilt on every resume; kindOfDocument is set to the first entry only the first time,
+     * later it is the new entry of the kind already chosen.
      * The add order is the order shown in the spinner.
      */
     override fun onResume(firstTime: Boolean) {
@@ -177,10 +178,12 @@ class ReportDocumentationViewModel(
                 resourceManager.getReportDocumentationOptionsToChooseOther()
             )
         )
-        // Entry 0 is the "select" option, so a fresh list always starts on it.
+        // Entry 0 is the "select" option, so the first list starts on it. Later resumes keep the
+        // chosen kind, taken from the new list so it still matches its spinner entry.
         updateToNormalState {
             it.copy(
-                kindOfDocument = arrayOfKinds[0],
+                kindOfDocument = if (firstTime) arrayOfKinds[0]
+                else arrayOfKinds.firstOrNull { kind -> kind.javaClass == it.kindOfDocument?.javaClass } ?: arrayOfKinds[0],
                 options = arrayOfKinds
             )
         }
