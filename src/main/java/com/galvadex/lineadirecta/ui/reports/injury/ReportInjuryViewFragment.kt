@@ -306,7 +306,7 @@ class ReportInjuryViewFragment : ReportBaseFragment<ReportInjuryState, ReportInj
         } else {
             // With several vehicles, both answers are needed. If injured is YES and the manoeuvre
             // is not the second option, at least one box in injuredKind must be true.
-            if (data.selectedAuthority != null && data.selectedInjured != null) {
+            if (data.selectedAuthority != null && (data.selectedInjured != null || isSelectedFirstOption(data))) {
                 if (data.selectedInjured == InjuredTypeModel.YES && !isSelectedFirstOption(data)) {
                     var enabled = false
                     data.injuredKind.forEach {
