@@ -182,6 +182,7 @@ class ReportInjuryViewModel(
                 requestSaveData()
                 handlerStates.comesFromInjury = true
                 finishOpenReportUseCase.execute(handlerReportObject)
+                pollQuestions = null
                 getQuestions(getClientModel.execute(Unit).refPerson)
                 if (pollQuestions != null) {
                     // Leaves the progress state before navigating, so the progress indicator is
