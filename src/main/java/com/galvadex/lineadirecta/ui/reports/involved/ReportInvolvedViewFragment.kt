@@ -308,7 +308,7 @@ class ReportInvolvedViewFragment :
     }
 
     private fun setForeignPlateRadioGroup(foreignPlate: Boolean) {
-        if (foreignPlate && rbReportInvolvedForeignPlatePositive.isChecked)
+        if (foreignPlate)
             rgReportInvolvedForeignPlate.check(rbReportInvolvedForeignPlatePositive.id)
         else rgReportInvolvedForeignPlate.check(rbReportInvolvedForeignPlateNegative.id)
     }
