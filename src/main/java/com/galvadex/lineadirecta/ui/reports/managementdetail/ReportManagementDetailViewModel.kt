@@ -147,7 +147,7 @@ class ReportManagementDetailViewModel(
     fun onActionShowSummaryScreen() {
         sendAnalyticEvent(
             AnalyticFeatureFactory.Reports.reportShowSummaryScreenEventAnalytic(
-                AnalyticEventModel("Operativa_KO"),
+                AnalyticEventModel("Operativa_OK"),
                 AnalyticParameterModel.EventLabel("Partes_verResumen")
             )
         )
