@@ -22,12 +22,12 @@ class ReportOpenedWarningAdapter(
         tvReportOpenedWarningListRef.text = item.statementNumber
         tvReportOpenedWarningListDate.text = item.date.toFormatYYYYMMDDHHmmSCRIPT()
 
-        // Only MANAGEMENT writes the status text; every other state leaves whatever text the view
+        // Only MANAGEMENT shows a status text; every other state clears the text the view
         // already holds.
         when (item.state) {
             SinisterState.MANAGEMENT -> tvReportOpenedWarningListStatus.text =
                 context.getText(R.string.tow_insurance_active)
-            else -> {}
+            else -> tvReportOpenedWarningListStatus.text = ""
         }
 
         clReportOpenedWarningListItem.setOnClickListener {
