@@ -236,7 +236,7 @@ class ReportSummaryViewFragment : BaseToolbarsFragment<ReportSummaryState,
                 View.INVISIBLE
         }
 
-        if (data.reportManagementDetailState.contraryVehicleDoing != "") {
+        if (data.reportManagementDetailState.personalVehicleDoing != "") {
             requireView().findViewById<TextView>(R.id.tvReportSummaryBodyDetailsManoeuvreAnswer).visibility =
                 View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvReportSummaryBodyDetailsManoeuvreAnswer).text =
