@@ -136,6 +136,7 @@ class ReportSummaryViewModel(
                         document.formatDesc
                     )
                 }
+                if (it.reportManagementDetailState.dgs == null) updateToNormalState()
             }, {
                     // No app installed that can open the document
                     if (it is ActivityNotFoundException)
