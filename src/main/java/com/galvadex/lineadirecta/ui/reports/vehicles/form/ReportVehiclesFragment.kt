@@ -389,7 +389,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
         // Mayor, 5 \nMadrid, Madrid". Without a subThoroughfare the number and first comma are
         // dropped. Without a locality the second line is only the adminArea.
         val address: String = if (placeSelected.subThoroughfare.isNullOrEmpty()) {
-            placeSelected.address + "\n" + placeSelected.fullAddress.locality + " " + placeSelected.fullAddress.adminArea
+            placeSelected.address + "\n" + (if (placeSelected.fullAddress.locality.isNullOrEmpty()) "" else placeSelected.fullAddress.locality + ", ") + placeSelected.fullAddress.adminArea
         } else if (placeSelected.fullAddress.locality.isNullOrEmpty()) {
             placeSelected.address + ", " + placeSelected.subThoroughfare + " \n" + placeSelected.fullAddress.adminArea
         } else {
