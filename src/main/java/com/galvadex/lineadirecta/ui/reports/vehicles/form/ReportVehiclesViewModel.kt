@@ -121,8 +121,8 @@ class ReportVehiclesViewModel(
                 handlerReportObject.location = location
                 handlerReportObject.date = date
                 handlerReportObject.oneVehicle = oneVehicle
-                // When location is null this block is skipped and fullAdress keeps whatever value
-                // the handler already held.
+                // When location is null this block is skipped and fullAdress stays empty.
+                handlerReportObject.fullAdress = ""
                 location?.run {
                     // Builds six pipe-separated fields: street, number, locality, cp, admin area,
                     // country. For example, address "Calle Mayor " with an empty number,
@@ -134,12 +134,11 @@ class ReportVehiclesViewModel(
                         "${fullAddress.street.trim()}|"
                     }
 
-                    // When number is empty and subThoroughfare is null, the string template writes
-                    // the text "null" into this field.
+                    // When number is empty and subThoroughfare is null, this field is left empty.
                     handlerReportObject.fullAdress += if (fullAddress.number.isNotEmpty()) {
                         "${fullAddress.number.trim()}|"
                     } else {
-                        "${subThoroughfare?.trim()}|"
+                        "${subThoroughfare?.trim() ?: ""}|"
                     }
 
                     handlerReportObject.fullAdress += fullAddress.locality.trim()
