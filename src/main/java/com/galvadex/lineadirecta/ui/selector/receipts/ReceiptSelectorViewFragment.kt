@@ -43,7 +43,7 @@ class ReceiptSelectorViewFragment : BaseToolbarsFragment<ReceiptSelectorState, R
      */
     override fun updateData(data: Any?) {
         (data as? ReceiptSelectorState)?.let {
-            vm.data = it
+            if (::vm.isInitialized) vm.data = it
             // Cached so onInitializedWithToolbarsManagement can replay it to the view model
             // assigned later.
             this.data = it
@@ -149,6 +149,7 @@ class ReceiptSelectorViewFragment : BaseToolbarsFragment<ReceiptSelectorState, R
     }
 
     override fun onError(error: Throwable): Boolean {
+        loadingDialog.hide()
         vm.onServerErrorAnalyticReceiptSelector()
         // Every error is sent to analytics and answered with true.
         return true
