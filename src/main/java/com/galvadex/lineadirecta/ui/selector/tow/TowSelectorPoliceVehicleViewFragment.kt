@@ -105,6 +105,7 @@ class TowSelectorPoliceVehicleViewFragment: BaseToolbarsFragment<TowSelectorPoli
     override fun onError(error: Throwable): Boolean {
 
         vm?.onServerErrorAnalyticTowSelectorPoliceVehicle()
+        loadingDialog.hide()
         return when (error) {
             is PoliceNotValidException -> {
                 showCallCenterDialog(error.description)
