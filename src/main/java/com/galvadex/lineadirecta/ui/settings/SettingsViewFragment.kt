@@ -142,6 +142,7 @@ class SettingsViewFragment : BaseToolbarsFragment<SettingsState, SettingsViewMod
     }
 
     override fun onError(error: Throwable): Boolean {
+        loadingDialog.hide()
         vm.onServerErrorAnalyticSettings()
         return false
     }

@@ -119,7 +119,7 @@ class SettingsViewModel(
             // this stored copy. The copy is keyed by the current client's refPerson.
             saveMarkPollSharedPrefUseCase.execute(PreferencesPoll(getClientModel.execute(Unit).refPerson, pollMark))
             updateToNormalState()
-        }, { })
+        }, { updateToErrorState(it) })
         updateDataState { copy(pollMarkChecked = pollMark) }
     }
 
@@ -147,7 +147,7 @@ class SettingsViewModel(
                 val pollMark = if (markPollResponse == "S") PollMark.YES else PollMark.NO
                 updateToNormalState { copy(pollMarkChecked = pollMark) }
             }
-        }, { })
+        }, { updateToErrorState(it) })
     }
 
     // Events
