@@ -64,6 +64,7 @@ class LegalViewFragment : BaseToolbarsFragment<LegalState, LegalViewModel, Splas
         // placeholder.
         view!!.findViewById<TextView>(R.id.tvSplashLegalConditionsBody).text =
             getString(R.string.legaladvice_conditions_message, phoneListManager.getPhone(PhoneListEnum.CONDICIONES_LEGALES))
+        vm = viewModel
         setupButtons(viewModel)
         setupSwitch(viewModel)
         setupLinkListeners()
@@ -72,12 +73,13 @@ class LegalViewFragment : BaseToolbarsFragment<LegalState, LegalViewModel, Splas
 
     private fun setupScrollListener(viewModel: LegalViewModel) {
         view!!.findViewById<ScrollView>(R.id.svSplashLegalInner).viewTreeObserver.addOnScrollChangedListener {
-            // Percent is truncated to an int against the content height, e.g. scrollY 500 over a
-            // 2000 px child gives 25.
+            // Percent is truncated to an int against the scroll range (content height minus
+            // viewport), e.g. scrollY 500 over a 2000 px range gives 25.
             val scrollY = view!!.findViewById<ScrollView>(R.id.svSplashLegalInner).scrollY
             val child = view!!.findViewById<ScrollView>(R.id.svSplashLegalInner).getChildAt(0)
-            // Reports scroll depth milestones as a percentage of the content height
-            when ((((scrollY.toFloat() / child.height).toDouble() * 100).toInt())) {
+            val maxScroll = child.height - view!!.findViewById<ScrollView>(R.id.svSplashLegalInner).height
+            // Reports scroll depth milestones as a percentage of the scroll range
+            when ((((scrollY.toFloat() / maxScroll).toDouble() * 100).toInt())) {
                 // Matches exact values only, so a milestone can be reported more than once while
                 // the percent stays on it.
                 25 -> viewModel.onActionScrolled(25)
