@@ -107,7 +107,7 @@ class TutorialViewFragment : BaseToolbarsFragment<TutorialState, TutorialViewMod
     private fun checkSetupViewPager(data: TutorialState) {
         if(view!!.findViewById<ViewPager>(R.id.vpTutorial).adapter == null && fragmentManager != null) {
             val pages = createTutorialPages(data)
-            val adapter = ViewPagerAdapter(fragmentManager!!, pages)
+            val adapter = ViewPagerAdapter(childFragmentManager, pages)
             view!!.findViewById<ViewPager>(R.id.vpTutorial).adapter = adapter
             view!!.findViewById<ViewPager>(R.id.vpTutorial).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
