@@ -48,9 +48,10 @@ class SumaAcceptsConditionsViewFragment: BaseToolbarsFragment<SumaAcceptsConditi
     }
 
     /**
-     * The error is only reported to analytics; no message is shown here.
+     * The loading dialog is closed and the error reported to analytics; no message is shown here.
      */
     override fun onError(error: Throwable): Boolean {
+        loadingDialog.hide()
         viewModel.onServerErrorAnalyticSumaAcceptsConditions()
         return true
     }
