@@ -69,14 +69,15 @@ class SumaAcceptsConditionsViewModel(
                 // in this order.
                 val urlDocusign = postSumaDocuSignUseCase.execute(docuSign)
 
-                // A null or empty URL leaves the state untouched, so the screen stays in the state
-                // set before the requests and never reaches the normal state with a URL.
+                // A null or empty URL returns the screen to the normal state without setting a URL.
                 if (!urlDocusign.url.isNullOrEmpty()) {
                     updateToNormalState {
                         copy(
                             url = urlDocusign.url,
                         )
                     }
+                } else {
+                    updateToNormalState { this }
                 }
 
             }, { exception ->
