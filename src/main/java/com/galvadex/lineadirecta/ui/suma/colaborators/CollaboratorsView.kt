@@ -42,6 +42,8 @@ class CollaboratorsView : EmaBaseLayout {
             setupData(value)
         }
 
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun setupAttributes(ta: TypedArray) {
     }
 
@@ -52,11 +54,12 @@ class CollaboratorsView : EmaBaseLayout {
         if (data.adapter != null) {
             // attach needs the pager adapter set just above; the empty callback leaves tabs
             // without text or icon.
-            TabLayoutMediator(
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(
                 findViewById<TabLayout>(R.id.tbCollaborators),
                 findViewById<ViewPager2>(R.id.vpCollaborators)
             ) { _, _ ->
-            }.attach()
+            }.also { it.attach() }
             findViewById<Button>(R.id.btCollaboratorsMoreInfo).setOnClickListener {
                 data.buttonClickListener?.invoke()
             }
