@@ -97,8 +97,6 @@ class SumaProgramViewModel(
     }
 
     fun onActionShowSumaCardClicked() {
-        sendAnalyticEvent(AnalyticFeatureFactory.SumaProgram
-            .onSumaProgramShowCardClickAnalytic(createAnalyticScreenName()))
         checkDataState {
             // A null or empty discount amount sends the show-card event; any other amount sends
             // the QR code event.
