@@ -25,13 +25,14 @@ class SumaTutorialViewFragment: BaseToolbarsFragment<SumaTutorialState, SumaTuto
     override fun onError(error: Throwable): Boolean {
         // Uses vm, which is assigned in onInitializedWithToolbarsManagement and must be set before
         // any error arrives.
+        loadingDialog.hide()
         vm.onServerErrorAnalyticSumaTutorial()
         // Returning true marks the error as handled here.
         return true
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        // This loading dialog stays up until onNormal hides it.
+        // This loading dialog stays up until onNormal or onError hides it.
         loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
     }
 
