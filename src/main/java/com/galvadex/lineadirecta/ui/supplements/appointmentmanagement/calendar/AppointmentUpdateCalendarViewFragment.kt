@@ -158,6 +158,9 @@ class AppointmentUpdateCalendarViewFragment :
 
         if (selectedDay != null) {
             requireView().findViewById<MaterialCalendarView>(R.id.calendarView).setCurrentDate(selectedDay)
+            requireView().findViewById<MaterialCalendarView>(R.id.calendarView).removeDecorator(
+                mSelectedDecorator
+            )
             initSelectedDate(selectedDay)
             requireView().findViewById<TextView>(R.id.tvMonth).text = getDateText(data)
 
@@ -193,7 +196,7 @@ class AppointmentUpdateCalendarViewFragment :
      * With no allowed dates the fixed no-date text is shown, whatever day is selected.
      */
     private fun getDateText(state: AppointmentCalendarState) = if (state.allowedDates.isNotEmpty()) {
-        (state.selectedDay?.fromDateToStringFormat("EEE MMM dd HH:mm:ss zzz yyyy", "dd MMMM")
+        ((state.selectedDay ?: state.dayFromForm)?.fromDateToStringFormat("EEE MMM dd HH:mm:ss zzz yyyy", "dd MMMM")
             ?.dayNumberDeMonthFormat("dd MMMM", "dd MMMM", Locale("es", "ES")))
             ?: ""
     } else {
@@ -201,10 +204,10 @@ class AppointmentUpdateCalendarViewFragment :
     }
 
     /**
-     * This depends only on state.allowedHours, so it returns "" whenever the hours come from the
-     * allowedDates fallback.
+     * Returns "" only when neither state.allowedHours nor the allowedDates fallback can supply hours,
+     * or when no hour is chosen.
      */
-    private fun getTimeText(state: AppointmentCalendarState, currentHour: String) = if (state.allowedHours.isNotEmpty()) {
+    private fun getTimeText(state: AppointmentCalendarState, currentHour: String) = if (state.allowedHours.isNotEmpty() || state.allowedDates.isNotEmpty()) {
         if (currentHour.isNotBlank()) {
             resources.getString(R.string.verification_update_appointment_date_hour, currentHour)
         } else {
