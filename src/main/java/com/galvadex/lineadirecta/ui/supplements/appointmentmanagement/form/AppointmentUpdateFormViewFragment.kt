@@ -1,5 +1,6 @@
 package com.galvadex.lineadirecta.ui.supplements.appointmentmanagement.form
 
+import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
 import com.galvadex.lineadirecta.R
@@ -40,6 +41,8 @@ class AppointmentUpdateFormViewFragment :
     private var nameWatcher: TextWatcher? = null
 
     private var phoneWatcher: TextWatcher? = null
+
+    private var provinceLabelColors: ColorStateList? = null
     override fun onInitializedWithToolbarsManagement(
         viewModel: AppointmentUpdateFormViewModel,
         mainToolbarViewModel: MainToolbarsViewModel
@@ -60,6 +63,9 @@ class AppointmentUpdateFormViewFragment :
         // An empty listener means tapping the end icon does nothing.
         tilAppointmentFormProvince.setEndIconOnClickListener { }
 
+        if (provinceLabelColors == null) {
+            provinceLabelColors = tvAppointmentFormProvince.textColors
+        }
         if (!data.isSameZone) {
             tvAppointmentFormProvince.setTextColor(
                 requireContext().getColor(R.color.red_separator)
@@ -67,6 +73,7 @@ class AppointmentUpdateFormViewFragment :
             tilAppointmentFormProvince.error =
                 getString(R.string.verification_update_appointment_form_province_error)
         } else {
+            provinceLabelColors?.let { tvAppointmentFormProvince.setTextColor(it) }
             tilAppointmentFormProvince.error = null
         }
         // A date can be picked only once a province is set and it is in the same zone.
