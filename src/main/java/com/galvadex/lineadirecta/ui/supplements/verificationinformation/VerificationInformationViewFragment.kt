@@ -49,6 +49,8 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
      */
     private val loadingDialog: EmaDialogProvider by instance(tag = "KODEIN_TAG_DIALOG_LOADING")
 
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun onInitializedWithToolbarsManagement(
         viewModel: VerificationInformationViewModel,
         mainToolbarViewModel: MainToolbarsViewModel
@@ -103,8 +105,10 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
         pagerVerificationInformationSlider.isUserInputEnabled = data.hasAppointment()
         // Tabs are attached only when there is an appointment and the presential-only mode is off.
         // In every other case the tab strip is hidden.
+        tabMediator?.detach()
         if (!data.showOnlyPresential(requireContext()) && data.hasAppointment()) {
-            TabLayoutMediator(
+            tabVerificationInformationMenu.isVisible(true)
+            tabMediator = TabLayoutMediator(
                 tabVerificationInformationMenu,
                 pagerVerificationInformationSlider
             ) { tab, position ->
@@ -118,7 +122,7 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
                         else R.string.verification_appointment_information_vehicle_title
                     )
                 }
-            }.attach()
+            }.apply { attach() }
         } else {
             tabVerificationInformationMenu.isVisible(false)
         }
