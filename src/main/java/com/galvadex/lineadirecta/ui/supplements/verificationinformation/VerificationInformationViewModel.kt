@@ -94,7 +94,7 @@ class VerificationInformationViewModel(
                 val appointmentData = getAppointmentDataUseCase.execute(RequestAppointmentDomainModel(
                     codVerificacion = verificationCode ?: ""
                 ))
-                // When the response has no appointment data, the state is not updated at all. The
+                // When the response has no appointment data, the state only returns to normal. The
                 // supplement verification, codes and appointment all keep their previous values.
                 appointmentData.appointmentData?.let { data ->
                     updateToNormalState {
@@ -117,7 +117,7 @@ class VerificationInformationViewModel(
                             verificationState = appointmentData.statusVerification.value ?: ""
                         )
                     }
-                }
+                } ?: updateToNormalState { this }
             }, { t ->
                 updateToErrorState(t)
             })
