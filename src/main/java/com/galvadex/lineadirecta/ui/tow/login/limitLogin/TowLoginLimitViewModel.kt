@@ -64,7 +64,7 @@ class TowLoginLimitViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase)
         sendAnalyticEvent(
             analyticEventModel = AnalyticFeatureFactory.Routing.requestTowLimit(
                 event = AnalyticEventModel("Operativa_OK"),
-                label = AnalyticParameterModel.EventLabel("BloqueoExcesoSolicitudGrua_Volver ")
+                label = AnalyticParameterModel.EventLabel("BloqueoExcesoSolicitudGrua_Volver")
             )
         )
     }
