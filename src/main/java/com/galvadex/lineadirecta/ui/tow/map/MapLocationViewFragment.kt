@@ -64,6 +64,7 @@ class MapLocationViewFragment: BaseToolbarsFragment<MapLocationState, MapLocatio
 
     override fun onError(error: Throwable): Boolean {
         // Every error is reported to analytics before returning false.
+        loadingDialog.hide()
         viewModel.onServerErrorAnalyticTowMap()
         return false
     }
