@@ -58,7 +58,7 @@ class RoomLocalStorageRepository(
             val newDb = File.createTempFile("sqlcipherutils", "tmp", ctxt.cacheDir)
 
             val db = SQLiteDatabase.openDatabase(oldDb.absolutePath, "", null, SQLiteDatabase.OPEN_READWRITE)
-            db.rawExecSQL(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';", newDb.absolutePath, passphrase))
+            db.rawExecSQL(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';", newDb.absolutePath, dbSecretKey))
             db.rawExecSQL("SELECT sqlcipher_export('encrypted')");
             db.rawExecSQL("DETACH DATABASE encrypted;")
             // The version is carried over so the exported file keeps the schema version Room
