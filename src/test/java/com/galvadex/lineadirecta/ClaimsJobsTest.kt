@@ -276,6 +276,9 @@ class ClaimsJobsTest {
         arrive(main, R.id.reportManagementDetailViewFragment)
         val stored = server.store.data.arr("claimManagement").single { it.str("dgs") == "130" }.arr("documentos")
         assertEquals("145", stored.single().str("tipoDocumento"))
+        // The picture's name goes with a single dot before the extension.
+        val name = stored.single().str("nombreDocumento").orEmpty()
+        assertTrue(name, name.endsWith(".JPG") && !name.endsWith("..JPG"))
     }
 
     /** Job 2: a policy without claims goes straight to the report; the server opens and then keeps it. */

@@ -76,6 +76,17 @@ class DocumentsJobsTest {
         assertEquals(main.getString(R.string.label_tv_client_data_personal_document), shown[shown.indexOf("12345678Z") - 1])
     }
 
+    /** An address with no floor or door reads without them, not with the word "null". */
+    @Test
+    fun addressWithoutFloorOrDoorIsShownWithoutThem() {
+        val main = dashboard()
+        notification().apply { remove("piso"); remove("puerta") }
+        openClientData(main)
+        waitOn(main) { texts(main).any { "DEL MOLINO" in it } }
+        val address = texts(main).single { "DEL MOLINO" in it }
+        assertTrue(address, "12" in address && "null" !in address)
+    }
+
     /** Every view under [root] that [pick] accepts. */
     private fun views(root: View?, pick: (View) -> Boolean): List<View> = when {
         root == null -> emptyList()

@@ -351,7 +351,11 @@ class PoliciesJobsTest {
         assertTrue(shows(main, "4548 **** **** 0012"))
         assertTrue(shows(main, "12/30"))
         click(main, R.id.tvDeleteCard)
-        dialogWith(main, main.getString(R.string.dialog_delete_credit_card_title)).findViewById<View>(R.id.btnDialogDeleteCreditCardContinue).performClick()
+        val confirm = dialogWith(main, main.getString(R.string.dialog_delete_credit_card_title))
+        // The buttons read what the screen asks of them: go on, or go back.
+        assertEquals(main.getString(R.string.continue_), confirm.findViewById<android.widget.Button>(R.id.btnDialogDeleteCreditCardContinue).text.toString())
+        assertEquals(main.getString(R.string.back), confirm.findViewById<android.widget.Button>(R.id.btnDialogDeleteCreditCardBack).text.toString())
+        confirm.findViewById<View>(R.id.btnDialogDeleteCreditCardContinue).performClick()
         payOnBankPage(main, "")
         dialogWith(main, main.getString(R.string.web_receipts_card_deleted_title)).findViewById<View>(R.id.btnDialogDeleteCreditCardContinue).performClick()
         arrive(main, R.id.managementPaymentMethodsViewFragment)

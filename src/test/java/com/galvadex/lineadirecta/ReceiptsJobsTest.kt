@@ -575,12 +575,12 @@ class ReceiptsJobsTest {
     }
 
     /** With the renewal in [moment], the renewal from the policy detail's renewal notice. */
-    private fun renewalInMoment(moment: String, firstReceiptPaid: String): MainToolbarsViewActivity {
+    private fun renewalInMoment(moment: String, firstReceiptPaid: String, polRef: String = "2000345678"): MainToolbarsViewActivity {
         val main = dashboard {
-            renewal().addProperty("estadoRenov", moment)
-            renewal().addProperty("indPrimerReciboPagado", firstReceiptPaid)
+            renewal(polRef).addProperty("estadoRenov", moment)
+            renewal(polRef).addProperty("indPrimerReciboPagado", firstReceiptPaid)
         }
-        login.policyDetail(main, "2000345678")
+        login.policyDetail(main, polRef)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.lyRenovation)?.isShown == true })
         assertEquals(listOf(main.getString(R.string.label_ly_renovation)), AppHost.visibleTexts(main.findViewById(R.id.lyRenovation)))
         main.findViewById<View>(R.id.lyRenovation).performClick()
@@ -604,6 +604,13 @@ class ReceiptsJobsTest {
 
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.amazonAdvantageViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvAdvantageDisscount)?.text?.contains("20") == true })
+    }
+
+    /** The car's renewal, which has no date of its last negotiation, opens in its first moment too. */
+    @Test
+    fun carRenewalInItsFirstMomentShowsItsDashboard() {
+        val main = renewalInMoment("R1", "N", "1000234567")
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.isNotEmpty() == true })
     }
 
     @Test
