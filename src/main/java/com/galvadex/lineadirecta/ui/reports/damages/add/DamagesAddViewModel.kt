@@ -140,19 +140,7 @@ class DamagesAddViewModel(
                                     EmaExtraData(7)
                                 )
                             } else {
-                                // Recuperamos los daños de la lista AUX para volver al estado inicial con el que se entró
-                                handlerDamagesAdd.frontListHandler =
-                                    frontListAux.map { it }
-                                handlerDamagesAdd.rearListHandler =
-                                    rearListAux.map { it }
-                                handlerDamagesAdd.otherListHandler =
-                                    otherListAux.map { it }
-                                handlerDamagesAdd.frontContraryListHandler =
-                                    frontContraryListAux.map { it }
-                                handlerDamagesAdd.rearContraryListHandler =
-                                    rearContraryListAux.map { it }
-                                handlerDamagesAdd.otherContraryListHandler =
-                                    otherContraryListAux.map { it }
+                                restoreEntryDamages()
                                 customGoBack()
                             }
                         }
@@ -198,19 +186,7 @@ class DamagesAddViewModel(
                                     EmaExtraData(7)
                                 )
                             } else {
-                                // Recuperamos los daños de la lista AUX para volver al estado inicial con el que se entró
-                                handlerDamagesAdd.frontListHandler =
-                                    frontListAux.map { it }
-                                handlerDamagesAdd.rearListHandler =
-                                    rearListAux.map { it }
-                                handlerDamagesAdd.otherListHandler =
-                                    otherListAux.map { it }
-                                handlerDamagesAdd.frontContraryListHandler =
-                                    frontContraryListAux.map { it }
-                                handlerDamagesAdd.rearContraryListHandler =
-                                    rearContraryListAux.map { it }
-                                handlerDamagesAdd.otherContraryListHandler =
-                                    otherContraryListAux.map { it }
+                                restoreEntryDamages()
                                 customGoBack()
                             }
                         }
@@ -220,6 +196,22 @@ class DamagesAddViewModel(
         // The tab bar stays hidden for as long as this screen configures the toolbars.
         mainToolbarsVm
             .onActionShowTabbar(false)
+    }
+
+    /** Recuperamos los daños de la lista AUX para volver al estado inicial con el que se entró */
+    private fun restoreEntryDamages() {
+        handlerDamagesAdd.frontListHandler =
+            frontListAux.map { it }
+        handlerDamagesAdd.rearListHandler =
+            rearListAux.map { it }
+        handlerDamagesAdd.otherListHandler =
+            otherListAux.map { it }
+        handlerDamagesAdd.frontContraryListHandler =
+            frontContraryListAux.map { it }
+        handlerDamagesAdd.rearContraryListHandler =
+            rearContraryListAux.map { it }
+        handlerDamagesAdd.otherContraryListHandler =
+            otherContraryListAux.map { it }
     }
 
     /**
