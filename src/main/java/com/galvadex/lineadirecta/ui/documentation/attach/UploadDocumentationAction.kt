@@ -12,6 +12,8 @@ class UploadDocumentationAction(private val viewModel: IncludeDocumentationToSen
         // Counter shared with the upload callbacks
         val countListRequest = Ref.IntRef()
         countListRequest.element = 0
+        // Set by any upload of the batch whose answer is not "00"
+        val failedRequest = Ref.BooleanRef()
         // One upload request per file; an empty list sends nothing and shows no dialog.
         state.fileUpdate.forEach { documentation ->
             val file = documentation.file
@@ -21,7 +23,7 @@ class UploadDocumentationAction(private val viewModel: IncludeDocumentationToSen
             // and the remaining items still upload.
             convertImageFileToBase64(fileCompressed)?.let { base64String ->
                 viewModel.executeUseCaseWithException(
-                    UploadDocumentationItem(base64String, documentation, viewModel, state, countListRequest),
+                    UploadDocumentationItem(base64String, documentation, viewModel, state, countListRequest, failedRequest),
                     UploadDocumentationErrorHandler(documentation, viewModel, state, countListRequest)
                 )
             } ?: run {

@@ -5,28 +5,20 @@ import com.galvadex.lineadirecta.model.FileUpdateDocumentation
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
-import java.util.Collections
-import java.util.WeakHashMap
-
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Uploads one file of a batch; the counter is shared by every upload of that batch.
+ * Uploads one file of a batch; the counter and the failure flag are shared by every upload of that batch.
  */
 internal class  UploadDocumentationItem(private val base64: String,
                                         private val documentation: FileUpdateDocumentation,
                                         private val viewModel: IncludeDocumentationToSendViewModel,
                                         private val state: IncludeDocumentationToSendState,
-                                        private val counter: Ref.IntRef):
+                                        private val counter: Ref.IntRef,
+                                        private val failed: Ref.BooleanRef):
     suspend (CoroutineScope) -> Unit {
-    companion object {
-        // Batches, keyed by their shared counter, in which some upload did not succeed.
-        private val failedBatches: MutableMap<Ref.IntRef, Boolean> =
-            Collections.synchronizedMap(WeakHashMap<Ref.IntRef, Boolean>())
-    }
-
     override suspend fun invoke(coroutine: CoroutineScope) {
         viewModel.updateToAlternativeState(EmaExtraData(0))
         val response = viewModel.postUploadDocumentationUseCase.execute(
@@ -41,8 +33,8 @@ internal class  UploadDocumentationItem(private val base64: String,
         )
         // Counts every finished upload, whatever its result code.
         counter.element += 1
-        if (response.codRespuesta != "00") failedBatches[counter] = true
-        val batchOk = if (counter.element == state.fileUpdate.size) failedBatches.remove(counter) == null else true
+        if (response.codRespuesta != "00") failed.element = true
+        val batchOk = !failed.element
         //once the last file is uploaded, reload the documents on success or show the error dialog
         if(counter.element == state.fileUpdate.size && batchOk){
             // Without a policy nothing is reloaded.
