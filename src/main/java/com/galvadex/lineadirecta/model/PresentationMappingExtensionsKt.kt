@@ -77,15 +77,16 @@ fun PoliceModel.toPoliceSelectorPresentationModel(): PoliceSelectorPresModel =
         // and runtime class differ.
         PoliceModel.Type.CAR -> (this as PoliceVehicleCarModel).toPoliceSelectorPresentationModel()
         PoliceModel.Type.MOTORBIKE -> (this as PoliceVehicleMotorbikeModel).toPoliceSelectorPresentationModel()
-        PoliceModel.Type.HOME -> (this as PoliceHomeModel).let {
-            PoliceSelectorPresModel(
-                brand = it.address.name,
-                model = "",
-                plate = it.address.toFullAddress(),
-                imageUrl = it.urlImage
-            )
-        }
+        PoliceModel.Type.HOME -> (this as PoliceHomeModel).toPoliceSelectorPresentationModel()
     }
+
+fun PoliceHomeModel.toPoliceSelectorPresentationModel() =
+    PoliceSelectorPresModel(
+        brand = address.name,
+        model = "",
+        plate = address.toFullAddress(),
+        imageUrl = urlImage
+    )
 
 fun PoliceHomeModel.toSelectorPresentationModel() =
     SelectorPresModel(
