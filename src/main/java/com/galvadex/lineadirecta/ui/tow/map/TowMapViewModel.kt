@@ -108,7 +108,10 @@ class TowMapViewModel(
                             )
                         )
                     },
-                    exceptionBlock = { }
+                    exceptionBlock = {
+                        Log.e(TowMapViewModel::class.java.name, "Error requesting location")
+                        updateToNormalState { copy() }
+                    }
                 )
             } else {
                 // A POI position is already known, so no device location is requested.
