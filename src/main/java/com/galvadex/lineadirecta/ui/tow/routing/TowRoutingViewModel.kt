@@ -157,13 +157,13 @@ class TowRoutingViewModel(
 
     // Returns whether tow updates should keep being requested
     private fun onListenTowRouting(towRoutingModel: TowRoutingModel): Boolean {
-        // FINISHED_EFI keeps polling; only FINISHED_NO_EFI ends updates and logs the completion
-        // event. Polling also ends once the view model is cleared, whatever the state.
+        // Both finished states end updates and log the completion event. Polling also ends once
+        // the view model is cleared, whatever the state.
         val containTowToStart = when (towRoutingModel.state) {
             TowRoutingModel.TowRoutingStateModel.NOT_ACCEPTED,
             TowRoutingModel.TowRoutingStateModel.ACCEPTED_NO_EFI,
-            TowRoutingModel.TowRoutingStateModel.ACCEPTED_EFI,
-            TowRoutingModel.TowRoutingStateModel.FINISHED_EFI -> true
+            TowRoutingModel.TowRoutingStateModel.ACCEPTED_EFI -> true
+            TowRoutingModel.TowRoutingStateModel.FINISHED_EFI,
             TowRoutingModel.TowRoutingStateModel.FINISHED_NO_EFI -> {
                 sendAnalyticEvent(AnalyticFeatureFactory.Routing.requestCraneCompletedAnalytic())
                  false
