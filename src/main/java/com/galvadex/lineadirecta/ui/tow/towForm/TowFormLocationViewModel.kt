@@ -284,6 +284,7 @@ class TowFormLocationViewModel(
       exceptionBlock = {
 
         Log.e(TowFormLocationViewModel::class.java.name, "Error updating service")
+        updateToNormalState { this }
       })
   }
 
