@@ -83,11 +83,12 @@ data class TowFormRequestState(
                 append(position.address ?: "")
                 // Example: "Main St", number "27", cp "28001", locality and adminArea "Madrid"
                 // give "Main St, 27 28001\nMadrid".
-                append(SEPARATOR_ADDRESS.takeIf { position.fullAddress.number.isNotBlank() } ?: " ")
-                // The map's own number is printed only while the user has not typed one, but the
-                // ", " on the line above still depends on the map number alone.
-                if (userLocationNumberUnknown)
-                    append(position.fullAddress.number).append(" ")
+                val number = if (userLocationNumberUnknown) position.fullAddress.number else userLocationNumber.orEmpty()
+                append(SEPARATOR_ADDRESS.takeIf { number.isNotBlank() } ?: " ")
+                // The number printed is the one the request carries: the position's while the
+                // number is asked for, else the user's. The ", " above depends on it.
+                if (number.isNotBlank())
+                    append(number).append(" ")
                 append(position.fullAddress.cp)
                 append("\n")
                 // Equal locality and adminArea are printed once, so the second line never reads
