@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
@@ -55,6 +56,8 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
     private val selectorDialog: EmaDialogProvider by instance(tag = "KODEIN_TAG_DIALOG_SELECTOR")
     private val attentionDialog: EmaDialogProvider by instance(tag = "KODEIN_TAG_DIALOG_ATTENTION")
     private val loadingDialog: EmaDialogProvider by instance(tag = "KODEIN_TAG_DIALOG_LOADING")
+    private var phonePaddingListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var phoneWatcher: TextWatcher? = null
 
 
     override fun onInitializedWithToolbarsManagement(viewModel: TowFormRequestViewModel, mainToolbarViewModel: MainToolbarsViewModel) {
@@ -76,6 +79,7 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
             tvMoreDataDesc.text = data.vehiclePositionAdditionalData
         }
         gMoreAddressInfo.visibility = if (hasAdditionalData) View.VISIBLE else View.GONE
+        phoneWatcher?.let { edtPhoneNumber.removeTextChangedListener(it) }
         // A phone of exactly 9 characters is shown in groups of three, e.g. "612345678" becomes
         // "612 345 678". The focus and keyboard calls run inside the argument, before setText.
         edtPhoneNumber.setText(if (data.userPhone.length == 9) {
@@ -126,15 +130,18 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
 
     /**
      * The listener runs on every layout pass, so the second child's padding is zeroed again
-     * whenever it is laid out. Each call adds one more listener.
+     * whenever it is laid out. Each call replaces the previous listener.
      */
     private fun removePaddingPhoneError() {
         val layout = tilPhoneNbr
-        layout.viewTreeObserver.addOnGlobalLayoutListener {
+        phonePaddingListener?.let { layout.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             if (layout.childCount > 1)  {
                 layout.getChildAt(1)?.setPadding(0, 0, 0, 0)
             }
         }
+        phonePaddingListener = listener
+        layout.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     /**
@@ -325,7 +332,7 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
     private fun setupPhoneListener(){
         var previousCount = 0
         edtPhoneNumber.setSelection(edtPhoneNumber.length())
-        edtPhoneNumber.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -343,7 +350,9 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
                     gTowFormRequestWhatHappenedType.visibility = View.VISIBLE
                 }
             }
-        })
+        }
+        phoneWatcher = watcher
+        edtPhoneNumber.addTextChangedListener(watcher)
     }
 
     private fun setupProblemTypeViews(data: TowFormRequestState) {
