@@ -26,6 +26,7 @@ class TowStateAsigningViewFragment :
     override val viewModelSeed: TowStateAsigningViewModel by instance()
     override val navigator: TowNavigator by instance()
     private lateinit var viewModel: TowStateAsigningViewModel
+    private val firstRequestHandler = Handler(Looper.getMainLooper())
 
     override val layoutId: Int = R.layout.fragment_tow_state_asigning
 
@@ -46,13 +47,18 @@ class TowStateAsigningViewFragment :
         if (viewModel.isFirstTime) {
             // Waits 30 s (30 * 1000 ms) on the main thread. isFirstTime is cleared right after
             // scheduling, so later resumes fetch at once.
-            Handler(Looper.getMainLooper()).postDelayed({
+            firstRequestHandler.postDelayed({
                 viewModel.getTowService()
             }, 30 * 1000L)
         } else {
             viewModel.getTowService()
         }
         viewModel.isFirstTime = false
+    }
+
+    override fun onPause() {
+        firstRequestHandler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
     override fun onNormal(data: TowStateAsigningState) {
