@@ -482,15 +482,17 @@ class VerificationDistributorViewModel(
                 // Reached only after the expedient request returns; if it throws, the error branch
                 // runs instead and no upload event or navigation happens.
                 sendOnUploadStartAnalytic()
-                navigate(
-                    VerificationNavigator.Navigation.FromDistributorToUpload(
-                        VerificationUploadState(
-                            verificationVehiclePoliceModel = it.verificationPoliceModel,
-                            distributorState = it,
-                            policeModel = it.policeModel
+                checkDataState { current ->
+                    navigate(
+                        VerificationNavigator.Navigation.FromDistributorToUpload(
+                            VerificationUploadState(
+                                verificationVehiclePoliceModel = current.verificationPoliceModel,
+                                distributorState = current,
+                                policeModel = current.policeModel
+                            )
                         )
                     )
-                )
+                }
             }, { error ->
                 updateToErrorState(error)
             })
