@@ -98,6 +98,7 @@ class VerificationFormAdapter(
                 .into(view.findViewById<ImageView>(R.id.ivItemVerificationPhotoImage))
             view.findViewById<View>(R.id.vItemVerificationPhotoImage).isVisible(false)
         } else {
+            Glide.with(view.context).clear(view.findViewById<ImageView>(R.id.ivItemVerificationPhotoImage))
             view.findViewById<ImageView>(R.id.ivItemVerificationPhotoImage)
                 .setImageDrawable(ContextCompat.getDrawable(view.context, item.icon))
             view.findViewById<ImageView>(R.id.ivItemVerificationPhotoImage)

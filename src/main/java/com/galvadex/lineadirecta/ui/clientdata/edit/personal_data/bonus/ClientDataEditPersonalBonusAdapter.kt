@@ -50,6 +50,7 @@ class ClientDataEditPersonalBonusAdapter(
     private fun setImage(itemView: View, item: BonusModel.QuotePresentationModel) {
         // Branch order matters. A car with an image URL skips the first branch and is loaded
         // remotely. Home and motorbike items always use local icons, whatever imageUrl holds.
+        Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.ivClientDataEditPersonalBonusIcon))
         when {
             policeIsCarWithoutImage(item) -> {
                 itemView.findViewById<ImageView>(R.id.ivClientDataEditPersonalBonusIcon)
