@@ -96,6 +96,6 @@ class SumaAcumulatedDiscountViewFragment : BaseToolbarsFragment<
     }
 
     private fun onErrorAccepted(dialog: EmaDialogProvider) {
-        viewModelSeed.onActionErrorAccepted()
+        vm.onActionErrorAccepted()
     }
 }

@@ -94,16 +94,15 @@ class PictureVerificationLoginViewFragment :
             viewModel.onShowDialogInfo()
         }
 
-        // These links call viewModelSeed, while the other actions use the vm passed at
-        // initialization.
+        // These links, like the other actions, use the vm passed at initialization.
         tvPictureVerificationLegalConditions.createTextLinks(
             arrayOf(
                 Pair(
                     getString(R.string.picture_verification_legal_conditions),
-                    View.OnClickListener { viewModelSeed.onActionConditions() }),
+                    View.OnClickListener { viewModel.onActionConditions() }),
                 Pair(
                     getString(R.string.picture_verification_privacy),
-                    View.OnClickListener { viewModelSeed.onActionPrivacy() })
+                    View.OnClickListener { viewModel.onActionPrivacy() })
             )
         )
     }
@@ -269,7 +268,7 @@ class PictureVerificationLoginViewFragment :
                 )
                 onEditTextMark(
                     etPictureVerificationLoginVehicle,
-                    R.color.manatee,
+                    if (requireContext().isDarkMode()) R.color.colorBistre else R.color.manatee,
                     tvPictureVerificationLoginErrorVehicle,
                     View.GONE
                 )
@@ -284,7 +283,7 @@ class PictureVerificationLoginViewFragment :
                 )
                 onEditTextMark(
                     etPictureVerificationLoginUser,
-                    R.color.manatee,
+                    if (requireContext().isDarkMode()) R.color.colorBistre else R.color.manatee,
                     tvPictureVerificationLoginErrorUser,
                     View.GONE
                 )

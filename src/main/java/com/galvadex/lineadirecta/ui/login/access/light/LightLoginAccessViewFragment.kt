@@ -330,7 +330,7 @@ class LightLoginAccessViewFragment :
                 )
                 onEditTextMark(
                     requireView().findViewById(R.id.etPassword),
-                    R.color.manatee,
+                    if (requireContext().isDarkMode()) R.color.colorBistre else R.color.manatee,
                     requireView().findViewById(R.id.tvLightLoginErrorPassword),
                     View.GONE
                 )
@@ -345,7 +345,7 @@ class LightLoginAccessViewFragment :
                 )
                 onEditTextMark(
                     requireView().findViewById(R.id.etUser),
-                    R.color.manatee,
+                    if (requireContext().isDarkMode()) R.color.colorBistre else R.color.manatee,
                     requireView().findViewById(R.id.tvLightLoginErrorUser),
                     View.GONE
                 )
