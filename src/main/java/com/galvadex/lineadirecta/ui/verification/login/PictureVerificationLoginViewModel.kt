@@ -394,7 +394,7 @@ class PictureVerificationLoginViewModel(
             )
         } else {
             AnalyticFeatureFactory.PictureVerification.onVerificationMotorbikeDialogCloseAnalytic(
-                AnalyticEventModel("Login_OK"),
+                AnalyticEventModel("Login_KO"),
                 AnalyticParameterModel.EventLabel("Error_Aceptar"),
                 AnalyticParameterModel.ScreenName("_fotoverificacion_denegacionMoto")
             )
