@@ -39,6 +39,7 @@ class VerificationUploadViewFragment :
 	}
 
 	override fun onNormal(data: VerificationUploadState) {
+		loadingDialog.hide()
 		// Max is set before progress because ProgressBar clamps progress to the current max. With
 		// an old max of 3, progress 4 of 5 would stick at 3.
 		view!!.pbVerificationUpload.max = data.picturesToUpload.size
