@@ -21,6 +21,7 @@ import com.galvadex.lineadirecta.domain.usecase.LoginUseCase
 import com.galvadex.lineadirecta.domain.usecase.SessionUseCase
 import com.galvadex.lineadirecta.ui.widget.View.Widget
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +48,7 @@ class PresenterWidget(private val context: Context, private var widget: Widget)
     override fun showWidgets() {
         // Steps run in this order: login first so the Suma and client queries see a refreshed
         // session, then updateWidgets only after every view setter has run.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, e -> println(e) }).launch {
             attemptLogin()
             showSumaWidget()
             showTowWidget()
@@ -76,7 +77,7 @@ class PresenterWidget(private val context: Context, private var widget: Widget)
 
     /**
      * An expired session is only printed; later steps then fall back to default models. Any other
-     * exception escapes and cancels the rest of showWidgets.
+     * exception escapes, cancels the rest of showWidgets and is printed by its scope's handler.
      */
     private suspend fun attemptLogin() {
         try {
@@ -161,7 +162,7 @@ class PresenterWidget(private val context: Context, private var widget: Widget)
     private suspend fun isHasActiveVehiclePolicies(): Boolean {
         var company = PoliceModel.Company.LDA
 
-        company = PoliceModel.Company.PENELOPE
+        if (isPenelope()) company = PoliceModel.Company.PENELOPE
 
         getClientModel().polices.forEach {
             if (it.company == company && (it.type == PoliceModel.Type.CAR || it.type == PoliceModel.Type.MOTORBIKE) && it.stateCode == PoliceModel.StateCode.ACTIVE) {
