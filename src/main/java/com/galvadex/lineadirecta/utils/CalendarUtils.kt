@@ -81,11 +81,12 @@ class CalendarUtils {
                     newDate.set(Calendar.YEAR, _year)
                     newDate.set(Calendar.MONTH, _month)
                     newDate.set(Calendar.DAY_OF_MONTH, _day)
-                    // Hour, minute and second are cleared so the value doesn't carry the current
-                    // time of day.
+                    // Hour, minute, second and millisecond are cleared so the value doesn't carry
+                    // the current time of day.
                     newDate.set(Calendar.HOUR_OF_DAY, 0)
                     newDate.set(Calendar.MINUTE, 0)
                     newDate.set(Calendar.SECOND, 0)
+                    newDate.set(Calendar.MILLISECOND, 0)
 
                     listener(newDate.timeInMillis)
                 },
