@@ -19,7 +19,7 @@ class ImageUtils {
                     val cursor: Cursor? = data.let { context.contentResolver.query(uri, null, null, null, null) }
                     var timestamp: Long? = null
 
-                    if (cursor != null) {
+                    if (cursor != null) try {
                         cursor.moveToFirst()
                         val columnNames = cursor.columnNames
                         timestamp = if (columnNames.contains("last_modified")) {
@@ -27,6 +27,7 @@ class ImageUtils {
                         } else {
                             cursor.getString(cursor.getColumnIndex("datetaken")).toLong()
                         }
+                    } finally {
                         cursor.close()
                     }
 
