@@ -15,6 +15,7 @@ class WebViewUtils {
             val webViewScrolled = webView.scrollY
 
             val scrollProgress = webViewContentHeight - webViewHeight
+            if (scrollProgress == 0f) return 100
             val progressionValue = webViewScrolled * 100 / scrollProgress
 
             val roundedProgressionValue = BigDecimal(progressionValue.toString()).setScale(1, RoundingMode.UP)
