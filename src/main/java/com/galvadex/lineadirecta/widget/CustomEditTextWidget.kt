@@ -69,6 +69,7 @@ open class CustomEditTextWidget : EmaBaseLayout {
             // A null watcher removes the one kept in textChangeListener, which is why the
             // reference is stored.
             textWatcher?.let {
+                etCustomWidget.removeTextChangedListener(textChangeListener)
                 textChangeListener = it
                 etCustomWidget.addTextChangedListener(it)
             } ?: run {

@@ -36,6 +36,8 @@ class CustomEditTextWidgetUnderline : EmaBaseLayout {
             }
         }
 
+    private var textWatcherHooked = false
+
     override fun getAttributes(): IntArray =
         R.styleable.CustomEditTextWidgetUnderline
 
@@ -109,14 +111,16 @@ class CustomEditTextWidgetUnderline : EmaBaseLayout {
                 View.VISIBLE
             } else View.GONE
         }
-        // The watcher is hooked only when one is set. A null text reaches it as "".
-        data.textWatcher?.let { textWatcher ->
+        // The watcher is hooked once, when the first one is set, and reads the current model, so
+        // applying the model again adds no copy. A null text reaches it as "".
+        if (data.textWatcher != null && !textWatcherHooked) {
+            textWatcherHooked = true
             etCustomEditTextUnderlineInput.setEmaTextWatcherListener {
                 ivCustomEditTextUnderlineDelete.visibility =
-                    if (data.status !is Model.Status.Error && (!it.isNullOrEmpty())) {
+                    if (this.data.status !is Model.Status.Error && (!it.isNullOrEmpty())) {
                         View.VISIBLE
                     } else View.GONE
-                textWatcher.invoke(it ?: "")
+                this.data.textWatcher?.invoke(it ?: "")
             }
         }
 
