@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.Handler
-import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
 import com.galvadex.lineadirecta.R
@@ -66,6 +65,7 @@ class CustomTextInputLayout : TextInputLayout {
             // The disabled colours and background are posted to run delayTime ms later. The
             // clickable, focusable and enabled flags below change at once.
             Handler().postDelayed({
+                if (isEnabled) return@postDelayed
                 editText?.setTextColor(
                     ResourcesCompat.getColor(
                         resources, R.color.colorDisabledText,
@@ -89,6 +89,7 @@ class CustomTextInputLayout : TextInputLayout {
         isClickable = enabled
         isFocusable = enabled
         editText?.isEnabled = enabled
+        super.setEnabled(enabled)
     }
 
 
@@ -97,6 +98,7 @@ class CustomTextInputLayout : TextInputLayout {
      * normal background.
      */
     override fun setError(errorText: CharSequence?) {
+        super.setError(errorText)
         if (errorText != null) {
             editText?.background =
                 ResourcesCompat.getDrawable(
@@ -111,23 +113,8 @@ class CustomTextInputLayout : TextInputLayout {
         val fontRegular = Typeface.createFromAsset(ctx.assets, "font/gotham_rounded_book_21018.ttf")
         editText?.typeface = fontRegular
 
-        // Reflection reaches the private helper that paints the floating hint so the hint gets the
-        // same font. Any exception leaves the hint font unchanged.
-        try {
-            val ftCollapsingTextHelper =
-                javaClass.getDeclaredField("mCollapsingTextHelper")
-            ftCollapsingTextHelper.isAccessible = true
-
-            val collapsingTextHelper = ftCollapsingTextHelper.get(this)
-
-            val ftTextPaint = collapsingTextHelper.javaClass.getDeclaredField("mTextPaint")
-            ftTextPaint.isAccessible = true
-
-            val textPaint = ftTextPaint.get(collapsingTextHelper) as TextPaint
-
-            textPaint.typeface = fontRegular
-        } catch (e: Exception) { //should add some code here to handle exception.
-        }
+        // The floating hint (with the error and counter texts) gets the same font.
+        typeface = fontRegular
         super.onFinishInflate()
     }
 
