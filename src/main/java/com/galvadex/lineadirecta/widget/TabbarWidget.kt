@@ -211,7 +211,7 @@ class TabbarWidget : EmaBaseLayout {
     }
 
     private fun createTextView(): TextView {
-        val textView = TextView(clTabbarOptionsExpanded.context, null, R.style.TextMediumAccent15)
+        val textView = TextView(clTabbarOptionsExpanded.context, null, 0, R.style.TextMediumAccent15)
         // Each view needs an id so the next text can be constrained below it.
         textView.id = textView.hashCode()
         textView.typeface = ResourcesCompat.getFont(textView.context, R.font.gotham_rounded_medium_21022)
