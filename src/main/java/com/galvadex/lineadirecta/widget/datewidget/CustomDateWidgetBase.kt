@@ -138,7 +138,7 @@ abstract class CustomDateWidgetBase : EmaBaseLayout {
         // Calendar is lenient, so an overflowing day rolls into the next month: day 28 plus 5 in a
         // 30-day month gives the 3rd. This must run after minDate is set, because minDate reads c
         // before it is moved.
-        c.set(Calendar.DAY_OF_MONTH, day + daysAfter)
+        c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH) + daysAfter)
         maxDateBefore?.let{
             // The max date is counted back from the shifted day. It is only set when maxDateBefore
             // is non-null.
