@@ -47,8 +47,9 @@ class TabSelectorWidget : EmaBaseLayout {
     }
 
     override fun setup(mainLayout: View) {
-        // Applies any selection assigned before the views were set up.
-        setupData(data)
+        // The base constructor calls setup before data's initializer has run, so data is still
+        // null here and the default model is shown.
+        setupData((data as Model?) ?: Model())
         setListeners()
     }
 

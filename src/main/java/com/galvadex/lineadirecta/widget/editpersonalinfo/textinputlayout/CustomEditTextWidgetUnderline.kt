@@ -53,7 +53,9 @@ class CustomEditTextWidgetUnderline : EmaBaseLayout {
     }
 
     override fun setup(mainLayout: View) {
-        setupData(data)
+        // The base constructor calls setup before data's initializer has run, so data is still
+        // null here; assigning the default model applies it.
+        data = (data as Model?) ?: Model()
     }
 
     // *****
