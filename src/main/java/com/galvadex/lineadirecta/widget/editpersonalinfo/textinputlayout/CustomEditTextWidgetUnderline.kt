@@ -138,7 +138,7 @@ class CustomEditTextWidgetUnderline : EmaBaseLayout {
 
             etCustomEditTextUnderlineInput.setTextKeepState(data.text)
             // The cursor goes to the end of the new text, e.g. to position 5 for "Hello".
-            etCustomEditTextUnderlineInput.setSelection(newText.length)
+            etCustomEditTextUnderlineInput.setSelection(minOf(newText.length, etCustomEditTextUnderlineInput.length()))
         }
     }
 
@@ -167,6 +167,9 @@ class CustomEditTextWidgetUnderline : EmaBaseLayout {
     }
 
     fun setMaxLength(maxLength: Int) {
+        if (data.maxLength != maxLength) {
+            data = data.copy(maxLength = maxLength)
+        }
         etCustomEditTextUnderlineInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
     }
 
