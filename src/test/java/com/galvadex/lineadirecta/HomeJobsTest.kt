@@ -102,6 +102,27 @@ class HomeJobsTest {
         assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.dataString?.contains("poliza=1000234567") == true })
     }
 
+    /** Signed in before, with the insurer's server now out of reach: the widget still shows its tiles, and the app goes on. */
+    @Test
+    fun widgetWithTheServerOutOfReachStillShowsItsTiles() {
+        LoginJobTest().dashboard()
+        AppHost.closeScreens()
+        AppHost.server!!.stop()
+        // On a device an exception that reaches the main thread ends the app; the host only prints it.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val launcher = shadowOf(AppWidgetManager.getInstance(context))
+            val shown = launcher.getViewFor(launcher.createWidget(Widget::class.java, R.layout.widget))
+            AppHost.waitUntil(3_000) { false }
+            assertTrue(shown.findViewById<View>(R.id.includeSumaCard).hasOnClickListeners())
+            assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.ll_first_time_access).visibility)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** With no tow under way, the tab bar's tow tab opens the tow request for the car policy. */
     @Test
     fun towTabWithNoTowUnderWayOpensTheTowRequest() {

@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -530,6 +531,20 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.etTowLocationFormKm)?.text?.toString() == "12" })
         assertTrue(main.findViewById<TextView>(R.id.tvTowLocationFormAddress).text.contains("CL DEL MOLINO"))
+    }
+
+    /** Number marked unknown, then the address located again: the request shows the located number that it sends. */
+    @Test
+    fun numberLocatedAfterMarkingItUnknownIsShownInTheRequest() {
+        val main = openLocationForm()
+        tap(main, R.id.cbTowLocationFormKmUnknown)
+        assertTrue(main.findViewById<CheckBox>(R.id.cbTowLocationFormKmUnknown).isChecked)
+        tap(main, R.id.tvTowLocationFormGetAddress)
+        assertTrue(AppHost.waitUntil { main.findViewById<EditText>(R.id.etTowLocationFormKm)?.text?.toString() == "12" })
+        tap(main, R.id.btTowLocationFormContinue)
+
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towFormRequestViewFragment })
+        assertTrue(main.findViewById<TextView>(R.id.tvAddress).text.startsWith("CL DEL MOLINO, 12 28045"))
     }
 
     @Test
