@@ -8,7 +8,7 @@ import java.util.Base64
 private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
 private val PHONE = Regex("[0-9]{9}")
 
-/** Documentation (download, upload, digital sign) and the client's own data (issue 12). */
+/** Documentation (download, upload, digital sign) and the client's own data. */
 class DocumentsHandlers(private val store: StubStore) {
 
     /**

@@ -4,7 +4,7 @@ package com.galvadex.lineadirecta.stubserver
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-/** Policies, changes, payment methods and coverages (issue 8). */
+/** Policies, changes, payment methods and coverages. */
 class PoliciesHandlers(private val store: StubStore) {
 
     /**
@@ -322,7 +322,7 @@ class PoliciesHandlers(private val store: StubStore) {
             })
         })
     }
-    // Home changes (capitals, mortgage data), the bank name lookup and the change confirmation (issue 8, jobs 4-7).
+    // Home changes (capitals, mortgage data), the bank name lookup and the change confirmation.
 
     /** The last quoted home change of each logged-in client, applied by its confirmation. */
     private val pendingHomeChanges = mutableMapOf<String, Pair<String, JsonObject>>()

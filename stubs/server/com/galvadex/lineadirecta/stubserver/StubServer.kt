@@ -62,7 +62,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/usuario/loginapp/loginAsistencia/v3", open = true, handler = tow::loginTow),
         Route("POST", "/enruta/rest/usuario/loginapp/loginAsistencia/v1", open = true, handler = tow::loginTow),
         Route("POST", "/enruta/rest/asistencia/obtenerDatosPolizaAsistencia/v1", handler = tow::getPoliceAssistanceData),
-        // Access, session, settings and polls (issue 6)
+        // Access, session, settings and polls
         Route("GET", "/enruta/rest/cliente/encuestas/obtenerMarca/v1", handler = access::obtainMarkPoll),
         Route("GET", "/enruta/rest/cliente/encuestas/obtenerMarcaIG/v1", handler = access::obtainMarkIgPoll),
         Route("PUT", "/enruta/rest/cliente/encuestas/modificarMarcaEncuestas/v1", handler = access::modifyMarkPoll),
@@ -70,8 +70,8 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/encuestas/obtenerFormularioEncuesta/v1", handler = access::getPollValoration),
         Route("POST", "/enruta/rest/cliente/encuestas/guardarEncuestaClientes/v1", handler = access::savePoll),
         Route("POST", "/enruta/rest/cliente/encuestas/mostrarCapaValoracionStores/v1", handler = access::getShowStoreValoration),
-        // Home, push and widget (issue 7)
-        // Policies, changes, payment methods, coverages (issue 8)
+        // Home, push and widget
+        // Policies, changes, payment methods, coverages
         Route("GET", "/enruta/rest/cliente/siniestros/getListaSiniestros/v1", handler = policies::getSinisterList),
         Route("POST", "/enruta/rest/cliente/polizas/getCoberturasMotor/v1", handler = policies::getAdditionalCoverages),
         Route("POST", "/enruta/rest/cliente/polizas/getCoberturasHogar/v1", handler = policies::getAdditionalCoverages),
@@ -92,7 +92,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cierreSuplementosHogar/v1", handler = policies::confirmSuplementHome),
         Route("POST", "/enruta/rest/cliente/modificaciones/suplementos/cancelaciones/generarCancelacionTecnica/v1", handler = policies::confirmSuplementGeneric),
         Route("POST", "/enruta/rest/cliente/datosbancarios/nombrebanco/v1", handler = policies::getBankName),
-        // Receipts, refunds and renewal (issue 9)
+        // Receipts, refunds and renewal
         Route("POST", "/enruta/rest/cliente/recibos/listadorecibospoliza/v1", handler = receipts::getListReceipts),
         // One path for receipts and the documentation page; the documentation page sends transicion "documentos".
         Route("POST", "/enruta/rest/cliente/documentos/solicitardescargapdf/v1") { if (it.param("transicion") == "documentos") documents.downloadPdf(it) else receipts.postDownloadPDF(it) },
@@ -108,7 +108,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         // The bank's card payment page the app's web view opens (no insurer token)
         Route("GET", "/tpv/pago/{id}", open = true, handler = receipts::bankPage),
         Route("POST", "/tpv/pago/{id}", open = true, handler = receipts::bankPagePost),
-        // Claims and traffic fines (issue 10)
+        // Claims and traffic fines
         Route("POST", "/enruta/rest/cliente/multas/obtenerMultasPorRefPoliza/v1", handler = claims::getPenalties),
         Route("POST", "/enruta/rest/cliente/multas/enviarFotoMultaPorPoliza/{refPoliza}/v1", handler = claims::uploadPenaltyPicture),
         Route("POST", "/enruta/rest/cliente/multas/enviarFotoMultaPorExpediente/{expediente}/v1", handler = claims::uploadPenaltyDetailPicture),
@@ -121,7 +121,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/obtenerTodosModelos/v1", handler = claims::getModelsByBrand),
         Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/obtenerTodasCompanias/v1", handler = claims::getCompanyBrands),
         Route("POST", "/enruta/rest/cliente/aperturaSiniestrosMotor/obtenerTopCompanias/v1", handler = claims::getTopCompanyBrands),
-        // Tow requests and tracking (issue 11)
+        // Tow requests and tracking
         Route("POST", "/enruta/rest/asistencia/solicitarGrua/v1", handler = tow::requestTow),
         Route("POST", "/enruta/rest/asistencia/obtenerDatosServicioGruaEnGestion/v2", handler = tow::getTowState),
         Route("POST", "/enruta/rest/asistencia/obtenerDatosServicioGrua/v2", handler = tow::getTowService),
@@ -133,7 +133,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/asistencia/modificarFechaServicioGrua/v1", handler = tow::updateTowReservationDate),
         Route("GET", "/maps/api/place/autocomplete/json", open = true, handler = tow::placePredictions),
         Route("GET", "/maps/api/place/details/json", open = true, handler = tow::placeDetails),
-        // Documentation and client data (issue 12)
+        // Documentation and client data
         Route("POST", "/enruta/rest/cliente/misdatos/obtenerMisDatosPersonales/v1", handler = documents::getMyPersonalData),
         Route("POST", "/enruta/rest/cliente/misdatos/modificarMailNotificacion/v1", handler = documents::updateEmail),
         Route("POST", "/enruta/rest/cliente/misdatos/modificarTelefonoNotificacion/v1", handler = documents::updatePhone),
@@ -151,7 +151,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/documentos/recuperarPDF/v1", handler = documents::recoverSentPdf),
         Route("POST", "/enruta/rest/cliente/documentos/documentacion/descargaCondicionado/v1", handler = documents::downloadConditions),
         Route("POST", "/enruta/rest/cliente/documentos/documentacion/enviardocumentacionpostal/v1", handler = documents::sendPostalDocument),
-        // Suma, promotions and ConducTOP (issue 13)
+        // Suma, promotions and ConducTOP
         Route("GET", "/enruta/rest/permanente/suma/qr/v1", handler = suma::getSumaQrCode),
         Route("GET", "/enruta/rest/permanente/suma/passbook/v1", handler = suma::getPassbookCode),
         Route("POST", "/enruta/rest/permanente/suma/getPatrocinadores/v1", handler = suma::getDataSumaCollaborators),
@@ -176,7 +176,7 @@ class StubServer(val store: StubStore = StubStore.load()) {
         Route("POST", "/enruta/rest/cliente/promociones/activarcampanyas/v1", handler = suma::activateCampaign),
         Route("POST", "/enruta/rest/cliente/recibos/generarRecibo/v1", handler = suma::generateReceipt),
         Route("POST", "/enruta/rest/cliente/qrConducTop/v1", handler = suma::getConducTopQrCode),
-        // Vehicle verification and appointments (issue 14)
+        // Vehicle verification and appointments
         Route("POST", "/enruta/rest/verificacion/datos/v2", handler = verification::openExpedient),
         Route("GET", "/enruta/rest/verificacion/consultaverificadoronline/v1", handler = verification::getClaimPhotosActive),
         Route("POST", "/enruta/rest/verificacion/verificadoronline/v1", handler = verification::getClaimPhotoService),
