@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 
 /**
- * Issue 6, "access, session, settings and polls", from the app's start: the forced update dialog
- * (job 1), quick login of a remembered user with the fingerprint and a cancelled prompt (job 5),
- * password change on the web ending the session (job 6), log-out from the profile menu directly
- * or through the close-session poll, its store-rating question (jobs 7, 11), an expired session
- * (job 8), the "call us" screen (job 9), and settings: error reports, surveys, fingerprint (job 10).
+ * Access, session, settings and polls, from the app's start: the forced update dialog,
+ * quick login of a remembered user with the fingerprint and a cancelled prompt,
+ * password change on the web ending the session, log-out from the profile menu directly
+ * or through the close-session poll, its store-rating question, an expired session,
+ * the "call us" screen, and settings: error reports, surveys, fingerprint.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccessJobsTest {

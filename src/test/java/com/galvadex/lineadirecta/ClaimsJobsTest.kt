@@ -27,11 +27,11 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Issue 10, claims and traffic fines: open or follow a claim on the web from the dashboard's claims
- * tab (job 1), see my fines from the dashboard's menu or the offer of the fines coverage for a
- * policy without it (job 4), and send a photo of a fine (job 5; a file the test provides stands in
+ * Claims and traffic fines: open or follow a claim on the web from the dashboard's claims
+ * tab, see my fines from the dashboard's menu or the offer of the fines coverage for a
+ * policy without it, and send a photo of a fine (a file the test provides stands in
  * for the gallery's picture); from the policy detail's "open a report": follow a claim in the app,
- * its timeline and summary (job 3), or file an accident report in the app (job 2).
+ * its timeline and summary, or file an accident report in the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClaimsJobsTest {
@@ -94,7 +94,7 @@ class ClaimsJobsTest {
     private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == destination })
 
-    /** The toolbar's arrow shows (issue 49: not left hidden by the screen before). */
+    /** The toolbar's arrow shows (not left hidden by the screen before). */
     private fun arrowShown(main: MainToolbarsViewActivity) = AppHost.waitUntil { main.findViewById<View>(R.id.ivToolbarBack).isShown }
 
     private fun shows(main: MainToolbarsViewActivity, text: String) =
@@ -140,7 +140,7 @@ class ClaimsJobsTest {
         time!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    /** Job 3 up to the claim's management: the policy has claims, so the app lists them first, each with its [date] when given. */
+    /** Following a claim, up to its management: the policy has claims, so the app lists them first, each with its [date] when given. */
     private fun openClaim(main: MainToolbarsViewActivity, name: String, date: String? = null) {
         startReport(main, "Quiero ver mi parte")
         arrive(main, R.id.reportOpenedWarningFragment2)
@@ -255,7 +255,7 @@ class ClaimsJobsTest {
         assertEquals(main.getString(R.string.label_tv_report_summary_body_general_info_date_day_answer), general[general.indexOf("02/06/2025") - 1])
     }
 
-    /** Job 3: from the claim's management, a picture of the claim is added as a document and sent. */
+    /** From the claim's management, a picture of the claim is added as a document and sent. */
     @Test
     fun documentIsAddedToAClaim() {
         val main = openDashboard()
@@ -281,7 +281,7 @@ class ClaimsJobsTest {
         assertTrue(name, name.endsWith(".JPG") && !name.endsWith("..JPG"))
     }
 
-    /** Job 2: a policy without claims goes straight to the report; the server opens and then keeps it. */
+    /** A policy without claims goes straight to the report; the server opens and then keeps it. */
     @Test
     fun accidentReportIsFiledInTheApp() {
         val main = openDashboard()
@@ -346,10 +346,10 @@ class ClaimsJobsTest {
     }
 
     /**
-     * Job 2 with another vehicle: the place from the address search; its brand found by searching
+     * A report with another vehicle: the place from the address search; its brand found by searching
      * the server's brands, a model of that brand, its plate and its insurer from the server's list.
-     * The server keeps them with the claim, and its summary shows them and the manoeuvres (issue 52),
-     * the liability "No lo sé" and the authority's "Sí" as answered (issue 55).
+     * The server keeps them with the claim, and its summary shows them and the manoeuvres,
+     * the liability "No lo sé" and the authority's "Sí" as answered.
      */
     @Test
     fun reportWithAnotherVehicleKeepsItsBrandPlateAndInsurer() {
@@ -411,7 +411,7 @@ class ClaimsJobsTest {
         val manoeuvreCaptions = listOf(main.findViewById<TextView>(R.id.tvReportSummaryBodyDetailsManoeuvre).text.toString(), main.getString(R.string.label_tv_report_summary_body_details_manoeuvre_answer_other),
             main.getString(R.string.label_tv_report_summary_body_details_liable_answer))
         assertEquals(manoeuvres + "No lo sé", under(main, R.id.clReportSummaryBodyDetails, manoeuvreCaptions))
-        // The authority came (issue 55).
+        // The authority came.
         click(main, R.id.clReportSummaryHeaderOther)
         assertEquals(listOf("Sí"), under(main, R.id.clReportSummaryBodyOther, listOf(main.getString(R.string.report_sum_extraInfo_authority_question))))
         click(main, R.id.clReportSummaryHeaderInvolved)
@@ -420,7 +420,7 @@ class ClaimsJobsTest {
                 R.string.label_tv_report_summary_body_involved_information_plate_answer, R.string.label_tv_report_summary_body_involved_insurance_company).map { main.getString(it) }))
     }
 
-    /** Job 2, error path: a receipt of the policy is unpaid, so the server refuses the report ("03"). */
+    /** Error path: a receipt of the policy is unpaid, so the server refuses the report ("03"). */
     @Test
     fun reportWithAnUnpaidReceiptIsRefused() {
         val main = openDashboard()

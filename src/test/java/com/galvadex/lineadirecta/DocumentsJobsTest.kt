@@ -20,11 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 12, documentation and client data, each from the app's start and login: download a policy
- * document and the green card (after its legal notice) as PDF (job 1), upload a requested document
- * (job 2), ask for a new signing link of an expired document (job 3), see my personal data (job 4),
- * change the notification e-mail and the address through the street finder (job 5), add and remove
- * extra e-mails and phones (job 6); and the errors the app checks on the way.
+ * Documentation and client data, each from the app's start and login: download a policy
+ * document and the green card (after its legal notice) as PDF, upload a requested document,
+ * ask for a new signing link of an expired document, see my personal data,
+ * change the notification e-mail and the address through the street finder, add and remove
+ * extra e-mails and phones; and the errors the app checks on the way.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsJobsTest {
@@ -313,7 +313,7 @@ class DocumentsJobsTest {
         addOther(main, R.id.tvOtherEditAddPhone, "622333444")
         waitOn(main) { row(main, R.id.rvOtherEditSecondaryPhone, "622333444") != null }
         assertTrue(AppHost.server!!.store.data.getAsJsonArray("contactPhones").any { it.asJsonObject.get("valor").asString == "622333444" })
-        // The screen shows no arrow (issue 49); the device back leaves it.
+        // The screen shows no arrow; the device back leaves it.
         assertTrue(!main.findViewById<View>(R.id.ivToolbarBack).isShown)
         main.onBackPressed()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataFragment }
@@ -409,7 +409,7 @@ class DocumentsJobsTest {
     private fun pickAddressPart(main: MainToolbarsViewActivity, fieldId: Int, search: String, item: String) {
         main.findViewById<View>(fieldId).performClick()
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataAddressSelectorViewFragment && main.findViewById<EditText>(R.id.etClientDataAddressSelectorSearch)?.isShown == true }
-        // The finder shows no "Guardar" of the contact form (issue 52).
+        // The finder shows no "Guardar" of the contact form.
         assertTrue(!toolbarSave(main).isShown)
         main.findViewById<EditText>(R.id.etClientDataAddressSelectorSearch).setText(search)
         waitOn(main) { row(main, R.id.rvClientDataAddressSelectorList, item) != null }

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 7, "home and shortcuts": a push notification delivered to the app's messaging service as
+ * Home and shortcuts: a push notification delivered to the app's messaging service as
  * the push host would, the home-screen widget updated as the launcher would (a tile opens its tab
  * after signing in), and the app tutorial opened from the dashboard; a push tapped while a session
  * is open, a Huawei push, the hire tab's quote page, the tab bar's documents entry and tow tab;

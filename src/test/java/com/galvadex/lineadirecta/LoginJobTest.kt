@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 5, "log in": from the app's start (legal terms accepted by the user) to the home dashboard
+ * Log in: from the app's start (legal terms accepted by the user) to the home dashboard
  * with the stand-in's stored user, and the error the app shows for a wrong password.
  */
 @RunWith(RobolectricTestRunner::class)

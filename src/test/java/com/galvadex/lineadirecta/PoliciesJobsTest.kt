@@ -19,11 +19,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Issue 8, policies and changes: from the app's start (log in, then the dashboard's policy card)
- * to the policy detail and the screens it leads to. Jobs 1 (see a policy), 2 and 3 (car and home
- * management hubs, insured persons, home full detail), 8 (payment form / date change), 9
- * (capitals and coverages), 10 (optional coverage), 11 (bank account change) and 12 (card on the
- * bank's page), with their error paths.
+ * Policies and changes: from the app's start (log in, then the dashboard's policy card)
+ * to the policy detail and the screens it leads to: see a policy, the car and home
+ * management hubs, insured persons, home full detail, payment form / date change,
+ * capitals and coverages, optional coverage, bank account change and card on the
+ * bank's page, with their error paths.
  */
 @RunWith(RobolectricTestRunner::class)
 class PoliciesJobsTest {
@@ -49,7 +49,7 @@ class PoliciesJobsTest {
     private fun arrive(main: MainToolbarsViewActivity, destination: Int) =
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == destination })
 
-    /** Job 1: the car policy's detail with its claim and the optional coverages on offer. */
+    /** The car policy's detail with its claim and the optional coverages on offer. */
     @Test
     fun seeAPolicy() {
         val main = openPolicy("1000234567")
@@ -85,7 +85,7 @@ class PoliciesJobsTest {
     private fun openCarHub() = openHub("1000234567", R.id.managementMotorViewFragment, "ROJO")
 
     /**
-     * Job 10: the optional coverage [title] from the policy's coverage pager, its detail [detail]
+     * The optional coverage [title] from the policy's coverage pager, its detail [detail]
      * and summary (price, start today, its receipt, contact, left again from its form by post, account; [byCard]: switched to a new
      * card saved on the bank's page), contracted: the confirmation names where the documents
      * go ([sentTo]) and the server adds [code] to the policy with its price in the premium; the
@@ -176,11 +176,11 @@ class PoliciesJobsTest {
     @Test
     fun addAnOptionalCoverage() = contractCoverage("1000234567", "Vehículo de sustitución", "Coche de sustitución por avería", "lucia.martin@example.org", "VSUSTI", listOf("Vehículo de sustitución"), byCard = true)
 
-    /** Issue 43: a third offer is listed by "Ver más coberturas" and contracted from that list. */
+    /** A third offer is listed by "Ver más coberturas" and contracted from that list. */
     @Test
     fun addAnOptionalCoverageFromTheListOfMore() = contractCoverage("1000234567", "Gestión de multas", "Gestión y recurso de multas de tráfico", "lucia.martin@example.org", "00000009", listOf("Gestión de multas"), more = true)
 
-    /** Job 10 on the home policy: quoted as a home change and added on its confirmation (documents by post). */
+    /** An optional coverage on the home policy: quoted as a home change and added on its confirmation (documents by post). */
     @Test
     fun addAnOptionalCoverageToTheHome() = contractCoverage("2000345678", "Mascotas", "Responsabilidad civil de mascotas", "CL DEL MOLINO 12", "MASCOT", listOf("Mascotas", "18,00€"))
 
@@ -188,7 +188,7 @@ class PoliciesJobsTest {
     private val hubLinks = listOf(R.string.label_tv_motor_management_included_persons, R.string.label_tv_motor_management_capitals,
         R.string.label_tv_motor_management_payment_methods, R.string.label_tv_motor_management_receipts)
 
-    /** Job 2: the car policy's management hub with its vehicle, then its insured persons (two more drivers: each is listed). */
+    /** The car policy's management hub with its vehicle, then its insured persons (two more drivers: each is listed). */
     @Test
     fun manageACarPolicy() {
         val main = openPolicy("1000234567") {
@@ -203,7 +203,7 @@ class PoliciesJobsTest {
         assertTrue(shows(main, "Lucia") && shows(main, "Pedro"))
     }
 
-    /** Job 3: the home policy's management hub and its full detail. */
+    /** The home policy's management hub and its full detail. */
     @Test
     fun manageAHomePolicy() {
         val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
@@ -214,7 +214,7 @@ class PoliciesJobsTest {
         assertTrue(shows(main, "Gas natural") && shows(main, main.getString(R.string.label_management_home_heating)))
     }
 
-    /** Job 9: capitals and coverages of the car policy, from its management hub. */
+    /** Capitals and coverages of the car policy, from its management hub. */
     @Test
     fun seeCarCoverages() {
         val main = openCarHub()
@@ -223,7 +223,7 @@ class PoliciesJobsTest {
         assertTrue(shows(main, "Neumáticos"))
     }
 
-    /** Job 9: capitals and coverages of the home policy, from its management hub. */
+    /** Capitals and coverages of the home policy, from its management hub. */
     @Test
     fun seeHomeCoverages() {
         val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
@@ -269,7 +269,7 @@ class PoliciesJobsTest {
 
     private fun account() = AppHost.server!!.store.policy("1000234567").obj("_motorManagement")!!.obj("objDatosNumCuenta")!!.str("iban")
 
-    /** Job 11: payment methods of the car policy, the holder pays with a new account. */
+    /** Payment methods of the car policy, the holder pays with a new account. */
     @Test
     fun changeBankAccount() {
         val main = openPayerChoice()
@@ -288,7 +288,7 @@ class PoliciesJobsTest {
         arrive(main, R.id.managementMotorViewFragment)
     }
 
-    /** Job 11 for the home policy: the new account is kept, named after its bank. */
+    /** For the home policy: the new account is kept, named after its bank. */
     @Test
     fun changeTheHomeBankAccount() {
         val main = openPayerChoice(home = true)
@@ -300,7 +300,7 @@ class PoliciesJobsTest {
         assertEquals("BANCO DEL EJEMPLO", account.str("nombreEntidad"))
     }
 
-    /** Job 11, error path: a payer who is not the holder is told to call. */
+    /** Error path: a payer who is not the holder is told to call. */
     @Test
     fun payerWhoIsNotTheHolderIsToldToCall() {
         val main = openPayerChoice()
@@ -310,7 +310,7 @@ class PoliciesJobsTest {
         assertTrue(shows(main, main.getString(R.string.edit_bank_account_unable_to_do)))
     }
 
-    /** Job 11, error path: an account number with wrong control digits is refused and nothing is changed. */
+    /** Error path: an account number with wrong control digits is refused and nothing is changed. */
     @Test
     fun wrongAccountNumberIsRefused() {
         val main = openPayerChoice()
@@ -339,7 +339,7 @@ class PoliciesJobsTest {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://bank.example" + Regex("href=\"([^\"]+)\"").find(answer)!!.groupValues[1])
     }
 
-    /** Job 12: the policy's card is replaced with another on the bank's page, then deleted there. */
+    /** The policy's card is replaced with another on the bank's page, then deleted there. */
     @Test
     fun replaceAndDeleteTheCard() {
         val main = openPaymentMethods()
@@ -407,7 +407,7 @@ class PoliciesJobsTest {
     }
 
     /**
-     * Job 8: the policy's edit link asks the server how the car policy can be changed; the person
+     * The policy's edit link asks the server how the car policy can be changed; the person
      * picks a new payment form and date, saves; the server quotes and accepts the change.
      */
     @Test
@@ -421,7 +421,7 @@ class PoliciesJobsTest {
         assertTrue(change.get("imptTotal").asDouble == 34.36)
     }
 
-    /** Job 8 for the home policy: the server quotes the change; the person confirms it where the documents go. */
+    /** For the home policy: the server quotes the change; the person confirms it where the documents go. */
     @Test
     fun changingAHomePolicysPaymentFormAndDate() {
         val (main, shown) = changePaymentFormAndDate("2000345678", "_homeManagement", R.id.tvPoliceDetailHomeEdit)
@@ -436,7 +436,7 @@ class PoliciesJobsTest {
         assertTrue(change.get("imptTotal").asDouble == 78.93)
     }
 
-    /** Job 8, error path: a policy whose price the server has made definitive gets "call us". */
+    /** Error path: a policy whose price the server has made definitive gets "call us". */
     @Test
     fun aPolicyWithADefinitivePriceCannotBeChanged() {
         val main = openPolicy("1000234567")

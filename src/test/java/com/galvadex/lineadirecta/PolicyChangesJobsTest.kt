@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 8, policy changes: from the app's start (log in, the dashboard's policy card, the policy's
- * management hub) to a quoted and confirmed change. Jobs 4 (vehicle data), 5 (home capitals),
- * 6 (mortgage data) and 7 (the confirmation step with its contact choice), with their error paths.
+ * Policy changes: from the app's start (log in, the dashboard's policy card, the policy's
+ * management hub) to a quoted and confirmed change: vehicle data, home capitals,
+ * mortgage data and the confirmation step with its contact choice, with their error paths.
  */
 @RunWith(RobolectricTestRunner::class)
 class PolicyChangesJobsTest {
@@ -94,7 +94,7 @@ class PolicyChangesJobsTest {
         arrive(main, back)
     }
 
-    /** Job 4: a new plate is quoted, confirmed with the contact data on file, kept by the server and shown on the hub; the coverages still open. */
+    /** A new plate is quoted, confirmed with the contact data on file, kept by the server and shown on the hub; the coverages still open. */
     @Test
     fun changeTheCarsPlate() {
         val main = quoteNewPlate("5678KLM")
@@ -113,7 +113,7 @@ class PolicyChangesJobsTest {
         assertTrue(shows(main, "Neumáticos"))
     }
 
-    /** Job 4: a new colour picked from the list is quoted, confirmed, kept by the server by its code and shown by its name on the hub. */
+    /** A new colour picked from the list is quoted, confirmed, kept by the server by its code and shown by its name on the hub. */
     @Test
     fun changeTheCarsColour() {
         val main = openVehicleData()
@@ -127,7 +127,7 @@ class PolicyChangesJobsTest {
         assertTrue(shows(main, "AZUL"))
     }
 
-    /** Job 4, error path: a plate that is not Spanish is refused before any quote; the notice's "Aceptar" shows and closes it. */
+    /** Error path: a plate that is not Spanish is refused before any quote; the notice's "Aceptar" shows and closes it. */
     @Test
     fun aForeignPlateIsRefused() {
         val main = openVehicleData()
@@ -154,7 +154,7 @@ class PolicyChangesJobsTest {
         return main
     }
 
-    /** Job 5: higher contents are quoted at a premium that follows the insured sum and confirmed (documents by post). */
+    /** Higher contents are quoted at a premium that follows the insured sum and confirmed (documents by post). */
     @Test
     fun changeTheHomeCapitals() {
         val main = openCapitals()
@@ -168,7 +168,7 @@ class PolicyChangesJobsTest {
         assertEquals(236.80 * 190000 / 180000, home.get("prima").asDouble, 0.01)
     }
 
-    /** Job 5, error path: contents of nothing are refused before any quote. */
+    /** Error path: contents of nothing are refused before any quote. */
     @Test
     fun contentsOfNothingAreRefused() {
         val main = openCapitals()
@@ -204,7 +204,7 @@ class PolicyChangesJobsTest {
         return main
     }
 
-    /** Job 6: a loan with a national bank (its name looked up from its code) is quoted and confirmed. */
+    /** A loan with a national bank (its name looked up from its code) is quoted and confirmed. */
     @Test
     fun changeTheMortgageData() {
         val main = fillMortgage("2100")
@@ -218,7 +218,7 @@ class PolicyChangesJobsTest {
         assertEquals("BANCO DEL EJEMPLO", dwelling.str("descEntidadNacional"))
     }
 
-    /** Job 6, error path: a bank code the server does not know has no name, and the data is refused. */
+    /** Error path: a bank code the server does not know has no name, and the data is refused. */
     @Test
     fun anUnknownBankIsRefused() {
         val main = fillMortgage("9999")
@@ -227,7 +227,7 @@ class PolicyChangesJobsTest {
         assertEquals("", store.policy("2000345678").obj("_homeManagement")!!.obj("datosViviendaHogar")!!.str("numPrestamo"))
     }
 
-    /** Job 7: on the confirmation screen the client picks another contact phone, then confirms. */
+    /** On the confirmation screen the client picks another contact phone, then confirms. */
     @Test
     fun confirmAChangeWithAnotherContactPhone() {
         val main = quoteNewPlate("4321BCD")
@@ -244,7 +244,7 @@ class PolicyChangesJobsTest {
         assertEquals("4321BCD", store.policy("1000234567").str("refMat"))
     }
 
-    /** Job 7, error path: leaving the confirmation screen drops the quoted change. */
+    /** Error path: leaving the confirmation screen drops the quoted change. */
     @Test
     fun leavingTheConfirmationKeepsThePolicy() {
         val main = quoteNewPlate("4321BCD")

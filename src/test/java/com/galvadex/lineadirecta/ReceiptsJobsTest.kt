@@ -29,13 +29,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Issue 9, receipts, refunds and renewal: see a policy's receipts (paid, pending, with its renewal
+ * Receipts, refunds and renewal: see a policy's receipts (paid, pending, with its renewal
  * card), see its refunds, download a receipt of an earlier renewal as PDF, pay a returned receipt by
  * card on the bank's page, review the renewal's new period with its capitals and coverages and its
  * amounts, pay the renewal by card and split it (home or car) into half-yearly receipts (at the
  * half-yearly price), pay it with a card saved as the policy's payment form, the
  * renewal's conditional refund (its amount and how it is transferred, and as a receipt's
- * discount; issue 21), the renewal advantages (gift-card coupon sent to the client's
+ * discount), the renewal advantages (gift-card coupon sent to the client's
  * e-mail or to another one chosen from the contact e-mails, online-shop voucher, fuel voucher) and
  * the rejected-receipt warning the policy detail gives before the renewal; with the error paths the code checks (declined card, a receipt the
  * server no longer holds, a periodicity changed meanwhile). Each from the app's start (legal terms,
@@ -266,7 +266,7 @@ class ReceiptsJobsTest {
         payRenewalNow(main)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.paymentConfirmationViewFragment })
         assertEquals("T", receipt("2000345678", "3", 2).str("situacion"))
-        // Issue 58: back from the renewal seen again, the receipts it was opened from, the one just paid as paid.
+        // Back from the renewal seen again, the receipts it was opened from, the one just paid as paid.
         leaveConfirmation(main, R.string.payment_confirmation_title_receipt_paid, leaves[0], R.id.onlyreceiptViewFragment) { true }
         assertTrue(AppHost.waitUntil { main.getString(R.string.receipts_tag_paid) in AppHost.visibleTexts(receiptCards(main, 3)[2]) })
     }
@@ -287,7 +287,7 @@ class ReceiptsJobsTest {
         payOnBankPage(main, "4548810000000012")
     }
 
-    /** Issue 49: paying the renewal later, the card choice's button says the card is kept for the renewal (nothing is paid there). */
+    /** Paying the renewal later, the card choice's button says the card is kept for the renewal (nothing is paid there). */
     @Test
     fun renewalPaidLaterByCardKeepsTheCard() {
         val main = dashboard()
@@ -306,7 +306,7 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.payRenovationCreditCardViewFragment })
     }
 
-    /** Issue 55: the ways out of the renewal's payment confirmation: "Ver renovación", the arrow, the device back. */
+    /** The ways out of the renewal's payment confirmation: "Ver renovación", the arrow, the device back. */
     private val leaves = listOf<(MainToolbarsViewActivity) -> Unit>({ tap(it, R.id.btPaymentConfirmationSeeRenewal) }, { tap(it, R.id.ivToolbarBack) }, { it.onBackPressed() })
 
     /**
@@ -319,7 +319,7 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment && shows() })
         main.onBackPressed()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == opener })
-        // Issue 58: a receipts list is left holding the policy's receipts.
+        // A receipts list is left holding the policy's receipts.
         if (opener == R.id.onlyreceiptViewFragment) receiptCards(main, 3)
     }
 
@@ -352,7 +352,7 @@ class ReceiptsJobsTest {
     @Test fun cardSavedIsLeftByBack() = cardSavedLeftBy(leaves[2])
 
     /**
-     * Issue 58: the home's renewal (from its receipts) paid from a new account, given by its payment
+     * The home's renewal (from its receipts) paid from a new account, given by its payment
      * method's pencil: "Cuenta asociada" is left for the renewal, whose payment method shows that account.
      */
     @Test
@@ -495,7 +495,7 @@ class ReceiptsJobsTest {
     private fun tap(main: MainToolbarsViewActivity, id: Int) = AppHost.tap { main.findViewById(id) }
 
     /**
-     * Issue 43: the card payment of a returned receipt, from the home policy's receipts (its
+     * The card payment of a returned receipt, from the home policy's receipts (its
      * management hub), is left without paying by back and by the arrow: the dialog's "Salir" lands
      * on the receipts. The receipts' own arrow then leaves them for the hub.
      */

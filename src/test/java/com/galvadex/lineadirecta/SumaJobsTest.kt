@@ -24,13 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 13, Suma loyalty programme, promotions and ConducTOP, from the app's start (legal terms,
+ * Suma loyalty programme, promotions and ConducTOP, from the app's start (legal terms,
  * light login, the dashboard): using the Suma card (its QR code made from the card number, the
  * wallet pass, sharing the QR, the partners, the Cepsa notice); seeing the Suma balance and movements; joining Suma
  * (programme, tutorial, policy, conditions, signing on the page the server names, card issued) or
  * leaving the signing page; a policy's promotions: reading about and activating a pending one (after signing the
  * Suma conditions when the client has not), paying an activated one with the renewal by card, adding
- * the card of a paid one to the wallet, and the Cepsa cheques of one paid by cheque (issue 9's Cepsa
+ * the card of a paid one to the wallet, and the Cepsa cheques of one paid by cheque (the renewal's Cepsa
  * check screen). ConducTOP is not reached: this build's brand never asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -228,9 +228,9 @@ class SumaJobsTest {
     }
 
     /**
-     * Issue 55: after joining, no Suma page offering "Unirme a Suma" stays under the card; the device
+     * After joining, no Suma page offering "Unirme a Suma" stays under the card; the device
      * back ([leave]), or the card's arrow, reaches the dashboard (the signing page's handler is gone).
-     * Issue 58: that dashboard reads the member's state and is the only one: its back leaves for the sign-in.
+     * That dashboard reads the member's state and is the only one: its back leaves for the sign-in.
      */
     private fun backFromTheNewCardReachesTheDashboard(main: MainToolbarsViewActivity, leave: () -> Unit = { main.onBackPressed() }) {
         assertTrue(runCatching { login.nav(main).getBackStackEntry(R.id.sumaProgramViewFragment2) }.isFailure)
@@ -402,7 +402,7 @@ class SumaJobsTest {
     }
 
     /**
-     * Issue 35: a pending cheque campaign with the Suma card being issued ("E", conditions not
+     * A pending cheque campaign with the Suma card being issued ("E", conditions not
      * signed) shows its conditions row with both links; its switch leads to signing, and once signed
      * the campaign is active and shows its "pay now" link.
      */
@@ -477,7 +477,7 @@ class SumaJobsTest {
         assertEquals("application/pkpass", wallet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
     }
 
-    /** Issue 9: the Cepsa cheques of a promotion paid by cheque, from its "my codes" button; back from them (issue 52). */
+    /** The Cepsa cheques of a promotion paid by cheque, from its "my codes" button; back from them. */
     @Test
     fun chequesOfAPromotionPaidByChequeShowTheirCodes() {
         val main = openPromotions(campaign = "CAMP-CHQ25", shown = R.id.clPaidByChecked)

@@ -30,13 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 11, tow jobs, each from the app's start (legal terms accepted) through the login screen's
- * tow entry with the stand-in client's document and car plate: request a tow without an account
- * (job 1), request one now with the located address (job 2), book one for later and change its
- * time (job 3), track the truck once the tow company takes it or when one is already under way
- * (job 4), cancel it (job 5); and the error paths the tow code checks. Job 2 also runs for the
+ * Tow jobs, each from the app's start (legal terms accepted) through the login screen's
+ * tow entry with the stand-in client's document and car plate: request a tow without an account,
+ * request one now with the located address, book one for later and change its
+ * time, track the truck once the tow company takes it or when one is already under way,
+ * cancel it; and the error paths the tow code checks. Requesting one now also runs for the
  * logged-in client from the car policy's detail, with the vehicle placed on the map or its address
- * found with the search; the dashboard's tow tab follows the tow under way (job 4).
+ * found with the search; the dashboard's tow tab follows the tow under way.
  */
 @RunWith(RobolectricTestRunner::class)
 class TowJobsTest {
@@ -210,7 +210,7 @@ class TowJobsTest {
         // Filed as a tow for now (urgent), not a booking.
         assertEquals("1", service.get("urgencia").asString)
         assertTrue(shows(main, R.string.label_tow_state_asigning_text, R.string.label_btn_tow_state_cancel_tow))
-        // Back leaves the sent request's steps for the tow's choice (issue 55).
+        // Back leaves the sent request's steps for the tow's choice.
         main.onBackPressed()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towFormViewFragment })
     }
@@ -232,7 +232,7 @@ class TowJobsTest {
         assertEquals(main.getString(R.string.label_til_phone_nbr), phoneField.hint)
         assertEquals(R.id.towFormRequestViewFragment, login.nav(main).currentDestination?.id)
         assertEquals(1, server.store.data.getAsJsonArray("towServices").size())
-        // The device back returns to the location form, whose arrow leaves it for the tow's choice (issue 55).
+        // The device back returns to the location form, whose arrow leaves it for the tow's choice.
         main.onBackPressed()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btTowLocationFormContinue)?.isShown == true })
         AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
@@ -354,10 +354,10 @@ class TowJobsTest {
         // Only the booking flow's button shows, with the booked date and time under their caption.
         assertTrue(main.findViewById<View>(R.id.bBookTow).isShown && !main.findViewById<View>(R.id.bAskForTow).isShown)
         assertTrue(shows(main, R.string.label_c_date_edit))
-        // The form's arrow goes back to the location form without a throw (issue 49); continue again.
+        // The form's arrow goes back to the location form without a throw; continue again.
         AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towLocationFormFragment })
-        // That location form, not a new one over the form (issue 55).
+        // That location form, not a new one over the form.
         assertEquals(R.id.towCalendarReservationViewFragment, login.nav(main).previousBackStackEntry?.destination?.id)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btTowLocationFormContinue)?.isEnabled == true })
         tap(main, R.id.btTowLocationFormContinue)
@@ -374,7 +374,7 @@ class TowJobsTest {
         // The summary names the problem picked (the selector's first breakdown) by its text, under the breakdown's headings.
         assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).any { main.getString(R.string.tow_form_breakdown_type_battery) in it } })
         assertTrue(shows(main, R.string.tow_reservation_resume_breakdown_title, R.string.tow_reservation_resume_breakdown_type))
-        // The arrow shows again after the requesting screen hid it (issue 49).
+        // The arrow shows again after the requesting screen hid it.
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.ivToolbarBack).isShown })
         val belowSummary = login.nav(main).previousBackStackEntry?.destination?.id
 
@@ -395,18 +395,18 @@ class TowJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.towSuccessChangedViewFragment })
         assertTrue(service.get("fecIniPrestServicio").asString.endsWith(" 12:00:00"))
         assertTrue(shows(main, R.string.label_tow_changed_success_text, R.string.label_bv_to_detail))
-        // The new summary's arrow goes where the first summary's went: the old summary and the change's steps are gone (issue 52).
+        // The new summary's arrow goes where the first summary's went: the old summary and the change's steps are gone.
         tap(main, R.id.bvToDetail)
         assertTrue(AppHost.waitUntil { main.getString(R.string.tow_reservation_resume_hour_h, "12:00") in AppHost.visibleTexts(main.window.decorView) })
         AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == belowSummary })
-        // From "Hemos recibido…" the arrow leaves the sent booking's steps for the tow's choice (issue 55).
+        // From "Hemos recibido…" the arrow leaves the sent booking's steps for the tow's choice.
         assertTrue(shows(main, R.string.label_tow_request_success_text))
         AppHost.tap { main.findViewById(R.id.ivToolbarBack) }
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveLater)?.isShown == true })
     }
 
-    /** Issue 58: a booking asked for from the car's policy page, then changed from its tow card: the card shows the new date and time. */
+    /** A booking asked for from the car's policy page, then changed from its tow card: the card shows the new date and time. */
     @Test
     fun bookingChangedFromThePolicyPageShowsItsNewTimeOnTheTowCard() {
         val main = login.dashboard()
@@ -450,7 +450,7 @@ class TowJobsTest {
         val service = server.store.data.getAsJsonArray("towServices").last().asJsonObject
         assertEquals("CL DEL MOLINO", service.getAsJsonObject("direccion").get("direccion").asString)
         assertEquals("600111222", service.get("telefono").asString)
-        // Back through the tow's choice to the policy page: its tow card has the tow's own date and time (issue 55).
+        // Back through the tow's choice to the policy page: its tow card has the tow's own date and time.
         main.onBackPressed()
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowSelectorReserveNow)?.isShown == true })
         main.onBackPressed()

@@ -31,7 +31,7 @@ import java.time.LocalDate
 import javax.imageio.ImageIO
 
 /**
- * Issue 14, "photo verification of a vehicle and appointments" (jobs N): the client whose car
+ * Photo verification of a vehicle and appointments: the client whose car
  * policy waits for photos takes them from the dashboard's warning card (intro, sections, the app's
  * camera screen with a test-provided frame, online photo check, upload, success result); the
  * client with an in-person verification changes the appointment's contact from the verification
