@@ -20,7 +20,7 @@ object AppointmentUpdateCalendarViewModelBinding :
 
         // The cast requires a DKodeinAware context. A null tag means only untagged bindings of
         // each type are used.
-        val laeuc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(AppointmentUpdateCalendarLogAnalyticsEventUseCaseType()), null
         )
         val rasdduc = (bindingKodein as DKodeinAware).dkodein.Instance(
@@ -32,6 +32,6 @@ object AppointmentUpdateCalendarViewModelBinding :
 
         // The order is analytics, refiled search dates, then available dates, matching the
         // constructor.
-        return AppointmentUpdateCalendarViewModel(laeuc, rasdduc, gaadduc)
+        return AppointmentUpdateCalendarViewModel(logAnalyticsEventUseCase, rasdduc, gaadduc)
     }
 }

@@ -16,10 +16,10 @@ object AppointmentUpdateErrorMessageViewModelBinding :
     override fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): AppointmentUpdateErrorMessageViewModel {
 
         // The cast requires a DKodeinAware context. The null tag selects the untagged binding.
-        val laeuc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(AppointmentUpdateErrorMessageLogAnalyticsEventUseCaseType()), null
         )
 
-        return AppointmentUpdateErrorMessageViewModel(laeuc)
+        return AppointmentUpdateErrorMessageViewModel(logAnalyticsEventUseCase)
     }
 }

@@ -20,7 +20,7 @@ object AppointmentUpdateFormViewModelBinding :
 
         // Lookups run top to bottom, so a missing binding fails at the first unresolved type. A
         // null tag means untagged.
-        val laeuc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(AppointmentUpdateFormLogAnalyticsEventUseCaseType()), null
         )
         val uaduc = (bindingKodein as DKodeinAware).dkodein.Instance(
@@ -31,6 +31,6 @@ object AppointmentUpdateFormViewModelBinding :
         )
 
         // The order must match the AppointmentUpdateFormViewModel constructor parameters.
-        return AppointmentUpdateFormViewModel(laeuc, uaduc, manager)
+        return AppointmentUpdateFormViewModel(logAnalyticsEventUseCase, uaduc, manager)
     }
 }

@@ -17,7 +17,7 @@ object CapitalCoveragesMotorViewModelFactory : (NoArgBindingKodein<*>) -> Manage
         // Throws ClassCastException if the binding context does not implement DKodeinAware.
         val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
         val gacuc: GetAdditionalCoveragesUseCase = dkodein.Instance(TT(CapitalCoveragesMotorRef1()))
-        val laeuc: LogAnalyticsEventUseCase = dkodein.Instance(TT(CapitalCoveragesMotorRef2()))
-        return ManagementCapitalCoveragesMotorViewModel(gacuc, laeuc)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(CapitalCoveragesMotorRef2()))
+        return ManagementCapitalCoveragesMotorViewModel(gacuc, logAnalyticsEventUseCase)
     }
 }

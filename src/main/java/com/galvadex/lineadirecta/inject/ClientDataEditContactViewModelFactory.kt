@@ -25,10 +25,10 @@ internal object ClientDataEditContactViewModelFactory :
         val cdueuc: ClientDataUpdateEmailUseCase = kodein.instance()
         val pddcpnuc: PostDeleteDataContactPhoneNumberUseCase = kodein.instance()
         val manager: ResourceManager = kodein.instance()
-        val laeuc: LogAnalyticsEventUseCase = kodein.instance()
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = kodein.instance()
 
         // Arguments are positional, but the seven types all differ, so a reordering fails to
         // compile instead of wiring in the wrong use case.
-        return ClientDataEditContactViewModel(gcdmpduc, cduauc, cdupuc, cdueuc, pddcpnuc, manager, laeuc)
+        return ClientDataEditContactViewModel(gcdmpduc, cduauc, cdupuc, cdueuc, pddcpnuc, manager, logAnalyticsEventUseCase)
     }
 }

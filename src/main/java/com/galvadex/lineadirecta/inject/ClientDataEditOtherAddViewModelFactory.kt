@@ -21,9 +21,9 @@ object ClientDataEditOtherAddViewModelFactory : Function1<NoArgSimpleBindingKode
         val gcdaeuc: GetClientDataAddEmailUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryGetClientDataAddEmailUseCase()), null)
         val cdueuc: ClientDataUpdateEmailUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryClientDataUpdateEmailUseCase()), null)
         val gcdapuc: GetClientDataAddPhoneUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryGetClientDataAddPhoneUseCase()), null)
-        val laeuc: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryLogAnalyticsEventUseCase()), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryLogAnalyticsEventUseCase()), null)
         // Positional order must match the constructor: manager, add email, update email, add
         // phone, then analytics.
-        return ClientDataEditOtherAddViewModel(manager, gcdaeuc, cdueuc, gcdapuc, laeuc)
+        return ClientDataEditOtherAddViewModel(manager, gcdaeuc, cdueuc, gcdapuc, logAnalyticsEventUseCase)
     }
 }

@@ -19,9 +19,9 @@ object ClientDataEditOtherViewModelFactory : Function1<NoArgSimpleBindingKodein<
         val gcdmpduc: GetClientDataMyPersonalDataUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryGetClientDataMyPersonalDataUseCase()), null)
         val gcddeuc: GetClientDataDeleteEmailUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryGetClientDataDeleteEmailUseCase()), null)
         val gcddpuc: GetClientDataDeletePhoneUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryGetClientDataDeletePhoneUseCase()), null)
-        val laeuc: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryLogAnalyticsEventUseCase()), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryLogAnalyticsEventUseCase()), null)
         // The order must match the constructor: personal data, delete email, delete phone, then
         // analytics.
-        return ClientDataEditOtherViewModel(gcdmpduc, gcddeuc, gcddpuc, laeuc)
+        return ClientDataEditOtherViewModel(gcdmpduc, gcddeuc, gcddpuc, logAnalyticsEventUseCase)
     }
 }

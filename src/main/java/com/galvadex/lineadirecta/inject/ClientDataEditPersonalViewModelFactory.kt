@@ -16,7 +16,7 @@ internal object ClientDataEditPersonalViewModelFactory :
     override fun invoke(kodein: NoArgSimpleBindingKodein<*>): ClientDataEditPersonalViewModel {
 
         val manager: ResourceManager = kodein.instance()
-        val laeuc: LogAnalyticsEventUseCase = kodein.instance()
-        return ClientDataEditPersonalViewModel(manager, laeuc)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = kodein.instance()
+        return ClientDataEditPersonalViewModel(manager, logAnalyticsEventUseCase)
     }
 }

@@ -20,9 +20,9 @@ internal object ClientDataViewModelFactory : (NoArgBindingKodein<*>) -> ClientDa
         val gcfuuc: GetClientForceUpdateUseCase = aware.dkodein.Instance(TT(ClientDataGetClientForceUpdateUseCaseRef()), null)
         val gcdmpduc: GetClientDataMyPersonalDataUseCase = aware.dkodein.Instance(TT(ClientDataGetClientDataMyPersonalDataUseCaseRef()), null)
         val pManager: PhoneListManager = aware.dkodein.Instance(TT(ClientDataPhoneListManagerRef()), null)
-        val laeuc: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataLogAnalyticsEventUseCaseRef()), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataLogAnalyticsEventUseCaseRef()), null)
         // Arguments follow ClientDataViewModel's constructor order. The four types differ, so a
         // swap will not compile.
-        return ClientDataViewModel(gcfuuc, gcdmpduc, pManager, laeuc)
+        return ClientDataViewModel(gcfuuc, gcdmpduc, pManager, logAnalyticsEventUseCase)
     }
 }

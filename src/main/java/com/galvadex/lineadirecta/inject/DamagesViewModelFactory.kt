@@ -20,7 +20,7 @@ object DamagesViewModelFactory : (NoArgSimpleBindingKodein<out Any>) -> DamagesV
     override fun invoke(noArgSimpleBindingKodein: NoArgSimpleBindingKodein<out Any>): DamagesViewModel {
         // The cast is repeated for every dependency. A context that is not DKodeinAware throws
         // here, before anything is resolved.
-        val laeuc: LogAnalyticsEventUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesLogAnalyticsEventUseCaseReference()), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesLogAnalyticsEventUseCaseReference()), null)
         val manager: ResourceManager = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesResourceManagerReference()), null)
         val add: HandlerDamagesAdd = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerDamagesAddReference()), null)
         val reportObject: HandlerReportObject = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerReportObjectReference()), null)
@@ -28,6 +28,6 @@ object DamagesViewModelFactory : (NoArgSimpleBindingKodein<out Any>) -> DamagesV
         val states: HandlerStates = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerStatesReference()), null)
         val foruc: FinishOpenReportUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesFinishOpenReportUseCaseReference()), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return DamagesViewModel(laeuc, manager, add, reportObject, urduc, states, foruc)
+        return DamagesViewModel(logAnalyticsEventUseCase, manager, add, reportObject, urduc, states, foruc)
     }
 }

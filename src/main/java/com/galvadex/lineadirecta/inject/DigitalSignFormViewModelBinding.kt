@@ -20,7 +20,7 @@ object DigitalSignFormViewModelBinding :
 
         // The cast throws if the context is not DKodeinAware. A null tag matches only untagged
         // bindings.
-        val laeuc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(DigitalSignFormLogAnalyticsEventUseCaseType()), null
         )
         val gcdmpduc = (bindingKodein as DKodeinAware).dkodein.Instance(
@@ -31,6 +31,6 @@ object DigitalSignFormViewModelBinding :
         )
 
         // The order must match the constructor: analytics, personal data, then send documents.
-        return DigitalSignFormViewModel(laeuc, gcdmpduc, sdtsuc)
+        return DigitalSignFormViewModel(logAnalyticsEventUseCase, gcdmpduc, sdtsuc)
     }
 }

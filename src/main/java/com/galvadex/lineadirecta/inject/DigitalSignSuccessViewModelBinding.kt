@@ -17,10 +17,10 @@ object DigitalSignSuccessViewModelBinding :
     override fun invoke(bindingKodein: NoArgSimpleBindingKodein<*>): DigitalSignSuccessViewModel {
 
         // The cast requires a DKodeinAware context. The null tag selects the untagged binding.
-        val laeuc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(DigitalSignSuccessLogAnalyticsEventUseCaseType()), null
         )
 
-        return DigitalSignSuccessViewModel(laeuc)
+        return DigitalSignSuccessViewModel(logAnalyticsEventUseCase)
     }
 }

@@ -25,7 +25,7 @@ object EditBankAccountViewModelFactory : (NoArgBindingKodein<*>) -> EditBankAcco
 	override fun invoke(noArgBindingKodein: NoArgBindingKodein<*>): EditBankAccountViewModel {
 		// Throws ClassCastException if the binding context does not implement DKodeinAware.
 		val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
-		val laeuc: LogAnalyticsEventUseCase = dkodein.Instance(TT(EditBankAccountRef1()))
+		val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(EditBankAccountRef1()))
 		val umuc: UpdateMotorUseCase = dkodein.Instance(TT(EditBankAccountRef2()))
 		val uhuc: UpdateHomeUseCase = dkodein.Instance(TT(EditBankAccountRef3()))
 		val csmuc: ConfirmSuplementMotorUseCase = dkodein.Instance(TT(EditBankAccountRef4()))
@@ -40,7 +40,7 @@ object EditBankAccountViewModelFactory : (NoArgBindingKodein<*>) -> EditBankAcco
 		val gwtpuc: GetWebToPayUseCase = dkodein.Instance(TT(EditBankAccountRef10()))
 		val clientManager: ClientManager = dkodein.Instance(TT(EditBankAccountRef11()))
 
-		return EditBankAccountViewModel(laeuc, umuc, uhuc, csmuc, cshuc, gimmuc, gimhuc, gcfuuc, resourceManager,
+		return EditBankAccountViewModel(logAnalyticsEventUseCase, umuc, uhuc, csmuc, cshuc, gimmuc, gimhuc, gcfuuc, resourceManager,
 			gwtpuc, clientManager)
 	}
 }

@@ -21,8 +21,8 @@ internal object FractionalPaymentViewModelFactory : (NoArgSimpleBindingKodein<*>
         val aware = receiver as DKodeinAware
         val gruhuc: GetRenewalUpdateHomeUseCase = aware.dkodein.Instance(TT(FractionalPaymentGetRenewalUpdateHomeUseCaseRef()), null)
         val grumuc: GetRenewalUpdateMotorUseCase = aware.dkodein.Instance(TT(FractionalPaymentGetRenewalUpdateMotorUseCaseRef()), null)
-        val laeuc: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(FractionalPaymentLogAnalyticsEventUseCaseRef()), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(FractionalPaymentLogAnalyticsEventUseCaseRef()), null)
         val rManager: ResourceManager = aware.dkodein.Instance(TT(FractionalPaymentResourceManagerRef()), null)
-        return FractionalPaymentViewModel(gruhuc, grumuc, laeuc, rManager)
+        return FractionalPaymentViewModel(gruhuc, grumuc, logAnalyticsEventUseCase, rManager)
     }
 }

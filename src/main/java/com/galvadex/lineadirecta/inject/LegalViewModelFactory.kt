@@ -16,7 +16,7 @@ object LegalViewModelFactory : (NoArgBindingKodein<*>) -> LegalViewModel {
         // Throws ClassCastException when the binding context is not DKodeinAware.
         val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
         val spuc: SavePreferencesUseCase = dkodein.Instance(TT(LegalRef1()))
-        val laeuc: LogAnalyticsEventUseCase = dkodein.Instance(TT(LegalRef2()))
-        return LegalViewModel(spuc, laeuc);
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(LegalRef2()))
+        return LegalViewModel(spuc, logAnalyticsEventUseCase);
     }
 }

@@ -38,13 +38,13 @@ object LightLoginAccessViewModelFactory : (NoArgBindingKodein<out Any>) -> Light
         val ifpauc: IsFingerPrintAvailableUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<IsFingerPrintAvailableUseCase>() {}), null)
         val manager: AdobeNotificationManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<AdobeNotificationManager>() {}), null)
         val manager1: ResourceManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<ResourceManager>() {}), null)
-        val laeuc: LogAnalyticsEventUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<LogAnalyticsEventUseCase>() {}), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<LogAnalyticsEventUseCase>() {}), null)
         val manager2: PhoneListManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<PhoneListManager>() {}), null)
         // Resolved by the bare type String with no tag, so this takes whatever untagged String
         // binding the container holds. Any other untagged String binding would affect this lookup.
         val string: String = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<String>() {}), null)
         val manager3: AnalyticErrorManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<AnalyticErrorManager>() {}), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return LightLoginAccessViewModel(luc, handler, ruuc, gpuc, gcausuc, gwmuc, spuc, ifpauc, manager, manager1, laeuc, manager2, string, manager3)
+        return LightLoginAccessViewModel(luc, handler, ruuc, gpuc, gcausuc, gwmuc, spuc, ifpauc, manager, manager1, logAnalyticsEventUseCase, manager2, string, manager3)
     }
 }

@@ -13,10 +13,10 @@ internal object MyRenovationCapitalCoveragesMotorViewModelBinding :
      * bindings; both are looked up on every call, so each must already be bound.
      */
     override fun invoke(ctx: NoArgBindingKodein<*>): MyRenovationCapitalCoveragesMotorViewModel {
-        val laeuc: LogAnalyticsEventUseCase =
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase =
             ctx.dkodein.Instance(TT(MyRenovationCapitalCoveragesMotorViewModelLogAnalyticsEventUseCaseTypeRef()), null)
         val manager: ResourceManager =
             ctx.dkodein.Instance(TT(MyRenovationCapitalCoveragesMotorViewModelResourceManagerTypeRef()), null)
-        return MyRenovationCapitalCoveragesMotorViewModel(laeuc, manager)
+        return MyRenovationCapitalCoveragesMotorViewModel(logAnalyticsEventUseCase, manager)
     }
 }

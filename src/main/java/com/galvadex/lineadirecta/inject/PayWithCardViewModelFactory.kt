@@ -18,10 +18,10 @@ object PayWithCardViewModelFactory : Function1<NoArgSimpleBindingKodein<Any>, Pa
         // A null tag selects the untagged binding. A missing binding fails here, when the view
         // model is created.
         val manager: ResourceManager = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryResourceManager()), null)
-        val laeuc: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryLogAnalyticsEventUseCase()), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryLogAnalyticsEventUseCase()), null)
         val gutwuc: GetUriTokenWebUseCase = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryGetUriTokenWebUseCase()), null)
         val gwtpuc: GetWebToPayUseCase = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryGetWebToPayUseCase()), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return PayWithCardViewModel(manager, laeuc, gutwuc, gwtpuc)
+        return PayWithCardViewModel(manager, logAnalyticsEventUseCase, gutwuc, gwtpuc)
     }
 }

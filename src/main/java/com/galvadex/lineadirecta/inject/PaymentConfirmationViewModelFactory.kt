@@ -23,7 +23,7 @@ internal object PaymentConfirmationViewModelFactory : (NoArgSimpleBindingKodein<
         // Throws ClassCastException when the receiver does not implement DKodeinAware.
         val aware = receiver as DKodeinAware
         // Every lookup passes a null tag, so only untagged bindings are matched.
-        val laeuc: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(PaymentConfirmationLogAnalyticsEventUseCaseRef()), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(PaymentConfirmationLogAnalyticsEventUseCaseRef()), null)
         val pdruc: PostDownloadReceiptsUseCase = aware.dkodein.Instance(TT(PaymentConfirmationPostDownloadReceiptsUseCaseRef()), null)
         val rManager: ResourceManager = aware.dkodein.Instance(TT(PaymentConfirmationResourceManagerRef()), null)
         val dManager: DocumentManager = aware.dkodein.Instance(TT(PaymentConfirmationDocumentManagerRef()), null)
@@ -32,6 +32,6 @@ internal object PaymentConfirmationViewModelFactory : (NoArgSimpleBindingKodein<
         val utwuc: GetUriTokenWebUseCase = aware.dkodein.Instance(TT(PaymentConfirmationGetUriTokenWebUseCaseRef()), null)
         val gcfuuc: GetClientForceUpdateUseCase = aware.dkodein.Instance(TT(PaymentConfirmationGetClientForceUpdateUseCaseRef()), null)
         // Arguments are positional. All eight types differ, so a reordering here will not compile.
-        return PaymentConfirmationViewModel(laeuc, pdruc, rManager, dManager, pManager, bcsc, utwuc, gcfuuc)
+        return PaymentConfirmationViewModel(logAnalyticsEventUseCase, pdruc, rManager, dManager, pManager, bcsc, utwuc, gcfuuc)
     }
 }

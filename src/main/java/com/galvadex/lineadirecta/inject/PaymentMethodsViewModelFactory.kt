@@ -21,7 +21,7 @@ object PaymentMethodsViewModelFactory : (NoArgBindingKodein<*>) -> ManagementPay
 	override fun invoke(noArgBindingKodein: NoArgBindingKodein<*>): ManagementPaymentMethodsViewModel {
 		// Throws ClassCastException when the binding context is not DKodeinAware.
 		val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
-		val laeuc: LogAnalyticsEventUseCase = dkodein.Instance(TT(PaymentMethodsRef1()))
+		val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(PaymentMethodsRef1()))
 		val gwtpuc: GetWebToPayUseCase = dkodein.Instance(TT(PaymentMethodsRef2()))
 		val gpcluc: GetPaymentCardListUseCase = dkodein.Instance(TT(PaymentMethodsRef3()))
 		val gcdmpduc: GetClientDataMyPersonalDataUseCase = dkodein.Instance(TT(PaymentMethodsRef4()))
@@ -31,7 +31,7 @@ object PaymentMethodsViewModelFactory : (NoArgBindingKodein<*>) -> ManagementPay
 		val resourceManager: ResourceManager = dkodein.Instance(TT(PaymentMethodsRef6()))
 		val phoneListManager: PhoneListManager = dkodein.Instance(TT(PaymentMethodsRef7()))
 
-		return ManagementPaymentMethodsViewModel(laeuc, gwtpuc, gpcluc, gcdmpduc, gcfuuc, resourceManager,
+		return ManagementPaymentMethodsViewModel(logAnalyticsEventUseCase, gwtpuc, gpcluc, gcdmpduc, gcfuuc, resourceManager,
 			phoneListManager)
 	}
 }

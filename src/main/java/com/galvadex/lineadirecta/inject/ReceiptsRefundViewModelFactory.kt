@@ -15,7 +15,7 @@ internal object ReceiptsRefundViewModelFactory :
      */
     override fun invoke(kodein: NoArgSimpleBindingKodein<*>): ReceiptsRefundViewModel {
         val manager: ResourceManager = kodein.instance()
-        val laeuc: LogAnalyticsEventUseCase = kodein.instance()
-        return ReceiptsRefundViewModel(manager, laeuc)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = kodein.instance()
+        return ReceiptsRefundViewModel(manager, logAnalyticsEventUseCase)
     }
 }

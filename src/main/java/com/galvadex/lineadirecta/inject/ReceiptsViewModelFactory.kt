@@ -26,7 +26,7 @@ internal object ReceiptsViewModelFactory :
         val gpcluc: GetPaymentCardListUseCase = kodein.instance()
         val gutwuc: GetUriTokenWebUseCase = kodein.instance()
         val glruc: GetListReceiptsUseCase = kodein.instance()
-        val laeuc: LogAnalyticsEventUseCase = kodein.instance()
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = kodein.instance()
         val giruc: GetInfoRenewalUseCase = kodein.instance()
         val dm: DocumentManager = kodein.instance()
         val pm: PermissionManager = kodein.instance()
@@ -34,6 +34,6 @@ internal object ReceiptsViewModelFactory :
         val bcsc:BannerCrossSellingCase = kodein.instance()
         // Order must follow the constructor's parameters. All ten types differ, so a swap is a
         // compile error.
-        return ReceiptsViewModel(manager, gpcluc, gutwuc, glruc, laeuc, giruc, dm, pm, postDownloadUseCase,bcsc)
+        return ReceiptsViewModel(manager, gpcluc, gutwuc, glruc, logAnalyticsEventUseCase, giruc, dm, pm, postDownloadUseCase,bcsc)
     }
 }

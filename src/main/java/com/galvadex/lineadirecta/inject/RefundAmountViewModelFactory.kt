@@ -13,7 +13,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  */
 internal object RefundAmountViewModelFactory : (NoArgSimpleBindingKodein<*>) -> RefundAmountViewModel {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): RefundAmountViewModel {
-        val laeuc: LogAnalyticsEventUseCase = (receiver as DKodeinAware).dkodein.Instance(TT(RefundAmountLogAnalyticsEventUseCaseRef()), null)
-        return RefundAmountViewModel(laeuc)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = (receiver as DKodeinAware).dkodein.Instance(TT(RefundAmountLogAnalyticsEventUseCaseRef()), null)
+        return RefundAmountViewModel(logAnalyticsEventUseCase)
     }
 }

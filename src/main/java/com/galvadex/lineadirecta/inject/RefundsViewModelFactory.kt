@@ -15,7 +15,7 @@ internal object RefundsViewModelFactory :
      */
     override fun invoke(kodein: NoArgSimpleBindingKodein<*>): RefundsViewModel {
         val manager: ResourceManager = kodein.instance()
-        val laeuc: LogAnalyticsEventUseCase = kodein.instance()
-        return RefundsViewModel(manager, laeuc)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = kodein.instance()
+        return RefundsViewModel(manager, logAnalyticsEventUseCase)
     }
 }

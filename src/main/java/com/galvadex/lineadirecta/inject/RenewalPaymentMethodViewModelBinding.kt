@@ -37,7 +37,7 @@ internal object RenewalPaymentMethodViewModelBinding : (NoArgBindingKodein<*>) -
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelDocumentManagerTypeRef()), null)
         val permissionManager: PermissionManager =
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelPermissionManagerTypeRef()), null)
-        val laeuc: LogAnalyticsEventUseCase =
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase =
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelLogAnalyticsEventUseCaseTypeRef()), null)
         // Arguments are positional and follow the view model's constructor order; all nine types
         // differ, so a swap fails to compile.
@@ -50,7 +50,7 @@ internal object RenewalPaymentMethodViewModelBinding : (NoArgBindingKodein<*>) -
             grmuc,
             documentManager,
             permissionManager,
-            laeuc
+            logAnalyticsEventUseCase
         )
     }
 }

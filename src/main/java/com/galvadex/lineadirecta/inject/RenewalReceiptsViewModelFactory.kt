@@ -15,8 +15,8 @@ internal object RenewalReceiptsViewModelFactory : (NoArgSimpleBindingKodein<*>) 
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): ReceiptsViewModel {
         val aware = receiver as DKodeinAware
         // A null tag matches only the untagged binding for this type.
-        val laeuc: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ReceiptsLogAnalyticsEventUseCaseRef()), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ReceiptsLogAnalyticsEventUseCaseRef()), null)
         val resourceManager: ResourceManager = aware.dkodein.Instance(TT(ReceiptsResourceManagerRef()), null)
-        return ReceiptsViewModel(laeuc, resourceManager)
+        return ReceiptsViewModel(logAnalyticsEventUseCase, resourceManager)
     }
 }

@@ -13,7 +13,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  */
 internal object RenovationErrorFeedbackViewModelFactory : (NoArgSimpleBindingKodein<*>) -> RenovationErrorFeedbackViewModel {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): RenovationErrorFeedbackViewModel {
-        val laeuc: LogAnalyticsEventUseCase = (receiver as DKodeinAware).dkodein.Instance(TT(RenovationErrorFeedbackLogAnalyticsEventUseCaseRef()), null)
-        return RenovationErrorFeedbackViewModel(laeuc)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = (receiver as DKodeinAware).dkodein.Instance(TT(RenovationErrorFeedbackLogAnalyticsEventUseCaseRef()), null)
+        return RenovationErrorFeedbackViewModel(logAnalyticsEventUseCase)
     }
 }

@@ -22,7 +22,7 @@ object ReportVehiclesViewModelFactory : (NoArgBindingKodein<out Any>) -> ReportV
         // Named TypeReference subclasses are used here instead of anonymous objects. Each keeps
         // its type argument in its superclass signature, so Kodein can read the full type at
         // runtime. The cast throws ClassCastException if the binding context is not DKodeinAware.
-        val laeuc: LogAnalyticsEventUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesLogAnalyticsEventUseCaseReference()), null)
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesLogAnalyticsEventUseCaseReference()), null)
         val manager: ResourceManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesResourceManagerReference()), null)
         val reportObject: HandlerReportObject = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesHandlerReportObjectReference()), null)
         val damagesAdd: HandlerDamagesAdd = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesHandlerDamagesAddReference()), null)
@@ -32,6 +32,6 @@ object ReportVehiclesViewModelFactory : (NoArgBindingKodein<out Any>) -> ReportV
         val glruc: GetListReceiptsUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesGetListReceiptsUseCaseReference()), null)
         val foruc: FinishOpenReportUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesFinishOpenReportUseCaseReference()), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return ReportVehiclesViewModel(laeuc, manager, reportObject, damagesAdd, oruc, gutwuc, states, glruc, foruc)
+        return ReportVehiclesViewModel(logAnalyticsEventUseCase, manager, reportObject, damagesAdd, oruc, gutwuc, states, glruc, foruc)
     }
 }

@@ -26,11 +26,11 @@ object VerificationInformationViewModelBinding :
         val gaduc = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(VerificationInformationGetAppointmentDataUseCaseType()), null
         )
-        val laeuc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(VerificationInformationLogAnalyticsEventUseCaseType()), null
         )
 
         // Arguments follow the constructor's parameter order.
-        return VerificationInformationViewModel(gcausuc, gaduc, laeuc)
+        return VerificationInformationViewModel(gcausuc, gaduc, logAnalyticsEventUseCase)
     }
 }

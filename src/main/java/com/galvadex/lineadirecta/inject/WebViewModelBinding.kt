@@ -16,10 +16,10 @@ object WebViewModelBinding : Function1<NoArgBindingKodein<*>, WebViewModel> {
     override fun invoke(bindingKodein: NoArgBindingKodein<*>): WebViewModel {
 
         // The context must also be DKodeinAware. The null tag selects the untagged binding.
-        val laeuc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(WebViewLogAnalyticsEventUseCaseType()), null
         )
 
-        return WebViewModel(laeuc)
+        return WebViewModel(logAnalyticsEventUseCase)
     }
 }
