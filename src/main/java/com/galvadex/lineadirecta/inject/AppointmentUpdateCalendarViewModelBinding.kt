@@ -23,15 +23,15 @@ object AppointmentUpdateCalendarViewModelBinding :
         val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(AppointmentUpdateCalendarLogAnalyticsEventUseCaseType()), null
         )
-        val rasdduc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val refiledAppointmentSearchDatesDataUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(AppointmentUpdateCalendarRefiledAppointmentSearchDatesDataUseCaseType()), null
         )
-        val gaadduc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val getAppointmentAvailableDatesDataUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(AppointmentUpdateCalendarGetAppointmentAvailableDatesDataUseCaseType()), null
         )
 
         // The order is analytics, refiled search dates, then available dates, matching the
         // constructor.
-        return AppointmentUpdateCalendarViewModel(logAnalyticsEventUseCase, rasdduc, gaadduc)
+        return AppointmentUpdateCalendarViewModel(logAnalyticsEventUseCase, refiledAppointmentSearchDatesDataUseCase, getAppointmentAvailableDatesDataUseCase)
     }
 }

@@ -23,7 +23,7 @@ object AppointmentUpdateFormViewModelBinding :
         val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(AppointmentUpdateFormLogAnalyticsEventUseCaseType()), null
         )
-        val uaduc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val updateAppointmentDataUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(AppointmentUpdateFormUpdateAppointmentDataUseCaseType()), null
         )
         val manager = (bindingKodein as DKodeinAware).dkodein.Instance(
@@ -31,6 +31,6 @@ object AppointmentUpdateFormViewModelBinding :
         )
 
         // The order must match the AppointmentUpdateFormViewModel constructor parameters.
-        return AppointmentUpdateFormViewModel(logAnalyticsEventUseCase, uaduc, manager)
+        return AppointmentUpdateFormViewModel(logAnalyticsEventUseCase, updateAppointmentDataUseCase, manager)
     }
 }

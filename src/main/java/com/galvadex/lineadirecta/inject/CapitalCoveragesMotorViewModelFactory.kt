@@ -16,8 +16,8 @@ object CapitalCoveragesMotorViewModelFactory : (NoArgBindingKodein<*>) -> Manage
     override fun invoke(noArgBindingKodein: NoArgBindingKodein<*>): ManagementCapitalCoveragesMotorViewModel {
         // Throws ClassCastException if the binding context does not implement DKodeinAware.
         val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
-        val gacuc: GetAdditionalCoveragesUseCase = dkodein.Instance(TT(CapitalCoveragesMotorRef1()))
+        val getAdditionalCoveragesUseCase: GetAdditionalCoveragesUseCase = dkodein.Instance(TT(CapitalCoveragesMotorRef1()))
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(CapitalCoveragesMotorRef2()))
-        return ManagementCapitalCoveragesMotorViewModel(gacuc, logAnalyticsEventUseCase)
+        return ManagementCapitalCoveragesMotorViewModel(getAdditionalCoveragesUseCase, logAnalyticsEventUseCase)
     }
 }

@@ -19,16 +19,16 @@ internal object ClientDataEditContactViewModelFactory :
         (NoArgSimpleBindingKodein<*>) -> ClientDataEditContactViewModel {
 
     override fun invoke(kodein: NoArgSimpleBindingKodein<*>): ClientDataEditContactViewModel {
-        val gcdmpduc: GetClientDataMyPersonalDataUseCase = kodein.instance()
-        val cduauc: ClientDataUpdateAddressUseCase = kodein.instance()
-        val cdupuc: ClientDataUpdatePhoneUseCase = kodein.instance()
-        val cdueuc: ClientDataUpdateEmailUseCase = kodein.instance()
-        val pddcpnuc: PostDeleteDataContactPhoneNumberUseCase = kodein.instance()
+        val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase = kodein.instance()
+        val clientDataUpdateAddressUseCase: ClientDataUpdateAddressUseCase = kodein.instance()
+        val clientDataUpdatePhoneUseCase: ClientDataUpdatePhoneUseCase = kodein.instance()
+        val clientDataUpdateEmailUseCase: ClientDataUpdateEmailUseCase = kodein.instance()
+        val postDeleteDataContactPhoneNumberUseCase: PostDeleteDataContactPhoneNumberUseCase = kodein.instance()
         val manager: ResourceManager = kodein.instance()
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = kodein.instance()
 
         // Arguments are positional, but the seven types all differ, so a reordering fails to
         // compile instead of wiring in the wrong use case.
-        return ClientDataEditContactViewModel(gcdmpduc, cduauc, cdupuc, cdueuc, pddcpnuc, manager, logAnalyticsEventUseCase)
+        return ClientDataEditContactViewModel(getClientDataMyPersonalDataUseCase, clientDataUpdateAddressUseCase, clientDataUpdatePhoneUseCase, clientDataUpdateEmailUseCase, postDeleteDataContactPhoneNumberUseCase, manager, logAnalyticsEventUseCase)
     }
 }

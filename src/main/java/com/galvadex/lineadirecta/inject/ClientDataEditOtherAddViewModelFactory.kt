@@ -18,12 +18,12 @@ object ClientDataEditOtherAddViewModelFactory : Function1<NoArgSimpleBindingKode
         val aware = p1 as DKodeinAware
         // Dependencies are resolved again on each invoke. A null tag means the untagged binding.
         val manager: ResourceManager = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryResourceManager()), null)
-        val gcdaeuc: GetClientDataAddEmailUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryGetClientDataAddEmailUseCase()), null)
-        val cdueuc: ClientDataUpdateEmailUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryClientDataUpdateEmailUseCase()), null)
-        val gcdapuc: GetClientDataAddPhoneUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryGetClientDataAddPhoneUseCase()), null)
+        val getClientDataAddEmailUseCase: GetClientDataAddEmailUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryGetClientDataAddEmailUseCase()), null)
+        val clientDataUpdateEmailUseCase: ClientDataUpdateEmailUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryClientDataUpdateEmailUseCase()), null)
+        val getClientDataAddPhoneUseCase: GetClientDataAddPhoneUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryGetClientDataAddPhoneUseCase()), null)
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherAddViewModelFactoryLogAnalyticsEventUseCase()), null)
         // Positional order must match the constructor: manager, add email, update email, add
         // phone, then analytics.
-        return ClientDataEditOtherAddViewModel(manager, gcdaeuc, cdueuc, gcdapuc, logAnalyticsEventUseCase)
+        return ClientDataEditOtherAddViewModel(manager, getClientDataAddEmailUseCase, clientDataUpdateEmailUseCase, getClientDataAddPhoneUseCase, logAnalyticsEventUseCase)
     }
 }

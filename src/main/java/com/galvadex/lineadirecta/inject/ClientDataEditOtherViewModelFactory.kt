@@ -16,12 +16,12 @@ object ClientDataEditOtherViewModelFactory : Function1<NoArgSimpleBindingKodein<
         // The cast fails with ClassCastException unless the context is DKodeinAware.
         val aware = p1 as DKodeinAware
         // Each lookup runs on every invoke, and the null tag picks the untagged binding.
-        val gcdmpduc: GetClientDataMyPersonalDataUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryGetClientDataMyPersonalDataUseCase()), null)
-        val gcddeuc: GetClientDataDeleteEmailUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryGetClientDataDeleteEmailUseCase()), null)
-        val gcddpuc: GetClientDataDeletePhoneUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryGetClientDataDeletePhoneUseCase()), null)
+        val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryGetClientDataMyPersonalDataUseCase()), null)
+        val getClientDataDeleteEmailUseCase: GetClientDataDeleteEmailUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryGetClientDataDeleteEmailUseCase()), null)
+        val getClientDataDeletePhoneUseCase: GetClientDataDeletePhoneUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryGetClientDataDeletePhoneUseCase()), null)
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataEditOtherViewModelFactoryLogAnalyticsEventUseCase()), null)
         // The order must match the constructor: personal data, delete email, delete phone, then
         // analytics.
-        return ClientDataEditOtherViewModel(gcdmpduc, gcddeuc, gcddpuc, logAnalyticsEventUseCase)
+        return ClientDataEditOtherViewModel(getClientDataMyPersonalDataUseCase, getClientDataDeleteEmailUseCase, getClientDataDeletePhoneUseCase, logAnalyticsEventUseCase)
     }
 }

@@ -17,12 +17,12 @@ import org.kodein.di.bindings.NoArgBindingKodein
 internal object ClientDataViewModelFactory : (NoArgBindingKodein<*>) -> ClientDataViewModel {
     override fun invoke(receiver: NoArgBindingKodein<*>): ClientDataViewModel {
         val aware = receiver as DKodeinAware
-        val gcfuuc: GetClientForceUpdateUseCase = aware.dkodein.Instance(TT(ClientDataGetClientForceUpdateUseCaseRef()), null)
-        val gcdmpduc: GetClientDataMyPersonalDataUseCase = aware.dkodein.Instance(TT(ClientDataGetClientDataMyPersonalDataUseCaseRef()), null)
+        val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = aware.dkodein.Instance(TT(ClientDataGetClientForceUpdateUseCaseRef()), null)
+        val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase = aware.dkodein.Instance(TT(ClientDataGetClientDataMyPersonalDataUseCaseRef()), null)
         val pManager: PhoneListManager = aware.dkodein.Instance(TT(ClientDataPhoneListManagerRef()), null)
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataLogAnalyticsEventUseCaseRef()), null)
         // Arguments follow ClientDataViewModel's constructor order. The four types differ, so a
         // swap will not compile.
-        return ClientDataViewModel(gcfuuc, gcdmpduc, pManager, logAnalyticsEventUseCase)
+        return ClientDataViewModel(getClientForceUpdateUseCase, getClientDataMyPersonalDataUseCase, pManager, logAnalyticsEventUseCase)
     }
 }

@@ -24,10 +24,10 @@ object DamagesViewModelFactory : (NoArgSimpleBindingKodein<out Any>) -> DamagesV
         val manager: ResourceManager = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesResourceManagerReference()), null)
         val add: HandlerDamagesAdd = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerDamagesAddReference()), null)
         val reportObject: HandlerReportObject = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerReportObjectReference()), null)
-        val urduc: UploadReportDocumentUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesUploadReportDocumentUseCaseReference()), null)
+        val uploadReportDocumentUseCase: UploadReportDocumentUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesUploadReportDocumentUseCaseReference()), null)
         val states: HandlerStates = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerStatesReference()), null)
-        val foruc: FinishOpenReportUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesFinishOpenReportUseCaseReference()), null)
+        val finishOpenReportUseCase: FinishOpenReportUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesFinishOpenReportUseCaseReference()), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return DamagesViewModel(logAnalyticsEventUseCase, manager, add, reportObject, urduc, states, foruc)
+        return DamagesViewModel(logAnalyticsEventUseCase, manager, add, reportObject, uploadReportDocumentUseCase, states, finishOpenReportUseCase)
     }
 }

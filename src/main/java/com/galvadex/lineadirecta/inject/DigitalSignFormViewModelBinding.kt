@@ -23,14 +23,14 @@ object DigitalSignFormViewModelBinding :
         val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(DigitalSignFormLogAnalyticsEventUseCaseType()), null
         )
-        val gcdmpduc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val getClientDataMyPersonalDataUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(DigitalSignFormGetClientDataMyPersonalDataUseCaseType()), null
         )
-        val sdtsuc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val sendDocumentsToSignUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(DigitalSignFormSendDocumentsToSignUseCaseType()), null
         )
 
         // The order must match the constructor: analytics, personal data, then send documents.
-        return DigitalSignFormViewModel(logAnalyticsEventUseCase, gcdmpduc, sdtsuc)
+        return DigitalSignFormViewModel(logAnalyticsEventUseCase, getClientDataMyPersonalDataUseCase, sendDocumentsToSignUseCase)
     }
 }

@@ -26,21 +26,21 @@ object EditBankAccountViewModelFactory : (NoArgBindingKodein<*>) -> EditBankAcco
 		// Throws ClassCastException if the binding context does not implement DKodeinAware.
 		val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
 		val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(EditBankAccountRef1()))
-		val umuc: UpdateMotorUseCase = dkodein.Instance(TT(EditBankAccountRef2()))
-		val uhuc: UpdateHomeUseCase = dkodein.Instance(TT(EditBankAccountRef3()))
-		val csmuc: ConfirmSuplementMotorUseCase = dkodein.Instance(TT(EditBankAccountRef4()))
-		val cshuc: ConfirmSuplementHomeUseCase = dkodein.Instance(TT(EditBankAccountRef5()))
-		val gimmuc: GetInsuranceManagementMotorUseCase = dkodein.Instance(TT(EditBankAccountRef6()))
-		val gimhuc: GetInsuranceManagementHomeUseCase = dkodein.Instance(TT(EditBankAccountRef7()))
+		val updateMotorUseCase: UpdateMotorUseCase = dkodein.Instance(TT(EditBankAccountRef2()))
+		val updateHomeUseCase: UpdateHomeUseCase = dkodein.Instance(TT(EditBankAccountRef3()))
+		val confirmSuplementMotorUseCase: ConfirmSuplementMotorUseCase = dkodein.Instance(TT(EditBankAccountRef4()))
+		val confirmSuplementHomeUseCase: ConfirmSuplementHomeUseCase = dkodein.Instance(TT(EditBankAccountRef5()))
+		val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase = dkodein.Instance(TT(EditBankAccountRef6()))
+		val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase = dkodein.Instance(TT(EditBankAccountRef7()))
 		// Lookup is by type, not by Ref class, so this resolves the same binding that
 		// PaymentMethodsRef5 names.
-		val gcfuuc: GetClientForceUpdateUseCase = dkodein.Instance(TT(EditBankAccountRef8()))
+		val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = dkodein.Instance(TT(EditBankAccountRef8()))
 		val resourceManager: ResourceManager = dkodein.Instance(TT(EditBankAccountRef9()))
 		// This and PaymentMethodsRef2 both name GetWebToPayUseCase, so they share one binding.
-		val gwtpuc: GetWebToPayUseCase = dkodein.Instance(TT(EditBankAccountRef10()))
+		val getWebToPayUseCase: GetWebToPayUseCase = dkodein.Instance(TT(EditBankAccountRef10()))
 		val clientManager: ClientManager = dkodein.Instance(TT(EditBankAccountRef11()))
 
-		return EditBankAccountViewModel(logAnalyticsEventUseCase, umuc, uhuc, csmuc, cshuc, gimmuc, gimhuc, gcfuuc, resourceManager,
-			gwtpuc, clientManager)
+		return EditBankAccountViewModel(logAnalyticsEventUseCase, updateMotorUseCase, updateHomeUseCase, confirmSuplementMotorUseCase, confirmSuplementHomeUseCase, getInsuranceManagementMotorUseCase, getInsuranceManagementHomeUseCase, getClientForceUpdateUseCase, resourceManager,
+			getWebToPayUseCase, clientManager)
 	}
 }

@@ -19,10 +19,10 @@ internal object FractionalPaymentViewModelFactory : (NoArgSimpleBindingKodein<*>
         // The cast throws ClassCastException if the receiver is not DKodeinAware. Every lookup
         // below uses its dkodein.
         val aware = receiver as DKodeinAware
-        val gruhuc: GetRenewalUpdateHomeUseCase = aware.dkodein.Instance(TT(FractionalPaymentGetRenewalUpdateHomeUseCaseRef()), null)
-        val grumuc: GetRenewalUpdateMotorUseCase = aware.dkodein.Instance(TT(FractionalPaymentGetRenewalUpdateMotorUseCaseRef()), null)
+        val getRenewalUpdateHomeUseCase: GetRenewalUpdateHomeUseCase = aware.dkodein.Instance(TT(FractionalPaymentGetRenewalUpdateHomeUseCaseRef()), null)
+        val getRenewalUpdateMotorUseCase: GetRenewalUpdateMotorUseCase = aware.dkodein.Instance(TT(FractionalPaymentGetRenewalUpdateMotorUseCaseRef()), null)
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(FractionalPaymentLogAnalyticsEventUseCaseRef()), null)
         val rManager: ResourceManager = aware.dkodein.Instance(TT(FractionalPaymentResourceManagerRef()), null)
-        return FractionalPaymentViewModel(gruhuc, grumuc, logAnalyticsEventUseCase, rManager)
+        return FractionalPaymentViewModel(getRenewalUpdateHomeUseCase, getRenewalUpdateMotorUseCase, logAnalyticsEventUseCase, rManager)
     }
 }

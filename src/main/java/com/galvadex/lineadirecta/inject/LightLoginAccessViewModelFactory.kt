@@ -28,14 +28,14 @@ object LightLoginAccessViewModelFactory : (NoArgBindingKodein<out Any>) -> Light
         // Each lookup passes an anonymous TypeReference so the full type argument survives
         // erasure. It also passes a null tag, so only the untagged binding of that type matches.
         // The cast throws if the binding context is not DKodeinAware.
-        val luc: LoginUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<LoginUseCase>() {}), null)
+        val loginUseCase: LoginUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<LoginUseCase>() {}), null)
         val handler: ErrorHandler = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<ErrorHandler>() {}), null)
-        val ruuc: RememberUserUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<RememberUserUseCase>() {}), null)
-        val gpuc: GetPreferencesUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<GetPreferencesUseCase>() {}), null)
-        val gcausuc: GetClientAndUpdateSessionUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<GetClientAndUpdateSessionUseCase>() {}), null)
-        val gwmuc: GetWelcomeMessageUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<GetWelcomeMessageUseCase>() {}), null)
-        val spuc: SavePreferencesUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<SavePreferencesUseCase>() {}), null)
-        val ifpauc: IsFingerPrintAvailableUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<IsFingerPrintAvailableUseCase>() {}), null)
+        val rememberUserUseCase: RememberUserUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<RememberUserUseCase>() {}), null)
+        val getPreferencesUseCase: GetPreferencesUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<GetPreferencesUseCase>() {}), null)
+        val getClientAndUpdateSessionUseCase: GetClientAndUpdateSessionUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<GetClientAndUpdateSessionUseCase>() {}), null)
+        val getWelcomeMessageUseCase: GetWelcomeMessageUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<GetWelcomeMessageUseCase>() {}), null)
+        val savePreferencesUseCase: SavePreferencesUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<SavePreferencesUseCase>() {}), null)
+        val isFingerPrintAvailableUseCase: IsFingerPrintAvailableUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<IsFingerPrintAvailableUseCase>() {}), null)
         val manager: AdobeNotificationManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<AdobeNotificationManager>() {}), null)
         val manager1: ResourceManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<ResourceManager>() {}), null)
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<LogAnalyticsEventUseCase>() {}), null)
@@ -45,6 +45,6 @@ object LightLoginAccessViewModelFactory : (NoArgBindingKodein<out Any>) -> Light
         val string: String = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<String>() {}), null)
         val manager3: AnalyticErrorManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<AnalyticErrorManager>() {}), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return LightLoginAccessViewModel(luc, handler, ruuc, gpuc, gcausuc, gwmuc, spuc, ifpauc, manager, manager1, logAnalyticsEventUseCase, manager2, string, manager3)
+        return LightLoginAccessViewModel(loginUseCase, handler, rememberUserUseCase, getPreferencesUseCase, getClientAndUpdateSessionUseCase, getWelcomeMessageUseCase, savePreferencesUseCase, isFingerPrintAvailableUseCase, manager, manager1, logAnalyticsEventUseCase, manager2, string, manager3)
     }
 }

@@ -19,9 +19,9 @@ object PayWithCardViewModelFactory : Function1<NoArgSimpleBindingKodein<Any>, Pa
         // model is created.
         val manager: ResourceManager = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryResourceManager()), null)
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryLogAnalyticsEventUseCase()), null)
-        val gutwuc: GetUriTokenWebUseCase = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryGetUriTokenWebUseCase()), null)
-        val gwtpuc: GetWebToPayUseCase = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryGetWebToPayUseCase()), null)
+        val getUriTokenWebUseCase: GetUriTokenWebUseCase = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryGetUriTokenWebUseCase()), null)
+        val getWebToPayUseCase: GetWebToPayUseCase = aware.dkodein.Instance(TT(PayWithCardViewModelFactoryGetWebToPayUseCase()), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return PayWithCardViewModel(manager, logAnalyticsEventUseCase, gutwuc, gwtpuc)
+        return PayWithCardViewModel(manager, logAnalyticsEventUseCase, getUriTokenWebUseCase, getWebToPayUseCase)
     }
 }

@@ -24,14 +24,14 @@ internal object PaymentConfirmationViewModelFactory : (NoArgSimpleBindingKodein<
         val aware = receiver as DKodeinAware
         // Every lookup passes a null tag, so only untagged bindings are matched.
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(PaymentConfirmationLogAnalyticsEventUseCaseRef()), null)
-        val pdruc: PostDownloadReceiptsUseCase = aware.dkodein.Instance(TT(PaymentConfirmationPostDownloadReceiptsUseCaseRef()), null)
+        val postDownloadReceiptsUseCase: PostDownloadReceiptsUseCase = aware.dkodein.Instance(TT(PaymentConfirmationPostDownloadReceiptsUseCaseRef()), null)
         val rManager: ResourceManager = aware.dkodein.Instance(TT(PaymentConfirmationResourceManagerRef()), null)
         val dManager: DocumentManager = aware.dkodein.Instance(TT(PaymentConfirmationDocumentManagerRef()), null)
         val pManager: PermissionManager = aware.dkodein.Instance(TT(PaymentConfirmationPermissionManagerRef()), null)
-        val bcsc: BannerCrossSellingCase = aware.dkodein.Instance(TT(PaymentConfirmationBannerCrossSellingCaseRef()), null)
-        val utwuc: GetUriTokenWebUseCase = aware.dkodein.Instance(TT(PaymentConfirmationGetUriTokenWebUseCaseRef()), null)
-        val gcfuuc: GetClientForceUpdateUseCase = aware.dkodein.Instance(TT(PaymentConfirmationGetClientForceUpdateUseCaseRef()), null)
+        val bannerCrossSellingCase: BannerCrossSellingCase = aware.dkodein.Instance(TT(PaymentConfirmationBannerCrossSellingCaseRef()), null)
+        val getUriTokenWebUseCase: GetUriTokenWebUseCase = aware.dkodein.Instance(TT(PaymentConfirmationGetUriTokenWebUseCaseRef()), null)
+        val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = aware.dkodein.Instance(TT(PaymentConfirmationGetClientForceUpdateUseCaseRef()), null)
         // Arguments are positional. All eight types differ, so a reordering here will not compile.
-        return PaymentConfirmationViewModel(logAnalyticsEventUseCase, pdruc, rManager, dManager, pManager, bcsc, utwuc, gcfuuc)
+        return PaymentConfirmationViewModel(logAnalyticsEventUseCase, postDownloadReceiptsUseCase, rManager, dManager, pManager, bannerCrossSellingCase, getUriTokenWebUseCase, getClientForceUpdateUseCase)
     }
 }

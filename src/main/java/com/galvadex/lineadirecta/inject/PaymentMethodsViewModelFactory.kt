@@ -22,16 +22,16 @@ object PaymentMethodsViewModelFactory : (NoArgBindingKodein<*>) -> ManagementPay
 		// Throws ClassCastException when the binding context is not DKodeinAware.
 		val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
 		val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(PaymentMethodsRef1()))
-		val gwtpuc: GetWebToPayUseCase = dkodein.Instance(TT(PaymentMethodsRef2()))
-		val gpcluc: GetPaymentCardListUseCase = dkodein.Instance(TT(PaymentMethodsRef3()))
-		val gcdmpduc: GetClientDataMyPersonalDataUseCase = dkodein.Instance(TT(PaymentMethodsRef4()))
-		val gcfuuc: GetClientForceUpdateUseCase = dkodein.Instance(TT(PaymentMethodsRef5()))
+		val getWebToPayUseCase: GetWebToPayUseCase = dkodein.Instance(TT(PaymentMethodsRef2()))
+		val getPaymentCardListUseCase: GetPaymentCardListUseCase = dkodein.Instance(TT(PaymentMethodsRef3()))
+		val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase = dkodein.Instance(TT(PaymentMethodsRef4()))
+		val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = dkodein.Instance(TT(PaymentMethodsRef5()))
 		// PaymentMethodsRef6 and EditBankAccountRef9 name the same type, so both resolve the same
 		// ResourceManager binding.
 		val resourceManager: ResourceManager = dkodein.Instance(TT(PaymentMethodsRef6()))
 		val phoneListManager: PhoneListManager = dkodein.Instance(TT(PaymentMethodsRef7()))
 
-		return ManagementPaymentMethodsViewModel(logAnalyticsEventUseCase, gwtpuc, gpcluc, gcdmpduc, gcfuuc, resourceManager,
+		return ManagementPaymentMethodsViewModel(logAnalyticsEventUseCase, getWebToPayUseCase, getPaymentCardListUseCase, getClientDataMyPersonalDataUseCase, getClientForceUpdateUseCase, resourceManager,
 			phoneListManager)
 	}
 }

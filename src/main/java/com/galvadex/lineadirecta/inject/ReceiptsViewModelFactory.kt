@@ -23,17 +23,17 @@ internal object ReceiptsViewModelFactory :
      */
     override fun invoke(kodein: NoArgSimpleBindingKodein<*>): ReceiptsViewModel {
         val manager: ResourceManager = kodein.instance()
-        val gpcluc: GetPaymentCardListUseCase = kodein.instance()
-        val gutwuc: GetUriTokenWebUseCase = kodein.instance()
-        val glruc: GetListReceiptsUseCase = kodein.instance()
+        val getPaymentCardListUseCase: GetPaymentCardListUseCase = kodein.instance()
+        val getUriTokenWebUseCase: GetUriTokenWebUseCase = kodein.instance()
+        val getListReceiptsUseCase: GetListReceiptsUseCase = kodein.instance()
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = kodein.instance()
-        val giruc: GetInfoRenewalUseCase = kodein.instance()
+        val getInfoRenewalUseCase: GetInfoRenewalUseCase = kodein.instance()
         val dm: DocumentManager = kodein.instance()
         val pm: PermissionManager = kodein.instance()
         val postDownloadUseCase: PostDownloadPDFUseCase = kodein.instance()
-        val bcsc:BannerCrossSellingCase = kodein.instance()
+        val bannerCrossSellingCase:BannerCrossSellingCase = kodein.instance()
         // Order must follow the constructor's parameters. All ten types differ, so a swap is a
         // compile error.
-        return ReceiptsViewModel(manager, gpcluc, gutwuc, glruc, logAnalyticsEventUseCase, giruc, dm, pm, postDownloadUseCase,bcsc)
+        return ReceiptsViewModel(manager, getPaymentCardListUseCase, getUriTokenWebUseCase, getListReceiptsUseCase, logAnalyticsEventUseCase, getInfoRenewalUseCase, dm, pm, postDownloadUseCase,bannerCrossSellingCase)
     }
 }

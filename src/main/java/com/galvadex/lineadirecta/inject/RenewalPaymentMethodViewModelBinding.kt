@@ -21,17 +21,17 @@ internal object RenewalPaymentMethodViewModelBinding : (NoArgBindingKodein<*>) -
     override fun invoke(ctx: NoArgBindingKodein<*>): RenewalPaymentMethodViewModel {
         // A null tag selects only the untagged binding of each type; one registered solely under a
         // tag is not found.
-        val gimmuc: GetInsuranceManagementMotorUseCase =
+        val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase =
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelGetInsuranceManagementMotorUseCaseTypeRef()), null)
-        val gimhuc: GetInsuranceManagementHomeUseCase =
+        val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase =
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelGetInsuranceManagementHomeUseCaseTypeRef()), null)
-        val giruc: GetInfoRenewalUseCase =
+        val getInfoRenewalUseCase: GetInfoRenewalUseCase =
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelGetInfoRenewalUseCaseTypeRef()), null)
-        val pdruc: PostDownloadReceiptsUseCase =
+        val postDownloadReceiptsUseCase: PostDownloadReceiptsUseCase =
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelPostDownloadReceiptsUseCaseTypeRef()), null)
-        val grhuc: GetRenovationHomeUseCase =
+        val getRenovationHomeUseCase: GetRenovationHomeUseCase =
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelGetRenovationHomeUseCaseTypeRef()), null)
-        val grmuc: GetRenovationMotorUseCase =
+        val getRenovationMotorUseCase: GetRenovationMotorUseCase =
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelGetRenovationMotorUseCaseTypeRef()), null)
         val documentManager: DocumentManager =
             ctx.dkodein.Instance(TT(RenewalPaymentMethodViewModelDocumentManagerTypeRef()), null)
@@ -42,12 +42,12 @@ internal object RenewalPaymentMethodViewModelBinding : (NoArgBindingKodein<*>) -
         // Arguments are positional and follow the view model's constructor order; all nine types
         // differ, so a swap fails to compile.
         return RenewalPaymentMethodViewModel(
-            gimmuc,
-            gimhuc,
-            giruc,
-            pdruc,
-            grhuc,
-            grmuc,
+            getInsuranceManagementMotorUseCase,
+            getInsuranceManagementHomeUseCase,
+            getInfoRenewalUseCase,
+            postDownloadReceiptsUseCase,
+            getRenovationHomeUseCase,
+            getRenovationMotorUseCase,
             documentManager,
             permissionManager,
             logAnalyticsEventUseCase

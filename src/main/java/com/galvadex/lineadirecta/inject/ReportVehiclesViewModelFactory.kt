@@ -26,12 +26,12 @@ object ReportVehiclesViewModelFactory : (NoArgBindingKodein<out Any>) -> ReportV
         val manager: ResourceManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesResourceManagerReference()), null)
         val reportObject: HandlerReportObject = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesHandlerReportObjectReference()), null)
         val damagesAdd: HandlerDamagesAdd = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesHandlerDamagesAddReference()), null)
-        val oruc: OpenReportUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesOpenReportUseCaseReference()), null)
-        val gutwuc: GetUriTokenWebUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesGetUriTokenWebUseCaseReference()), null)
+        val openReportUseCase: OpenReportUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesOpenReportUseCaseReference()), null)
+        val getUriTokenWebUseCase: GetUriTokenWebUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesGetUriTokenWebUseCaseReference()), null)
         val states: HandlerStates = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesHandlerStatesReference()), null)
-        val glruc: GetListReceiptsUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesGetListReceiptsUseCaseReference()), null)
-        val foruc: FinishOpenReportUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesFinishOpenReportUseCaseReference()), null)
+        val getListReceiptsUseCase: GetListReceiptsUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesGetListReceiptsUseCaseReference()), null)
+        val finishOpenReportUseCase: FinishOpenReportUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(ReportVehiclesFinishOpenReportUseCaseReference()), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return ReportVehiclesViewModel(logAnalyticsEventUseCase, manager, reportObject, damagesAdd, oruc, gutwuc, states, glruc, foruc)
+        return ReportVehiclesViewModel(logAnalyticsEventUseCase, manager, reportObject, damagesAdd, openReportUseCase, getUriTokenWebUseCase, states, getListReceiptsUseCase, finishOpenReportUseCase)
     }
 }

@@ -16,11 +16,11 @@ internal object TowCalendarReservationViewModelBinding :
      * created.
      */
     override fun invoke(p1: NoArgBindingKodein<*>): TowCalendarReservationViewModel {
-        val utrduc: UpdateTowReservationDataUseCase =
+        val updateTowReservationDataUseCase: UpdateTowReservationDataUseCase =
             p1.dkodein.Instance(TT(UpdateTowReservationDataUseCaseTypeReference()))
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase =
             p1.dkodein.Instance(TT(LogAnalyticsEventUseCaseTypeReference()))
         // Positional arguments must stay in the same order as the constructor parameters.
-        return TowCalendarReservationViewModel(utrduc, logAnalyticsEventUseCase)
+        return TowCalendarReservationViewModel(updateTowReservationDataUseCase, logAnalyticsEventUseCase)
     }
 }

@@ -20,10 +20,10 @@ object VerificationInformationViewModelBinding :
 
         // The cast throws ClassCastException if the context is not DKodeinAware. A null tag
         // matches only the untagged binding.
-        val gcausuc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val getClientAndUpdateSessionUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(VerificationInformationGetClientAndUpdateSessionUseCaseType()), null
         )
-        val gaduc = (bindingKodein as DKodeinAware).dkodein.Instance(
+        val getAppointmentDataUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
             TT(VerificationInformationGetAppointmentDataUseCaseType()), null
         )
         val logAnalyticsEventUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
@@ -31,6 +31,6 @@ object VerificationInformationViewModelBinding :
         )
 
         // Arguments follow the constructor's parameter order.
-        return VerificationInformationViewModel(gcausuc, gaduc, logAnalyticsEventUseCase)
+        return VerificationInformationViewModel(getClientAndUpdateSessionUseCase, getAppointmentDataUseCase, logAnalyticsEventUseCase)
     }
 }
