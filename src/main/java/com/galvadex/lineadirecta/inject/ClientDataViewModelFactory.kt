@@ -19,10 +19,10 @@ internal object ClientDataViewModelFactory : (NoArgBindingKodein<*>) -> ClientDa
         val aware = receiver as DKodeinAware
         val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = aware.dkodein.Instance(TT(ClientDataGetClientForceUpdateUseCaseRef()), null)
         val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase = aware.dkodein.Instance(TT(ClientDataGetClientDataMyPersonalDataUseCaseRef()), null)
-        val pManager: PhoneListManager = aware.dkodein.Instance(TT(ClientDataPhoneListManagerRef()), null)
+        val phoneListManager: PhoneListManager = aware.dkodein.Instance(TT(ClientDataPhoneListManagerRef()), null)
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(ClientDataLogAnalyticsEventUseCaseRef()), null)
         // Arguments follow ClientDataViewModel's constructor order. The four types differ, so a
         // swap will not compile.
-        return ClientDataViewModel(getClientForceUpdateUseCase, getClientDataMyPersonalDataUseCase, pManager, logAnalyticsEventUseCase)
+        return ClientDataViewModel(getClientForceUpdateUseCase, getClientDataMyPersonalDataUseCase, phoneListManager, logAnalyticsEventUseCase)
     }
 }

@@ -22,7 +22,7 @@ internal object FractionalPaymentViewModelFactory : (NoArgSimpleBindingKodein<*>
         val getRenewalUpdateHomeUseCase: GetRenewalUpdateHomeUseCase = aware.dkodein.Instance(TT(FractionalPaymentGetRenewalUpdateHomeUseCaseRef()), null)
         val getRenewalUpdateMotorUseCase: GetRenewalUpdateMotorUseCase = aware.dkodein.Instance(TT(FractionalPaymentGetRenewalUpdateMotorUseCaseRef()), null)
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(FractionalPaymentLogAnalyticsEventUseCaseRef()), null)
-        val rManager: ResourceManager = aware.dkodein.Instance(TT(FractionalPaymentResourceManagerRef()), null)
-        return FractionalPaymentViewModel(getRenewalUpdateHomeUseCase, getRenewalUpdateMotorUseCase, logAnalyticsEventUseCase, rManager)
+        val resourceManager: ResourceManager = aware.dkodein.Instance(TT(FractionalPaymentResourceManagerRef()), null)
+        return FractionalPaymentViewModel(getRenewalUpdateHomeUseCase, getRenewalUpdateMotorUseCase, logAnalyticsEventUseCase, resourceManager)
     }
 }

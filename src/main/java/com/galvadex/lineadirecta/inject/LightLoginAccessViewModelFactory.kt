@@ -37,14 +37,14 @@ object LightLoginAccessViewModelFactory : (NoArgBindingKodein<out Any>) -> Light
         val savePreferencesUseCase: SavePreferencesUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<SavePreferencesUseCase>() {}), null)
         val isFingerPrintAvailableUseCase: IsFingerPrintAvailableUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<IsFingerPrintAvailableUseCase>() {}), null)
         val manager: AdobeNotificationManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<AdobeNotificationManager>() {}), null)
-        val manager1: ResourceManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<ResourceManager>() {}), null)
+        val resourceManager: ResourceManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<ResourceManager>() {}), null)
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<LogAnalyticsEventUseCase>() {}), null)
-        val manager2: PhoneListManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<PhoneListManager>() {}), null)
+        val phoneListManager: PhoneListManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<PhoneListManager>() {}), null)
         // Resolved by the bare type String with no tag, so this takes whatever untagged String
         // binding the container holds. Any other untagged String binding would affect this lookup.
         val string: String = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<String>() {}), null)
-        val manager3: AnalyticErrorManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<AnalyticErrorManager>() {}), null)
+        val analyticErrorManager: AnalyticErrorManager = (noArgBindingKodein as DKodeinAware).dkodein.Instance(TT(object : TypeReference<AnalyticErrorManager>() {}), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return LightLoginAccessViewModel(loginUseCase, handler, rememberUserUseCase, getPreferencesUseCase, getClientAndUpdateSessionUseCase, getWelcomeMessageUseCase, savePreferencesUseCase, isFingerPrintAvailableUseCase, manager, manager1, logAnalyticsEventUseCase, manager2, string, manager3)
+        return LightLoginAccessViewModel(loginUseCase, handler, rememberUserUseCase, getPreferencesUseCase, getClientAndUpdateSessionUseCase, getWelcomeMessageUseCase, savePreferencesUseCase, isFingerPrintAvailableUseCase, manager, resourceManager, logAnalyticsEventUseCase, phoneListManager, string, analyticErrorManager)
     }
 }

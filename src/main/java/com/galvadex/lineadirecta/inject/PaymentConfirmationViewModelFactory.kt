@@ -25,13 +25,13 @@ internal object PaymentConfirmationViewModelFactory : (NoArgSimpleBindingKodein<
         // Every lookup passes a null tag, so only untagged bindings are matched.
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = aware.dkodein.Instance(TT(PaymentConfirmationLogAnalyticsEventUseCaseRef()), null)
         val postDownloadReceiptsUseCase: PostDownloadReceiptsUseCase = aware.dkodein.Instance(TT(PaymentConfirmationPostDownloadReceiptsUseCaseRef()), null)
-        val rManager: ResourceManager = aware.dkodein.Instance(TT(PaymentConfirmationResourceManagerRef()), null)
-        val dManager: DocumentManager = aware.dkodein.Instance(TT(PaymentConfirmationDocumentManagerRef()), null)
-        val pManager: PermissionManager = aware.dkodein.Instance(TT(PaymentConfirmationPermissionManagerRef()), null)
+        val resourceManager: ResourceManager = aware.dkodein.Instance(TT(PaymentConfirmationResourceManagerRef()), null)
+        val documentManager: DocumentManager = aware.dkodein.Instance(TT(PaymentConfirmationDocumentManagerRef()), null)
+        val permissionManager: PermissionManager = aware.dkodein.Instance(TT(PaymentConfirmationPermissionManagerRef()), null)
         val bannerCrossSellingCase: BannerCrossSellingCase = aware.dkodein.Instance(TT(PaymentConfirmationBannerCrossSellingCaseRef()), null)
         val getUriTokenWebUseCase: GetUriTokenWebUseCase = aware.dkodein.Instance(TT(PaymentConfirmationGetUriTokenWebUseCaseRef()), null)
         val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = aware.dkodein.Instance(TT(PaymentConfirmationGetClientForceUpdateUseCaseRef()), null)
         // Arguments are positional. All eight types differ, so a reordering here will not compile.
-        return PaymentConfirmationViewModel(logAnalyticsEventUseCase, postDownloadReceiptsUseCase, rManager, dManager, pManager, bannerCrossSellingCase, getUriTokenWebUseCase, getClientForceUpdateUseCase)
+        return PaymentConfirmationViewModel(logAnalyticsEventUseCase, postDownloadReceiptsUseCase, resourceManager, documentManager, permissionManager, bannerCrossSellingCase, getUriTokenWebUseCase, getClientForceUpdateUseCase)
     }
 }

@@ -28,12 +28,12 @@ internal object ReceiptsViewModelFactory :
         val getListReceiptsUseCase: GetListReceiptsUseCase = kodein.instance()
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = kodein.instance()
         val getInfoRenewalUseCase: GetInfoRenewalUseCase = kodein.instance()
-        val dm: DocumentManager = kodein.instance()
-        val pm: PermissionManager = kodein.instance()
+        val documentManager: DocumentManager = kodein.instance()
+        val permissionManager: PermissionManager = kodein.instance()
         val postDownloadUseCase: PostDownloadPDFUseCase = kodein.instance()
         val bannerCrossSellingCase:BannerCrossSellingCase = kodein.instance()
         // Order must follow the constructor's parameters. All ten types differ, so a swap is a
         // compile error.
-        return ReceiptsViewModel(manager, getPaymentCardListUseCase, getUriTokenWebUseCase, getListReceiptsUseCase, logAnalyticsEventUseCase, getInfoRenewalUseCase, dm, pm, postDownloadUseCase,bannerCrossSellingCase)
+        return ReceiptsViewModel(manager, getPaymentCardListUseCase, getUriTokenWebUseCase, getListReceiptsUseCase, logAnalyticsEventUseCase, getInfoRenewalUseCase, documentManager, permissionManager, postDownloadUseCase,bannerCrossSellingCase)
     }
 }
