@@ -22,12 +22,12 @@ object DamagesViewModelFactory : (NoArgSimpleBindingKodein<out Any>) -> DamagesV
         // here, before anything is resolved.
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesLogAnalyticsEventUseCaseReference()), null)
         val manager: ResourceManager = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesResourceManagerReference()), null)
-        val add: HandlerDamagesAdd = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerDamagesAddReference()), null)
+        val damagesAdd: HandlerDamagesAdd = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerDamagesAddReference()), null)
         val reportObject: HandlerReportObject = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerReportObjectReference()), null)
         val uploadReportDocumentUseCase: UploadReportDocumentUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesUploadReportDocumentUseCaseReference()), null)
         val states: HandlerStates = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesHandlerStatesReference()), null)
         val finishOpenReportUseCase: FinishOpenReportUseCase = (noArgSimpleBindingKodein as DKodeinAware).dkodein.Instance(TT(DamagesFinishOpenReportUseCaseReference()), null)
         // Arguments are positional and must follow the constructor's parameter order.
-        return DamagesViewModel(logAnalyticsEventUseCase, manager, add, reportObject, uploadReportDocumentUseCase, states, finishOpenReportUseCase)
+        return DamagesViewModel(logAnalyticsEventUseCase, manager, damagesAdd, reportObject, uploadReportDocumentUseCase, states, finishOpenReportUseCase)
     }
 }

@@ -17,12 +17,12 @@ internal object TowRequestingViewModelBinding :
      * makes resolution fail before the constructor runs.
      */
     override fun invoke(p1: NoArgBindingKodein<*>): TowRequestingViewModel {
-        val repo: RequestTowUseCase = p1.dkodein.Instance(TT(RequestTowUseCaseTypeReference()))
-        val callCenterNumber: GetCallCenterUseCase =
+        val requestTowUseCase: RequestTowUseCase = p1.dkodein.Instance(TT(RequestTowUseCaseTypeReference()))
+        val getCallCenterUseCase: GetCallCenterUseCase =
             p1.dkodein.Instance(TT(GetCallCenterUseCaseTypeReference()))
         val logAnalyticsEventUseCase: LogAnalyticsEventUseCase =
             p1.dkodein.Instance(TT(LogAnalyticsEventUseCaseTypeReference()))
         // Arguments are positional, so their order must follow the constructor's parameter order.
-        return TowRequestingViewModel(repo, callCenterNumber, logAnalyticsEventUseCase)
+        return TowRequestingViewModel(requestTowUseCase, getCallCenterUseCase, logAnalyticsEventUseCase)
     }
 }
