@@ -15,10 +15,10 @@ internal object DocumentsAndReceiptsViewModelBinding : (NoArgBindingKodein<*>) -
    * ClassCastException if the context is not DKodeinAware.
    */
   public override fun invoke(binding: NoArgBindingKodein<*>): DocumentsAndReceiptsViewModel {
-    return DocumentsAndReceiptsViewModel(factory9.invoke(binding))
+    return DocumentsAndReceiptsViewModel(logAnalyticsEventUseCaseFactory.invoke(binding))
   }
 
-  private val factory9: (NoArgBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
+  private val logAnalyticsEventUseCaseFactory: (NoArgBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
         val instance = binding as DKodeinAware
           instance.dkodein.Instance(TT(object : TypeReference<LogAnalyticsEventUseCase>() {}), null)
       }

@@ -19,36 +19,37 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  */
 internal object PenaltiesViewModelBinding : (NoArgSimpleBindingKodein<*>) -> PenaltiesViewModel {
     public override fun invoke(binding: NoArgSimpleBindingKodein<*>): PenaltiesViewModel {
-        // Order is positional and must match the constructor. factory9 goes last although it is
-        // declared third, and factory189 to factory191 fill parameters three to five.
-        return PenaltiesViewModel(factory2.invoke(binding), factory8.invoke(binding), factory189.invoke(binding), factory190.invoke(binding), factory191.invoke(binding), factory9.invoke(binding))
+        // Order is positional and must match the constructor. logAnalyticsEventUseCaseFactory goes
+        // last although it is declared third, and phoneListManagerFactory to
+        // getAdditionalCoveragesUseCaseFactory fill parameters three to five.
+        return PenaltiesViewModel(phoneManagerFactory.invoke(binding), resourceManagerFactory.invoke(binding), phoneListManagerFactory.invoke(binding), uploadPenaltyImagesUseCaseFactory.invoke(binding), getAdditionalCoveragesUseCaseFactory.invoke(binding), logAnalyticsEventUseCaseFactory.invoke(binding))
     }
 
     /**
      * The cast fails with ClassCastException when the context is not DKodeinAware. The anonymous
      * TypeReference keeps the full type, and the null tag asks for the untagged binding.
      */
-    private val factory2: (NoArgSimpleBindingKodein<*>) -> PhoneManager = { binding ->
+    private val phoneManagerFactory: (NoArgSimpleBindingKodein<*>) -> PhoneManager = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<PhoneManager>() {}), null)
           }
-    private val factory8: (NoArgSimpleBindingKodein<*>) -> ResourceManager = { binding ->
+    private val resourceManagerFactory: (NoArgSimpleBindingKodein<*>) -> ResourceManager = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<ResourceManager>() {}), null)
           }
-    private val factory9: (NoArgSimpleBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
+    private val logAnalyticsEventUseCaseFactory: (NoArgSimpleBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<LogAnalyticsEventUseCase>() {}), null)
           }
-    private val factory189: (NoArgSimpleBindingKodein<*>) -> PhoneListManager = { binding ->
+    private val phoneListManagerFactory: (NoArgSimpleBindingKodein<*>) -> PhoneListManager = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<PhoneListManager>() {}), null)
           }
-    private val factory190: (NoArgSimpleBindingKodein<*>) -> UploadPenaltyImagesUseCase = { binding ->
+    private val uploadPenaltyImagesUseCaseFactory: (NoArgSimpleBindingKodein<*>) -> UploadPenaltyImagesUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<UploadPenaltyImagesUseCase>() {}), null)
           }
-    private val factory191: (NoArgSimpleBindingKodein<*>) -> GetAdditionalCoveragesUseCase = { binding ->
+    private val getAdditionalCoveragesUseCaseFactory: (NoArgSimpleBindingKodein<*>) -> GetAdditionalCoveragesUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetAdditionalCoveragesUseCase>() {}), null)
           }

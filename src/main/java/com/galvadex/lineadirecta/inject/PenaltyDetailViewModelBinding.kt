@@ -22,7 +22,7 @@ internal object PenaltyDetailViewModelBinding : (NoArgSimpleBindingKodein<*>) ->
         // Positional arguments must match the constructor order: ResourceManager first, then
         // EmailManager, PhoneManager, PhoneListManager, the image upload use case, and
         // LogAnalyticsEventUseCase last.
-        return PenaltyDetailViewModel(factory8.invoke(binding), factory192.invoke(binding), factory2.invoke(binding), factory189.invoke(binding), factory193.invoke(binding), factory9.invoke(binding))
+        return PenaltyDetailViewModel(resourceManagerFactory.invoke(binding), emailManagerFactory.invoke(binding), phoneManagerFactory.invoke(binding), phoneListManagerFactory.invoke(binding), uploadPenaltyDetailImageUseCaseFactory.invoke(binding), logAnalyticsEventUseCaseFactory.invoke(binding))
     }
 
     /**
@@ -30,27 +30,27 @@ internal object PenaltyDetailViewModelBinding : (NoArgSimpleBindingKodein<*>) ->
      * context does not implement it. It then asks for the untagged binding of its type via the
      * null tag.
      */
-    private val factory2: (NoArgSimpleBindingKodein<*>) -> PhoneManager = { binding ->
+    private val phoneManagerFactory: (NoArgSimpleBindingKodein<*>) -> PhoneManager = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<PhoneManager>() {}), null)
           }
-    private val factory8: (NoArgSimpleBindingKodein<*>) -> ResourceManager = { binding ->
+    private val resourceManagerFactory: (NoArgSimpleBindingKodein<*>) -> ResourceManager = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<ResourceManager>() {}), null)
           }
-    private val factory9: (NoArgSimpleBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
+    private val logAnalyticsEventUseCaseFactory: (NoArgSimpleBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<LogAnalyticsEventUseCase>() {}), null)
           }
-    private val factory189: (NoArgSimpleBindingKodein<*>) -> PhoneListManager = { binding ->
+    private val phoneListManagerFactory: (NoArgSimpleBindingKodein<*>) -> PhoneListManager = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<PhoneListManager>() {}), null)
           }
-    private val factory192: (NoArgSimpleBindingKodein<*>) -> EmailManager = { binding ->
+    private val emailManagerFactory: (NoArgSimpleBindingKodein<*>) -> EmailManager = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<EmailManager>() {}), null)
           }
-    private val factory193: (NoArgSimpleBindingKodein<*>) -> UploadPenaltyDetailImageUseCase = { binding ->
+    private val uploadPenaltyDetailImageUseCaseFactory: (NoArgSimpleBindingKodein<*>) -> UploadPenaltyDetailImageUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<UploadPenaltyDetailImageUseCase>() {}), null)
           }

@@ -12,22 +12,23 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object PenaltySelectorPoliceViewModelBinding : (NoArgSimpleBindingKodein<*>) ->
         PenaltySelectorPoliceViewModel {
   /**
-   * Arguments are positional: factory188 supplies the first constructor parameter and factory142
-   * the second, which is the reverse of their declaration order below.
+   * Arguments are positional: getPenaltiesUseCaseFactory supplies the first constructor parameter
+   * and logAnalyticsEventUseCaseFactory the second, which is the reverse of their declaration
+   * order below.
    */
   public override fun invoke(binding: NoArgSimpleBindingKodein<*>): PenaltySelectorPoliceViewModel {
-    return PenaltySelectorPoliceViewModel(factory188.invoke(binding), factory142.invoke(binding))
+    return PenaltySelectorPoliceViewModel(getPenaltiesUseCaseFactory.invoke(binding), logAnalyticsEventUseCaseFactory.invoke(binding))
   }
 
   /**
    * Throws ClassCastException if the binding context is not also DKodeinAware. The null tag
    * selects the untagged binding.
    */
-  private val factory142: (NoArgSimpleBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
+  private val logAnalyticsEventUseCaseFactory: (NoArgSimpleBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
         val instance = binding as DKodeinAware
           instance.dkodein.Instance(TT(object : TypeReference<LogAnalyticsEventUseCase>() {}), null)
       }
-  private val factory188: (NoArgSimpleBindingKodein<*>) -> GetPenaltiesUseCase = { binding ->
+  private val getPenaltiesUseCaseFactory: (NoArgSimpleBindingKodein<*>) -> GetPenaltiesUseCase = { binding ->
         val instance = binding as DKodeinAware
           instance.dkodein.Instance(TT(object : TypeReference<GetPenaltiesUseCase>() {}), null)
       }

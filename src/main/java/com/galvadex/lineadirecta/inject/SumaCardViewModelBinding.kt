@@ -28,9 +28,10 @@ import org.kodein.di.bindings.NoArgBindingKodein
 internal object SumaCardViewModelBinding : (NoArgBindingKodein<*>) -> SumaCardViewModel {
     public override fun invoke(binding: NoArgBindingKodein<*>): SumaCardViewModel {
         // Arguments are positional, so this order must match the SumaCardViewModel constructor,
-        // with factory6 fifth between factory15 and factory16. Lookups run left to right, so one
+        // with resourceManagerFactory fifth between getSumaQrUseCaseFactory and
+        // getSumaCollaboratorsUseCaseFactory. Lookups run left to right, so one
         // that throws stops all later ones.
-        return SumaCardViewModel(factory12.invoke(binding), factory13.invoke(binding), factory14.invoke(binding), factory15.invoke(binding), factory6.invoke(binding), factory16.invoke(binding), factory17.invoke(binding), factory18.invoke(binding), factory19.invoke(binding), factory20.invoke(binding), factory21.invoke(binding), factory22.invoke(binding), factory23.invoke(binding), factory24.invoke(binding))
+        return SumaCardViewModel(getLastSessionUseCaseFactory.invoke(binding), getSumaCardUseCaseFactory.invoke(binding), getSumaPassbookCodeUseCaseFactory.invoke(binding), getSumaQrUseCaseFactory.invoke(binding), resourceManagerFactory.invoke(binding), getSumaCollaboratorsUseCaseFactory.invoke(binding), getSumaInformationUseCaseFactory.invoke(binding), getSumaAccumulatedDiscountUseCaseFactory.invoke(binding), shareQRCodeUseCaseFactory.invoke(binding), permissionManagerFactory.invoke(binding), getCepsaInfoDataUseCaseFactory.invoke(binding), savePreferencesUseCaseFactory.invoke(binding), getPreferencesUseCaseFactory.invoke(binding), logAnalyticsEventUseCaseFactory.invoke(binding))
     }
 
     /**
@@ -38,55 +39,55 @@ internal object SumaCardViewModelBinding : (NoArgBindingKodein<*>) -> SumaCardVi
      * DKodeinAware and throws ClassCastException otherwise. The anonymous TypeReference subclass
      * keeps the full type at runtime, and the null tag selects the untagged binding.
      */
-    private val factory6: (NoArgBindingKodein<*>) -> ResourceManager = { binding ->
+    private val resourceManagerFactory: (NoArgBindingKodein<*>) -> ResourceManager = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<ResourceManager>() {}), null)
           }
-    private val factory12: (NoArgBindingKodein<*>) -> GetLastSessionUseCase = { binding ->
+    private val getLastSessionUseCaseFactory: (NoArgBindingKodein<*>) -> GetLastSessionUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetLastSessionUseCase>() {}), null)
           }
-    private val factory13: (NoArgBindingKodein<*>) -> GetSumaCardUseCase = { binding ->
+    private val getSumaCardUseCaseFactory: (NoArgBindingKodein<*>) -> GetSumaCardUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetSumaCardUseCase>() {}), null)
           }
-    private val factory14: (NoArgBindingKodein<*>) -> GetSumaPassbookCodeUseCase = { binding ->
+    private val getSumaPassbookCodeUseCaseFactory: (NoArgBindingKodein<*>) -> GetSumaPassbookCodeUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetSumaPassbookCodeUseCase>() {}), null)
           }
-    private val factory15: (NoArgBindingKodein<*>) -> GetSumaQrUseCase = { binding ->
+    private val getSumaQrUseCaseFactory: (NoArgBindingKodein<*>) -> GetSumaQrUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetSumaQrUseCase>() {}), null)
           }
-    private val factory16: (NoArgBindingKodein<*>) -> GetSumaCollaboratorsUseCase = { binding ->
+    private val getSumaCollaboratorsUseCaseFactory: (NoArgBindingKodein<*>) -> GetSumaCollaboratorsUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetSumaCollaboratorsUseCase>() {}), null)
           }
-    private val factory17: (NoArgBindingKodein<*>) -> GetSumaInformationUseCase = { binding ->
+    private val getSumaInformationUseCaseFactory: (NoArgBindingKodein<*>) -> GetSumaInformationUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetSumaInformationUseCase>() {}), null)
           }
-    private val factory18: (NoArgBindingKodein<*>) -> GetSumaAccumulatedDiscountUseCase = { binding ->
+    private val getSumaAccumulatedDiscountUseCaseFactory: (NoArgBindingKodein<*>) -> GetSumaAccumulatedDiscountUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetSumaAccumulatedDiscountUseCase>() {}), null)
           }
-    private val factory19: (NoArgBindingKodein<*>) -> ShareQRCodeUseCase = { binding ->
+    private val shareQRCodeUseCaseFactory: (NoArgBindingKodein<*>) -> ShareQRCodeUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<ShareQRCodeUseCase>() {}), null)
           }
-    private val factory20: (NoArgBindingKodein<*>) -> PermissionManager = { binding ->
+    private val permissionManagerFactory: (NoArgBindingKodein<*>) -> PermissionManager = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<PermissionManager>() {}), null)
           }
-    private val factory21: (NoArgBindingKodein<*>) -> GetCepsaInfoDataUseCase = { binding ->
+    private val getCepsaInfoDataUseCaseFactory: (NoArgBindingKodein<*>) -> GetCepsaInfoDataUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetCepsaInfoDataUseCase>() {}), null)
           }
-    private val factory22: (NoArgBindingKodein<*>) -> SavePreferencesUseCase = { binding ->
+    private val savePreferencesUseCaseFactory: (NoArgBindingKodein<*>) -> SavePreferencesUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<SavePreferencesUseCase>() {}), null)
           }
-    private val factory23: (NoArgBindingKodein<*>) -> GetPreferencesUseCase = { binding ->
+    private val getPreferencesUseCaseFactory: (NoArgBindingKodein<*>) -> GetPreferencesUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<GetPreferencesUseCase>() {}), null)
           }
@@ -95,7 +96,7 @@ internal object SumaCardViewModelBinding : (NoArgBindingKodein<*>) -> SumaCardVi
      * and documents bindings, so all of them receive whatever that single untagged binding
      * supplies.
      */
-    private val factory24: (NoArgBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
+    private val logAnalyticsEventUseCaseFactory: (NoArgBindingKodein<*>) -> LogAnalyticsEventUseCase = { binding ->
             val instance = binding as DKodeinAware
               instance.dkodein.Instance(TT(object : TypeReference<LogAnalyticsEventUseCase>() {}), null)
           }
