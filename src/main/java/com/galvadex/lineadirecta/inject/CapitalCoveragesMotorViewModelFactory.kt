@@ -16,8 +16,8 @@ object CapitalCoveragesMotorViewModelFactory : (NoArgBindingKodein<*>) -> Manage
     override fun invoke(noArgBindingKodein: NoArgBindingKodein<*>): ManagementCapitalCoveragesMotorViewModel {
         // Throws ClassCastException if the binding context does not implement DKodeinAware.
         val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
-        val getAdditionalCoveragesUseCase: GetAdditionalCoveragesUseCase = dkodein.Instance(TT(CapitalCoveragesMotorRef1()))
-        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(CapitalCoveragesMotorRef2()))
+        val getAdditionalCoveragesUseCase: GetAdditionalCoveragesUseCase = dkodein.Instance(TT(CapitalCoveragesMotorGetAdditionalCoveragesUseCaseRef()))
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(CapitalCoveragesMotorLogAnalyticsEventUseCaseRef()))
         return ManagementCapitalCoveragesMotorViewModel(getAdditionalCoveragesUseCase, logAnalyticsEventUseCase)
     }
 }

@@ -25,20 +25,20 @@ object EditBankAccountViewModelFactory : (NoArgBindingKodein<*>) -> EditBankAcco
 	override fun invoke(noArgBindingKodein: NoArgBindingKodein<*>): EditBankAccountViewModel {
 		// Throws ClassCastException if the binding context does not implement DKodeinAware.
 		val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
-		val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(EditBankAccountRef1()))
-		val updateMotorUseCase: UpdateMotorUseCase = dkodein.Instance(TT(EditBankAccountRef2()))
-		val updateHomeUseCase: UpdateHomeUseCase = dkodein.Instance(TT(EditBankAccountRef3()))
-		val confirmSuplementMotorUseCase: ConfirmSuplementMotorUseCase = dkodein.Instance(TT(EditBankAccountRef4()))
-		val confirmSuplementHomeUseCase: ConfirmSuplementHomeUseCase = dkodein.Instance(TT(EditBankAccountRef5()))
-		val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase = dkodein.Instance(TT(EditBankAccountRef6()))
-		val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase = dkodein.Instance(TT(EditBankAccountRef7()))
+		val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(EditBankAccountLogAnalyticsEventUseCaseRef()))
+		val updateMotorUseCase: UpdateMotorUseCase = dkodein.Instance(TT(EditBankAccountUpdateMotorUseCaseRef()))
+		val updateHomeUseCase: UpdateHomeUseCase = dkodein.Instance(TT(EditBankAccountUpdateHomeUseCaseRef()))
+		val confirmSuplementMotorUseCase: ConfirmSuplementMotorUseCase = dkodein.Instance(TT(EditBankAccountConfirmSuplementMotorUseCaseRef()))
+		val confirmSuplementHomeUseCase: ConfirmSuplementHomeUseCase = dkodein.Instance(TT(EditBankAccountConfirmSuplementHomeUseCaseRef()))
+		val getInsuranceManagementMotorUseCase: GetInsuranceManagementMotorUseCase = dkodein.Instance(TT(EditBankAccountGetInsuranceManagementMotorUseCaseRef()))
+		val getInsuranceManagementHomeUseCase: GetInsuranceManagementHomeUseCase = dkodein.Instance(TT(EditBankAccountGetInsuranceManagementHomeUseCaseRef()))
 		// Lookup is by type, not by Ref class, so this resolves the same binding that
-		// PaymentMethodsRef5 names.
-		val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = dkodein.Instance(TT(EditBankAccountRef8()))
-		val resourceManager: ResourceManager = dkodein.Instance(TT(EditBankAccountRef9()))
-		// This and PaymentMethodsRef2 both name GetWebToPayUseCase, so they share one binding.
-		val getWebToPayUseCase: GetWebToPayUseCase = dkodein.Instance(TT(EditBankAccountRef10()))
-		val clientManager: ClientManager = dkodein.Instance(TT(EditBankAccountRef11()))
+		// PaymentMethodsGetClientForceUpdateUseCaseRef names.
+		val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = dkodein.Instance(TT(EditBankAccountGetClientForceUpdateUseCaseRef()))
+		val resourceManager: ResourceManager = dkodein.Instance(TT(EditBankAccountResourceManagerRef()))
+		// This and PaymentMethodsGetWebToPayUseCaseRef both name GetWebToPayUseCase, so they share one binding.
+		val getWebToPayUseCase: GetWebToPayUseCase = dkodein.Instance(TT(EditBankAccountGetWebToPayUseCaseRef()))
+		val clientManager: ClientManager = dkodein.Instance(TT(EditBankAccountClientManagerRef()))
 
 		return EditBankAccountViewModel(logAnalyticsEventUseCase, updateMotorUseCase, updateHomeUseCase, confirmSuplementMotorUseCase, confirmSuplementHomeUseCase, getInsuranceManagementMotorUseCase, getInsuranceManagementHomeUseCase, getClientForceUpdateUseCase, resourceManager,
 			getWebToPayUseCase, clientManager)

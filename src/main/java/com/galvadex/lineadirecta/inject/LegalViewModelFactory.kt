@@ -15,8 +15,8 @@ object LegalViewModelFactory : (NoArgBindingKodein<*>) -> LegalViewModel {
     override fun invoke(noArgBindingKodein: NoArgBindingKodein<*>): LegalViewModel {
         // Throws ClassCastException when the binding context is not DKodeinAware.
         val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
-        val savePreferencesUseCase: SavePreferencesUseCase = dkodein.Instance(TT(LegalRef1()))
-        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(LegalRef2()))
+        val savePreferencesUseCase: SavePreferencesUseCase = dkodein.Instance(TT(LegalSavePreferencesUseCaseRef()))
+        val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(LegalLogAnalyticsEventUseCaseRef()))
         return LegalViewModel(savePreferencesUseCase, logAnalyticsEventUseCase);
     }
 }

@@ -21,15 +21,15 @@ object PaymentMethodsViewModelFactory : (NoArgBindingKodein<*>) -> ManagementPay
 	override fun invoke(noArgBindingKodein: NoArgBindingKodein<*>): ManagementPaymentMethodsViewModel {
 		// Throws ClassCastException when the binding context is not DKodeinAware.
 		val dkodein: DKodein = (noArgBindingKodein as DKodeinAware).dkodein
-		val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(PaymentMethodsRef1()))
-		val getWebToPayUseCase: GetWebToPayUseCase = dkodein.Instance(TT(PaymentMethodsRef2()))
-		val getPaymentCardListUseCase: GetPaymentCardListUseCase = dkodein.Instance(TT(PaymentMethodsRef3()))
-		val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase = dkodein.Instance(TT(PaymentMethodsRef4()))
-		val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = dkodein.Instance(TT(PaymentMethodsRef5()))
-		// PaymentMethodsRef6 and EditBankAccountRef9 name the same type, so both resolve the same
+		val logAnalyticsEventUseCase: LogAnalyticsEventUseCase = dkodein.Instance(TT(PaymentMethodsLogAnalyticsEventUseCaseRef()))
+		val getWebToPayUseCase: GetWebToPayUseCase = dkodein.Instance(TT(PaymentMethodsGetWebToPayUseCaseRef()))
+		val getPaymentCardListUseCase: GetPaymentCardListUseCase = dkodein.Instance(TT(PaymentMethodsGetPaymentCardListUseCaseRef()))
+		val getClientDataMyPersonalDataUseCase: GetClientDataMyPersonalDataUseCase = dkodein.Instance(TT(PaymentMethodsGetClientDataMyPersonalDataUseCaseRef()))
+		val getClientForceUpdateUseCase: GetClientForceUpdateUseCase = dkodein.Instance(TT(PaymentMethodsGetClientForceUpdateUseCaseRef()))
+		// PaymentMethodsResourceManagerRef and EditBankAccountResourceManagerRef name the same type, so both resolve the same
 		// ResourceManager binding.
-		val resourceManager: ResourceManager = dkodein.Instance(TT(PaymentMethodsRef6()))
-		val phoneListManager: PhoneListManager = dkodein.Instance(TT(PaymentMethodsRef7()))
+		val resourceManager: ResourceManager = dkodein.Instance(TT(PaymentMethodsResourceManagerRef()))
+		val phoneListManager: PhoneListManager = dkodein.Instance(TT(PaymentMethodsPhoneListManagerRef()))
 
 		return ManagementPaymentMethodsViewModel(logAnalyticsEventUseCase, getWebToPayUseCase, getPaymentCardListUseCase, getClientDataMyPersonalDataUseCase, getClientForceUpdateUseCase, resourceManager,
 			phoneListManager)

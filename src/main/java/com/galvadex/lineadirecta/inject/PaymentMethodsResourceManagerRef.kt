@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps ResourceManager visible at runtime for the TT lookup.
  */
-class PaymentMethodsRef6 : TypeReference<ResourceManager>() {
+class PaymentMethodsResourceManagerRef : TypeReference<ResourceManager>() {
 
 }

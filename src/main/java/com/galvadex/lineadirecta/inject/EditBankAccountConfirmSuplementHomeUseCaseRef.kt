@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing preserves ConfirmSuplementHomeUseCase past erasure so TT can read it.
  */
-class EditBankAccountRef5 : TypeReference<ConfirmSuplementHomeUseCase>() {
+class EditBankAccountConfirmSuplementHomeUseCaseRef : TypeReference<ConfirmSuplementHomeUseCase>() {
 
 }

@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps PhoneListManager visible at runtime for the TT lookup.
  */
-class PaymentMethodsRef7 : TypeReference<PhoneListManager>() {
+class PaymentMethodsPhoneListManagerRef : TypeReference<PhoneListManager>() {
 
 }

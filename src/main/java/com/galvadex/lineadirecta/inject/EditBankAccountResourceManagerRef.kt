@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps ResourceManager visible at runtime for the TT lookup.
  */
-class EditBankAccountRef9 : TypeReference<ResourceManager>() {
+class EditBankAccountResourceManagerRef : TypeReference<ResourceManager>() {
 
 }

@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps ClientManager visible at runtime for the TT lookup.
  */
-class EditBankAccountRef11 : TypeReference<ClientManager>() {
+class EditBankAccountClientManagerRef : TypeReference<ClientManager>() {
 
 }

@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps GetWebToPayUseCase visible at runtime for the TT lookup.
  */
-class EditBankAccountRef10 : TypeReference<GetWebToPayUseCase>() {
+class EditBankAccountGetWebToPayUseCaseRef : TypeReference<GetWebToPayUseCase>() {
 
 }

@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing preserves ConfirmSuplementMotorUseCase past erasure so TT can read it.
  */
-class EditBankAccountRef4 : TypeReference<ConfirmSuplementMotorUseCase>() {
+class EditBankAccountConfirmSuplementMotorUseCaseRef : TypeReference<ConfirmSuplementMotorUseCase>() {
 
 }

@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * The subclass records UpdateHomeUseCase as its superclass type argument for lookup.
  */
-class EditBankAccountRef3 : TypeReference<UpdateHomeUseCase>() {
+class EditBankAccountUpdateHomeUseCaseRef : TypeReference<UpdateHomeUseCase>() {
 
 }

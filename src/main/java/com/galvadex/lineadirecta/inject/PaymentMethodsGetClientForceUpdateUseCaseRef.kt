@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * The superclass type argument names the type to look up by.
  */
-class PaymentMethodsRef5 : TypeReference<GetClientForceUpdateUseCase>() {
+class PaymentMethodsGetClientForceUpdateUseCaseRef : TypeReference<GetClientForceUpdateUseCase>() {
 
 }

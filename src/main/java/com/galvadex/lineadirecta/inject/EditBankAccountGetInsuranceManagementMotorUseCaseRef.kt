@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * The superclass type argument names the type to look up by.
  */
-class EditBankAccountRef6 : TypeReference<GetInsuranceManagementMotorUseCase>() {
+class EditBankAccountGetInsuranceManagementMotorUseCaseRef : TypeReference<GetInsuranceManagementMotorUseCase>() {
 
 }

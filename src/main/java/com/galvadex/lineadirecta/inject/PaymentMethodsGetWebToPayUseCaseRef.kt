@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * The subclass records GetWebToPayUseCase as its superclass type argument for lookup.
  */
-class PaymentMethodsRef2 : TypeReference<GetWebToPayUseCase>() {
+class PaymentMethodsGetWebToPayUseCaseRef : TypeReference<GetWebToPayUseCase>() {
 
 }

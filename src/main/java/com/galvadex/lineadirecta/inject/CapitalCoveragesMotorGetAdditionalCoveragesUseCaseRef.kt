@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps GetAdditionalCoveragesUseCase readable at run time for lookup by type.
  */
-internal class CapitalCoveragesMotorRef1 : TypeReference<GetAdditionalCoveragesUseCase>()
+internal class CapitalCoveragesMotorGetAdditionalCoveragesUseCaseRef : TypeReference<GetAdditionalCoveragesUseCase>()

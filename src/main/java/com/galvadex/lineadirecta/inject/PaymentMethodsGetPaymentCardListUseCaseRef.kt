@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * The subclass keeps the generic type available for TT to read at runtime.
  */
-class PaymentMethodsRef3 : TypeReference<GetPaymentCardListUseCase>() {
+class PaymentMethodsGetPaymentCardListUseCaseRef : TypeReference<GetPaymentCardListUseCase>() {
 
 }

@@ -7,6 +7,6 @@ import org.kodein.di.TypeReference
  * Subclassing preserves GetClientDataMyPersonalDataUseCase past erasure so it can be looked up by
  * type.
  */
-class PaymentMethodsRef4 : TypeReference<GetClientDataMyPersonalDataUseCase>() {
+class PaymentMethodsGetClientDataMyPersonalDataUseCaseRef : TypeReference<GetClientDataMyPersonalDataUseCase>() {
 
 }

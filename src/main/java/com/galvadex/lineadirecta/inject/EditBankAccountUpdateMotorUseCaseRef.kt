@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * The subclass records UpdateMotorUseCase as its superclass type argument for lookup.
  */
-class EditBankAccountRef2 : TypeReference<UpdateMotorUseCase>() {
+class EditBankAccountUpdateMotorUseCaseRef : TypeReference<UpdateMotorUseCase>() {
 
 }

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps LogAnalyticsEventUseCase readable at run time for lookup by type.
  */
-internal class CapitalCoveragesMotorRef2 : TypeReference<LogAnalyticsEventUseCase>()
+internal class CapitalCoveragesMotorLogAnalyticsEventUseCaseRef : TypeReference<LogAnalyticsEventUseCase>()

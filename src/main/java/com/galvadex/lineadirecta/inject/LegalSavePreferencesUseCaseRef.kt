@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps the type argument readable at runtime despite erasure.
  */
-class LegalRef1 : TypeReference<SavePreferencesUseCase>() {
+class LegalSavePreferencesUseCaseRef : TypeReference<SavePreferencesUseCase>() {
 
 }

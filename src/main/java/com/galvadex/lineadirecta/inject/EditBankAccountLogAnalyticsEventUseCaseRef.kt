@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps the type argument readable at runtime despite erasure.
  */
-class PaymentMethodsRef1 : TypeReference<LogAnalyticsEventUseCase>() {
+class EditBankAccountLogAnalyticsEventUseCaseRef : TypeReference<LogAnalyticsEventUseCase>() {
 
 }

@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * The subclass records LogAnalyticsEventUseCase as its superclass type argument for lookup.
  */
-class LegalRef2 : TypeReference<LogAnalyticsEventUseCase>() {
+class LegalLogAnalyticsEventUseCaseRef : TypeReference<LogAnalyticsEventUseCase>() {
 
 }

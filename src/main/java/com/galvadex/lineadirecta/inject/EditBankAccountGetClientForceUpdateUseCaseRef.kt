@@ -6,6 +6,6 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing keeps GetClientForceUpdateUseCase visible at runtime for the TT lookup.
  */
-class EditBankAccountRef8 : TypeReference<GetClientForceUpdateUseCase>() {
+class EditBankAccountGetClientForceUpdateUseCaseRef : TypeReference<GetClientForceUpdateUseCase>() {
 
 }
