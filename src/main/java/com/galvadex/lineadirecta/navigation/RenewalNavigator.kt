@@ -299,9 +299,9 @@ class RenewalNavigator(override val navController: NavController, private val ac
             }
         }
 
-        class GoToPaymentConfirmation(private val prueba: PaymentConfirmationViewState): Navigation() {
+        class GoToPaymentConfirmation(private val paymentConfirmationViewState: PaymentConfirmationViewState): Navigation() {
             override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
-                (navigator as RenewalNavigator).toPaymentConfirmation(prueba)
+                (navigator as RenewalNavigator).toPaymentConfirmation(paymentConfirmationViewState)
             }
         }
 
