@@ -69,8 +69,7 @@ class PromotionsDialog: EmaBaseDialog<PromotionsDialogData>() {
         typeOfEntity: String
     ) {
         v.findViewById<RecyclerView>(R.id.tvPromotionsDescription).layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL,false)
-        val adapter = PromotionsDialogAdapter(itemList, typeOfEntity)
-        v.findViewById<RecyclerView>(R.id.tvPromotionsDescription).adapter = adapter
+        v.findViewById<RecyclerView>(R.id.tvPromotionsDescription).adapter = PromotionsDialogAdapter(itemList, typeOfEntity)
     }
 
 }

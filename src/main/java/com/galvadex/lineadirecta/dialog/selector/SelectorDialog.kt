@@ -35,9 +35,8 @@ class SelectorDialog : EmaBaseDialog<SelectorDialogData>() {
         val listener = data.listener
 
         // The adapter receives the accept button so it can keep it disabled until a row is picked.
-        val selectorDialogAdapter = SelectorDialogAdapter(listProblemTowing, listener,bAccept)
         view.findViewById<RecyclerView>(R.id.rvDialogSelectorList).adapter =
-            selectorDialogAdapter
+            SelectorDialogAdapter(listProblemTowing, listener,bAccept)
 
         view.findViewById<TextView>(R.id.tvDialogSelectorTitle).text = data.title
 
