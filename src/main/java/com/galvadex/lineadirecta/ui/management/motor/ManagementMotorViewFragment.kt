@@ -169,9 +169,9 @@ class ManagementMotorViewFragment :
             4 -> {
                 // The safe cast turns any other payload type into null, which
                 // showCrossSellingBanner ignores.
-                val url: CrossSellingBannerModel? =
+                val bannerModel: CrossSellingBannerModel? =
                     data.extraData as? CrossSellingBannerModel
-                showCrossSellingBanner(url)
+                showCrossSellingBanner(bannerModel)
             }
 
         }
