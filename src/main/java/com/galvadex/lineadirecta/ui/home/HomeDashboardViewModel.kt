@@ -295,10 +295,10 @@ class HomeDashboardViewModel(
 
         // The receipt icon looks at all of the user's policies, of any company, and is disabled
         // only when there are none.
-        val st = mutableListOf<PoliceModel>()
-        checkDataState { st.addAll(it.user.polices) }
+        val userPolices = mutableListOf<PoliceModel>()
+        checkDataState { userPolices.addAll(it.user.polices) }
         val tabbarReceipt =
-            if (st.isEmpty()) resourceManager.getReceiptIconDisabled() else resourceManager.getReceiptIcon()
+            if (userPolices.isEmpty()) resourceManager.getReceiptIconDisabled() else resourceManager.getReceiptIcon()
 
         val listTabbar = listOf(
             TabbarButtonModel(
