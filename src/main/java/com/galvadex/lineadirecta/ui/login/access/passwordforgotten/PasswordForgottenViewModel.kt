@@ -24,7 +24,7 @@ class PasswordForgottenViewModel (
         mainToolbarsVm.onActionShowToolbar(true)
         checkDataState { state ->
 
-            val s = when {
+            val toolbarTitle = when {
                 // Checked first, so when both flags are set the change-password title wins over
                 // the first-access one.
                 state.isChangePasswordInApp -> resourceManager.getChangePasswordToolbarTitle()
@@ -32,7 +32,7 @@ class PasswordForgottenViewModel (
                 else -> resourceManager.getCredentialsToolbarTitle()
             }
 
-            mainToolbarsVm.onActionUpdateToolbar { it.copy(title = s) }
+            mainToolbarsVm.onActionUpdateToolbar { it.copy(title = toolbarTitle) }
         }
     }
 
