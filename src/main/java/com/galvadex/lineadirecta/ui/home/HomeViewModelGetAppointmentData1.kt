@@ -9,15 +9,15 @@ internal suspend fun HomeViewModel.getAppointmentData1(
 ) {
     // The supplement code wins. The police's own code is used only when the supplement code is
     // blank. currentPolicePosition must be a valid index into polices.
-    val tempNumber = clientModel.polices[currentPolicePosition].supplementVerification.verificationCode.ifBlank {
+    val verificationCode = clientModel.polices[currentPolicePosition].supplementVerification.verificationCode.ifBlank {
         clientModel.polices[currentPolicePosition].verificationCode
     }
     // With no code, the use case is never called and an empty response is kept.
     var response = ResponseAppointmentDomainModel()
-    if (tempNumber.isNotBlank()) {
+    if (verificationCode.isNotBlank()) {
         response = getAppointmentDataUseCase.execute(
             RequestAppointmentDomainModel(
-                codVerificacion = tempNumber
+                codVerificacion = verificationCode
             )
         )
     }
