@@ -17,7 +17,7 @@ internal class ConfirmChangesRequestViewModelGetListOfDocument(
         val police = this.police
         viewModel.executeUseCaseWithException({
             // Motorbike and car share the motor insurance lookup; home uses its own.
-            val res = when (police.type) {
+            val renewalIndicator = when (police.type) {
                 PoliceModel.Type.MOTORBIKE, PoliceModel.Type.CAR -> viewModel.getMotorInsurance(
                     police
                 )
@@ -27,7 +27,7 @@ internal class ConfirmChangesRequestViewModelGetListOfDocument(
                 RequestDocumentsListModel(
                     police.ref,
                     police.numsecRenov,
-                    res,
+                    renewalIndicator,
                     when (police.type) {
                         // Type code for the documents request: M for motorbike, H for home, C
                         // otherwise.
