@@ -11,7 +11,7 @@ suspend fun HomeDashboardViewModel.getListOfDocumentSteps(
 ) {
 	// The `when` has no else branch, so a new policy type will not compile until it gets a branch
 	// here. The result is sent as fechaEfecto.
-	val numpol = when (thisApply.type) {
+	val renewalIndicator = when (thisApply.type) {
 		PoliceModel.Type.CAR, PoliceModel.Type.MOTORBIKE -> getMotorInsurance(thisApply)
 		PoliceModel.Type.HOME -> getHomeInsurance(thisApply)
 	}
@@ -19,7 +19,7 @@ suspend fun HomeDashboardViewModel.getListOfDocumentSteps(
 		RequestDocumentsListModel(
 			polRef = thisApply.ref,
 			renovationNumber = thisApply.numsecRenov,
-			renovationBatch = numpol,
+			renovationBatch = renewalIndicator,
 			vehicleIndex = when (thisApply.type) {
 				// CAR and any other type fall through to "C".
 				PoliceModel.Type.MOTORBIKE -> "M"
