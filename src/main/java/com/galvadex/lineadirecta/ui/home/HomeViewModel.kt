@@ -425,21 +425,21 @@ class HomeViewModel(
             // The appointment card is fetched only for car policies whose company is PENELOPE.
             // Home and motorbike policies, and every other company, hide the card.
             if (polissesSize > 0 && position <= polissesSize - 1 && client.polices[position] is PoliceVehicleCarModel &&
-                (client.polices[position] as PoliceModel).company == PoliceModel.Company.PENELOPE &&
-                (client.polices[position] as PoliceModel).company != PoliceModel.Company.APRECIO) {
+                client.polices[position].company == PoliceModel.Company.PENELOPE &&
+                client.polices[position].company != PoliceModel.Company.APRECIO) {
                 getAppointmentData(client)
-                sendVerificationSupplementAnalytics((client.polices[position] as PoliceModel).supplementVerification.verificationType)
+                sendVerificationSupplementAnalytics(client.polices[position].supplementVerification.verificationType)
             } else if (polissesSize > 0 && position <= polissesSize - 1 &&
                 (client.polices[position] is PoliceHomeModel || client.polices[position] is PoliceVehicleMotorbikeModel) &&
-                (client.polices[position] as PoliceModel).company == PoliceModel.Company.PENELOPE &&
-                (client.polices[position] as PoliceModel).company != PoliceModel.Company.APRECIO) {
+                client.polices[position].company == PoliceModel.Company.PENELOPE &&
+                client.polices[position].company != PoliceModel.Company.APRECIO) {
                 updateToNormalState { copy(showAppointmentCard = false) }
             } else {
                 updateToNormalState { copy(showAppointmentCard = false) }
             }
             // position <= polissesSize - 1 keeps the index in range. With an empty list, only a
             // negative position could pass, and no position does.
-            if (position <= polissesSize - 1 && (client.polices[position] as PoliceModel).state == "PDTE. VERIFICAR") {
+            if (position <= polissesSize - 1 && client.polices[position].state == "PDTE. VERIFICAR") {
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Home.mainAnalytic(
                         event = AnalyticEventModel("Navegacion"),
@@ -450,15 +450,15 @@ class HomeViewModel(
             // The renewal flag event is sent for LDA policies only in the non-Penelope build, and
             // for PENELOPE/APRECIO policies only in the Penelope build.
             if (polissesSize > 0 && position <= polissesSize - 1) {
-                when ((client.polices[position] as PoliceModel).company) {
+                when (client.polices[position].company) {
                     PoliceModel.Company.LDA -> {
-                        if (!isPenelope() && (client.polices[position] as PoliceModel).indRenew) {
+                        if (!isPenelope() && client.polices[position].indRenew) {
                             showRenovationFlagAnalytics()
                         }
                     }
                     PoliceModel.Company.PENELOPE,
                     PoliceModel.Company.APRECIO -> {
-                        if (isPenelope() && (client.polices[position] as PoliceModel).indRenew) {
+                        if (isPenelope() && client.polices[position].indRenew) {
                             showRenovationFlagAnalytics()
                         }
                     }
@@ -1386,7 +1386,7 @@ class HomeViewModel(
             context.getString(R.string.photo_verification_warning_home_title, homeState.supplementVerification.productDescription),
         subtitle = context.getString(
             R.string.supplement_verification_card_enable_soon,
-            (homeState.insuranceHomeModel[homeState.policeSelected] as PoliceModel).verificationStartDate
+            homeState.insuranceHomeModel[homeState.policeSelected].verificationStartDate
         ),
         actionRes = R.string.supplement_verification_button_enable_soon,
         action = {
