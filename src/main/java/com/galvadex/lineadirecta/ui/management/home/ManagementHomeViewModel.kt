@@ -133,7 +133,7 @@ class ManagementHomeViewModel(
         navigate(
             ManagementNavigator.Navigation.RenewalFromHome(
                 RenewalDashboardViewState(
-                    police = homeState.policeModel as PoliceModel?,
+                    police = homeState.policeModel,
                     managementHomeModel = homeState.managementHomeModel,
                     responseRenewalModel = data
                 )
@@ -194,7 +194,7 @@ class ManagementHomeViewModel(
                         numsecVar = it.policeModel?.numSecVar,
                         numsecRenov = it.policeModel?.numsecRenov,
                         dateEntryVigor = it.policeModel?.date,
-                        police = it.policeModel as PoliceModel?
+                        police = it.policeModel
                     )
                 )
             )
@@ -240,7 +240,7 @@ class ManagementHomeViewModel(
             navigate(
                 ManagementNavigator.Navigation.EditLoanData(
                     EditLoanDataState(
-                        police = it.policeModel as PoliceModel?,
+                        police = it.policeModel,
                         managementHomeModel = it.managementHomeModel
                     )
                 )
@@ -335,7 +335,7 @@ class ManagementHomeViewModel(
     fun onActionDocumentation() {
         checkDataState {
             // Without a policy in the state, no document list is requested.
-            it.policeModel?.let { getListOfDocument(it as PoliceModel) }
+            it.policeModel?.let { getListOfDocument(it) }
         }
     }
 
