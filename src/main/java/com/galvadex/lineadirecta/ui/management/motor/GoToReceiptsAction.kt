@@ -26,7 +26,7 @@ internal class GoToReceiptsAction(private val viewModel: ManagementMotorViewMode
                 val data = ReceiptsRefundState(state.policeModel, result)
                 // Leaves the alternative state before switching to EmaExtraData(5) and navigating.
                 viewModel.updateToNormalState()
-                viewModel.updateToAlternativeState(EmaExtraData(5))
+                viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.HIDE_DIALOG_LOADING))
                 viewModel.navigate(ManagementMotorNavigator.Navigation.GoToReceipts(data))
             }
         }, { ex -> viewModel.updateToErrorState(ex) })

@@ -40,7 +40,7 @@ internal class ManagementMotorListOfDocumentAction(
                     )
                 )
                 viewModel.updateToNormalState()
-                viewModel.updateToAlternativeState(EmaExtraData(5))
+                viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.HIDE_DIALOG_LOADING))
                 viewModel.navigate(
                     ManagementMotorNavigator.Navigation.DocumentationAndReceiptsFromMotor(
                         DocumentationDetailState(

@@ -18,10 +18,10 @@ internal class ManagementMotorPromotionsAction(
             // the error state.
             viewModel.executeSessionUseCaseWithException(
                 block = {
-                    viewModel.updateToAlternativeState(EmaExtraData(2))
+                    viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.SHOW_DIALOG_LOADING))
                     val resultModel = viewModel.getMyPersonalDataUseCase.execute(Unit)
                     viewModel.updateToNormalState()
-                    viewModel.updateToAlternativeState(EmaExtraData(5))
+                    viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.HIDE_DIALOG_LOADING))
                     viewModel.navigate(ManagementMotorNavigator.Navigation.PromotionsFromMotor(
                         PromotionsState(
                             personalData = resultModel,

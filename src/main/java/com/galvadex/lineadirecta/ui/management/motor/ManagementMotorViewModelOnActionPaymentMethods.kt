@@ -12,7 +12,7 @@ internal class ManagementMotorViewModelOnActionPaymentMethods(private val viewMo
         viewModel.executeUseCaseWithException({
             // The alternative state is set before the policy lookup, so it is already in place
             // while the lookup runs.
-            viewModel.updateToAlternativeState(EmaExtraData(2))
+            viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.SHOW_DIALOG_LOADING))
             // A null policy ref is sent to the lookup as an empty string; the lookup is never
             // skipped.
             val lastPolice = viewModel.clientManager.getLastMotorPolice(

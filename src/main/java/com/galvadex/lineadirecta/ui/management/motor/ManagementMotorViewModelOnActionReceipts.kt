@@ -12,11 +12,11 @@ internal class ManagementMotorViewModelOnActionReceipts(private val viewModel: M
     Function1<ManagementMotorState, Job> {
     override operator fun invoke(state: ManagementMotorState) =
         viewModel.executeUseCaseWithException({
-            viewModel.updateToAlternativeState(EmaExtraData(2))
+            viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.SHOW_DIALOG_LOADING))
             // With no policy in state, the block hides the loading and stops: nothing is fetched
             // and nothing navigates.
             val selectedPolice = state.policeModel ?: run {
-                viewModel.updateToAlternativeState(EmaExtraData(5))
+                viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.HIDE_DIALOG_LOADING))
                 return@executeUseCaseWithException
             }
             val listReceipts = viewModel.getListReceiptsUseCase.execute(
@@ -31,7 +31,7 @@ internal class ManagementMotorViewModelOnActionReceipts(private val viewModel: M
             val receiptsState = ReceiptsRefundState(selectedPolice, listReceipts)
             // The view goes back to normal before the second alternative state is set.
             viewModel.updateToNormalState()
-            viewModel.updateToAlternativeState(EmaExtraData(5))
+            viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.HIDE_DIALOG_LOADING))
             // The receipts screen opens only if some refund card is not DONT_SHOW_CARD. A null
             // list, a null refund list, or only hidden cards opens the receipts-only screen.
             if (listReceipts?.refundList?.any { it.typeCard != ReceiptRefundCardModel.TypeCard.DONT_SHOW_CARD } == true) {

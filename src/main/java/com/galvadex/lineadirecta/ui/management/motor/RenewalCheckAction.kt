@@ -10,14 +10,14 @@ internal class RenewalCheckAction(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.updateToAlternativeState(EmaExtraData(2))
+        viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.SHOW_DIALOG_LOADING))
         val data = viewModel.getClientAndUpdateSessionUseCase.execute(Unit)
         // Falls back to the current police model when the refreshed data has no matching
         // PoliceVehicleModel.
         val police = (data.getLastPolice(state.policeModel?.ref ?: "") as? PoliceVehicleModel) ?: state.policeModel
         viewModel.updateDataState { copy(policeModel = police) }
         val hasOpenReceipts = viewModel.checkRejectedReceipts(data)
-        viewModel.updateToAlternativeState(EmaExtraData(5))
+        viewModel.updateToAlternativeState(EmaExtraData(ManagementMotorViewModel.HIDE_DIALOG_LOADING))
         // Rejected receipts stop the renewal, but the refreshed police is already saved to state.
         if (hasOpenReceipts) {
             viewModel.showRejectedReceipts()
