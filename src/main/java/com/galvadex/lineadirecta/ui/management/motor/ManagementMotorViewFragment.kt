@@ -130,9 +130,9 @@ class ManagementMotorViewFragment :
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
             // show loading
-            2 -> showLoadingDialog(true)
+            ManagementMotorViewModel.SHOW_DIALOG_LOADING -> showLoadingDialog(true)
             // hide loading
-            5 -> showLoadingDialog(false)
+            ManagementMotorViewModel.HIDE_DIALOG_LOADING -> showLoadingDialog(false)
             // renewal through web alert
             19 -> {
                 renewalDialog.show(
@@ -166,7 +166,7 @@ class ManagementMotorViewFragment :
             }
 
             // cross selling banner
-            4 -> {
+            ManagementMotorViewModel.SHOW_CROSS_SELLING_BANNER -> {
                 // The safe cast turns any other payload type into null, which
                 // showCrossSellingBanner ignores.
                 val bannerModel: CrossSellingBannerModel? =
