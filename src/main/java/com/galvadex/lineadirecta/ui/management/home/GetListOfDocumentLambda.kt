@@ -16,7 +16,7 @@ internal class GetListOfDocumentLambda(
         // An exception from either use case skips navigation and goes to the error handler below.
         viewModel.executeUseCaseWithException(
             {
-                viewModel.updateToAlternativeState(EmaExtraData(2))
+                viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.SHOW_DIALOG_LOADING))
                 val documentsListResponse = viewModel.listOfDocumentToUploadUseCase.execute(
                     RequestDocumentsListModel(
                         polRef = police.ref,
@@ -47,7 +47,7 @@ internal class GetListOfDocumentLambda(
                         }
                 }
                 // Reached only after both responses arrive and the renewal filter has run.
-                viewModel.updateToAlternativeState(EmaExtraData(5))
+                viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.HIDE_DIALOG_LOADING))
                 val documentationState = DocumentationDetailState(
                     police = police,
                     beanListadoDocumentos = documentsListResponse,

@@ -14,12 +14,12 @@ internal class GetPromotionsLambda(
         state.policeModel?.let {
             viewModel.executeSessionUseCaseWithException(
                 {
-                    viewModel.updateToAlternativeState(EmaExtraData(2))
+                    viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.SHOW_DIALOG_LOADING))
                     val response = viewModel.getMyPersonalDataUseCase.execute(Unit)
                     // Reached only if getMyPersonalDataUseCase returned; an exception goes to the
                     // error handler instead of navigating.
                     viewModel.updateToNormalState()
-                    viewModel.updateToAlternativeState(EmaExtraData(5))
+                    viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.HIDE_DIALOG_LOADING))
                     viewModel.navigate(
                         ManagementNavigator.Navigation.PromotionsFromHome(
                             PromotionsState(

@@ -14,7 +14,7 @@ internal class GoToReceiptsRequest(
 ) {
     suspend fun CoroutineScope.invoke() {
         val viewModel = action.viewModel
-        viewModel.updateToAlternativeState(EmaExtraData(2))
+        viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.SHOW_DIALOG_LOADING))
         // With no policy model nothing is requested or navigated, and the alternative state set
         // above is left in place.
         state.policeModel?.let { policeHomeModel ->
@@ -37,7 +37,7 @@ internal class GoToReceiptsRequest(
             // and its receipts.
             viewModel.updateToNormalState()
             viewModel.updateToAlternativeState(
-                EmaExtraData(5)
+                EmaExtraData(ManagementHomeViewModel.HIDE_DIALOG_LOADING)
             )
             viewModel.navigate(ManagementNavigator.Navigation.GoToReceipts(data))
         }

@@ -21,7 +21,7 @@ internal class ManagementHomeUseCaseLambda(
             // update.
             viewModel.executeSessionUseCaseWithException(
                 {
-                    viewModel.updateToAlternativeState(EmaExtraData(2))
+                    viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.SHOW_DIALOG_LOADING))
 
                     val referenceRequestModel = viewModel.getInsuranceManagementHome.execute(
                         RequestManagementHomeModel(
@@ -62,7 +62,7 @@ internal class ManagementHomeUseCaseLambda(
                         )
                     }
 
-                    viewModel.updateToAlternativeState(EmaExtraData(5))
+                    viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.HIDE_DIALOG_LOADING))
 
                 },
                 exceptionBlock = { e -> viewModel.updateToErrorState(e) }

@@ -12,7 +12,7 @@ internal class OnActionMyRenewalRequest(
 ) {
     suspend fun CoroutineScope.invoke() {
         val viewModel = action.viewModel
-        viewModel.updateToAlternativeState(EmaExtraData(2))
+        viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.SHOW_DIALOG_LOADING))
         val user = viewModel.getClientAndUpdateSessionUseCase.execute(Unit)
         val lastPolice = user.getLastPolice(state.policeModel?.ref ?: "")
         // Keeps the current policy when the lookup is not a PoliceHomeModel.
@@ -22,7 +22,7 @@ internal class OnActionMyRenewalRequest(
         )
         // Rejected receipts take priority over opening the renewal.
         val hasReject = viewModel.checkRejectedReceipts(user)
-        viewModel.updateToAlternativeState(EmaExtraData(5))
+        viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.HIDE_DIALOG_LOADING))
         if (hasReject) {
             viewModel.showRejectedReceipts()
         } else {

@@ -16,7 +16,7 @@ internal class PaymentMethodsRequest(
      * Shows the alternative state first so it covers the time spent in the police lookup.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        action.viewModel.updateToAlternativeState(EmaExtraData(2))
+        action.viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.SHOW_DIALOG_LOADING))
 
         // Prefers the latest police model from clientManager and falls back to the state's own
         // model when the lookup returns null.

@@ -15,7 +15,7 @@ internal class ReceiptsRequest(
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // With no police model, the receipt use case is skipped and receipts stays null.
-        action.viewModel.updateToAlternativeState(EmaExtraData(2))
+        action.viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.SHOW_DIALOG_LOADING))
 
         val receipts = state.policeModel?.let {
             action.viewModel.getListReceiptsUseCase.execute(
@@ -33,7 +33,7 @@ internal class ReceiptsRequest(
 
         // The alternative state is set with 5 and then the normal state, both before navigating,
         // so the screen is not left in the loading state.
-        action.viewModel.updateToAlternativeState(EmaExtraData(5))
+        action.viewModel.updateToAlternativeState(EmaExtraData(ManagementHomeViewModel.HIDE_DIALOG_LOADING))
         action.viewModel.updateToNormalState()
         // Null receipts or an empty refund list lead to the receipts-only screen; otherwise the
         // screen with refunds opens.
