@@ -160,13 +160,13 @@ class ManagementHomeViewFragment :
         // error, 3 the paycheck prompt, 18 promotions, 19 renewal and 4 the cross-selling banner.
         // Any other code is ignored.
         when (data.type) {
-            5 -> {
+            ManagementHomeViewModel.HIDE_DIALOG_LOADING -> {
                 showLoadingDialog(false)
             }
-            2 -> {
+            ManagementHomeViewModel.SHOW_DIALOG_LOADING -> {
                 showLoadingDialog(true)
             }
-            1 -> {
+            ManagementHomeViewModel.RECEIPT -> {
                 val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_red_info)
                 val title = getString(R.string.dialog_error_recipes_button)
                 val cancelButton = getString(R.string.cancel)
@@ -186,7 +186,7 @@ class ManagementHomeViewFragment :
                     )
                 )
             }
-            3 -> {
+            ManagementHomeViewModel.DIALOG_PAYCHECK -> {
                 val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_circle)
                 val mainText = resources.getString(R.string.dialog_paycheck_title)
                 val secondText = resources.getString(R.string.dialog_paycheck_text)
@@ -251,7 +251,7 @@ class ManagementHomeViewFragment :
                         )
                     )
             }
-            4 -> {
+            ManagementHomeViewModel.SHOW_CROSS_SELLING_BANNER -> {
                 val extraData = data.extraData
 
                 // The safe cast turns a payload of any other type into null, which
