@@ -12,7 +12,7 @@ internal class ConfirmButtonClickedAction(
         // on failure it gets a value chosen by policy type alone.
         viewModel.executeSessionUseCaseWithException(
             block = {
-                viewModel.updateToAlternativeState(EmaExtraData(1))
+                viewModel.updateToAlternativeState(EmaExtraData(ConfirmChangesRequestViewModel.DIALOG_LOADING))
                 when {
                     // Non-home policies use the generic use case with true when edited, otherwise
                     // the motor one.
@@ -38,11 +38,11 @@ internal class ConfirmButtonClickedAction(
                     },
                 )
                 viewModel.updateToNormalState()
-                viewModel.updateToAlternativeState(EmaExtraData(0))
+                viewModel.updateToAlternativeState(EmaExtraData(ConfirmChangesRequestViewModel.DIALOG_CHANGED_SUCCESSFULLY))
             },
             exceptionBlock = { _ ->
                 viewModel.updateToAlternativeState(
-                    EmaExtraData(if (state.typePolice == PoliceModel.Type.HOME) 2 else 3),
+                    EmaExtraData(if (state.typePolice == PoliceModel.Type.HOME) ConfirmChangesRequestViewModel.DIALOG_ERROR_HOME else ConfirmChangesRequestViewModel.DIALOG_ERROR_MOTOR),
                 )
             },
         )

@@ -106,7 +106,7 @@ class ConfirmChangesRequestViewFragment : BaseToolbarsFragment<ConfirmChangesReq
         // 0 shows the success dialog, 1 the loading dialog, 2 and 3 the phone dialog with
         // different numbers, and 4 the quit confirmation. Any other type does nothing.
         when(data.type) {
-            0 -> {
+            ConfirmChangesRequestViewModel.DIALOG_CHANGED_SUCCESSFULLY -> {
                 vm.sendAnalyticsChangesCorrectDialog()
 
                 val okDrawable = resources.getDrawable(R.drawable.ic_ok, context?.theme)
@@ -118,16 +118,16 @@ class ConfirmChangesRequestViewFragment : BaseToolbarsFragment<ConfirmChangesReq
                             accept = resources.getString(R.string.accept),
                             image = okDrawable))
             }
-            1 -> loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
-            2 -> {
+            ConfirmChangesRequestViewModel.DIALOG_LOADING -> loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
+            ConfirmChangesRequestViewModel.DIALOG_ERROR_HOME -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
                 attentionDialog.show(phoneDialogData.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS)))
             }
-            3 -> {
+            ConfirmChangesRequestViewModel.DIALOG_ERROR_MOTOR -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
                 attentionDialog.show(phoneDialogData.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
             }
-            4 -> {
+            ConfirmChangesRequestViewModel.CANCEL_PROCESS -> {
                 vm.sendAnalyticsAskForQuitDialog()
                 dialogCancelConfirm.show(ReportDialogData(
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert),
