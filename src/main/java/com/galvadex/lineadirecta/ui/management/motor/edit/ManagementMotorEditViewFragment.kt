@@ -62,7 +62,7 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
         // 0 loading, 1 change not allowed, 2 invalid data, 3 quit confirmation, 4 plate type selector, 5 changed successfully
         when (data.type) {
             // The picked PlateType is passed to the view model before the selector is hidden.
-            4 -> {
+            ManagementMotorEditViewModel.DIALOG_PLATE_SELECTOR -> {
                 selectorDialog.show(
                     SelectorDialogData(
                     title = resources.getString(R.string.dialog_plate_selector_title),
@@ -74,7 +74,7 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
                     listProblem = getArraySelectorTypeArrayPlateType()
                 ))
             }
-            1 -> {
+            ManagementMotorEditViewModel.DIALOG_ATTENTION -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
                 attentionDialog.show(
                     PhoneDialogData(
@@ -86,7 +86,7 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
                         phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)
                     ))
             }
-            2 -> {
+            ManagementMotorEditViewModel.DIALOG_INVALID -> {
                 vm.sendAnalyticsCheckDataDialog()
                 invalidDialog.show(
                     AcceptDialogData(
@@ -99,7 +99,7 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
                     )
                 )
             }
-            3 -> {
+            ManagementMotorEditViewModel.DIALOG_CANCEL_CONFIRM -> {
                 dialogCancelConfirm.show(
                     ReportDialogData(
                         image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert),
@@ -110,7 +110,7 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
                     )
                 )
             }
-            5 -> {
+            ManagementMotorEditViewModel.DIALOG_CHANGED_SUCCESSFULLY -> {
                 vm.sendAnalyticsChangesCorrectDialog()
                 changedSuccessfullyDialog.show(
                     AcceptDialogData(
@@ -123,7 +123,7 @@ class ManagementMotorEditViewFragment : BaseToolbarsFragment<ManagementMotorEdit
                     )
                 )
             }
-            0 -> {
+            ManagementMotorEditViewModel.DIALOG_LOADING -> {
                 loadingDialog.show(LoadingDialogData(title = getString(R.string.dialog_loading_title)))
             }
         }
