@@ -86,7 +86,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
         // Extra data types sent by the view model
         when(data.type) {
 
-            0 -> {
+            AddBankAccountViewModel.DIALOG_INFO -> {
                 viewModel.onSendAnalyticsBankAccountImmediateChanges()
                 iconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info)
                 title = getString(R.string.dialog_changed_successfully_title)
@@ -96,7 +96,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
 
             // The text is the same as type 0, but this uses infoFastDialog, whose listener calls
             // saveChangesUpdate on every way out of the dialog. Type 0 only hides its dialog.
-            5 -> {
+            AddBankAccountViewModel.DIALOG_FAST_CHANGE -> {
                 viewModel.onSendAnalyticsBankAccountImmediateChanges()
                 iconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info)
                 title = getString(R.string.dialog_changed_successfully_title)
@@ -104,13 +104,13 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
                 infoFastDialog.show(PhoneDialogData(title = title, message = message, image = iconDrawable, preInfoVisibility = false, postInfoVisibility = false))
             }
 
-            2 -> {
+            AddBankAccountViewModel.DIALOG_LOADING -> {
                 val loadingDialogTitle = resources.getString(R.string.dialog_loading_title)
                 val loadingDialogData = LoadingDialogData(title = loadingDialogTitle)
                 loadingDialog.show(loadingDialogData)
             }
 
-            6 -> {
+            AddBankAccountViewModel.DIALOG_ERROR -> {
                 viewModel.sendAnalyticsCheckDataDialog()
                 val iconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_info_legal_grande)
                 val title = getString(R.string.dialog_invalid_data_title)
@@ -121,7 +121,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
 
             // The string resource takes the effective date as its format argument, and the
             // formatted result is then parsed as HTML.
-            7 -> {
+            AddBankAccountViewModel.DIALOG_EDIT_ACCOUNT -> {
                 val formattedDescription = String.format(getString(R.string.management_insurance_payment_method_set_count_description_contrated), fechaVigor)
                 val htmlDescription = formattedDescription.fromHtml()
                 val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_information)
@@ -130,7 +130,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
             }
 
             // Same flow as type 7, but with the renewal wording and a separate dialog provider.
-            8 -> {
+            AddBankAccountViewModel.DIALOG_EDIT_ACCOUNT_RENEWAL -> {
                 val formattedDescription = String.format(getString(R.string.management_insurance_payment_method_set_count_description_renewal), fechaVigor)
                 val htmlDescription = formattedDescription.fromHtml()
                 val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_information)
@@ -139,7 +139,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
             }
             // Focus moves to the BIC field only when the IBAN field currently has focus. Otherwise
             // the current focus is left unchanged.
-            9 -> {
+            AddBankAccountViewModel.FOCUS_ON_BIC -> {
                 val etIban = requireView().findViewById<InputTextView>(R.id.addBankAccountInputIban)
                 if (etIban.hasFocus()) {
                     requireView().findViewById<InputTextView>(R.id.addBankAccountInputBic).requestFocus()
@@ -147,7 +147,7 @@ class AddBankAccountViewFragment : BaseToolbarsFragment<EditPaymentDataState, Ad
             }
             // The activity can be null when the fragment is detached, and then the keyboard is
             // left as it is.
-            10 -> {
+            AddBankAccountViewModel.HIDE_KEYBOARD -> {
                 activity?.let {
                     KeyboardUtils.hideSoftInput(it)
                 }

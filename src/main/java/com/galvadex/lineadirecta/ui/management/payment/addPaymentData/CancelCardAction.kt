@@ -16,7 +16,7 @@ internal class CancelCardAction(private val viewModel: AddBankAccountViewModel) 
         val policeModel = state.policeHomeModel ?: state.policeVehicleModel
 
         // The alternative state is set before the call starts, so it shows while the request runs.
-        viewModel.updateToAlternativeState(EmaExtraData(2))
+        viewModel.updateToAlternativeState(EmaExtraData(AddBankAccountViewModel.DIALOG_LOADING))
         // The second lambda is the failure path to the error screen, used instead of navigating to
         // the TPV.
         viewModel.executeSessionUseCaseWithException({

@@ -12,7 +12,7 @@ class SaveChangesUpdateAction(
     override fun invoke(state: EditPaymentDataState) {
         model.executeSessionUseCaseWithException(
             block = {
-                model.updateToAlternativeState(EmaExtraData(2))
+                model.updateToAlternativeState(EmaExtraData(AddBankAccountViewModel.DIALOG_LOADING))
                 when {
                     // When the policy is neither motor nor home, no account call is made, but
                     // loading is still cleared.

@@ -7,7 +7,7 @@ import com.galvadex.lineadirecta.domain.model.RequestManagementMotorModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
 internal suspend fun AddBankAccountViewModel.updateInsuranceAndNavigate(state: EditPaymentDataState) {
-    updateToAlternativeState(EmaExtraData(2))
+    updateToAlternativeState(EmaExtraData(AddBankAccountViewModel.DIALOG_LOADING))
     if (state.isMotor) {
         val policeModel = state.policeVehicleModel
         // Missing vehicle fields fall back to 0, CAR or empty strings, so a request is always

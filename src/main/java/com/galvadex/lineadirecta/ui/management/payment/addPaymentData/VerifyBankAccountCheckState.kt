@@ -13,13 +13,13 @@ internal class VerifyBankAccountCheckState(
             if (state.isNational) {
                 block.viewModel.updateToAlternativeState(
                     newData = EmaExtraData(
-                        10
+                        AddBankAccountViewModel.HIDE_KEYBOARD
                     )
                 )
             } else {
                 block.viewModel.updateToAlternativeState(
                     newData = EmaExtraData(
-                        9
+                        AddBankAccountViewModel.FOCUS_ON_BIC
                     )
                 )
             }

@@ -15,7 +15,7 @@ internal class VerifyNationalBankAccountBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         handler.viewModel.updateToAlternativeState(
-            newData = EmaExtraData(2)
+            newData = EmaExtraData(AddBankAccountViewModel.DIALOG_LOADING)
         )
         // Splits the IBAN into the national account parts needed by both the verify request and
         // the state.
@@ -38,7 +38,7 @@ internal class VerifyNationalBankAccountBlock(
             NationalAccountStateReplacement( newState )
         )
         handler.viewModel.updateToAlternativeState(
-            newData = EmaExtraData(2)
+            newData = EmaExtraData(AddBankAccountViewModel.DIALOG_LOADING)
         )
         // Only a verified account is saved. Motor and home policies use different update calls.
         if(response.valid) {
