@@ -90,7 +90,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
         val confirmAddressData = PhoneDialogData(title = title, message = description, image=icon,preInfoVisibility = true, postInfoVisibility = true)
 
         when(data.type){
-            0 -> {
+            ManagementPaymentMethodsViewModel.DIALOG_CHANGED_SUCCESSFULLY -> {
                 vm.onSendAnalyticsBankAccountImmediateChanges()
                 vm.sendAnalyticsChangesCorrectDialog()
                 val icon = ContextCompat.getDrawable(requireContext(),R.drawable.ic_ok)
@@ -100,19 +100,19 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
                 changedSuccessfullyDialog.show(AcceptDialogData(title = titleDialog, message = "", accept = btnConfirm, image = icon))
             }
 
-            1 -> {
+            ManagementPaymentMethodsViewModel.DIALOG_LOADING -> {
                 val loadingTitle = resources.getString(R.string.dialog_loading_title)
                 loadingDialog.show(LoadingDialogData(title = loadingTitle))
             }
-            2 -> {
+            ManagementPaymentMethodsViewModel.DIALOG_ATTENTION_MOTOR -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
                 attentionDialog.show(confirmAddressData.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_MOTOR_UPSS)))
             }
-            3 -> {
+            ManagementPaymentMethodsViewModel.DIALOG_ATTENTION_HOGAR -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
                 attentionDialog.show(confirmAddressData.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS)))
             }
-            4 -> {
+            ManagementPaymentMethodsViewModel.DIALOG_FAST_CHANGE -> {
                 val icon = ContextCompat.getDrawable(requireContext(),R.drawable.ic_alert_info)
                 val titleDialog = getString(R.string.dialog_changed_successfully_title)
                 val messageDialog = getString(R.string.dialog_changed_successfully_message)
@@ -146,7 +146,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
                     proportionWidth = 0.9f
                 ))
             }
-            19 -> {
+            ManagementPaymentMethodsViewModel.CARD_ADDED_CORRECTLY -> {
                 val icon = ContextCompat.getDrawable(requireContext(),R.drawable.ic_ok)
                 val titleDialog  = resources.getString(R.string.dialog_payment_card_added)
                 val btnConfirm = resources.getString(R.string.accept)
@@ -154,7 +154,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
                 changedSuccessfullyDialog.show(AcceptDialogData(title = titleDialog, message = "", accept = btnConfirm, image = icon))
             }
 
-            21 -> {
+            ManagementPaymentMethodsViewModel.CARD_DELETED_ERROR -> {
                 // The extra data is expected to be the phone as a String. Anything else shows the
                 // error dialog with an empty phone.
                 val deleteCreditCardData = data.extraData as? String
@@ -178,7 +178,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
 
             // fechaVigor holds the value from the most recent onNormal. It is an empty string when
             // neither policy carried a date.
-            7 -> {
+            ManagementPaymentMethodsViewModel.DIALOG_EDIT_ACCOUNT -> {
                 val titleDialog = getString(R.string.management_insurance_payment_method_set_count_description_contrated)
                 val messageDialog = String.format(
                     titleDialog,
@@ -201,7 +201,7 @@ class ManagementPaymentMethodsViewFragment : BaseToolbarsFragment<ManagementPaym
                 ))
             }
 
-            5 -> {
+            ManagementPaymentMethodsViewModel.DIALOG_ERROR_EDIT_DIALOG -> {
                 val titleDialog = getString(R.string.edit_payment_error_dialog_description)
                 // Formatting with no arguments still processes format escapes in the resource, for
                 // example "%%" becomes "%". This must happen before the HTML parsing.
