@@ -66,14 +66,14 @@ class EditBankAccountViewFragment :
         // Alternative types handled: 1 loading, 4 change success, 8 renewal account warning. Any
         // other type is ignored.
         when (data.type) {
-            1 -> {
+            EditBankAccountViewModel.DIALOG_LOADING -> {
                 loadingDialog.show(
                     LoadingDialogData(
                         title = resources.getString(R.string.dialog_loading_title)
                     )
                 )
             }
-            4 -> {
+            EditBankAccountViewModel.DIALOG_FAST_CHANGE -> {
                 val iconInfo = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info)
                 infoDialog.show(
                     PhoneDialogData(
@@ -85,7 +85,7 @@ class EditBankAccountViewFragment :
                     )
                 )
             }
-            8 -> {
+            EditBankAccountViewModel.DIALOG_EDIT_ACCOUNT_RENEWAL -> {
                 val textRaw = getString(R.string.management_insurance_payment_method_set_count_description_renewal)
                 // The renewal text is a format string with one placeholder for the effective date,
                 // rendered as HTML.

@@ -16,7 +16,7 @@ internal class EditBankAccountViewModelCancelCardWebLink(
             // the policy fields are sent as null.
             val police = dataState.policeHomeModel ?: dataState.policeVehicleModel
 
-            updateToAlternativeState(EmaExtraData(1))
+            updateToAlternativeState(EmaExtraData(EditBankAccountViewModel.DIALOG_LOADING))
             // Navigation to the TPV runs only if the use case returns normally. An exception goes
             // to the error screen instead.
             executeSessionUseCaseWithException(

@@ -7,7 +7,7 @@ import com.galvadex.lineadirecta.domain.model.analytics.AnalyticParameterModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
 internal suspend fun EditBankAccountViewModel.onUpdateResponse(policeType: PoliceModel.Type) {
-    updateToAlternativeState(EmaExtraData(1))
+    updateToAlternativeState(EmaExtraData(EditBankAccountViewModel.DIALOG_LOADING))
 
     // Any type other than HOME, including vehicle, confirms through the motor use case.
     val isSuccess = if (policeType == PoliceModel.Type.HOME) {

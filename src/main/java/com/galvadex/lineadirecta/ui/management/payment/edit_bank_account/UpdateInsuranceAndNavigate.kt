@@ -14,7 +14,7 @@ class UpdateInsuranceAndNavigate(private val viewModel: EditBankAccountViewModel
     override fun invoke(state: EditBankAccountDataState): Job {
         return viewModel.executeUseCaseWithException({
             // Alternative state with extra data 1 is set before either request starts.
-            viewModel.updateToAlternativeState(EmaExtraData(1))
+            viewModel.updateToAlternativeState(EmaExtraData(EditBankAccountViewModel.DIALOG_LOADING))
             if (state.isMotor().not()) {
                 val policeHome = state.policeHomeModel
                 // Missing home police fields are sent as 0 or empty strings rather than skipping
