@@ -61,7 +61,7 @@ class ManagementCapitalCoveragesMotorViewFragment :
         when (data.type) {
             // Type 0 is the only alternative state handled. It opens the loading dialog, which
             // onNormal and onError close again.
-            0 -> {
+            ManagementCapitalCoveragesMotorViewModel.LOADING -> {
                 loadingDialog.show(
                     LoadingDialogData(
                         title = getString(

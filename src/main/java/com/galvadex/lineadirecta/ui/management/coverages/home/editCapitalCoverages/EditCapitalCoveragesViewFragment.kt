@@ -51,7 +51,7 @@ class EditCapitalCoveragesViewFragment : BaseToolbarsFragment<
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
             // Loading
-            0 -> {
+            EditCapitalCoveragesViewModel.DIALOG_LOADING -> {
                 loadingDialog.show(
                     LoadingDialogData(
                         getString(R.string.dialog_loading_title)
@@ -59,7 +59,7 @@ class EditCapitalCoveragesViewFragment : BaseToolbarsFragment<
                 )
             }
             // Changes not allowed: offer a phone call
-            1 -> {
+            EditCapitalCoveragesViewModel.DIALOG_ATTENTION -> {
                 vm.sendAnalyticsCannotMakeChangeDialog()
                 // The phone dialog uses the number stored under POLIZAS_HOGAR_UPSS.
                 val background = this.resources.getDrawable(R.drawable.ic_alert_info, requireActivity().theme)
@@ -75,7 +75,7 @@ class EditCapitalCoveragesViewFragment : BaseToolbarsFragment<
                 )
             }
             // Invalid data
-            2 -> {
+            EditCapitalCoveragesViewModel.DIALOG_ERROR -> {
                 // Analytics is sent before the dialog is shown, once for each time the
                 // invalid-data state arrives.
                 vm.sendAnalyticsCheckDataDialog()
