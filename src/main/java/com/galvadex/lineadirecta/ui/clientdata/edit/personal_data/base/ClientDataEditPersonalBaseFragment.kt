@@ -42,16 +42,16 @@ abstract class ClientDataEditPersonalBaseFragment<S : EmaBaseState, VM : ClientD
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
             // 150: cancel dialog, 151: success dialog, 152: loading dialog
-            150 -> {
+            ClientDataEditPersonalBaseViewModel.CANCEL_DIALOG -> {
                 // Any extraData that is not a Boolean becomes null and is still passed through to
                 // the view model.
                 val isSummary = data.extraData as? Boolean
                 setCancelDialog(isSummary)
             }
-            151 -> {
+            ClientDataEditPersonalBaseViewModel.SUCCESSFULLY_DIALOG -> {
                 setSuccessfullyDialog()
             }
-            152 -> {
+            ClientDataEditPersonalBaseViewModel.LOADING_DIALOG -> {
                 showLoadingDialog()
             }
             else -> {

@@ -52,12 +52,12 @@ class ClientDataEditPersonalBonusViewModel(
             // The call runs between two alternative states. 152 is set before the request, and 151
             // is set only after execute returns. If execute throws, the error branch runs instead
             // and 151 is never emitted.
-            updateToAlternativeState(EmaExtraData(152))
+            updateToAlternativeState(EmaExtraData(ClientDataEditPersonalBaseViewModel.LOADING_DIALOG))
             postClientDataEditCloseBonusUseCase.execute(Unit)
             // This returns to the normal state between the two alternative states, so 152 does not
             // carry over into 151.
             updateToNormalState()
-            updateToAlternativeState(EmaExtraData(151))
+            updateToAlternativeState(EmaExtraData(ClientDataEditPersonalBaseViewModel.SUCCESSFULLY_DIALOG))
         }, { e ->
             updateToErrorState(e)
         })

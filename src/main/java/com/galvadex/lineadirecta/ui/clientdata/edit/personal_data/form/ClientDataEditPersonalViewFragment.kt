@@ -70,8 +70,8 @@ class ClientDataEditPersonalViewFragment :
         when (data.type) {
             // Type 100 shows the error dialog and type 150 shows the cancel dialog. Any other type
             // is ignored.
-            100 -> showErrorDialog()
-            150 -> showCancelDialog()
+            ClientDataEditPersonalViewModel.ERROR_DIALOG -> showErrorDialog()
+            ClientDataEditPersonalViewModel.CANCEL_EDITION_TYPE -> showCancelDialog()
         }
     }
 

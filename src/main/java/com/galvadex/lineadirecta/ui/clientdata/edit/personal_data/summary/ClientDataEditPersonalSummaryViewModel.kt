@@ -229,7 +229,7 @@ class ClientDataEditPersonalSummaryViewModel(
             {
                 postClientDataEditCloseBonusUseCase.execute(Unit)
                 updateToNormalState()
-                updateToAlternativeState(EmaExtraData(151))
+                updateToAlternativeState(EmaExtraData(ClientDataEditPersonalBaseViewModel.SUCCESSFULLY_DIALOG))
             },
             { updateToErrorState(it) }
         )
