@@ -121,18 +121,18 @@ class ClientDataViewFragment :
 
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
-            0 -> { // Dialog to alert user to contact company
+            ClientDataViewModel.DIALOG_CONTACT_COMPANY -> { // Dialog to alert user to contact company
                 showContactCompanyDialog()
             }
-            1 -> { // Legal info dialog
+            ClientDataViewModel.DIALOG_LEGAL_INFO -> { // Legal info dialog
                 showLegalInfoDialog()
             }
-            2 -> {
+            ClientDataViewModel.DIALOG_NOT_EDITABLE -> {
                 // Type 2 must carry the phone number as a String in extraData, otherwise this cast
                 // throws ClassCastException.
                 showNotEditableDialog(data.extraData as String)
             }
-            8 -> {
+            ClientDataViewModel.SHOW_DIALOG_LOADING -> {
                 showLoadingDialog()
             }
             else -> {
