@@ -69,8 +69,8 @@ class ClientDataEditOtherAddViewFragment :
         // Type 2 shows the invalid-data dialog and type 1 shows the check-data dialog. Any other
         // type is ignored.
         when (data.type) {
-            2 -> showErrorDialog()
-            1 -> {
+            ClientDataEditOtherAddViewModel.SHOW_DIALOG_ERROR -> showErrorDialog()
+            ClientDataEditOtherAddViewModel.INVALIDATE_DATA -> {
                 invalidateDialog.show(
                     RenewalDialogData(
                         title = getString(R.string.dialog_info_invalid_data_title),
