@@ -43,7 +43,7 @@ internal class CheckTowPolicesAction(private val viewModel: HomeDashboardViewMod
                  * If it's neither of those two situations: Shows an error.
                  * Otherwise, if the result is valid, go to the Tow request form.
                  */
-                viewModel.updateToAlternativeState(EmaExtraData(0))
+                viewModel.updateToAlternativeState(EmaExtraData(HomeDashboardViewModel.DIALOG_LOADING))
                 viewModel.executeSessionUseCaseWithException({
                     val policeAssistanceDataResponse = viewModel.getPoliceAssistanceDataUseCase.execute(
                             RequestPoliceAssistanceDataModel(

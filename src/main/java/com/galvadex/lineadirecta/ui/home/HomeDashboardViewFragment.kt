@@ -138,16 +138,16 @@ class HomeDashboardViewFragment : BaseToolbarsFragment<HomeDashboardState, HomeD
      */
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
-            0 -> {
+            HomeDashboardViewModel.DIALOG_LOADING -> {
                 showLoadingDialog()
             }
-            1 -> {
+            HomeDashboardViewModel.DIALOG_VERIFICATION_IN_PROGRESS -> {
                 showWorkProgressDialog()
             }
-            2 -> {
+            HomeDashboardViewModel.DIALOG_RENEW_DIALOG -> {
                 renewalDialog()
             }
-            3 -> {
+            HomeDashboardViewModel.SHOW_DIALOG_LOADING -> {
                 loadingDocumentationDialog.show(
                     LoadingDialogData(
                         getString(R.string.dialog_loading_title),

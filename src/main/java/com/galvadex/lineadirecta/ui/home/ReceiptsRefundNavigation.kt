@@ -13,7 +13,7 @@ class ReceiptsRefundNavigation(private val viewModel: HomeDashboardViewModel, pr
      * Needs at least one policy: listOfPolices[0] throws on an empty list.
      */
     suspend operator fun invoke() {
-        viewModel.updateToAlternativeState(EmaExtraData(0))
+        viewModel.updateToAlternativeState(EmaExtraData(HomeDashboardViewModel.DIALOG_LOADING))
         // The receipts go in a holder that the refund navigation step receives by reference.
         val listReceipts: Ref.ObjectRef<ResponseListReceiptsRefundModel?> = Ref.ObjectRef()
         listReceipts.element = viewModel.getListReceipts(listOfPolices[0]) //TODO: Only the first policy is collected. Check when is more than one
