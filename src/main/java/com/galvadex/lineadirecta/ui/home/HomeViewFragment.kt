@@ -122,9 +122,9 @@ class HomeViewFragment : BaseToolbarsFragment<HomeState, HomeViewModel, HomeNavi
     override fun onAlternative(data: EmaExtraData) {
         // Any type other than these three shows the insurances loading dialog.
         when (data.type) {
-            34 -> vm?.showTutorial()
-            35 -> onActionTowDeepLink()
-            123 -> showLoadingDialog()
+            HomeViewModel.SHOW_TUTORIAL -> vm?.showTutorial()
+            HomeViewModel.TOW_DEEP_LINK -> onActionTowDeepLink()
+            HomeViewModel.DIALOG_LOADING -> showLoadingDialog()
             else -> {
                 showLoadingInsurancesDialog()
             }

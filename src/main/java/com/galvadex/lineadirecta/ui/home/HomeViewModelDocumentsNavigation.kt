@@ -14,7 +14,7 @@ class HomeViewModelDocumentsNavigation(
             else -> viewModel.executeUseCaseWithException({
                 // Shows the alternative state during the fetch and returns to normal before
                 // navigating; any exception leads to the error screen.
-                viewModel.updateToAlternativeState(EmaExtraData(123))
+                viewModel.updateToAlternativeState(EmaExtraData(HomeViewModel.DIALOG_LOADING))
                 val documentsModel = viewModel.getDocumentsUseCase.execute(
                     GetDocumentsUseCase.GetDocumentsInputModel(policeModel)
                 )

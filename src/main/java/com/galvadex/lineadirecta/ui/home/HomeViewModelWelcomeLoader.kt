@@ -30,6 +30,6 @@ class HomeViewModelWelcomeLoader(
             }
         }
         // Runs whether or not a user was loaded
-        this.viewModel.updateToAlternativeState(EmaExtraData(34))
+        this.viewModel.updateToAlternativeState(EmaExtraData(HomeViewModel.SHOW_TUTORIAL))
     }
 }
