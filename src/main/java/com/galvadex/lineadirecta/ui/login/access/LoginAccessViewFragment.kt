@@ -334,15 +334,15 @@ abstract class LoginAccessViewFragment<S : LoginAccessState, VM : LoginAccessVie
     override fun onAlternative(data: EmaExtraData) {
         // Types 0 and 1 both show the same loading dialog. Any type not listed is ignored.
         when(data.type){
-            0 -> {
+            LoginAccessViewModel.DIALOG_LOADING_SEARCH_POLICES -> {
                 val title = getString(R.string.dialog_loading_title)
                 loadingDialog.show(LoadingDialogData(title))
             }
-            1 -> {
+            LoginAccessViewModel.DIALOG_LOADING_VALIDATE_CREDENTIALS -> {
                 val title = getString(R.string.dialog_loading_title)
                 loadingDialog.show(LoadingDialogData(title))
             }
-            2 -> {
+            LoginAccessViewModel.DIALOG_SEDA_USER -> {
                 val icon = this.resources.getDrawable(R.drawable.ic_check_file, requireActivity().theme)
                 val title = getString(R.string.dialog_simple_message_error_validate_data_title)
                 val description = getString(
@@ -358,7 +358,7 @@ abstract class LoginAccessViewFragment<S : LoginAccessState, VM : LoginAccessVie
                 )
             }
 
-            3 -> {
+            LoginAccessViewModel.DIALOG_CHANGE_APP -> {
                 openDialogChangeApp()
             }
         }
