@@ -187,7 +187,7 @@ class LoginViewFragment : BaseToolbarsFragment<LoginState, LoginViewModel, Login
         // Only types 0, 1 and 4 are handled; any other type is ignored.
         when (data.type) {
             // Update available
-            0 -> {
+            LoginViewModel.DIALOG_NEW_VERSION -> {
 
                 newVersionAvailableDialog.show(
                     ReportDialogData(
@@ -203,7 +203,7 @@ class LoginViewFragment : BaseToolbarsFragment<LoginState, LoginViewModel, Login
             }
 
             // Critical update required
-            1 -> {
+            LoginViewModel.DIALOG_FORCE_NEW_VERSION -> {
 
                 // Unlike the optional dialog, this one has no close button, so the user must
                 // choose between download and web.
@@ -221,7 +221,7 @@ class LoginViewFragment : BaseToolbarsFragment<LoginState, LoginViewModel, Login
             }
 
             // Loading
-            4 -> {
+            LoginViewModel.DIALOG_LOADING -> {
 
                     loadingDialog.show(
                         LoadingDialogData(resources.getString(R.string.dialog_loading_title))
