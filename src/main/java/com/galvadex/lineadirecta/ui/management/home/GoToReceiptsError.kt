@@ -9,7 +9,6 @@ internal class GoToReceiptsError(
      * Only sets the error state; no navigation follows.
      */
     suspend fun CoroutineScope.invoke(error: Throwable) {
-        val viewModel = action.viewModel
-        viewModel.updateToErrorState(error)
+        action.viewModel.updateToErrorState(error)
     }
 }
