@@ -252,11 +252,9 @@ class ManagementHomeViewFragment :
                     )
             }
             ManagementHomeViewModel.SHOW_CROSS_SELLING_BANNER -> {
-                val extraData = data.extraData
-
                 // The safe cast turns a payload of any other type into null, which
                 // showCrossSellingBanner treats as "no banner".
-                showCrossSellingBanner(extraData as? CrossSellingBannerModel)
+                showCrossSellingBanner(data.extraData as? CrossSellingBannerModel)
             }
         }
     }
