@@ -4,7 +4,7 @@ import com.galvadex.lineadirecta.domain.model.ClientModel
 
 class ManagementMotorPoliceMatcher(
     private val handler: ManagementMotorResultHandler,
-    private val police: ClientModel
+    private val client: ClientModel
 ) : (ManagementMotorState) -> Unit {
     /**
      * Matches by ref, so the first policy with an equal ref wins; no match selects null.
@@ -13,7 +13,7 @@ class ManagementMotorPoliceMatcher(
         // Reselect the policy whose reference matches the current one
         handler.viewModel.updateToNormalState(
             ManagementMotorVehicleUpdater(
-                police.polices.find { pol ->
+                client.polices.find { pol ->
                     pol.ref == state.policeModel?.ref
                 }
             )

@@ -10,10 +10,10 @@ class ManagementMotorResultHandler(val viewModel: ManagementMotorViewModel) : (E
      * any view-model call.
      */
     override fun invoke(it: EmaResultModel) {
-        (it.data as ClientModel).let { police ->
-            viewModel.checkDataState(ManagementMotorPoliceMatcher(this, police))
+        (it.data as ClientModel).let { client ->
+            viewModel.checkDataState(ManagementMotorPoliceMatcher(this, client))
             viewModel.useCaseGetInsuranceManagementMotorAndVehicleData()
-            viewModel.addResult(police, 12)
+            viewModel.addResult(client, 12)
         }
     }
 }
