@@ -14,7 +14,6 @@ internal class ConfirmChangesRequestViewModelGetListOfDocument(
      * Returns the policy given at construction; the state argument is never read.
      */
     override fun invoke(state: ConfirmChangesRequestState): PoliceModel {
-        val police = this.police
         viewModel.executeUseCaseWithException({
             // Motorbike and car share the motor insurance lookup; home uses its own.
             val renewalIndicator = when (police.type) {
