@@ -19,7 +19,7 @@ internal class ActiveCampaignHandler(
     override fun invoke(currentState: PromotionsState): Job {
         return viewModel.executeUseCaseWithException({
             val data = viewModel.run {
-                updateToAlternativeState(EmaExtraData(3))
+                updateToAlternativeState(EmaExtraData(PromotionsViewModel.SHOW_DIALOG_LOADING))
                 // The policy reference prefers the listing's polRef, then the vehicle policy, then
                 // the general policy; missing campaign fields go as null.
                 activeCampaignUseCase.execute(

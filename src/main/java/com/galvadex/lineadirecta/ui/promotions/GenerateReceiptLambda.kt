@@ -26,7 +26,7 @@ class GenerateReceiptLambda(
     private suspend fun onSuccess(state: PromotionsState) {
         // Switches to the alternative state before the request, so the view shows it while the
         // receipt is generated.
-        viewModel.updateToAlternativeState(EmaExtraData(3))
+        viewModel.updateToAlternativeState(EmaExtraData(PromotionsViewModel.SHOW_DIALOG_LOADING))
         // polRef comes from listadoPromocionesModel first, then the vehicle policy; numsecRenov
         // comes from policeModel first. Either is null if both sources are absent.
         val response = viewModel.generateReceiptUseCase.execute(

@@ -93,7 +93,7 @@ class PromotionsViewFragment : BaseToolbarsFragment<PromotionsState, PromotionsV
         // Type 1 opens the promotions dialog and type 3 opens the loading dialog; any other type
         // is ignored.
         when (data.type){
-            1 -> {
+            PromotionsViewModel.DIALOG_PROMOTIONS -> {
                 val dialogImage = resources.getDrawable(R.drawable.ic_gift, context?.theme)
                 val dialogTitle = resources.getString(R.string.dialog_promotions_title)
                 // Non-empty extra data text gives three items, otherwise two items ending with the
@@ -117,7 +117,7 @@ class PromotionsViewFragment : BaseToolbarsFragment<PromotionsState, PromotionsV
                     }
                 })
             }
-            3 -> {
+            PromotionsViewModel.SHOW_DIALOG_LOADING -> {
                 val dialogTitle = resources.getString(R.string.dialog_loading_title)
                 loadingDialog.show(LoadingDialogData(dialogTitle))
             }

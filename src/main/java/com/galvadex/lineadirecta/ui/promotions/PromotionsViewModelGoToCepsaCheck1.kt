@@ -15,7 +15,7 @@ internal class PromotionsViewModelGoToCepsaCheck1(
         // Set before the job is launched. It is replaced by normal state only after navigation
         // returns, and by error state on failure.
         viewModel.updateToAlternativeState(
-            EmaExtraData(3)
+            EmaExtraData(PromotionsViewModel.SHOW_DIALOG_LOADING)
         )
 
         return viewModel.executeUseCaseWithException(

@@ -11,7 +11,7 @@ internal class PromotionsViewModelOnCardDownloadPassbookClick1Coroutine(
         // This state covers the passbook fetch. If execute throws, neither the normal-state update
         // nor the navigation runs.
         viewModel
-            .updateToAlternativeState(EmaExtraData(3))
+            .updateToAlternativeState(EmaExtraData(PromotionsViewModel.SHOW_DIALOG_LOADING))
         val passbookCodeUseCase = viewModel.getSumaPassbookCodeUseCase
                     val file = passbookCodeUseCase.execute(Unit)
 

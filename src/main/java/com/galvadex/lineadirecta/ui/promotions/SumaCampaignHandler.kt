@@ -21,7 +21,7 @@ internal class SumaCampaignHandler(
     override fun invoke(currentState: PromotionsState): Job {
         return viewModel.executeUseCaseWithException({
             val data = viewModel.run {
-                updateToAlternativeState(EmaExtraData(3))
+                updateToAlternativeState(EmaExtraData(PromotionsViewModel.SHOW_DIALOG_LOADING))
                 // With no userAcceptance on either policy, the request carries an empty policyID.
                 getSumaStatusUseCase.execute(
                     GetSumaPromotionStatusUseCase.Input(
