@@ -16,7 +16,7 @@ internal class NavigateToRenewal(private val viewModel: PoliceDetailViewModel) :
             {
                 // Alternative state covers the renewal lookup; if the use case throws, the normal
                 // state is skipped and the error handler runs instead.
-                viewModel.updateToAlternativeState(EmaExtraData(12))
+                viewModel.updateToAlternativeState(EmaExtraData(PoliceDetailViewModel.DIALOG_LOADING))
                 // With no policy, the request falls back to an empty ref and HOME type.
                 val renewalData = viewModel.getInfoRenewalUseCase.execute(RequestGetInfoRenewalModel(state.police?.ref ?: "", state.police?.type ?: PoliceModel.Type.HOME))
                 viewModel.updateToNormalState()

@@ -98,10 +98,10 @@ class PoliceDetailFragment :
      */
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
-            2 -> {
+            PoliceDetailViewModel.DIALOG_ATTENTION -> {
                 showPhoneDialog()
             }
-            12 -> {
+            PoliceDetailViewModel.DIALOG_LOADING -> {
                 loadingDialog.show(
                     LoadingDialogData(
                         title = getString(R.string.dialog_loading_title),

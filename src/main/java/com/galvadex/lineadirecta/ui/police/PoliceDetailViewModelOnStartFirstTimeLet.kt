@@ -12,7 +12,7 @@ internal class PoliceDetailViewModelOnStartFirstTimeLet(
     suspend fun run() {
         // Set before the home use case call so it covers the wait; updateToNormalState below
         // replaces it.
-        viewModel.updateToAlternativeState(EmaExtraData(12))
+        viewModel.updateToAlternativeState(EmaExtraData(PoliceDetailViewModel.DIALOG_LOADING))
 
         // Only home policies are checked; every other policy type counts as NGP
         val isNGP = if (police.type == PoliceModel.Type.HOME) {

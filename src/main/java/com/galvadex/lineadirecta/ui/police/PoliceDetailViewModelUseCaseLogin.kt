@@ -10,7 +10,7 @@ internal class PoliceDetailViewModelUseCaseLogin(
     private val state: PoliceDetailState
 ) {
     suspend fun run() {
-        viewModel.updateToAlternativeState(EmaExtraData(12))
+        viewModel.updateToAlternativeState(EmaExtraData(PoliceDetailViewModel.DIALOG_LOADING))
 
         // Fetched first because the token request takes it as input.
         val ip = viewModel.getIpUseCase.execute(Unit)
