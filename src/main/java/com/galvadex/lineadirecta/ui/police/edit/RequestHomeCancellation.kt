@@ -35,7 +35,7 @@ internal class RequestHomeCancellation(val viewModel: EditPoliceViewModel, val s
         val numSecVar = police?.numSecVar ?: ""
         val referenceInd = police?.ref ?: ""
 
-        val texquestTechnicalCancellation = RequestTechnicalCancellationModel(
+        val requestTechnicalCancellation = RequestTechnicalCancellationModel(
             typePaySaved,
             datePaySaved,
             typePayCurrent,
@@ -49,7 +49,7 @@ internal class RequestHomeCancellation(val viewModel: EditPoliceViewModel, val s
         )
 
         // The request is sent even when police is null, but its response is then ignored.
-        val responseTechnicalCancellation = viewModel.technicalCancellationHomeUseCase.execute(texquestTechnicalCancellation)
+        val responseTechnicalCancellation = viewModel.technicalCancellationHomeUseCase.execute(requestTechnicalCancellation)
         var dataTechnicalCancellation: ResponseGenericSuplementModel = responseTechnicalCancellation
         if (police != null) {
             if (dataTechnicalCancellation.codResponse) {
