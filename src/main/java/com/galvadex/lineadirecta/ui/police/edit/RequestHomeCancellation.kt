@@ -49,8 +49,8 @@ internal class RequestHomeCancellation(val viewModel: EditPoliceViewModel, val s
         )
 
         // The request is sent even when police is null, but its response is then ignored.
-        val responseTechnicalCancellation = viewModel.technicalCancellationHomeUseCase.execute(requestTechnicalCancellation)
-        var dataTechnicalCancellation: ResponseGenericSuplementModel = responseTechnicalCancellation
+        val dataTechnicalCancellation: ResponseGenericSuplementModel =
+            viewModel.technicalCancellationHomeUseCase.execute(requestTechnicalCancellation)
         if (police != null) {
             if (dataTechnicalCancellation.codResponse) {
                 // With neither indicator set, the supplement is confirmed here without a
