@@ -62,7 +62,7 @@ class EditPoliceFragment :
         val dataForAttentionDialog = PhoneDialogData(title, description, img, false, false)
         when (data.type) {
             // Changes saved, informative dialog
-            2 -> {
+            EditPoliceViewModel.DIALOG_INFO -> {
                 val img = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_info)
                 val title = getString(R.string.dialog_changed_successfully_title)
                 val description = getString(R.string.dialog_changed_successfully_message)
@@ -77,7 +77,7 @@ class EditPoliceFragment :
                 )
             }
             // Changes saved, confirmation dialog
-            11 -> {
+            EditPoliceViewModel.DIALOG_CHANGED_SUCCESSFULLY -> {
                 vm.onSendAnalyticsChangesMadeCorrectlyDialog()
                 val img = ContextCompat.getDrawable(requireContext(), R.drawable.ic_ok)
                 val title = resources.getString(R.string.dialog_changed_successfully)
@@ -96,17 +96,17 @@ class EditPoliceFragment :
                 )
             }
             // Loading
-            3 -> {
+            EditPoliceViewModel.DIALOG_LOADING -> {
                 val description = getString(R.string.dialog_loading_title)
                 loadingDialog.show(LoadingDialogData(description))
             }
             // Changes not allowed for home policies
-            4 -> {
+            EditPoliceViewModel.DIALOG_ATTENTION_HOME -> {
                 vm.onSendAnalyticsCannotMakeChangesDialog()
                 attentionDialog.show(dataForAttentionDialog.copy(phoneMessage = phonesManager.getPhone(PhoneListEnum.POLIZAS_HOGAR_UPSS)))
             }
             // Changes not allowed for motor policies
-            0 -> {
+            EditPoliceViewModel.DIALOG_ATTENTION_MOTOR -> {
                 // Only this case hides the loading dialog before showing the attention dialog.
                 // Case 4 leaves it as it is.
                 loadingDialog.hide()

@@ -57,7 +57,7 @@ internal class RequestHomeCancellation(val viewModel: EditPoliceViewModel, val s
                 // confirmation screen.
                 if (dataTechnicalCancellation.indShowDigital == null && dataTechnicalCancellation.indShowPostal == null) {
                     viewModel.executeSessionUseCaseWithException({
-                        viewModel.updateToAlternativeState(EmaExtraData(3))
+                        viewModel.updateToAlternativeState(EmaExtraData(EditPoliceViewModel.DIALOG_LOADING))
                         val isResponseConfirmSupplementWS =
                             viewModel.confirmSuplementGenericUseCase.execute(police.type != PoliceModel.Type.HOME)
                         if (isResponseConfirmSupplementWS) {
@@ -66,11 +66,11 @@ internal class RequestHomeCancellation(val viewModel: EditPoliceViewModel, val s
                             viewModel.addResult(requestInd, 12)
                             viewModel.showDialogSuccess()
                         } else {
-                            viewModel.updateToAlternativeState(EmaExtraData(4))
+                            viewModel.updateToAlternativeState(EmaExtraData(EditPoliceViewModel.DIALOG_ATTENTION_HOME))
                         }
 
                     }, {
-                        viewModel.updateToAlternativeState(EmaExtraData(4))
+                        viewModel.updateToAlternativeState(EmaExtraData(EditPoliceViewModel.DIALOG_ATTENTION_HOME))
 
                     })
                 } else if (dataTechnicalCancellation.indShowDigital == true) {
@@ -98,7 +98,7 @@ internal class RequestHomeCancellation(val viewModel: EditPoliceViewModel, val s
                     )
                 }
             } else {
-                viewModel.updateToAlternativeState(EmaExtraData(4))
+                viewModel.updateToAlternativeState(EmaExtraData(EditPoliceViewModel.DIALOG_ATTENTION_HOME))
             }
             // Runs after every branch, once the use case call above has returned.
             viewModel.updateToNormalState()
