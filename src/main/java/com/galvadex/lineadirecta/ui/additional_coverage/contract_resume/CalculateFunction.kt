@@ -13,7 +13,7 @@ internal class CalculateFunction(
 ) : (CoverageContractResumeState) -> Job {
     override fun invoke(state: CoverageContractResumeState): Job =
         viewModel.executeUseCaseWithException({
-            viewModel.updateToAlternativeState(EmaExtraData(0))
+            viewModel.updateToAlternativeState(EmaExtraData(CoverageContractResumeViewModel.LOADING))
 
             // Prefer the latest stored version of the policy, falling back to the one in the state
             val selectedPolice = viewModel.clientManager.getLastPolice(state.police?.ref ?: "")

@@ -77,7 +77,7 @@ class CoverageContractResumeViewFragment : BaseToolbarsFragment<CoverageContract
         super.onAlternative(data)
         when (data.type) {
             // Loading state
-            0 -> {
+            CoverageContractResumeViewModel.LOADING -> {
                 val title = getString(R.string.dialog_loading_title)
                 loadingDialog.show(LoadingDialogData(title))
             }

@@ -11,7 +11,7 @@ internal class InsuranceLoader(
      * Uses the state captured at construction, so a policy set later is not seen.
      */
     suspend operator fun invoke() {
-        viewModel.updateToAlternativeState(EmaExtraData(0))
+        viewModel.updateToAlternativeState(EmaExtraData(CoverageContractResumeViewModel.LOADING))
 
         // With no policy, nothing is fetched.
         state.police?.let { selectedPolice ->

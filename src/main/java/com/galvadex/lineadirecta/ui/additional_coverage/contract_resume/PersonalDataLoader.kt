@@ -9,7 +9,7 @@ internal class PersonalDataLoader(private val viewModel: CoverageContractResumeV
      * Enter the alternative state before fetching; if the fetch throws, the normal-state update
      * below never runs.
      */
-    viewModel.updateToAlternativeState(EmaExtraData(0))
+    viewModel.updateToAlternativeState(EmaExtraData(CoverageContractResumeViewModel.LOADING))
     val clientPersonalData = viewModel.getMyPersonalDataUseCase.execute(Unit)
     viewModel.updateToNormalState(PersonalDataStateUpdate(clientPersonalData))
 })

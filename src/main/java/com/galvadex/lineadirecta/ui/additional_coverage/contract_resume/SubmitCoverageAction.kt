@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SubmitCoverageAction(private val handler: SubmitCoverageClickedHandler, private val state: CoverageContractResumeState) : suspend CoroutineScope.() -> Unit by({
     with(handler.viewModel) {
         // If the confirm call throws, the normal-state update and the navigation below never run.
-        updateToAlternativeState(EmaExtraData(0))
+        updateToAlternativeState(EmaExtraData(CoverageContractResumeViewModel.LOADING))
         // Home states confirm through the home use case; every other state confirms through motor.
         if (state.isHome()) {
             confirmSuplementHomeUseCase.execute(Unit)
