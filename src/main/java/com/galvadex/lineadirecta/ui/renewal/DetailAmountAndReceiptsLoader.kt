@@ -10,7 +10,7 @@ internal class DetailAmountAndReceiptsLoader(private val handler: DetailAmountAn
     suspend operator fun invoke() {
         handler.viewModel.run {
             // Alternative state 2 is set first, so it is in place during the card lookup.
-            updateToAlternativeState(EmaExtraData(2))
+            updateToAlternativeState(EmaExtraData(RenewalDashboardViewModel.LOADING))
             // A null police turns all three request fields into empty strings; the lookup still
             // runs.
             val model = getPaymentCardListUseCase.execute(

@@ -8,7 +8,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 internal class GoToAdvantagesLoader(private val handler: GoToAdvantagesAction, private val state: RenewalDashboardViewState) {
     suspend operator fun invoke() {
         handler.viewModel.run {
-            updateToAlternativeState(EmaExtraData(2))
+            updateToAlternativeState(EmaExtraData(RenewalDashboardViewModel.LOADING))
             val customers = getMyPersonalDataUseCase.execute(Unit)
             // The price comes from the handler, not from the dashboard state.
             navigate(

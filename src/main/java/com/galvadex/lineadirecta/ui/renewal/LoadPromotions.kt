@@ -16,7 +16,7 @@ internal suspend fun RenewalDashboardViewModel.loadPromotions(
 ) {
     // The alternative state of type 2 stays until both the promotions and the personal data are
     // loaded.
-    updateToAlternativeState(EmaExtraData(type = 2))
+    updateToAlternativeState(EmaExtraData(type = RenewalDashboardViewModel.LOADING))
     // This when covers every policy type, so a new type must be added here.
     val motorPromotions = when (police.type) {
         PoliceModel.Type.CAR, PoliceModel.Type.MOTORBIKE -> police.getMotorInsurance()

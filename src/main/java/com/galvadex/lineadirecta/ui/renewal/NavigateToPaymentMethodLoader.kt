@@ -10,7 +10,7 @@ internal class NavigateToPaymentMethodLoader(private val handler: NavigateToPaym
     suspend operator fun invoke() {
         handler.viewModel.run {
             // Switches to alternative state 2 before the card lookup starts.
-            updateToAlternativeState(EmaExtraData(2))
+            updateToAlternativeState(EmaExtraData(RenewalDashboardViewModel.LOADING))
             // If police is null, all three fields become empty strings and the request still goes
             // out.
             val model = getPaymentCardListUseCase.execute(

@@ -9,7 +9,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  */
 internal suspend fun RenewalDashboardViewModel.payRenewal(state: RenewalDashboardViewState) {
     // The alternative state of type 2 is shown while the renewal is being accepted.
-    updateToAlternativeState(EmaExtraData(type = 2))
+    updateToAlternativeState(EmaExtraData(type = RenewalDashboardViewModel.LOADING))
     // With no policy in the state, the request still goes out with an empty ref and the CAR type.
     val acceptRenewalModel = getAcceptRenewalUseCase.execute(
         RequestGetInfoRenewalModel(
@@ -23,7 +23,7 @@ internal suspend fun RenewalDashboardViewModel.payRenewal(state: RenewalDashboar
     when (acceptRenewalModel.codError) {
         "1", "2" -> { // Estado alternativo con el tipo de póliza
             updateToAlternativeState(EmaExtraData(
-                42,
+                RenewalDashboardViewModel.RENOVATION,
                 state.police?.type ?: PoliceModel.Type.CAR))
         }
         else -> {

@@ -144,7 +144,7 @@ class RenewalDashboardViewFragment :
         when (data.type) {
             // Code 0 is a card click, and anything other than a CardRenewalModel is ignored. Codes
             // that no branch handles do nothing.
-            0 -> {
+            RenewalDashboardViewModel.CARD_CLICKED -> {
                 if (data.extraData is CardRenewalModel) {
                     val item = data.extraData as CardRenewalModel
                     when (item.typeCard) {
@@ -194,7 +194,7 @@ class RenewalDashboardViewFragment :
                 }
             }
 
-            2 -> {
+            RenewalDashboardViewModel.LOADING -> {
                 val title = resources.getString(R.string.dialog_loading_title)
                 val message = resources.getString(R.string.dialog_loading_message)
                 val vci = LoadingDialogData(
@@ -204,7 +204,7 @@ class RenewalDashboardViewFragment :
                 loadingDialog.show(vci)
             }
 
-            42 -> {
+            RenewalDashboardViewModel.RENOVATION -> {
                 // This cast requires extraData to be a PoliceModel.Type for code 42, or it throws
                 // ClassCastException. Code 12 has the same rule.
                 val policeType = data.extraData as PoliceModel.Type
@@ -250,7 +250,7 @@ class RenewalDashboardViewFragment :
                 renovationDialog.show(data)
             }
 
-            5 -> {
+            RenewalDashboardViewModel.REQUEST_FAILED -> {
                 val drawable = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_alert_circle,
@@ -275,7 +275,7 @@ class RenewalDashboardViewFragment :
                 requestDialog.show(data)
             }
 
-            10 -> {
+            RenewalDashboardViewModel.CONSULT_PROMOTIONS -> {
                 val title = resources.getString(R.string.dialog_consult_promotions_web_title)
                 val description =
                     resources.getString(R.string.dialog_consult_promotions_web_description)
@@ -305,7 +305,7 @@ class RenewalDashboardViewFragment :
                 consultPromotionsDialog.show(vci)
             }
 
-            11 -> {
+            RenewalDashboardViewModel.DIALOG_PAYMENT_SUCCESSFULLY -> {
                 val drawable = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_ok,
@@ -324,7 +324,7 @@ class RenewalDashboardViewFragment :
                 paymentSuccessfullyDialog.show(data)
             }
 
-            12 -> {
+            RenewalDashboardViewModel.DIALOG_UPSS -> {
                 val title = getString(R.string.expired_session_ups)
                 val policeType = data.extraData as PoliceModel.Type
                 val phone = if (isPenelope()) {

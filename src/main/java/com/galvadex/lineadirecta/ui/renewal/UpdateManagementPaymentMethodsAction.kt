@@ -14,7 +14,7 @@ class UpdateManagementPaymentMethodsAction(
         // Any failure in the management or card request goes to the error state; data already
         // stored by updateDataState is not reverted in this block.
         viewModel.executeSessionUseCaseWithException({
-            viewModel.updateToAlternativeState(EmaExtraData(2))
+            viewModel.updateToAlternativeState(EmaExtraData(RenewalDashboardViewModel.LOADING))
             // Comparing with true sends a missing policy or a null flag down the motor branch.
             val home = state.police?.isHome() == true
             val date = state.police?.date ?: 0L
@@ -51,7 +51,7 @@ class UpdateManagementPaymentMethodsAction(
 
             // Repeated before the card lookup; the normal state is reached only after both
             // requests succeed.
-            viewModel.updateToAlternativeState(EmaExtraData(2))
+            viewModel.updateToAlternativeState(EmaExtraData(RenewalDashboardViewModel.LOADING))
             val paymentCards = viewModel.getPaymentCardListUseCase.execute(
                 RequestGetCardListModel(
                     refInsurance,

@@ -17,7 +17,7 @@ class UpdateRenewalAction(
         return viewModel.executeUseCaseWithException({
             viewModel.updateToAlternativeState(
                 EmaExtraData(
-                    2
+                    RenewalDashboardViewModel.LOADING
                 )
             )
             // Without a policy this requests an empty reference with type HOME.
@@ -37,7 +37,7 @@ class UpdateRenewalAction(
             // CAR.
             viewModel.updateToAlternativeState(
                 EmaExtraData(
-                    12,
+                    RenewalDashboardViewModel.DIALOG_UPSS,
                     state.police?.type ?: PoliceModel.Type.CAR
                 )
             )
