@@ -76,13 +76,13 @@ class AmountsAndReceiptsDetailTabViewFragment :
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
             // Loading
-            2 -> {
+            AmountsAndReceiptsDetailTabViewModel.LOADING -> {
                 val title = getString(R.string.dialog_loading_title)
                 val message = getString(R.string.dialog_loading_message)
                 loadingDialog.show(LoadingDialogData(title, message))
             }
             // Renewal call dialog for the given policy type
-            42 -> {
+            AmountsAndReceiptsDetailTabViewModel.RENOVATION -> {
 
                 // Event type 42 must carry a PoliceModel.Type in extraData, or this cast throws.
                 val type = data.extraData as PoliceModel.Type

@@ -247,7 +247,7 @@ class AmountsAndReceiptsDetailTabViewModel(
         checkDataState { state->
 
             executeUseCaseWithException(
-                { updateToAlternativeState(EmaExtraData(2))
+                { updateToAlternativeState(EmaExtraData(LOADING))
                     // With no policy, an empty ref and the CAR type are sent instead of skipping
                     // the call.
                     val acceptRenewalModel = getAcceptRenewalUseCase.execute(
