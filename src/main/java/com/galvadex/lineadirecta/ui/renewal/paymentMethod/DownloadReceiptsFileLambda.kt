@@ -21,7 +21,7 @@ internal class DownloadReceiptsFileLambda(
 
     override fun invoke(data: RenewalPaymentMethodState) = viewModel.executeUseCaseWithException(
         block = {
-            viewModel.updateToAlternativeState(EmaExtraData(0))
+            viewModel.updateToAlternativeState(EmaExtraData(RenewalPaymentMethodViewModel.SHOW_DIALOG_LOADING))
             val pdf = viewModel.postDownloadReceiptsUseCase.execute(
                 PostDownloadPDFModel(
                     polRef = data.police?.ref,

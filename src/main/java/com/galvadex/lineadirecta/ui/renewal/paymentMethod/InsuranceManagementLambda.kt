@@ -14,7 +14,7 @@ internal class InsuranceManagementLambda(
     override fun invoke(data: RenewalPaymentMethodState) {
         viewModel.executeSessionUseCaseWithException(
             block = {
-                viewModel.updateToAlternativeState(EmaExtraData(0))
+                viewModel.updateToAlternativeState(EmaExtraData(RenewalPaymentMethodViewModel.SHOW_DIALOG_LOADING))
                 data.police?.let { policeModel ->
                     if (policeModel.type != PoliceModel.Type.HOME) {
                         // Every type other than HOME, motorbike included, takes the motor path;
@@ -34,7 +34,7 @@ internal class InsuranceManagementLambda(
                         // call.
                         viewModel.notifySingleEvent(
                             singleEvent = EmaExtraData(
-                                type = 2,
+                                type = RenewalPaymentMethodViewModel.RENEWAL_PAGER_SINGLE_EVENT,
                                 extraData = data.copy(
                                     bankData = motorInsuranceDetailModel.bankData
                                 )
@@ -52,7 +52,7 @@ internal class InsuranceManagementLambda(
                         // As in the motor branch, only bankData is new in the event's state.
                         viewModel.notifySingleEvent(
                             singleEvent = EmaExtraData(
-                                type = 2,
+                                type = RenewalPaymentMethodViewModel.RENEWAL_PAGER_SINGLE_EVENT,
                                 extraData = data.copy(
                                     bankData = homeInsuranceDetailModel.bankData
                                 )

@@ -70,7 +70,7 @@ class RenewalPaymentMethodViewFragment : BaseToolbarsFragment<RenewalPaymentMeth
     override fun onAlternative(data: EmaExtraData) {
         when(data.type) {
             // Type 0 shows the loading dialog. onNormal and single event type 2 hide it.
-            0 -> {
+            RenewalPaymentMethodViewModel.SHOW_DIALOG_LOADING -> {
                 loadingDialog.show(LoadingDialogData(
                     getString(R.string.dialog_loading_title),
                     getString(R.string.dialog_loading_message))
@@ -81,7 +81,7 @@ class RenewalPaymentMethodViewFragment : BaseToolbarsFragment<RenewalPaymentMeth
 
     override fun onSingleEvent(data: EmaExtraData) {
         when(data.type){
-            2 -> {
+            RenewalPaymentMethodViewModel.RENEWAL_PAGER_SINGLE_EVENT -> {
                 (data.extraData as? RenewalPaymentMethodState)?.let {
                     // A new adapter rebuilds the pages from this state, so the selected position
                     // is set again right after.

@@ -23,7 +23,7 @@ internal class RenovationPeriodicityRequest(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Shows the alternative state while the fetch runs; the normal state is restored before
         // navigating.
-        viewModel.updateToAlternativeState(EmaExtraData(0))
+        viewModel.updateToAlternativeState(EmaExtraData(RenewalPaymentMethodViewModel.SHOW_DIALOG_LOADING))
         // "H" marks a home renewal, anything else is a motor renewal
         val car = state.responseRenewalModel?.indVehiculo != "H"
         // Only the chosen branch writes its Ref; the other Ref keeps whatever it already held.
