@@ -27,6 +27,7 @@ import com.galvadex.lineadirecta.state.ReceiptsRefundState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.receiptrefund.adapters.ReceiptsAdapter
 import com.galvadex.lineadirecta.widget.banner.BannerView
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 import es.babel.easymvvm.core.dialog.EmaDialogProvider
 import es.babel.easymvvm.core.state.EmaExtraData
 import org.kodein.di.generic.instance
@@ -190,14 +191,14 @@ class ReceiptsFragment :
     override fun onAlternative(data: EmaExtraData) {
         // Each numeric type selects one dialog. Unknown types do nothing.
         when (data.type) {
-            17 -> {
+            ReceiptsRefundViewModel.SHOW_DIALOG_LOADING -> {
                 loadingDialog.show(
                     LoadingDialogData(
                         title = getString(R.string.dialog_loading_title)
                     )
                 )
             }
-            8 -> {
+            ReceiptsRefundViewModel.DIALOG_PAYMENT_SUCCESSFULLY -> {
                 paymentSuccessfullyDialog.show(
                     AcceptDialogData(
                         title = getResources().getString(R.string.receipts_dialog_message_payment_successfully),
@@ -208,7 +209,7 @@ class ReceiptsFragment :
                     )
                 )
             }
-            2 -> {
+            ReceiptsRefundViewModel.DIALOG_DISCOUNT_LINEA_DIRECTA -> {
                 // Types 2 and 3 expect a ResponseListReceiptsModel in extraData, and type 13
                 // expects a PoliceModel.Type. Any other payload throws a ClassCastException.
                 val linkRefundData = data.extraData as ResponseListReceiptsModel
@@ -225,7 +226,7 @@ class ReceiptsFragment :
                     )
                 )
             }
-            14 -> {
+            ReceiptsRefundViewModel.DIALOG_CONTACT_WITH_US -> {
                 contactWithUsDialog.show(
                     InfoDialogData(
                         title = "",
@@ -239,7 +240,7 @@ class ReceiptsFragment :
                     )
                 )
             }
-            3 -> {
+            ReceiptsRefundViewModel.DIALOG_DISCOUNT_SUMA -> {
                 val linkRefundData = data.extraData as ResponseListReceiptsModel
 
                 sumaDiscountDialog.show(
@@ -255,7 +256,7 @@ class ReceiptsFragment :
                     )
                 )
             }
-            13 -> {
+            ReceiptsRefundViewModel.DIALOG_UPSSS -> {
                 val policyType = data.extraData as PoliceModel.Type
                 // In the Penelope build the motor phone is used for every policy type. Otherwise
                 // the phone depends on the policy type.
@@ -276,7 +277,7 @@ class ReceiptsFragment :
                     )
                 )
             }
-            15 -> {
+            ReceiptsRefundViewModel.DIALOG_GO_WEBSITE -> {
                 goToWebsiteDialog.show(
                     AcceptDialogData(
                         title = getResources().getString(R.string.report_type_continue_through_web),
@@ -287,7 +288,7 @@ class ReceiptsFragment :
                     )
                 )
             }
-            6 -> {
+            ReceiptsRefundViewModel.DIALOG_REFUND_TIME -> {
                 timeRefundDialog.show(
                     AcceptDialogData(
                         title = resources.getString(R.string.receipts_dialog_title_campaign_apply),

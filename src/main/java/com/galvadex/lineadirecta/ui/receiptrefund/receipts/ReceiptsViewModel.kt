@@ -27,6 +27,7 @@ import com.galvadex.lineadirecta.state.ReceiptsRefundState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.renewal.RenewalDashboardViewState
 import com.galvadex.lineadirecta.ui.renewal.payRenovationCreditCard.PayRenovationCreditCardState
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -128,7 +129,7 @@ class ReceiptsViewModel(
             } ?: run {
                 // Without cardDetail the screen switches to alternative state 15 instead of
                 // opening card payment.
-                updateToAlternativeState(EmaExtraData(15))
+                updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.DIALOG_GO_WEBSITE))
             }
         }
     }
@@ -136,14 +137,14 @@ class ReceiptsViewModel(
     fun showDialogSumaCardDiscount(item: ResponseListReceiptsModel) {
         sendAnalyticEvent(AnalyticFeatureFactory.Receipt.receiptDetailsAnalytic(AnalyticEventModel("Operativa_OK"), AnalyticParameterModel.EventLabel("Recibos_Descuento_TarjetaSuma")))
         updateToAlternativeState(
-            EmaExtraData(3, item)
+            EmaExtraData(ReceiptsRefundViewModel.DIALOG_DISCOUNT_SUMA, item)
         )
     }
 
     fun showDialogGoldCardDiscount(item: ResponseListReceiptsModel) {
         sendAnalyticEvent(AnalyticFeatureFactory.Receipt.receiptDetailsAnalytic(AnalyticEventModel("Operativa_OK"), AnalyticParameterModel.EventLabel("Recibos_Descuento_TarjetaOro")))
         updateToAlternativeState(
-            EmaExtraData(2, item)
+            EmaExtraData(ReceiptsRefundViewModel.DIALOG_DISCOUNT_LINEA_DIRECTA, item)
         )
     }
 
@@ -161,7 +162,7 @@ class ReceiptsViewModel(
             AnalyticEventModel("Operativa_OK"),
             AnalyticParameterModel.EventLabel("Recibos_Descuento_Campania")))
         updateToAlternativeState(
-            EmaExtraData(6)
+            EmaExtraData(ReceiptsRefundViewModel.DIALOG_REFUND_TIME)
         )
     }
 
@@ -196,17 +197,17 @@ class ReceiptsViewModel(
         // lookup.
         if (cardSelected.partialPay == true) {
             updateToAlternativeState(
-                EmaExtraData(14)
+                EmaExtraData(ReceiptsRefundViewModel.DIALOG_CONTACT_WITH_US)
             )
         } else {
             // Alternative state 17 is set before the lookup starts.
-            updateToAlternativeState(EmaExtraData(17))
+            updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
             checkDataState(CardDetailSelectFunction(this, cardSelected))
         }
     }
 
     fun goToWebPay() {
-        updateToAlternativeState(EmaExtraData(17))
+        updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
         checkDataState(GoToWebPayFunction(this))
     }
 
@@ -242,7 +243,7 @@ class ReceiptsViewModel(
         // navigation. If execute throws, the error handler replaces state 17 and no navigation
         // happens.
         executeUseCaseWithException({
-            updateToAlternativeState(EmaExtraData(17))
+            updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
             // With no police, the request is sent with an empty ref and type CAR.
             val infoRenewal = getInfoRenewalUseCase.execute(RequestGetInfoRenewalModel(state.police?.ref ?: "", state.police?.type ?: PoliceModel.Type.CAR))
             updateToNormalState()
@@ -261,7 +262,7 @@ class ReceiptsViewModel(
     }
 
     fun postDownloadPDF(item: ResponseListReceiptsModel) {
-        updateToAlternativeState(EmaExtraData(17))
+        updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
         checkDataState(PostDownloadPdfAction(this, item))
     }
 
@@ -287,7 +288,7 @@ class ReceiptsViewModel(
 
     fun getDataBannerCrossSelling() {
         executeUseCaseWithException({
-            updateToAlternativeState(EmaExtraData(17))
+            updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
             val bannerCrossSelling = bannerCrossSellingCase.execute(BannerCrossSellingModel.CrossSellingScreenNumber.SCREEN_RECEIPTS.number)
             // The banner is stored in the normal state even when its url is empty. Only the
             // "shown" analytic is skipped in that case.

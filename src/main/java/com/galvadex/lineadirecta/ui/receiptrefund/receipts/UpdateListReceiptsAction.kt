@@ -3,6 +3,7 @@ package com.galvadex.lineadirecta.ui.receiptrefund.receipts
 import com.galvadex.lineadirecta.domain.model.RequestGetReceiptListModel
 import com.galvadex.lineadirecta.domain.model.ResponseListReceiptsRefundModel
 import com.galvadex.lineadirecta.state.ReceiptsRefundState
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 import kotlinx.coroutines.Job
 
@@ -11,7 +12,7 @@ class UpdateListReceiptsAction(
 ) : (ReceiptsRefundState) -> Job {
     override fun invoke(state: ReceiptsRefundState) = viewModel.executeUseCaseWithException({
         // The normal state set below replaces this only after the fetch completes.
-        viewModel.updateToAlternativeState(EmaExtraData(17))
+        viewModel.updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
         // Stays uninitialized when the state has no police
         lateinit var listReceipts : ResponseListReceiptsRefundModel
         state.police?.let {
