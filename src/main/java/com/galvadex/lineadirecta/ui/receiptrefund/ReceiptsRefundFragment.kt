@@ -70,7 +70,7 @@ class ReceiptsRefundFragment : BaseToolbarsFragment<ReceiptsRefundState, Receipt
         // Only types 1 and 16 show a dialog, with the no-receipts and no-refunds text
         // respectively. Any other type is ignored.
         when(data.type) {
-            1 -> {
+            ReceiptsRefundViewModel.DIALOG_NO_RECEIPTS_YET -> {
                 val imgDialog = resources.getDrawable(R.drawable.ic_small_red_receipt, context?.theme)
                 val mainText = resources.getString(R.string.dialogs_receipts_no_receipts)
                 val acceptText = resources.getString(R.string.receipts_dialog_option_come_back)
@@ -78,7 +78,7 @@ class ReceiptsRefundFragment : BaseToolbarsFragment<ReceiptsRefundState, Receipt
                     acceptText, "", imgDialog, false, false, false,
                     0.0f, null, null, 0, false))
             }
-            16 -> {
+            ReceiptsRefundViewModel.DIALOG_NO_REFUNDS_YET -> {
                 val imgDialog = resources.getDrawable(R.drawable.ic_small_red_receipt, context?.theme)
                 val mainText = resources.getString(R.string.dialogs_receipts_no_refunds)
                 val acceptText = resources.getString(R.string.receipts_dialog_option_come_back)

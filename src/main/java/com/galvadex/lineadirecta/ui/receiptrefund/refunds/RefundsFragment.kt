@@ -13,6 +13,7 @@ import com.galvadex.lineadirecta.navigation.ReceiptsRefundNavigator
 import com.galvadex.lineadirecta.state.ReceiptsRefundState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.receiptrefund.adapters.RefundsAdapter
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 
 import es.babel.easymvvm.core.dialog.EmaDialogProvider
 import es.babel.easymvvm.core.state.EmaExtraData
@@ -66,7 +67,7 @@ class RefundsFragment :
      */
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
-            4 -> {
+            ReceiptsRefundViewModel.DIALOG_REFUND_DONE -> {
                 (data.extraData as ResponseListReceiptsModel).let { card ->
                     val img = context?.theme.let {
                         resources.getDrawable(R.drawable.ic_pig_saver,it)
@@ -78,7 +79,7 @@ class RefundsFragment :
                     doneRefundDialog.show(AcceptDialogData(title = title, message = message, accept = buttonText, date = "", image = img))
                 }
             }
-            5 -> {
+            ReceiptsRefundViewModel.DIALOG_PROBLEM_REFUND -> {
                 val card = data.extraData as ResponseListReceiptsModel
                 val img = context?.theme.let {
                     resources.getDrawable(R.drawable.ic_alert, it)

@@ -12,6 +12,7 @@ import com.galvadex.lineadirecta.model.ToolbarModel
 import com.galvadex.lineadirecta.navigation.ReceiptsRefundNavigator
 import com.galvadex.lineadirecta.state.ReceiptsRefundState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -103,7 +104,7 @@ class RefundsViewModel(
                                 AnalyticParameterModel.EventLabel("Recibos_Reembolso_Reembolsado")
                             )
                         )
-                        updateToAlternativeState(EmaExtraData(4, item))
+                        updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.DIALOG_REFUND_DONE, item))
                     }
                 }
                 // The failed-refund event is sent before moving to state 5.
@@ -114,7 +115,7 @@ class RefundsViewModel(
                             AnalyticParameterModel.EventLabel("IntentoDeReembolsoFallido")
                         )
                     )
-                    updateToAlternativeState(EmaExtraData(5, item))
+                    updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.DIALOG_PROBLEM_REFUND, item))
                 }
                 else -> {
                 }
