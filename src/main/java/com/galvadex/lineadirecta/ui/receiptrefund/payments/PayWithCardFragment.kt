@@ -33,6 +33,7 @@ import com.galvadex.lineadirecta.domain.model.ResponsePaymentCardsModel
 import com.galvadex.lineadirecta.navigation.ReceiptsRefundNavigator
 import com.galvadex.lineadirecta.state.PayWithCardState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 
 import es.babel.easymvvm.core.dialog.EmaDialogProvider
 import es.babel.easymvvm.core.state.EmaExtraData
@@ -89,7 +90,7 @@ class PayWithCardFragment :
 		// The type code selects the dialog. Codes outside 1 to 17 show nothing.
 		when (data.type) {
 			// No receipts yet
-			1 -> {
+			ReceiptsRefundViewModel.DIALOG_NO_RECEIPTS_YET -> {
 				val icon = resources.getDrawable(
 					R.drawable.ic_small_red_receipt, this.context?.theme
 				)
@@ -103,7 +104,7 @@ class PayWithCardFragment :
 			}
 
 			// Linea Directa card discount
-			2 -> {
+			ReceiptsRefundViewModel.DIALOG_DISCOUNT_LINEA_DIRECTA -> {
 				val icon = resources.getDrawable(R.drawable.ic_pig_saver, this.context?.theme)
 				val title = resources.getString(R.string.receipts_dialog_title_linea_directa_card)
 
@@ -119,7 +120,7 @@ class PayWithCardFragment :
 			}
 
 			// Suma card discount
-			3 -> {
+			ReceiptsRefundViewModel.DIALOG_DISCOUNT_SUMA -> {
 				val icon = resources.getDrawable(R.drawable.ic_pig_saver, this.context?.theme)
 				val title = resources.getString(R.string.receipts_dialog_title_suma_card)
 
@@ -134,7 +135,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Card refund done
-			4 -> {
+			ReceiptsRefundViewModel.DIALOG_REFUND_DONE -> {
 				val icon = resources.getDrawable(R.drawable.ic_pig_saver, this.context?.theme)
 				val title = resources.getString(R.string.receipts_dialog_title_important)
 
@@ -149,7 +150,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Refund problem
-			5 -> {
+			ReceiptsRefundViewModel.DIALOG_PROBLEM_REFUND -> {
 				// Type 5 requires extraData to be a ReceiptsDialogProblemRefundModel. Any other
 				// value throws ClassCastException.
 				val errorData = data.extraData as ReceiptsDialogProblemRefundModel
@@ -175,7 +176,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Refund time
-			6 -> {
+			ReceiptsRefundViewModel.DIALOG_REFUND_TIME -> {
 				val icon = resources.getDrawable(R.drawable.ic_pig_saver, this.context?.theme)
 				val title = resources.getString(R.string.receipts_dialog_title_campaign_apply)
 
@@ -190,7 +191,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Refund info
-			7 -> {
+			ReceiptsRefundViewModel.DIALOG_REFUND_INFO -> {
 				val icon = resources.getDrawable(R.drawable.ic_alert, this.context?.theme)
 				val title = resources.getString(R.string.receipts_dialog_title_important)
 				val text = Html.fromHtml(
@@ -203,7 +204,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Payment successfully
-			8 -> {
+			ReceiptsRefundViewModel.DIALOG_PAYMENT_SUCCESSFULLY -> {
 				val icon = resources.getDrawable(R.drawable.ic_ok, this.context?.theme)
 				val title = resources.getString(R.string.receipts_dialog_message_payment_successfully)
 
@@ -215,7 +216,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Card not active
-			9 -> {
+			ReceiptsRefundViewModel.DIALOG_CARD_NOT_ACTIVE -> {
 				val icon = resources.getDrawable(R.drawable.ic_alert, this.context?.theme)
 				val title = resources.getString(R.string.receipts_dialog_title_card_not_active)
 
@@ -227,7 +228,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Check card data
-			10 -> {
+			ReceiptsRefundViewModel.DIALOG_CARD_CHECK_DATA -> {
 				val icon = resources.getDrawable(R.drawable.ic_alert, this.context?.theme)
 				val title = resources.getString(R.string.receipts_dialog_message_review_card_data)
 				val buttonText = resources.getString(R.string.accept)
@@ -237,7 +238,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Payment in progress
-			11 -> {
+			ReceiptsRefundViewModel.DIALOG_PAYMENT_IN_COURSE -> {
 				val title = resources.getString(R.string.receipts_dialog_payment_in_progress_title)
 
 				val text = resources.getString(R.string.receipts_dialog_payment_in_progress_message)
@@ -247,7 +248,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Confirm exit
-			12 -> {
+			ReceiptsRefundViewModel.DIALOG_EXIT_CONFIRMATION -> {
 				val title = resources.getString(R.string.receipts_dialog_title_confirm_exit)
 
 				val positiveButton = resources.getString(R.string.continue_)
@@ -263,7 +264,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Unexpected error, contact by phone
-			13 -> {
+			ReceiptsRefundViewModel.DIALOG_UPSSS -> {
 				// Type 13 requires extraData to be a PoliceModel.Type, or the cast throws.
 				val type = data.extraData as PoliceModel.Type
 				// On Penelope the motor phone is always used, whatever the policy type.
@@ -298,7 +299,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Not valid phone number
-			14 -> {
+			ReceiptsRefundViewModel.DIALOG_CONTACT_WITH_US -> {
 				val icon = resources.getDrawable(R.drawable.ic_alert, this.context?.theme)
 
 				val title = ""
@@ -331,7 +332,7 @@ class PayWithCardFragment :
                 )
             }
 			// No refunds
-			16 -> {
+			ReceiptsRefundViewModel.DIALOG_NO_REFUNDS_YET -> {
 				val icon = resources.getDrawable(
 					R.drawable.ic_small_red_receipt, this.context?.theme
 				)
@@ -345,7 +346,7 @@ class PayWithCardFragment :
 				)
 			}
 			// Loading initial data
-			17 -> {
+			ReceiptsRefundViewModel.SHOW_DIALOG_LOADING -> {
 				val title = getString(R.string.dialog_loading_title)
 
 				val text = getString(R.string.dialog_loading_message)

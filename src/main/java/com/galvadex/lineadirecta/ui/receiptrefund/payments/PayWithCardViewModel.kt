@@ -15,6 +15,7 @@ import com.galvadex.lineadirecta.navigation.ReceiptsRefundNavigator
 import com.galvadex.lineadirecta.state.PayWithCardState
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.receiptrefund.webView.WebViewReceiptsState
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
 /**
@@ -80,7 +81,7 @@ class PayWithCardViewModel(
             )
         )
         checkDataState { state ->
-            updateToAlternativeState(EmaExtraData(17))
+            updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
             // Without a policy no payment request is built and no navigation happens.
             state.police?.let {
                 executeUseCaseWithException({
@@ -166,7 +167,7 @@ class PayWithCardViewModel(
                     }
                 },
                     { exception ->
-                        updateToAlternativeState(EmaExtraData(13, it.type))
+                        updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.DIALOG_UPSSS, it.type))
                     })
             }
         }
@@ -183,7 +184,7 @@ class PayWithCardViewModel(
                 label = AnalyticParameterModel.EventLabel("PagarRecibo_Cancelar"),
             )
         )
-        updateToAlternativeState(EmaExtraData(12))
+        updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.DIALOG_EXIT_CONFIRMATION))
     }
 
     fun selectCard(mainSelected: Boolean) {
@@ -252,7 +253,7 @@ class PayWithCardViewModel(
     }
 
     fun goToWebPay() {
-        updateToAlternativeState(EmaExtraData(17))
+        updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
         checkDataState { state ->
             state.police?.ref?.let {
                 // If this call fails, the browser is still opened, with an empty URL.
