@@ -7,6 +7,7 @@ import com.galvadex.lineadirecta.domain.model.ResponseClientDataMyPersonalDataMo
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
 import com.galvadex.lineadirecta.navigation.ReceiptsRefundNavigator
 import com.galvadex.lineadirecta.ui.renewal.corteingles.sendgiftcard.SendGiftCardState
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 import kotlinx.coroutines.Job
 
@@ -21,7 +22,7 @@ class FinalStepEmailAction(
     override fun invoke(state: WebViewReceiptsState): Job {
         return model.executeUseCaseWithException(
             {
-                model.updateToAlternativeState(EmaExtraData(17))
+                model.updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
                 val myPersonData = model.getClientDataMyPersonalDataUseCase.execute(Unit)
                 // A missing or empty notification email skips the coupon request and opens the
                 // advantages screen instead.
@@ -35,7 +36,7 @@ class FinalStepEmailAction(
                 // With no police in state, CarThirdPlus is used so the failure state always
                 // carries a type.
                 val type = state.police?.type ?: PoliceModel.TypePolice.CarThirdPlus
-                model.updateToAlternativeState(EmaExtraData(13, type))
+                model.updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.DIALOG_UPSSS, type))
             }
         )
     }

@@ -3,6 +3,7 @@ package com.galvadex.lineadirecta.ui.receiptrefund.webView
 import com.galvadex.lineadirecta.data.net.model.getIndVehicle
 import com.galvadex.lineadirecta.domain.model.BeanValidarCampaniaFromAppDataModel
 import com.galvadex.lineadirecta.domain.model.PoliceModel
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -20,7 +21,7 @@ internal class SelectEmailSuspendLambda(
      * response arrives.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        ctx.viewModel.updateToAlternativeState(EmaExtraData(17))
+        ctx.viewModel.updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
         // A null police falls back to the CAR type for both vehicle indicators.
         val response = ctx.viewModel.validateCampaignUseCase.execute(
             BeanValidarCampaniaFromAppDataModel(

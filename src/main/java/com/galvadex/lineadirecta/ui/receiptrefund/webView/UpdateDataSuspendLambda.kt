@@ -2,6 +2,7 @@ package com.galvadex.lineadirecta.ui.receiptrefund.webView
 
 import com.galvadex.lineadirecta.data.utils.isPenelope
 import com.galvadex.lineadirecta.model.WebModel
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -18,7 +19,7 @@ internal class UpdateDataSuspendLambda(
      * The alternative state is set first and replaced once the url state is applied.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        ctx.model.updateToAlternativeState(EmaExtraData(17))
+        ctx.model.updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.SHOW_DIALOG_LOADING))
         // The host depends on isPenelope(), and transition is appended directly. For example, a
         // transition of "/pay?id=5" gives the host followed by "/pay?id=5".
         ctx.model.updateToNormalState(

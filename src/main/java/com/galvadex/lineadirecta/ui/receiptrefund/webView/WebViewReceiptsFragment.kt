@@ -20,6 +20,7 @@ import com.galvadex.lineadirecta.domain.model.PhoneListEnum
 import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.navigation.ReceiptsRefundNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 import es.babel.easymvvm.core.dialog.EmaDialogProvider
 import es.babel.easymvvm.core.state.EmaExtraData
 import kotlinx.android.synthetic.main.layout_web.view.*
@@ -70,13 +71,13 @@ class WebViewReceiptsFragment :
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
             // Loading
-            17 -> loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
+            ReceiptsRefundViewModel.SHOW_DIALOG_LOADING -> loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
             // Card saved from payment management
             19 -> showCardSaved()
             // Card deleted from payment management
             20 -> showCardDeleted()
             // Payment done
-            8 -> showResult(
+            ReceiptsRefundViewModel.DIALOG_PAYMENT_SUCCESSFULLY -> showResult(
                 getString(R.string.receipts_dialog_message_payment_successfully), "",
                 R.drawable.ic_ok
             ) { vm.navigateToExitFlow() }
@@ -99,7 +100,7 @@ class WebViewReceiptsFragment :
                 R.drawable.ic_pay_error
             ) { vm.onActionPaymentDialogClosed() }
             // Payment failed, with the policy type to pick the phone
-            13, 24 -> showUpsss(data.extraData)
+            ReceiptsRefundViewModel.DIALOG_UPSSS, 24 -> showUpsss(data.extraData)
             else -> Unit
         }
     }

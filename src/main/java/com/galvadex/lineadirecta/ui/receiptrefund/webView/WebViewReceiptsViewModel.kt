@@ -18,6 +18,7 @@ import com.galvadex.lineadirecta.ui.paymentConfirmation.PaymentConfirmationViewS
 import com.galvadex.lineadirecta.ui.renewal.payRenovationCreditCard.PayRenovationCreditCardState
 import com.galvadex.lineadirecta.ui.renewal.renovationErrorFeedback.RenovationErrorFeedbackState
 import com.galvadex.lineadirecta.ui.renewal.renovationErrorFeedback.RenovationErrorFeedbackType
+import com.galvadex.lineadirecta.ui.receiptrefund.ReceiptsRefundViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
 class WebViewReceiptsViewModel(
@@ -247,7 +248,7 @@ class WebViewReceiptsViewModel(
 
             PayWithCardState.Origin.COVERAGE -> navigateToPaymentConfirmationFromCoverage()
 
-            else -> updateToAlternativeState(EmaExtraData(8))
+            else -> updateToAlternativeState(EmaExtraData(ReceiptsRefundViewModel.DIALOG_PAYMENT_SUCCESSFULLY))
         }
     }
 
