@@ -74,7 +74,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
         // The numeric codes pick which dialog to show. Codes not listed here are ignored.
         when (data.type) {
             // Policy service unavailable
-            6 -> {
+            AdvantageViewModel.DIALOG_UPSS -> {
                 // extraData must be a PoliceModel.Type for code 6. Anything else throws
                 // ClassCastException.
                 val type = data.extraData as PoliceModel.Type
@@ -105,7 +105,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                 )
             }
             // Renewal promotion
-            4 -> {
+            AdvantageViewModel.DIALOG_MY_RENEWAL -> {
                 renewalDialog.show(
                     ReportDialogData(
                         image = resources.getDrawable(
@@ -154,7 +154,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                 )
             }
             // Validating data
-            31 -> {
+            AdvantageViewModel.VALIDATE -> {
                 validateDialog.show(
                     RenewalDialogData(
                         title = getString(R.string.dialog_validating_data),
@@ -168,7 +168,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                 )
             }
             // Coupon sent
-            21 -> {
+            AdvantageViewModel.SENT -> {
                 sentDialog.show(
                     RenewalDialogData(
                         title = getString(R.string.dialog_sent_succesfully),
@@ -182,7 +182,7 @@ class AdvantageViewFragment : BaseToolbarsFragment<AdvantageState, AdvantageView
                 )
             }
             // Loading
-            1 -> {
+            AdvantageViewModel.SHOW_DIALOG_LOADING -> {
                 loadingDialog.show(
                     LoadingDialogData(
                         getString(R.string.dialog_loading_title),

@@ -15,14 +15,14 @@ internal class ResultListenerSetupAction(
             // extra 6 with the policy type.
             if (data.isNotEmpty()) {
                 viewModel.updateToAlternativeState(
-                    EmaExtraData(1)
+                    EmaExtraData(AdvantageViewModel.SHOW_DIALOG_LOADING)
                 )
                 viewModel.updateRenewal()
             } else {
                 // Falls back to CarThirdPlus when there is no policy type.
                 val type = it.police?.type ?: PoliceModel.TypePolice.CarThirdPlus
                 viewModel.updateToAlternativeState(
-                    EmaExtraData(6, type)
+                    EmaExtraData(AdvantageViewModel.DIALOG_UPSS, type)
                 )
             }
         }
