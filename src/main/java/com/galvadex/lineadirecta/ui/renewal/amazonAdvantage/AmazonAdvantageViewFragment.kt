@@ -52,7 +52,7 @@ class AmazonAdvantageViewFragment :
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
             // Only type 1 shows the loading dialog; other types are ignored.
-            1 -> {
+            AmazonAdvantageViewModel.SHOW_DIALOG_LOADING -> {
                 loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
             }
             else -> {

@@ -57,14 +57,14 @@ class CepsaAdvantageViewFragment : BaseToolbarsFragment<CepsaAdvantageState, Cep
     override fun onAlternative(data: EmaExtraData) {
         // 1: show loading dialog, 3: show renewal dialog
         when (data.type) {
-            1 -> {
+            CepsaAdvantageViewModel.SHOW_DIALOG_LOADING -> {
                 loadingDialog.show(
                     LoadingDialogData(
                         title = getString(R.string.dialog_loading_title)
                     )
                 )
             }
-            3 -> {
+            CepsaAdvantageViewModel.DIALOG_MY_RENEWAL -> {
                 renewalDialog.show(
                     ReportDialogData(
                         image = ContextCompat.getDrawable(requireContext(), R.drawable.ic_megaphone),

@@ -51,7 +51,7 @@ class FractionalPaymentViewFragment : BaseToolbarsFragment<FractionalPaymentView
 
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
-            1 -> loadingDialog.show(
+            FractionalPaymentViewModel.LOADING -> loadingDialog.show(
                 LoadingDialogData(getString(R.string.dialog_loading_title), getString(R.string.dialog_loading_message))
             )
         }

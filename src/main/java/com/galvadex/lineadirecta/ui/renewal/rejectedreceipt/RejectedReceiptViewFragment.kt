@@ -39,7 +39,7 @@ class RejectedReceiptViewFragment :
         // Only type 1 is handled; any other extra-data type is ignored.
         when (data.type) {
             // Loading state
-            1 -> {
+            RejectedReceiptViewModel.SHOW_DIALOG_LOADING -> {
                 val title = getString(R.string.dialog_loading_title)
                 val message = getString(R.string.dialog_loading_message)
                 loadingDialog.show(LoadingDialogData(title, message))

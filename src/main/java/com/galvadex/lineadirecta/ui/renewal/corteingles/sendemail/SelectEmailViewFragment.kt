@@ -38,7 +38,7 @@ class SelectEmailViewFragment :
 	override fun onAlternative(data: EmaExtraData) {
 		when (data.type) {
 			// Only type 1 shows the loading dialog; other types are ignored.
-			1 -> {
+			SelectEmailViewModel.SHOW_DIALOG_LOADING -> {
 				val message = getString(R.string.dialog_loading_title)
 				loadingDialog.show(LoadingDialogData(message))
 			}

@@ -59,7 +59,7 @@ class SendGiftCardViewFragment :
         // through and shows nothing.
         when (data.type) {
             // legal note dialog
-            10 -> {
+            SendGiftCardViewModel.LEGAL -> {
                 val description = getString(R.string.dialog_lega_description)
                 val drawable =
                     resources.getDrawable(R.drawable.ic_alert_circle, context?.theme)
@@ -78,7 +78,7 @@ class SendGiftCardViewFragment :
                 )
             }
             // sent successfully dialog
-            9 -> {
+            SendGiftCardViewModel.SENT -> {
                 val drawable =
                     resources.getDrawable(R.drawable.ic_tow_accept, context?.theme)
                 val buttonLabel = getString(R.string.understood)
@@ -97,7 +97,7 @@ class SendGiftCardViewFragment :
                 )
             }
             // validating data dialog
-            3 -> {
+            SendGiftCardViewModel.VALIDATE -> {
                 val buttonLabel = getString(R.string.accept)
                 val title = getString(R.string.dialog_validating_data)
                 val description = getString(R.string.dialog_sent_succesfully_email)
@@ -116,7 +116,7 @@ class SendGiftCardViewFragment :
                 )
             }
             // loading dialog
-            8 -> {
+            SendGiftCardViewModel.SHOW_DIALOG_LOADING -> {
                 val loadingTitle = getString(R.string.dialog_loading_title)
                 val loadingMessage = getString(R.string.dialog_loading_message)
                 loadingDialog.show(
