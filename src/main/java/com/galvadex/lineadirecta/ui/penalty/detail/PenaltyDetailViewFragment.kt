@@ -106,9 +106,9 @@ class PenaltyDetailViewFragment :
      */
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
-            0 -> showLoadingDialog()
-            1 -> showSuccessDialog()
-            2 -> showStorageDialog()
+            PenaltyDetailViewModel.SHOW_LOADING_DIALOG -> showLoadingDialog()
+            PenaltyDetailViewModel.SHOW_SUCCESS_DIALOG -> showSuccessDialog()
+            PenaltyDetailViewModel.SHOW_STORAGE_DIALOG -> showStorageDialog()
         }
     }
 

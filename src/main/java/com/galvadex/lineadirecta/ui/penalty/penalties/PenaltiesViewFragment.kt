@@ -96,10 +96,10 @@ class PenaltiesViewFragment : BaseToolbarsFragment<PenaltiesState, PenaltiesView
         // Alternative state types sent by the view model
         when (data.type) {
             // Only types 0 to 3 are handled. Any other type leaves the screen as it is.
-            0 -> showLoadingDialog()
-            1 -> showSuccessDialog()
-            2 -> showStorageDialog()
-            3 -> showCallConfirmationDialog()
+            PenaltiesViewModel.SHOW_LOADING_DIALOG -> showLoadingDialog()
+            PenaltiesViewModel.SHOW_SUCCESS_DIALOG -> showSuccessDialog()
+            PenaltiesViewModel.SHOW_STORAGE_DIALOG -> showStorageDialog()
+            PenaltiesViewModel.SHOW_CALL_DIALOG -> showCallConfirmationDialog()
         }
     }
 
