@@ -138,7 +138,7 @@ class PaymentConfirmationViewFragment :
 
     override fun onAlternative(data: EmaExtraData) {
         when(data.type){
-            2 -> {
+            PaymentConfirmationViewModel.DIALOG_LOADING -> {
                 loadingDialog.show(LoadingDialogData(
                     getString(R.string.dialog_loading_title),
                     getString(R.string.dialog_loading_message)

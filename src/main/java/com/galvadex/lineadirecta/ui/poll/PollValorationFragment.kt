@@ -66,10 +66,10 @@ class PollValorationFragment :
     override fun onAlternative(data: EmaExtraData) {
         // 0: loading, 1: poll sent, 2: rate the app
         when (data.type) {
-            0 -> {
+            PollValorationViewModel.DIALOG_LOADING -> {
                 loadingDialog.show(LoadingDialogData(title = resources.getString(R.string.dialog_loading_title)))
             }
-            1 -> {
+            PollValorationViewModel.DIALOG_SUCCESS_POLL -> {
                 (activity as MainToolbarsViewActivity).setControlPoll(true)
                 changedSuccessfullyDialog.show(
                     ReportDialogData(
@@ -81,7 +81,7 @@ class PollValorationFragment :
                     )
                 )
             }
-            2 -> {
+            PollValorationViewModel.DIALOG_PLAY_STORE -> {
                 (activity as MainToolbarsViewActivity).setControlPoll(true)
                 playStoreDialog.show(
                     ReportDialogData(
