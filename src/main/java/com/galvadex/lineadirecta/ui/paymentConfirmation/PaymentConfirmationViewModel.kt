@@ -20,6 +20,7 @@ import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
 import com.galvadex.lineadirecta.domain.usecase.PostDownloadReceiptsUseCase
 import com.galvadex.lineadirecta.navigation.PaymentConfirmationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.additional_coverage.contract_resume.CoverageContractResumeViewModel
 import com.galvadex.lineadirecta.ui.renewal.RenewalDashboardViewState
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -294,16 +295,16 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
         checkDataState { state ->
             when (state.paymentConfirmationType) {
                 PaymentConfirmationType.ADDITIONAL_COVERAGE_EDIT_CONTACT_INFORMATION -> {
-                    addResult(true, 1)
+                    addResult(true, CoverageContractResumeViewModel.CONTACT_DATA_UPDATED)
                     navigateBack()
                 }
                 PaymentConfirmationType.ADDITIONAL_COVERAGE_EDIT_CREDIT_CARD -> {
-                    addResult(true, 2)
+                    addResult(true, CoverageContractResumeViewModel.PAYMENT_METHOD_CARD_UPDATED)
                     navigateBack()
                 }
                 PaymentConfirmationType.ADDITIONAL_COVERAGE_EDIT_BANK_ACCOUNT -> {
                     state.police?.let { police ->
-                        addResult(police, 3)
+                        addResult(police, CoverageContractResumeViewModel.PAYMENT_METHOD_BANK_UPDATED)
                         navigateBack()
                     } ?: navigateBack()
                 }
