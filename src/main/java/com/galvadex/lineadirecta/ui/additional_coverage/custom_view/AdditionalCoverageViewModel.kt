@@ -11,6 +11,7 @@ import com.galvadex.lineadirecta.model.ToolbarModel
 import com.galvadex.lineadirecta.navigation.AdditionalCoverageNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.additional_coverage.contract_detail.ContractCoveragesDetailState
+import com.galvadex.lineadirecta.ui.paymentConfirmation.PaymentConfirmationViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
 class AdditionalCoverageViewModel(
@@ -59,7 +60,7 @@ class AdditionalCoverageViewModel(
         super.onResultListenerSetup()
         // Result code 3 triggers a reload only when the current state already holds a police;
         // otherwise the result is ignored.
-        addOnResultReceived(3) {
+        addOnResultReceived(PaymentConfirmationViewModel.UPDATE_ADDITIONAL_COVERAGE) {
             checkDataState { dataState ->
                 if (dataState.police != null) {
                     getAdditionalCoverages()
