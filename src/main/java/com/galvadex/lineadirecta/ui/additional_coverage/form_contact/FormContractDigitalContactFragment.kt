@@ -51,7 +51,7 @@ class FormContractDigitalContactFragment : BaseToolbarsFragment<FormContractDigi
 
     override fun onAlternative(data: EmaExtraData) {
         super.onAlternative(data)
-        if (data.type == 1) {
+        if (data.type == FormContractDigitalContactViewModel.LOADING) {
             loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
         }
     }
@@ -138,7 +138,7 @@ class FormContractDigitalContactFragment : BaseToolbarsFragment<FormContractDigi
 
     override fun onSingleEvent(data: EmaExtraData) {
         super.onSingleEvent(data)
-        if (data.type == 0) {
+        if (data.type == FormContractDigitalContactViewModel.CONTRACT_DIGITAL_CONTACT_DATA) {
             // An event of type 0 must carry the full state as its extra data.
             val state = data.extraData as FormContractDigitalContactState
             // The watchers are detached while the stored values are written in. Otherwise the fill

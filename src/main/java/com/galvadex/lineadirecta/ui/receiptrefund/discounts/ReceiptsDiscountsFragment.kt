@@ -53,7 +53,7 @@ class ReceiptsDiscountsFragment :
 
     override fun onAlternative(data: EmaExtraData) {
         // Type 0 means a loading state
-        if (data.type == 0) {
+        if (data.type == ReceiptsDiscountsViewModel.LOADING) {
             // Alternative states of any other type leave the screen unchanged.
             loadingDialog.show(
                 LoadingDialogData(

@@ -99,7 +99,7 @@ class RenewalCardPagerFragment :
     }
 
     override fun onAlternative(data: EmaExtraData) {
-        if (data.type == 0) {
+        if (data.type == RenewalCardPagerViewModel.SHOW_DIALOG_LOADING_HOW_TO_PAY) {
             loadingDialog.show(
                 LoadingDialogData(
                     title = getString(R.string.dialog_loading_title),
@@ -119,7 +119,7 @@ class RenewalCardPagerFragment :
     override fun onSingleEvent(data: EmaExtraData) {
         // Only a type 1 event whose payload is a RenewalCardPagerState builds the pager; other
         // events are ignored.
-        if (data.type == 1) {
+        if (data.type == RenewalCardPagerViewModel.PAYMENT_TYPE_SINGLE_EVENT) {
             (data.extraData as? RenewalCardPagerState)?.let {
                 setUpViewPagerWithAdapter(it.renewalDate)
             }
