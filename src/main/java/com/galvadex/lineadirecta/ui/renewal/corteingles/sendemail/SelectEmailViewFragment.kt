@@ -78,8 +78,8 @@ class SelectEmailViewFragment :
 	}
 
 	private fun setupRecycler() {
-		val recycler1 = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvEmails)
-		recycler1.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+		val emailsRecycler = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvEmails)
+		emailsRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 	}
 
 	private fun loadRecyclerViews(data: SelectEmailState) {
@@ -92,14 +92,14 @@ class SelectEmailViewFragment :
 			// collapse into one.
 			it.filterTo(myList) { mailsSet.add(it.email) }
 
-			val recycler1 = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvEmails)
+			val emailsRecycler = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvEmails)
 			// The existing adapter is reused. The selection is set before updateList so the
 			// refresh draws with the new selection.
-			if (recycler1.adapter != null) {
-				(recycler1.adapter as SelectEmailAdapter).itemSelected = data.itemSelected
-				(recycler1.adapter as SelectEmailAdapter).updateList(myList)
+			if (emailsRecycler.adapter != null) {
+				(emailsRecycler.adapter as SelectEmailAdapter).itemSelected = data.itemSelected
+				(emailsRecycler.adapter as SelectEmailAdapter).updateList(myList)
 			} else {
-				recycler1.adapter = SelectEmailAdapter(myList, data.itemSelected) { lista, item ->
+				emailsRecycler.adapter = SelectEmailAdapter(myList, data.itemSelected) { lista, item ->
 					vm.emailSelected(lista.toMutableList(), item)
 				}
 			}
