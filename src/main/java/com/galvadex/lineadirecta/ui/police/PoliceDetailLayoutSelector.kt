@@ -48,20 +48,20 @@ class PoliceDetailLayoutSelector(private val container: ViewGroup) {
             // in dark mode only.
             if (view.context.isDarkMode()) {
 
-                val textViewToModify2 = view.findViewById<TextView>(R.id.tvInsuranceDetailMotorTitle)
-                textViewToModify2.setTextColor(view.context.getColor(R.color.colorAccent))
+                val titleTextView = view.findViewById<TextView>(R.id.tvInsuranceDetailMotorTitle)
+                titleTextView.setTextColor(view.context.getColor(R.color.colorAccent))
 
-                val textViewToModify3 = view.findViewById<TextView>(R.id.tvPoliceDetailProduct)
-                textViewToModify3.setTextColor(view.context.getColor(R.color.davidGray))
+                val productTextView = view.findViewById<TextView>(R.id.tvPoliceDetailProduct)
+                productTextView.setTextColor(view.context.getColor(R.color.davidGray))
 
-                val textViewToModify4 = view.findViewById<TextView>(R.id.tvPoliceDetailDate)
-                textViewToModify4.setTextColor(view.context.getColor(R.color.davidGray))
+                val dateTextView = view.findViewById<TextView>(R.id.tvPoliceDetailDate)
+                dateTextView.setTextColor(view.context.getColor(R.color.davidGray))
 
-                val textViewToModify5 = view.findViewById<TextView>(R.id.tvPoliceDetailPayment)
-                textViewToModify5.setTextColor(view.context.getColor(R.color.davidGray))
+                val paymentTextView = view.findViewById<TextView>(R.id.tvPoliceDetailPayment)
+                paymentTextView.setTextColor(view.context.getColor(R.color.davidGray))
 
-                val textViewToModify6 = view.findViewById<TextView>(R.id.tvPoliceDetailNumber)
-                textViewToModify6.setTextColor(view.context.getColor(R.color.davidGray))
+                val numberTextView = view.findViewById<TextView>(R.id.tvPoliceDetailNumber)
+                numberTextView.setTextColor(view.context.getColor(R.color.davidGray))
 
             }
 
@@ -121,23 +121,23 @@ class PoliceDetailLayoutSelector(private val container: ViewGroup) {
 
             if (view.context.isDarkMode()) {
 
-                val textViewToModify2 = view.findViewById<TextView>(R.id.tvInsuranceDetailHomeTitle)
-                textViewToModify2.setTextColor(view.context.getColor(R.color.colorAccent))
+                val titleTextView = view.findViewById<TextView>(R.id.tvInsuranceDetailHomeTitle)
+                titleTextView.setTextColor(view.context.getColor(R.color.colorAccent))
 
-                val textViewToModify3 = view.findViewById<TextView>(R.id.tvPoliceDetailAddress)
-                textViewToModify3.setTextColor(view.context.getColor(R.color.davidGray))
+                val addressTextView = view.findViewById<TextView>(R.id.tvPoliceDetailAddress)
+                addressTextView.setTextColor(view.context.getColor(R.color.davidGray))
 
-                val textViewToModify5 = view.findViewById<TextView>(R.id.tvPoliceDetailProduct)
-                textViewToModify5.setTextColor(view.context.getColor(R.color.davidGray))
+                val productTextView = view.findViewById<TextView>(R.id.tvPoliceDetailProduct)
+                productTextView.setTextColor(view.context.getColor(R.color.davidGray))
 
-                val textViewToModify7 = view.findViewById<TextView>(R.id.tvPoliceDetailDate)
-                textViewToModify7.setTextColor(view.context.getColor(R.color.davidGray))
+                val dateTextView = view.findViewById<TextView>(R.id.tvPoliceDetailDate)
+                dateTextView.setTextColor(view.context.getColor(R.color.davidGray))
 
-                val textViewToModify9 = view.findViewById<TextView>(R.id.tvPoliceDetailPayment)
-                textViewToModify9.setTextColor(view.context.getColor(R.color.davidGray))
+                val paymentTextView = view.findViewById<TextView>(R.id.tvPoliceDetailPayment)
+                paymentTextView.setTextColor(view.context.getColor(R.color.davidGray))
 
-                val textViewToModify11 = view.findViewById<TextView>(R.id.tvPoliceDetailNumber)
-                textViewToModify11.setTextColor(view.context.getColor(R.color.davidGray))
+                val numberTextView = view.findViewById<TextView>(R.id.tvPoliceDetailNumber)
+                numberTextView.setTextColor(view.context.getColor(R.color.davidGray))
             }
 
             val payButton = view.findViewById<TextView>(R.id.tvPoliceDetailHomeEdit)
