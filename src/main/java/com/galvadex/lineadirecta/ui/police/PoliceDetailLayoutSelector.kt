@@ -99,9 +99,9 @@ class PoliceDetailLayoutSelector(private val container: ViewGroup) {
                 }
             }
 
-            val payButton = view.findViewById<TextView>(R.id.tvPoliceDetailMotorEdit)
+            val editButton = view.findViewById<TextView>(R.id.tvPoliceDetailMotorEdit)
             // The edit button is shown only when the payment effective date applies.
-            payButton.visibility =
+            editButton.visibility =
                 if (policeDetailPresModel.showPaymentEffectiveDate) View.VISIBLE else View.GONE
             // This listener is set even when the block is hidden. A GONE view receives no clicks,
             // so it only fires when a supplement is shown.
@@ -140,8 +140,8 @@ class PoliceDetailLayoutSelector(private val container: ViewGroup) {
                 numberTextView.setTextColor(view.context.getColor(R.color.davidGray))
             }
 
-            val payButton = view.findViewById<TextView>(R.id.tvPoliceDetailHomeEdit)
-            payButton.visibility =
+            val editButton = view.findViewById<TextView>(R.id.tvPoliceDetailHomeEdit)
+            editButton.visibility =
                 if (policeDetailPresModel.showPaymentEffectiveDate) View.VISIBLE else View.GONE
             view.findViewById<TextView>(R.id.tvPoliceDetailHomeEdit).setOnClickListener {
                 listener.editPressed(false)
