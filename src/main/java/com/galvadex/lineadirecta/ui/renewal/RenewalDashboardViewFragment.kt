@@ -197,11 +197,11 @@ class RenewalDashboardViewFragment :
             RenewalDashboardViewModel.LOADING -> {
                 val title = resources.getString(R.string.dialog_loading_title)
                 val message = resources.getString(R.string.dialog_loading_message)
-                val vci = LoadingDialogData(
+                val loadingDialogData = LoadingDialogData(
                     title = title,
                     message = message
                 )
-                loadingDialog.show(vci)
+                loadingDialog.show(loadingDialogData)
             }
 
             RenewalDashboardViewModel.RENOVATION -> {
@@ -288,7 +288,7 @@ class RenewalDashboardViewFragment :
                     R.drawable.ic_megaphone,
                     context?.theme
                 )
-                val vci = ReportDialogData(
+                val consultPromotionsDialogData = ReportDialogData(
                     drawable,
                     title,
                     description,
@@ -302,7 +302,7 @@ class RenewalDashboardViewFragment :
                     true,
                     true
                 )
-                consultPromotionsDialog.show(vci)
+                consultPromotionsDialog.show(consultPromotionsDialogData)
             }
 
             RenewalDashboardViewModel.DIALOG_PAYMENT_SUCCESSFULLY -> {
