@@ -12,8 +12,7 @@ internal class PromotionsViewModelOnCardDownloadPassbookClick1Coroutine(
         // nor the navigation runs.
         viewModel
             .updateToAlternativeState(EmaExtraData(PromotionsViewModel.SHOW_DIALOG_LOADING))
-        val passbookCodeUseCase = viewModel.getSumaPassbookCodeUseCase
-                    val file = passbookCodeUseCase.execute(Unit)
+                    val file = viewModel.getSumaPassbookCodeUseCase.execute(Unit)
 
         // Normal state is restored before navigating away.
         viewModel.updateToNormalState()
