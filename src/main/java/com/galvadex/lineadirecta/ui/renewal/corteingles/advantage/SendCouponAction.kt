@@ -1,7 +1,6 @@
 package com.galvadex.lineadirecta.ui.renewal.corteingles.advantage
 
 import com.galvadex.lineadirecta.data.utils.isPenelope
-import com.galvadex.lineadirecta.domain.model.BeanBooleanRetornoModel
 import com.galvadex.lineadirecta.domain.model.BeanSendCouponEciFromAppModel
 
 internal class SendCouponAction(
@@ -26,8 +25,7 @@ internal class SendCouponAction(
                 treatmentCode = data.responseRenewalModel?.codigoTratamiento
             )
 
-            val fResponse = postSendCouponEciUseCase.execute(beanSendCouponEciFromAppModel)
-            val response = fResponse as BeanBooleanRetornoModel
+            val response = postSendCouponEciUseCase.execute(beanSendCouponEciFromAppModel)
 
             // Comparing with true treats a null flag as false, so a null result also shows the
             // validating dialog.
