@@ -8,7 +8,6 @@ import com.galvadex.lineadirecta.domain.manager.ResourceManager
 import com.galvadex.lineadirecta.domain.model.AdditionalCoverageItemModel
 import com.galvadex.lineadirecta.domain.model.PenaltyModel
 import com.galvadex.lineadirecta.domain.model.PhoneListEnum
-import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.domain.model.RequestUploadPenaltyImageModel
 import com.galvadex.lineadirecta.domain.model.UploadProgressListener
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticEventModel
@@ -430,7 +429,7 @@ class PenaltiesViewModel (
 
         checkDataState {
             val state = ContractCoveragesDetailState(
-                police = it.police as PoliceModel?,
+                police = it.police,
                 coverage = item
             )
 
