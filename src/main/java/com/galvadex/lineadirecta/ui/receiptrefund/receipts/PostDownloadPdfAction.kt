@@ -14,8 +14,7 @@ class PostDownloadPdfAction(
      * Failures from the download use case or from openPdf are passed to updateToErrorState.
      */
     override fun invoke(state: ReceiptsRefundState): Job = viewModel.executeUseCaseWithException({
-         val gdpuc = viewModel.postDownloadPDFUseCase
-        val pdf = gdpuc.execute(PostDownloadPDFModel(
+        val pdf = viewModel.postDownloadPDFUseCase.execute(PostDownloadPDFModel(
             state.police?.ref,
             state.police?.numsecRenov,
             item.sequenceNumber.toString() ,
