@@ -21,16 +21,16 @@ class PostDownloadPdfAction(
             when{
                 // A null police, or any type other than CAR or MOTORBIKE, falls to the else
                 // branch.
-                state.police?.type == PoliceModel.Type.CAR -> "03"
-                state.police?.type == PoliceModel.Type.MOTORBIKE -> "03"
-                else -> "23"
+                state.police?.type == PoliceModel.Type.CAR -> ReceiptsViewModel.TYPE_DOCUMENT_MOTOR
+                state.police?.type == PoliceModel.Type.MOTORBIKE -> ReceiptsViewModel.TYPE_DOCUMENT_MOTOR
+                else -> ReceiptsViewModel.TYPE_DOCUMENT_HOME
             },
             when{
             // CAR shares its document code with HOME here, but shares its branch code with
             // MOTORBIKE above.
-            state.police?.type == PoliceModel.Type.CAR -> "000001"
-            state.police?.type == PoliceModel.Type.HOME -> "000001"
-            else -> "900001"
+            state.police?.type == PoliceModel.Type.CAR -> ReceiptsViewModel.DOCUMENT_CODE_CAR_HOME
+            state.police?.type == PoliceModel.Type.HOME -> ReceiptsViewModel.DOCUMENT_CODE_CAR_HOME
+            else -> ReceiptsViewModel.DOCUMENT_CODE_MOTORBIKE
         },
             ""
         ))
