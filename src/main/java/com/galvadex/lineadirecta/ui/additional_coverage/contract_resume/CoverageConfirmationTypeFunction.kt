@@ -12,12 +12,12 @@ internal object CoverageConfirmationTypeFunction : (CoverageContractResumeState)
     override fun invoke(state: CoverageContractResumeState): PaymentConfirmationType =
         when (state.documentationType) {
             ResponseGenericSuplementModel.GenerateDocumentationType.DIGITAL ->
-                if (state.coverage?.id == "03010031")
+                if (state.coverage?.id == CoverageContractResumeViewModel.COVERAGE_WITH_DESCRIPTION)
                     PaymentConfirmationType.INCLUDE_ASSISTENCE_WARRANTY_EMAIL_WITH_DESCRIPTION
                 else PaymentConfirmationType.INCLUDE_ASSISTENCE_WARRANTY_EMAIL
 
             ResponseGenericSuplementModel.GenerateDocumentationType.POSTAL ->
-                if (state.coverage?.id == "03010031")
+                if (state.coverage?.id == CoverageContractResumeViewModel.COVERAGE_WITH_DESCRIPTION)
                     PaymentConfirmationType.INCLUDE_ASSISTENCE_WARRANTY_ADDRESS_WITH_DESCRIPTION
                 else PaymentConfirmationType.INCLUDE_ASSISTENCE_WARRANTY_ADDRESS
 
