@@ -475,7 +475,7 @@ class RenewalDashboardViewFragment :
                 if (data.responseRenewalModel?.numCard.isNullOrBlank().not()) {
                     // "001" selects the annual title. Any other value, including null, selects the
                     // quarterly one, and only when numCard is not blank.
-                    if (data.responseRenewalModel?.cod3TipoPago == "001") {
+                    if (data.responseRenewalModel?.cod3TipoPago == RenewalDashboardViewState.CONST_ANNUAL) {
                         R.string.my_renewal_payment_periodicity_annual_title
                     } else {
                         R.string.my_renewal_payment_periodicity_quarterly_title

@@ -145,7 +145,7 @@ class RenewalDashboardViewModel(
                     PayRenovationCreditCardState(
                         police = state.police,
                         paymentTime = PayRenovationCreditCardState.PaymentTime.PAY_NOW,
-                        isAnnual = state.responseRenewalModel?.cod3TipoPago == "001",
+                        isAnnual = state.responseRenewalModel?.cod3TipoPago == RenewalDashboardViewState.CONST_ANNUAL,
                         renewalDate = state.responseRenewalModel?.fecVigorRenov.orEmpty(),
                         cardDetail = cardDetail,
                         payment = cardSelected,
@@ -172,7 +172,7 @@ class RenewalDashboardViewModel(
                     renewalCardPagerState = RenewalCardPagerState(
                         police = state.police,
                         renewalDate = state.responseRenewalModel?.fecVigorRenov,
-                        isAnnual = state.responseRenewalModel?.cod3TipoPago == "001",
+                        isAnnual = state.responseRenewalModel?.cod3TipoPago == RenewalDashboardViewState.CONST_ANNUAL,
                         responseRenewalModel = state.responseRenewalModel
                     )
                 )

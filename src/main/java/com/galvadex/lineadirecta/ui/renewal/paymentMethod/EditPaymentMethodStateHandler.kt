@@ -18,7 +18,7 @@ internal class EditPaymentMethodStateHandler(
                         PayRenovationCreditCardState(
                             police,
                             PayRenovationCreditCardState.PaymentTime.PAY_ON_RENEWAL_DATE,
-                            "001" == responseRenewalModel?.cod3TipoPago,
+                            RenewalPaymentMethodState.CONST_ANNUAL == responseRenewalModel?.cod3TipoPago,
                             responseRenewalModel?.fecVigorRenov ?: "",
                             PayRenovationCreditCardState.SelectedCardOptions.EDIT_CARD,
                             responseRenewalModel = responseRenewalModel,

@@ -52,7 +52,7 @@ class RenewalPaymentMethodReceiptFragment : EmaBaseFragment(), AmountsAndReceipt
             setupPaidReceipts(it, receiptsTable, renewalPaymentMethodState)
         }
         // A null renewal model gives false.
-        val isAnnual = renewalPaymentMethodState.responseRenewalModel?.cod3TipoPago == "001"
+        val isAnnual = renewalPaymentMethodState.responseRenewalModel?.cod3TipoPago == RenewalPaymentMethodState.CONST_ANNUAL
         val police = renewalPaymentMethodState.police
         // Without a police value no adapter is set and the list stays empty.
         police?.let {

@@ -338,7 +338,7 @@ class RenewalPaymentMethodViewModel(
                 val result = RenewalCardPagerState(
                     police = it.police,
                     renewalDate = it.responseRenewalModel?.fecVigorRenov,
-                    isAnnual = it.responseRenewalModel?.cod3TipoPago == "001",
+                    isAnnual = it.responseRenewalModel?.cod3TipoPago == RenewalPaymentMethodState.CONST_ANNUAL,
                     responseRenewalModel = it.responseRenewalModel,
                 )
                 navigate(
