@@ -22,6 +22,7 @@ import com.galvadex.lineadirecta.navigation.PaymentConfirmationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.additional_coverage.contract_resume.CoverageContractResumeViewModel
 import com.galvadex.lineadirecta.ui.renewal.RenewalDashboardViewState
+import com.galvadex.lineadirecta.ui.receiptrefund.receipts.ReceiptsViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
 class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
@@ -170,14 +171,14 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
                     tipoDocumento = when {
                         // Car and motorbike share the same branch code. Every other type,
                         // including a missing police, gets the other one.
-                        state.police?.type == PoliceModel.Type.CAR -> "03"
-                        state.police?.type == PoliceModel.Type.MOTORBIKE -> "03"
-                        else -> "23"
+                        state.police?.type == PoliceModel.Type.CAR -> ReceiptsViewModel.TYPE_DOCUMENT_MOTOR
+                        state.police?.type == PoliceModel.Type.MOTORBIKE -> ReceiptsViewModel.TYPE_DOCUMENT_MOTOR
+                        else -> ReceiptsViewModel.TYPE_DOCUMENT_HOME
                     },
                     codigoDocumento = if (state.police?.type == PoliceModel.Type.CAR || state.police?.type == PoliceModel.Type.HOME) {
-                        "000001"
+                        ReceiptsViewModel.DOCUMENT_CODE_CAR_HOME
                     } else {
-                        "900001"
+                        ReceiptsViewModel.DOCUMENT_CODE_MOTORBIKE
                     },
                     transicion = ""
 
@@ -329,7 +330,7 @@ class PaymentConfirmationViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUs
             permissionManager.checkStoragePermission {
                 documentManager.launchPDFIntent(
                     document = response,
-                    extension = "pdf",
+                    extension = ReceiptsViewModel.PDF_EXTENSION,
                     item = item,
                     ref = ref
                 )

@@ -6,6 +6,7 @@ import com.galvadex.lineadirecta.domain.model.ResponseListReceiptsModel
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticEventModel
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
 import com.galvadex.lineadirecta.domain.model.analytics.AnalyticParameterModel
+import com.galvadex.lineadirecta.ui.receiptrefund.receipts.ReceiptsViewModel
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -30,16 +31,16 @@ internal class DownloadReceiptsFileLambda(
                     tipoDocumento = when (data.police?.type) {
                         // Car and motorbike send "03"; any other type, or no police, sends
                         // "23".
-                        PoliceModel.Type.CAR -> "03"
-                        PoliceModel.Type.MOTORBIKE -> "03"
-                        else -> "23"
+                        PoliceModel.Type.CAR -> ReceiptsViewModel.TYPE_DOCUMENT_MOTOR
+                        PoliceModel.Type.MOTORBIKE -> ReceiptsViewModel.TYPE_DOCUMENT_MOTOR
+                        else -> ReceiptsViewModel.TYPE_DOCUMENT_HOME
                     },
                     codigoDocumento = when (data.police?.type) {
                         // Car and home send "000001", others "900001": a motorbike sends
                         // "03"/"900001", a home "23"/"000001".
-                        PoliceModel.Type.CAR -> "000001"
-                        PoliceModel.Type.HOME -> "000001"
-                        else -> "900001"
+                        PoliceModel.Type.CAR -> ReceiptsViewModel.DOCUMENT_CODE_CAR_HOME
+                        PoliceModel.Type.HOME -> ReceiptsViewModel.DOCUMENT_CODE_CAR_HOME
+                        else -> ReceiptsViewModel.DOCUMENT_CODE_MOTORBIKE
                     },
                     transicion = ""
                 )

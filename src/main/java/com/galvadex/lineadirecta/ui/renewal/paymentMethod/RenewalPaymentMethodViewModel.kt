@@ -37,6 +37,7 @@ import com.galvadex.lineadirecta.ui.renewal.card.RenewalCardPagerState
 import com.galvadex.lineadirecta.ui.renewal.fractionalPayment.FractionalPaymentViewState
 import com.galvadex.lineadirecta.ui.renewal.renovationErrorFeedback.RenovationErrorFeedbackState
 import com.galvadex.lineadirecta.ui.renewal.renovationErrorFeedback.RenovationErrorFeedbackType
+import com.galvadex.lineadirecta.ui.receiptrefund.receipts.ReceiptsViewModel
 
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -366,7 +367,7 @@ class RenewalPaymentMethodViewModel(
             permissionManager.checkStoragePermission {
                 documentManager.launchPDFIntent(
                     document = response,
-                    extension = "pdf",
+                    extension = ReceiptsViewModel.PDF_EXTENSION,
                     item = item,
                     ref = ref
                 )
