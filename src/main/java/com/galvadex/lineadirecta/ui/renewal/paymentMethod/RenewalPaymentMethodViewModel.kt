@@ -285,13 +285,13 @@ class RenewalPaymentMethodViewModel(
         checkDataState {
             // Exactly one of the vehicle and home police fields is filled. A police that fails the
             // cast leaves both fields null.
-            val isIsHome = it.police?.isHome() == true
+            val isHome = it.police?.isHome() == true
             navigate(
                 RenewalNavigator.Navigation.SelectPayerIsHolder(
                     SelectPayerState(
                         managementBankDataModel = it.bankData,
-                        policeVehicleModel = if (isIsHome) null else it.police as? PoliceVehicleModel,
-                        policeHomeModel = if (isIsHome) it.police as? PoliceHomeModel else null,
+                        policeVehicleModel = if (isHome) null else it.police as? PoliceVehicleModel,
+                        policeHomeModel = if (isHome) it.police as? PoliceHomeModel else null,
                         indPeriodoRenovacion = it.police?.indRenew == true,
                         responseRenewalModel = it.responseRenewalModel,
                         from = BankAccountFrom.RENEWAL_CHANGE_TO_ACCOUNT,
@@ -318,13 +318,13 @@ class RenewalPaymentMethodViewModel(
             // alternative state with extra data 1 is pushed and immediately replaced by the normal
             // state before navigating.
             if (it.bankData.isBankCard) {
-                val isIsHome = it.police?.isHome() == true
+                val isHome = it.police?.isHome() == true
                 updateToAlternativeState(EmaExtraData(1))
                 updateToNormalState()
                 val result = SelectPayerState(
                     managementBankDataModel = it.bankData,
-                    policeVehicleModel = if (isIsHome) null else it.police as? PoliceVehicleModel,
-                    policeHomeModel = if (isIsHome) it.police as? PoliceHomeModel else null,
+                    policeVehicleModel = if (isHome) null else it.police as? PoliceVehicleModel,
+                    policeHomeModel = if (isHome) it.police as? PoliceHomeModel else null,
                     indPeriodoRenovacion = it.police?.indRenew == true,
                     responseRenewalModel = it.responseRenewalModel,
                     from = BankAccountFrom.RENEWAL_CHANGE_TO_ACCOUNT,
