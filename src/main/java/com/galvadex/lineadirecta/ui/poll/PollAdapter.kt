@@ -89,8 +89,8 @@ class PollAdapter(override var listItems: List<PollItems>,
                             textEdited()
                         }
                         item.response = p0.toString()
-                        val letrs = this@bind.findViewById<TextView>(R.id.tvPollCharacters)
-                        letrs.text = this@bind.resources.getString(R.string.tow_message_characters,250 - p0.toString().length)
+                        val lettersView = this@bind.findViewById<TextView>(R.id.tvPollCharacters)
+                        lettersView.text = this@bind.resources.getString(R.string.tow_message_characters,250 - p0.toString().length)
                     }
 
                     override fun afterTextChanged(p0: Editable?) {
