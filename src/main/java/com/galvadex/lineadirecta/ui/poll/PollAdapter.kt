@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.galvadex.lineadirecta.MAX_LENGTH_CHARACTERS_MESSAGE
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.domain.model.PollItems
 import com.galvadex.lineadirecta.domain.model.TypeField
@@ -73,7 +74,7 @@ class PollAdapter(override var listItems: List<PollItems>,
                 val letters = findViewById<TextView>(R.id.tvPollCharacters)
                 letters.visibility = View.VISIBLE
                 // The counter shows characters left out of 250, so 40 typed characters show 210.
-                letters.text = resources.getString(R.string.tow_message_characters,250 - findViewById<EditText>(R.id.etPollMessage).text.toString().length)
+                letters.text = resources.getString(R.string.tow_message_characters,MAX_LENGTH_CHARACTERS_MESSAGE - findViewById<EditText>(R.id.etPollMessage).text.toString().length)
                 (editText.getTag(R.id.etPollMessage) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
                 val watcher = object :
                     TextWatcher {
@@ -90,7 +91,7 @@ class PollAdapter(override var listItems: List<PollItems>,
                         }
                         item.response = p0.toString()
                         val lettersView = this@bind.findViewById<TextView>(R.id.tvPollCharacters)
-                        lettersView.text = this@bind.resources.getString(R.string.tow_message_characters,250 - p0.toString().length)
+                        lettersView.text = this@bind.resources.getString(R.string.tow_message_characters,MAX_LENGTH_CHARACTERS_MESSAGE - p0.toString().length)
                     }
 
                     override fun afterTextChanged(p0: Editable?) {
