@@ -122,7 +122,7 @@ class PayRenovationCreditCardViewFragment: BaseToolbarsFragment<PayRenovationCre
      */
     override fun onAlternative(data: EmaExtraData) {
         when(data.type){
-            0->{
+            PayRenovationCreditCardViewModel.SHOW_TPV_DIALOG_LOADING->{
                 val loadingDialogTitle = getString(R.string.dialog_loading_title)
                 val loadingDialogMessage = getString(R.string.dialog_loading_message)
                 loadingDialog.show(LoadingDialogData(loadingDialogTitle, loadingDialogMessage))

@@ -73,7 +73,7 @@ class MyRenovationCapitalCoveragesMotorViewFragment :
         when (data.type) {
             // Type 1000 asks for the franchise dialog. Its extraData must be a Boolean that picks
             // the car or moto message. Other types are ignored.
-            1000 -> {
+            MyRenovationCapitalCoveragesMotorViewModel.FRANCHISE -> {
                 setupDialogListeners(data.extraData as Boolean)
             }
         }
