@@ -30,7 +30,7 @@ class AmountsAndReceiptsViewModel(
     private fun startViewPager() {
         updateToNormalState {
             it.copy(
-                pageSelected = AmountsAndReceiptsViewState.PageSelected(0, it)
+                pageSelected = AmountsAndReceiptsViewState.PageSelected(AmountsAndReceiptsViewState.PAGE_INIT, it)
             )
         }
     }

@@ -15,7 +15,7 @@ import java.io.Serializable
  */
 data class AmountsAndReceiptsViewState(
     val responseRenewalModel: ResponseRenewalModel? = null,
-    val pageSelected: PageSelected = PageSelected(0),
+    val pageSelected: PageSelected = PageSelected(PAGE_INIT),
     val police: PoliceModel? = null,
     val managementMotorModel: ManagementMotorModel? = ManagementMotorModel(),
     val managementHomeModel: ManagementHomeModel? = ManagementHomeModel(),
