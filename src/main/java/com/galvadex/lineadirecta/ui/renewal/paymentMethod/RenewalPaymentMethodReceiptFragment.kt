@@ -63,9 +63,9 @@ class RenewalPaymentMethodReceiptFragment : EmaBaseFragment(), AmountsAndReceipt
                     phoneManager,
                     it,
                     isAnnual,
-                    this) { it1: ResponseListReceiptsModel? ->
+                    this) { receipt: ResponseListReceiptsModel? ->
                 val fragment = parentFragment as? RenewalPaymentMethodViewFragment
-                it1?.let { fragment?.onDownloadReceiptsClicked(it) }
+                receipt?.let { fragment?.onDownloadReceiptsClicked(it) }
             }
         }
     }
