@@ -336,17 +336,17 @@ class TowFormRequestViewFragment : BaseToolbarsFragment<TowFormRequestState, Tow
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val aux = edtPhoneNumber.length()
+                val phoneLength = edtPhoneNumber.length()
                 // Insert a separator after the third and sixth digit while typing
-                if(previousCount < aux) {
-                    if(aux == 3 || aux == 7)
+                if(previousCount < phoneLength) {
+                    if(phoneLength == 3 || phoneLength == 7)
                         edtPhoneNumber.append(" ")
                 }
-                previousCount = aux
+                previousCount = phoneLength
                 viewModel.onActionUserPhoneChanged(s.toString())
                 // Any non-empty phone shows the "what happened" group, whatever
                 // canShowWhatHappenedType returned in onNormal.
-                if (aux > 0) {
+                if (phoneLength > 0) {
                     gTowFormRequestWhatHappenedType.visibility = View.VISIBLE
                 }
             }
