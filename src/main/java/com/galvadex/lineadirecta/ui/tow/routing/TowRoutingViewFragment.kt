@@ -108,14 +108,14 @@ class TowRoutingViewFragment : BaseToolbarsFragment<TowRoutingState, TowRoutingV
         bottomSheet = BottomSheetBehavior.from(bsTowRouting) as CustomBottomBehaviour<*>
         // Only the container matching the available map services is made visible, and its fragment
         // id is handed to the map.
-        val imapHash = if (requireContext().isGmsAvailable()) {
+        val mapFragmentId = if (requireContext().isGmsAvailable()) {
             mapContainerGoogle.visibility = View.VISIBLE
             R.id.fragmentMap
         } else {
             mapContainerHuawei.visibility = View.VISIBLE
             R.id.fragmentMapHuawei
         }
-        map.attachFragment(imapHash)
+        map.attachFragment(mapFragmentId)
         map.setPrintDefaultMarker(false)
         map.setClickable(false)
         map.enableShowCurrentLocation(false)
