@@ -233,7 +233,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
                 val imageServiceFailure = resources.getDrawable(R.drawable.ic_alert, requireActivity().theme)
                 val titleServiceFailure = getString(R.string.dialog_theft_title)
                 val featuresServiceFailure = getString(R.string.dialog_verification_login_error_call_contact_center)
-                val feathuresTiel = getString(R.string.dialog_theft_message)
+                val theftMessage = getString(R.string.dialog_theft_message)
                 val numberPhoneServiceFailure =
                     getString(
                         R.string.dialog_verification_login_error_call_contact_center_number,
@@ -244,7 +244,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
                     AttentionDialogData(
                         title = titleServiceFailure,
                         message = featuresServiceFailure,
-                        messageBottom = feathuresTiel,
+                        messageBottom = theftMessage,
                         image = imageServiceFailure,
                         info = numberPhoneServiceFailure
                     )
