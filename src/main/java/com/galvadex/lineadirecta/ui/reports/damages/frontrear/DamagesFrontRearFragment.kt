@@ -34,7 +34,7 @@ class DamagesFrontRearFragment :
     override val viewModelSeed: DamagesFrontRearViewModel by instance()
     override val layoutId: Int
         get() = R.layout.fragment_damages_front_rear
-    private lateinit var rearAdapterReportType: DamagesFrontRearAdapter
+    private lateinit var adapterDamagesFrontRear: DamagesFrontRearAdapter
 
     private lateinit var viewModel: DamagesFrontRearViewModel
 
@@ -75,8 +75,8 @@ class DamagesFrontRearFragment :
             false
         )
         requireView().findViewById<RecyclerView>(R.id.rvDamagesFrontRear).isNestedScrollingEnabled = false
-        rearAdapterReportType = DamagesFrontRearAdapter(data.damageList as MutableList<DamageOptionModel>, viewModel)
-        requireView().findViewById<RecyclerView>(R.id.rvDamagesFrontRear).adapter = rearAdapterReportType
+        adapterDamagesFrontRear = DamagesFrontRearAdapter(data.damageList as MutableList<DamageOptionModel>, viewModel)
+        requireView().findViewById<RecyclerView>(R.id.rvDamagesFrontRear).adapter = adapterDamagesFrontRear
     }
 
     private fun setupTitle(data: DamagesFrontRearState) {
