@@ -104,7 +104,7 @@ class ReportDetailViewFragment :
 
         // Any unmatched id falls back to YES.
         rgFriendly.setOnCheckedChangeListener { _, checkedId ->
-            val letsFriendly = when (checkedId) {
+            val friendly = when (checkedId) {
                 rgFriendlyYes.id -> {
                     FriendlyTypeModel.YES
                 }
@@ -115,7 +115,7 @@ class ReportDetailViewFragment :
                     FriendlyTypeModel.YES
                 }
             }
-            viewModel.onActionFriendly(letsFriendly)
+            viewModel.onActionFriendly(friendly)
         }
     }
 
