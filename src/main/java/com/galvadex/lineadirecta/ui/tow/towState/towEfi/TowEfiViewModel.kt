@@ -191,11 +191,11 @@ class TowEfiViewModel(
                     if (!isPenelope())
                         navigateWebWithKey()
                     else {
-                        val step1 = getClientAndUpdateSessionUseCase.execute(Unit)
-                        val step2 = getIpUseCase.execute(Unit)
+                        val client = getClientAndUpdateSessionUseCase.execute(Unit)
+                        val ip = getIpUseCase.execute(Unit)
 
                         val encryptedToken = getWebTokenToLoginUseCase.execute(
-                            LoginEncryptedTokenModel("LDA", step1.document, step2)
+                            LoginEncryptedTokenModel("LDA", client.document, ip)
                         )
                         // Must be stored before navigateWebWithKey, which reads the token back
                         // from the data state.
