@@ -47,13 +47,13 @@ data class TowStateNoEfiState(
                         it.add(Calendar.MINUTE, estimatedTimeOfArrival)
                         // Round the arrival time to the nearest multiple of 5 minutes
                         val minutes = it.get(Calendar.MINUTE)
-                        val zero = minutes % 5
+                        val remainder = minutes % 5
                         // Remainders 0–2 round down and 3–4 round up, so :12 becomes :10 and :13
                         // becomes :15. Calendar carries the hour, so 9:58 becomes 10:00.
-                        if (zero < 3) {
-                              it.add(Calendar.MINUTE, -zero)
+                        if (remainder < 3) {
+                              it.add(Calendar.MINUTE, -remainder)
                         } else {
-                              it.add(Calendar.MINUTE, 5 - zero)
+                              it.add(Calendar.MINUTE, 5 - remainder)
                         }
                   }
 
