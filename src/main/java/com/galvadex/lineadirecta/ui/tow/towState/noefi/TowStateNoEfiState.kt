@@ -39,11 +39,11 @@ data class TowStateNoEfiState(
 
       val roundedTime: String
             get() {
-                  val programmedTimeStr = tow?.initServiceDate?.let { tow?.let { it.initServiceDate?.toDate("yyyy/MM/dd HH:mm:ss") } }
+                  val programmedTime = tow?.initServiceDate?.let { tow?.let { it.initServiceDate?.toDate("yyyy/MM/dd HH:mm:ss") } }
                   val date = Calendar.getInstance().also {
                         // With no parsed service start date, the arrival is counted from the
                         // current time.
-                        it.time = programmedTimeStr ?: Calendar.getInstance().time
+                        it.time = programmedTime ?: Calendar.getInstance().time
                         it.add(Calendar.MINUTE, estimatedTimeOfArrival)
                         // Round the arrival time to the nearest multiple of 5 minutes
                         val minutes = it.get(Calendar.MINUTE)
