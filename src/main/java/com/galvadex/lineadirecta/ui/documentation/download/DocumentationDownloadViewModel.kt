@@ -190,12 +190,12 @@ class DocumentationDownloadViewModel(
             permissionManager.checkStoragePermission {
                 // The date pattern gives a two-digit day and month and a four-digit year,
                 // separated by slashes, in the device's default locale.
-                val mycal = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
                 documentManager.launchPDFIntent(
                     name,
                     response,
                     extension ?: PDF_EXTENSION,
-                    ResponseListReceiptsModel(dateEmission = mycal.format(Calendar.getInstance().time)),
+                    ResponseListReceiptsModel(dateEmission = dateFormat.format(Calendar.getInstance().time)),
                     ref
                 )
             }
