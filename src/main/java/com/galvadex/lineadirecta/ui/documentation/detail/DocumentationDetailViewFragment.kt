@@ -147,8 +147,8 @@ class DocumentationDetailViewFragment :
     private val loadingType = 333
     private val loadingDialog: EmaDialogProvider by instance(tag = "KODEIN_TAG_DIALOG_LOADING")
     private fun showLoadingDialog() {
-        val id = getString(R.string.dialog_loading_title)
-        loadingDialog.show(LoadingDialogData(id))
+        val title = getString(R.string.dialog_loading_title)
+        loadingDialog.show(LoadingDialogData(title))
     }
 
     private fun hideLoadingDialog() = loadingDialog.hide()
