@@ -144,7 +144,7 @@ class DocumentationDetailViewFragment :
         pageChangeListener?.let { vpDocumentationDetail.addOnPageChangeListener(it) }
     }
 
-    private val loadingType = 333
+    private val loadingType = DocumentationDetailViewModel.SHOW_DIALOG_LOADING
     private val loadingDialog: EmaDialogProvider by instance(tag = "KODEIN_TAG_DIALOG_LOADING")
     private fun showLoadingDialog() {
         val title = getString(R.string.dialog_loading_title)
