@@ -20,7 +20,6 @@ import com.galvadex.lineadirecta.dialog.simple.SimpleDialogData
 import com.galvadex.lineadirecta.dialog.simple.SimpleDialogListener
 import com.galvadex.lineadirecta.domain.manager.ResourceManager
 import com.galvadex.lineadirecta.domain.model.ContraryModel
-import com.galvadex.lineadirecta.domain.model.ContraryVehicleModel
 import com.galvadex.lineadirecta.domain.model.DocumentModel
 import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.navigation.ReportSummaryNavigator
@@ -289,7 +288,7 @@ class ReportSummaryViewFragment : BaseToolbarsFragment<ReportSummaryState,
         // list must be non-empty and its first item must be a ContraryModel, or the index or the
         // cast throws.
         if (data.reportManagementDetailState.contraryVehicle) {
-            when ((data.reportManagementDetailState.contraryDataList[0] as ContraryModel).companyQuestion) {
+            when (data.reportManagementDetailState.contraryDataList[0].companyQuestion) {
                 // The company name answer is made visible only when the company is known. NO and
                 // NO_INSURANCE hide both the label and the answer.
                 ContraryModel.KnowCompany.YES -> {
@@ -317,20 +316,20 @@ class ReportSummaryViewFragment : BaseToolbarsFragment<ReportSummaryState,
             }
 
             requireView().findViewById<TextView>(R.id.tvReportSummaryBodyInvolvedInvolvedAnswer).text =
-                (data.reportManagementDetailState.contraryDataList[0] as ContraryModel).involvedVehicle
+                data.reportManagementDetailState.contraryDataList[0].involvedVehicle
             requireView().findViewById<TextView>(R.id.tvReportSummaryBodyInvolvedInformationBrandAnswer).text =
-                (data.reportManagementDetailState.contraryDataList[0] as ContraryModel).brand
+                data.reportManagementDetailState.contraryDataList[0].brand
             requireView().findViewById<TextView>(R.id.tvReportSummaryBodyInvolvedInformationModelAnswer).text =
-                (data.reportManagementDetailState.contraryDataList[0] as ContraryModel).model
+                data.reportManagementDetailState.contraryDataList[0].model
             requireView().findViewById<TextView>(R.id.tvReportSummaryBodyInvolvedInformationPlateAnswer).text =
-                (data.reportManagementDetailState.contraryDataList[0] as ContraryModel).plate
+                data.reportManagementDetailState.contraryDataList[0].plate
             requireView().findViewById<TextView>(R.id.tvReportSummaryBodyInvolvedInsuranceCompanyAnswer).text =
-                (data.reportManagementDetailState.contraryDataList[0] as ContraryModel).companyName
+                data.reportManagementDetailState.contraryDataList[0].companyName
             // The text is built as "brand model - plate", for example "Seat Ibiza - 1234ABC".
             requireView().findViewById<TextView>(R.id.tvReportSummaryBodyInjuriesOtherVehicleAnswer).text =
-                (data.reportManagementDetailState.contraryDataList[0] as ContraryModel).brand + " " +
-                        (data.reportManagementDetailState.contraryDataList[0] as ContraryModel).model +
-                        " - " + (data.reportManagementDetailState.contraryDataList[0] as ContraryModel).plate
+                data.reportManagementDetailState.contraryDataList[0].brand + " " +
+                        data.reportManagementDetailState.contraryDataList[0].model +
+                        " - " + data.reportManagementDetailState.contraryDataList[0].plate
             // Contrary damages are filled only inside this branch. Without a contrary vehicle,
             // setVisibility hides the damages list instead.
             showContraryDamages(data)
@@ -366,7 +365,7 @@ class ReportSummaryViewFragment : BaseToolbarsFragment<ReportSummaryState,
             requireView().findViewById<RecyclerView>(R.id.rvReportSummaryContraryDamages).apply {
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 adapter =
-                    ReportSummaryDamagesAdapter((data.reportManagementDetailState.contraryDamagesList[0] as ContraryVehicleModel).damagesContraryList as MutableList<String>)
+                    ReportSummaryDamagesAdapter(data.reportManagementDetailState.contraryDamagesList[0].damagesContraryList as MutableList<String>)
             }
             requireView().findViewById<TextView>(R.id.tvReportSummaryContraryDamagesNoDamages).visibility =
                 View.GONE
