@@ -60,7 +60,7 @@ abstract class ReportBaseViewModel<S, NS : EmaNavigationState> constructor(
 
         // This runs only on the first start. The exit dialog methods read this lateinit field, so
         // calling them before this point throws UninitializedPropertyAccessException.
-        analyticScreenTag = checkDataState { provideScreenTag(it) } as AnalyticParameterModel.ScreenName
+        analyticScreenTag = checkDataState { provideScreenTag(it) }
     }
 
     /**
