@@ -3,7 +3,6 @@ package com.galvadex.lineadirecta.ui.reports.damages
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.FrameLayout
@@ -345,7 +344,7 @@ class DamagesFragment : ReportBaseFragment<DamagesState, DamagesViewModel, Damag
                     bottomMargin = 10.toDp(requireContext())
                 }
             }
-            gridLayout.addView(imageView, params as ViewGroup.LayoutParams)
+            gridLayout.addView(imageView, params)
         }
     }
 
