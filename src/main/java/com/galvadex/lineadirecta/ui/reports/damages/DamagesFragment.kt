@@ -340,8 +340,8 @@ class DamagesFragment : ReportBaseFragment<DamagesState, DamagesViewModel, Damag
                 // gets 10 dp on the right and bottom.
                 if (num % gridLayout.columnCount != NUMBER_OF_COLUMN_MINUS_ONE) {
 
-                    rightMargin = 10.toDp(requireContext())
-                    bottomMargin = 10.toDp(requireContext())
+                    rightMargin = MARGIN_BETWEEN_IMAGES.toDp(requireContext())
+                    bottomMargin = MARGIN_BETWEEN_IMAGES.toDp(requireContext())
                 }
             }
             gridLayout.addView(imageView, params)
