@@ -68,8 +68,8 @@ class DamagesFragment : ReportBaseFragment<DamagesState, DamagesViewModel, Damag
         setupListener()
         // Each side gets 8 image slots. setImages maps slot N to ImageTagModel.values()[N], so
         // ImageTagModel needs at least 8 entries or that lookup throws.
-        createPersonalImageItems(8)
-        createContraryImageItems(8)
+        createPersonalImageItems(DEFAULT_IMAGE_NUMBER)
+        createContraryImageItems(DEFAULT_IMAGE_NUMBER)
         setExitDialogListener()
     }
 
