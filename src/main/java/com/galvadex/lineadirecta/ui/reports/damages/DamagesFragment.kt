@@ -111,7 +111,7 @@ class DamagesFragment : ReportBaseFragment<DamagesState, DamagesViewModel, Damag
         super.onAlternative(data)
         // Only extra data of type 8 shows the loading dialog. onNormal hides it again once the
         // state arrives.
-        if (data.type == 8) loadingDialog.show(LoadingDialogData(resources.getString(R.string.dialog_loading_title)))
+        if (data.type == DamagesViewModel.SHOW_LOADING_DIALOG) loadingDialog.show(LoadingDialogData(resources.getString(R.string.dialog_loading_title)))
     }
 
     override fun onSingleEvent(data: EmaExtraData) {
