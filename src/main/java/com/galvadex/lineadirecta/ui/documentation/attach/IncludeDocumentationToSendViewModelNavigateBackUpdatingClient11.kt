@@ -10,7 +10,7 @@ class IncludeDocumentationToSendViewModelNavigateBackUpdatingClient11(
     private val state: IncludeDocumentationToSendState
 ) {
   suspend operator fun invoke() {
-    viewModel.updateToAlternativeState(EmaExtraData(0))
+    viewModel.updateToAlternativeState(EmaExtraData(IncludeDocumentationToSendViewModel.SHOW_DIALOG_LOADING))
     // The update completes before addResult and back navigation, so the stored result already
     // holds its outcome when leaving.
     val updateClientResult = viewModel.updateClient.execute(Unit)

@@ -20,7 +20,7 @@ internal class  UploadDocumentationItem(private val base64: String,
                                         private val failed: Ref.BooleanRef):
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutine: CoroutineScope) {
-        viewModel.updateToAlternativeState(EmaExtraData(0))
+        viewModel.updateToAlternativeState(EmaExtraData(IncludeDocumentationToSendViewModel.SHOW_DIALOG_LOADING))
         val response = viewModel.postUploadDocumentationUseCase.execute(
             BeanAltaDocumentacionBuzonesFromAppModel(
                 polRef = state.police?.ref,
