@@ -20,7 +20,7 @@ class IncludeDocumentationToSendViewModelNavigateBackUpdatingClient11(
             state.police?.ref,
             true
         ),
-        13
+        IncludeDocumentationToSendViewModel.BACK_TO_UPDATE_CLIENT
     )
     mainToolbarsVm.onActionBackClicked()
   }
