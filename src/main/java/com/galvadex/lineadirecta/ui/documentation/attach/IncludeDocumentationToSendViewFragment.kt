@@ -230,8 +230,8 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
             // dialog. Codes 3, 5 and 7 are upload successes, 8 means the request was received, and
             // 9 is a send error. Codes 10 to 12 are cancellation and no-renewal results. Any other
             // code is ignored.
-            0 -> showLoader()
-            5 -> {
+            IncludeDocumentationToSendViewModel.SHOW_DIALOG_LOADING -> showLoader()
+            IncludeDocumentationToSendViewModel.DIALOG_SEND_DOCUMENTATION_SUCCESSFULLY_DOCS_PENDIENTES -> {
                 pendingDocumentsDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.documents_uploaded_greetings),
@@ -241,8 +241,8 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                     )
                 )
             }
-            2 -> showStorageDialog()
-            3 -> {
+            IncludeDocumentationToSendViewModel.SHOW_STORAGE_DIALOG -> showStorageDialog()
+            IncludeDocumentationToSendViewModel.DIALODIALOG_SEND_CORRECTLY -> {
                 sendCorrectlyDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.documents_uploaded),
@@ -252,7 +252,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                     )
                 )
             }
-            7 -> {
+            IncludeDocumentationToSendViewModel.DIALOG_SEND_DOCUMENTATION_SUCCESSFULLY -> {
                 pendingDocumentsDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.documents_uploaded),
@@ -262,7 +262,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                     )
                 )
             }
-            8 -> {
+            IncludeDocumentationToSendViewModel.DIALOG_SEND_DOCUMENTATION_SUCCESSFULLY_TIPO_RESCISION -> {
                 pendingDocumentsDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.documents_request_received_title),
@@ -280,7 +280,7 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
                     )
                 )
             }
-            9 -> {
+            IncludeDocumentationToSendViewModel.DIALOG_SEND_DOCUMENTATION_FAILED -> {
                 errorPendingDocumentsDialog.show(
                     AcceptDocumentationDialogData(
                         title = resources.getString(R.string.picture_verification_upload_error_title),
@@ -292,9 +292,9 @@ class IncludeDocumentationToSendViewFragment : BaseToolbarsFragment<
             }
             // A missing or non-Boolean extraData counts as not pending, so the non-pending
             // description is shown.
-            10 -> showCancellationSuccessDialog(data.extraData as? Boolean ?: false)
-            11 -> showCancellationErrorDialog()
-            12 -> showNoRenewalSuccessDialog(data.extraData as? Boolean ?: false)
+            IncludeDocumentationToSendViewModel.DIALOG_SEND_DOCUMENTATION_SUCCESSFULLY_CANCELLATION -> showCancellationSuccessDialog(data.extraData as? Boolean ?: false)
+            IncludeDocumentationToSendViewModel.DIALOG_SEND_DOCUMENTATION_ERROR_CANCELLATION -> showCancellationErrorDialog()
+            IncludeDocumentationToSendViewModel.DIALOG_SEND_DOCUMENTATION_SUCCESSFULLY_NO_RENEWAL -> showNoRenewalSuccessDialog(data.extraData as? Boolean ?: false)
         }
     }
 
