@@ -92,7 +92,7 @@ class ReportVehiclesViewModel(
     fun onActionNext() {
         // Extra data 8 is set before any check, so the theft early return below replaces it with
         // 13 and the report request is never built.
-        updateToAlternativeState(EmaExtraData(8))
+        updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
         sendAnalyticEvent(
             AnalyticFeatureFactory.Reports.reportVehicleNextClickEventAnalytic(
                 AnalyticEventModel("Operativa_OK"),
@@ -110,7 +110,7 @@ class ReportVehiclesViewModel(
                         )
                 ) {
                     if (selectedTheft == TheftTypeModel.NO) {
-                        updateToAlternativeState(EmaExtraData(13))
+                        updateToAlternativeState(EmaExtraData(SHOW_DIALOG_HELP))
                         return@checkDataState
                     }
                 }
@@ -195,7 +195,7 @@ class ReportVehiclesViewModel(
                                             AnalyticParameterModel.EventLabel("AperturaParte_Modal_SinCoberturas")
                                         )
                                     )
-                                    updateToAlternativeState(EmaExtraData(10))
+                                    updateToAlternativeState(EmaExtraData(SHOW_UPPS_DIALOG))
                                 }
                                 response.codeResponse == "03" -> {
                                     sendAnalyticEvent(
@@ -206,7 +206,7 @@ class ReportVehiclesViewModel(
                                             )
                                         )
                                     )
-                                    updateToAlternativeState(EmaExtraData(12))
+                                    updateToAlternativeState(EmaExtraData(SHOW_NOT_PAID))
                                 }
                                 else -> {
                                     updateToNormalState()
@@ -285,7 +285,7 @@ class ReportVehiclesViewModel(
             val timeStamp = date.toTimeStampFromDDMMYYYY_HHmm()
             it.police?.let { police ->
                 if (!it.oneVehicle && timeStamp < police.date) {
-                    updateToAlternativeState(EmaExtraData(11))
+                    updateToAlternativeState(EmaExtraData(SHOW_POLICE_OUT))
                 }
             }
         }
@@ -334,7 +334,7 @@ class ReportVehiclesViewModel(
                             AnalyticParameterModel.ScreenName("_aperturaParte_InformacionGeneral")
                         )
                     )
-                    updateToAlternativeState(EmaExtraData(7))
+                    updateToAlternativeState(EmaExtraData(SHOW_DIALOG_EXIT))
                 }
             )
         }
@@ -346,7 +346,7 @@ class ReportVehiclesViewModel(
                             AnalyticParameterModel.ScreenName("_aperturaParte_InformacionGeneral")
                         )
                     )
-                    updateToAlternativeState(EmaExtraData(7))
+                    updateToAlternativeState(EmaExtraData(SHOW_DIALOG_EXIT))
                 },
                 exitButton = ToolbarModel.ExitButton(
                     resourceManager.getTextTwoVehiclesExitButton(),
@@ -356,7 +356,7 @@ class ReportVehiclesViewModel(
                             AnalyticParameterModel.ScreenName("_aperturaParte_InformacionGeneral")
                         )
                     )
-                    updateToAlternativeState(EmaExtraData(7))
+                    updateToAlternativeState(EmaExtraData(SHOW_DIALOG_EXIT))
                     // The exit button event is sent in addition to the modal event, after the
                     // state change.
                     sendAnalyticEvent(
@@ -472,7 +472,7 @@ class ReportVehiclesViewModel(
                 {
                     // Extra data 8 is set inside the use case block and replaced by the normal
                     // state before navigating. A failure goes to the error state instead.
-                    updateToAlternativeState(EmaExtraData(8))
+                    updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LOADING))
                     val listRefunds = getListReceiptsUseCase.execute(
                         RequestGetReceiptListModel(
                             polRef = police.ref,
