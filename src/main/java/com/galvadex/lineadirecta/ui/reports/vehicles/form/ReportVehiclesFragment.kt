@@ -171,11 +171,11 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
         // Each type opens one dialog. Types not listed here get only what super.onAlternative
         // does.
         when (data.type) {
-            8 -> {
+            SHOW_DIALOG_LOADING -> {
                 loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
             }
 
-            10 -> {
+            SHOW_UPPS_DIALOG -> {
                 val imageCoverage = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme)
                 val titleCoverage = getString(R.string.dialog_error_coverage_title)
                 val descriptionCoverage = getString(R.string.dialog_error_coverage_description)
@@ -192,7 +192,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
                 )
             }
 
-            11 -> {
+            SHOW_POLICE_OUT -> {
                 val imageVigorDate = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme)
                 val titleVigorDate = getString(R.string.dialog_error_coverage_title)
                 val descriptionVigorDate = getString(R.string.dialog_error_vigor_date_description)
@@ -212,7 +212,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
                 setDialogPhoneListener()
             }
 
-            12 -> {
+            SHOW_NOT_PAID -> {
                 val imagePay = resources.getDrawable(R.drawable.ic_megaphone, requireContext().theme)
                 val titlePay = getString(R.string.dialog_error_coverage_title)
                 val descriptionPay = getString(R.string.dialog_error_recipes_description)
@@ -229,7 +229,7 @@ class ReportVehiclesFragment : ReportBaseFragment<ReportVehiclesState, ReportVeh
                 )
             }
 
-            13 -> {
+            SHOW_DIALOG_HELP -> {
                 val imageServiceFailure = resources.getDrawable(R.drawable.ic_alert, requireActivity().theme)
                 val titleServiceFailure = getString(R.string.dialog_theft_title)
                 val featuresServiceFailure = getString(R.string.dialog_verification_login_error_call_contact_center)
