@@ -230,28 +230,28 @@ class ReportInjuryViewModel(
                         label = EventLabel("AperturaParte_Modal_Abierto_SinBotones")
                     )
                 )
-                updateToAlternativeState(EmaExtraData(1))
+                updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LIABLE_YES_FRIENDLY_YES))
             } else if (handlerReportObject.friendlyPart == FriendlyTypeModel.YES && handlerReportObject.selectedLiable == LiableTypeModel.NO) {
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Reports.reportInjuryEventAnalytic(
                         label = EventLabel("AperturaParte_Modal_Abierto_ConBotones")
                     )
                 )
-                updateToAlternativeState(EmaExtraData(3))
+                updateToAlternativeState(EmaExtraData(SHOW_DIALOG_LIABLE_NO_FRIENDLY_YES))
             } else if (handlerReportObject.friendlyPart == FriendlyTypeModel.NO) {
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Reports.reportInjuryEventAnalytic(
                         label = EventLabel("AperturaParte_Modal_Abierto_SinBotones")
                     )
                 )
-                updateToAlternativeState(EmaExtraData(2))
+                updateToAlternativeState(EmaExtraData(SHOW_DIALOG_FRIENDLY_NO))
             } else {
                 sendAnalyticEvent(
                     AnalyticFeatureFactory.Reports.reportInjuryEventAnalytic(
                         label = EventLabel("AperturaParte_Modal_Abierto_ConBotones")
                     )
                 )
-                updateToAlternativeState(EmaExtraData(5))
+                updateToAlternativeState(EmaExtraData(SHOW_DIALOG_GENERIC))
             }
         } else {
             sendAnalyticEvent(
@@ -259,7 +259,7 @@ class ReportInjuryViewModel(
                     label = EventLabel("AperturaParte_Modal_Abierto_ConBotones")
                 )
             )
-            updateToAlternativeState(EmaExtraData(5))
+            updateToAlternativeState(EmaExtraData(SHOW_DIALOG_GENERIC))
         }
     }
 
