@@ -422,7 +422,7 @@ class ReportInjuryViewFragment : ReportBaseFragment<ReportInjuryState, ReportInj
     override fun onAlternative(data: EmaExtraData) {
         super.onAlternative(data)
         when (data.type) {
-            1 -> {
+            SHOW_DIALOG_LIABLE_YES_FRIENDLY_YES -> {
                 val iconID = resources.getDrawable(R.drawable.ic_tow_accept, context?.theme)
                 val title = getString(R.string.reports_finish_dialog_title)
                 val description = getString(R.string.reports_finish_dialog_guilty_DAA_description)
@@ -434,7 +434,7 @@ class ReportInjuryViewFragment : ReportBaseFragment<ReportInjuryState, ReportInj
                     ReportDialogData(iconID, title, description, button2, button1, button2, false, false, null, false)
                 )
             }
-            2 -> {
+            SHOW_DIALOG_FRIENDLY_NO -> {
                 val iconID = resources.getDrawable(R.drawable.ic_tow_accept, context?.theme)
                 val title = getString(R.string.reports_finish_dialog_title)
                 val description = getString(R.string.reports_finish_dialog_guilty_no_DAA_description)
@@ -444,7 +444,7 @@ class ReportInjuryViewFragment : ReportBaseFragment<ReportInjuryState, ReportInj
                     ReportDialogData(iconID, title, description, button2, button1, button2, false, false, null, false)
                 )
             }
-            3 -> {
+            SHOW_DIALOG_LIABLE_NO_FRIENDLY_YES -> {
                 val iconID = resources.getDrawable(R.drawable.ic_tow_accept, context?.theme)
                 val title = getString(R.string.reports_finish_dialog_title)
                 val description = getString(R.string.reports_finish_dialog_no_guilty_DAA_description)
@@ -457,7 +457,7 @@ class ReportInjuryViewFragment : ReportBaseFragment<ReportInjuryState, ReportInj
                     ReportDialogData(iconID, title, description, question, button1, button2, false, false, null, false)
                 )
             }
-            5 -> {
+            SHOW_DIALOG_GENERIC -> {
                 val iconID = resources.getDrawable(R.drawable.ic_tow_accept, context?.theme)
                 val title = getString(R.string.reports_finish_dialog_confirm_title)
                 val description = getString(R.string.reports_finish_dialog_confirm_description)
