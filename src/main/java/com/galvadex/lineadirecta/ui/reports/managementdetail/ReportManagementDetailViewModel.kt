@@ -112,7 +112,7 @@ class ReportManagementDetailViewModel(
         checkDataState {
             // Alternative state with extra 0. The back and later dialog actions both leave it
             // through updateToNormalState.
-            updateToAlternativeState(EmaExtraData(0))
+            updateToAlternativeState(EmaExtraData(SHOW_DIALOG_APPOINTMENT_WORKSHOP))
         }
     }
 
@@ -290,7 +290,7 @@ class ReportManagementDetailViewModel(
                 },
                 exceptionBlock = {
                     finishedLoad = true
-                    updateToAlternativeState(EmaExtraData(12))
+                    updateToAlternativeState(EmaExtraData(SHOW_DIALOG_ERROR))
                 }
             )
         }
@@ -365,7 +365,7 @@ class ReportManagementDetailViewModel(
                 },
 
                 exceptionBlock = {
-                    updateToAlternativeState(EmaExtraData(12))
+                    updateToAlternativeState(EmaExtraData(SHOW_DIALOG_ERROR))
                 }
             )
         }
