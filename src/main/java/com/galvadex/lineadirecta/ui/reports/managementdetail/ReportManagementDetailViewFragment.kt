@@ -136,7 +136,7 @@ class ReportManagementDetailViewFragment : BaseToolbarsFragment<ReportManagement
                 getString(R.string.accept)
             ))
             // Show loading request
-            333 -> {
+            ReportManagementDetailViewModel.SHOW_DIALOG_LOADING -> {
                 loadingDialog.show(
                     LoadingDialogData(
                         getString(R.string.dialog_loading_title),
