@@ -156,11 +156,11 @@ class ReportDetailViewFragment :
         super.onAlternative(data)
         when (data.type) {
             // storage permission needed
-            1000 -> {
+            DIALOG_SHOW_STORAGE -> {
                 showStorageDialog()
             }
             // loading in progress
-            8 -> {
+            ReportDetailViewModel.SHOW_DIALOG_LOADING -> {
                 val message = resources.getString(R.string.dialog_loading_title)
                 loadingDialog.show(LoadingDialogData(title = message))
             }

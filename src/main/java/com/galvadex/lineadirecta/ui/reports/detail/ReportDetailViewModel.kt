@@ -381,7 +381,7 @@ class ReportDetailViewModel constructor(
                     // A denied permission leads to alternative state 1000 instead of running the
                     // action.
                     updateToAlternativeState(
-                        EmaExtraData(1000),
+                        EmaExtraData(DIALOG_SHOW_STORAGE),
                     )
                 }
             },
