@@ -84,8 +84,8 @@ class ReportDocumentationViewFragment : BaseToolbarsFragment<ReportDocumentation
     override fun onAlternative(data: EmaExtraData) {
         // 1000: storage permission dialog, 2000: picture loading
         when (data.type) {
-            1000 -> showStorageDialog()
-            2000 -> showLoadingDialog()
+            DIALOG_SHOW_STORAGE -> showStorageDialog()
+            DIALOG_SHOW_LOADING -> showLoadingDialog()
         }
     }
 

@@ -233,7 +233,7 @@ class ReportDocumentationViewModel(
             } else {
                 // Alternative state shown when the storage permission is denied
                 updateToAlternativeState(
-                    EmaExtraData(1000)
+                    EmaExtraData(DIALOG_SHOW_STORAGE)
                 )
             }
         }
@@ -321,7 +321,7 @@ class ReportDocumentationViewModel(
     fun onActionNavigate() {
         // Alternative state shown while the documents are being uploaded
         updateToAlternativeState(
-            EmaExtraData(2000)
+            EmaExtraData(DIALOG_SHOW_LOADING)
         )
 
         // Every upload uses the same dgs and the same selected kind. They run in list order, and
