@@ -58,7 +58,7 @@ class SettingsViewFragment : BaseToolbarsFragment<SettingsState, SettingsViewMod
     override fun onAlternative(data: EmaExtraData) {
         // Type 0 shows the loading dialog, type 1 the technical support e-mail dialog
         when (data.type) {
-            1 -> {
+            SettingsViewModel.DIALOG_TECH_SUPPORT -> {
                 // extraData must be a String here, or the cast throws. It becomes the suffix of
                 // the e-mail subject.
                 setupEmailDialog(data.extraData as String)
@@ -76,7 +76,7 @@ class SettingsViewFragment : BaseToolbarsFragment<SettingsState, SettingsViewMod
                         )
                 )
             }
-            0 -> loadingDialog.show(LoadingDialogData(title = getString(R.string.dialog_loading_title)))
+            SettingsViewModel.DIALOG_LOADING -> loadingDialog.show(LoadingDialogData(title = getString(R.string.dialog_loading_title)))
         }
     }
 
