@@ -72,9 +72,9 @@ class DocusignViewFragment :
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
             // Exit dialog
-            1 -> showExitDialog()
+            DocusignViewModel.EXIT_DIALOG -> showExitDialog()
             // Loading
-            3 -> {
+            DocusignViewModel.SHOW_DIALOG_LOADING -> {
                 val title = resources.getString(R.string.dialog_loading_title)
                 loadingDialog.show(
                     LoadingDialogData(title)
