@@ -14,6 +14,7 @@ import com.galvadex.lineadirecta.domain.usecase.NoAcceptSumaConditionsUseCase
 import com.galvadex.lineadirecta.domain.usecase.UpdateSumaStatusUseCase
 import com.galvadex.lineadirecta.navigation.DocuSignNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.home.HomeViewModel
 import com.galvadex.lineadirecta.ui.suma.card.SumaCardState
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -139,7 +140,7 @@ class DocusignViewModel(
                 )
                 // The result is registered before the normal state and the callback, so it is
                 // already set when the callback navigates.
-                addResult(true, 321)
+                addResult(true, HomeViewModel.REFRESH_SUMA)
                 updateToNormalState()
                 // The callback runs only after the status update returns without an exception. On
                 // failure the error state is shown and no navigation happens.
