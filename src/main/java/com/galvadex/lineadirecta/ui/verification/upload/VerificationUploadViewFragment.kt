@@ -33,7 +33,7 @@ class VerificationUploadViewFragment :
 
 	override fun onAlternative(data: EmaExtraData) {
 		// Extra data type 123 signals that the upload is in progress
-		if (data.type == 123) {
+		if (data.type == VerificationUploadViewModel.DIALOG_LOADING) {
 			showLoadingDialog()
 		}
 	}
