@@ -13,6 +13,7 @@ import com.galvadex.lineadirecta.navigation.VerificationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.verification.distributor.VerificationDistributorState
 import com.galvadex.lineadirecta.ui.verification.result.error.VerificationResultErrorState
+import com.galvadex.lineadirecta.ui.verification.result.error.VerificationResultErrorViewModel
 import com.galvadex.lineadirecta.ui.verification.result.success.VerificationResultSuccessState
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -39,7 +40,7 @@ class VerificationUploadViewModel(
         super.onResultListenerSetup()
         // Result 20 triggers a retry. It logs the retry event, then reloads and refilters the
         // images from scratch instead of resuming the earlier list.
-        addOnResultReceived(20) {
+        addOnResultReceived(VerificationResultErrorViewModel.NAVIGATE_BACK_VERIFICATION_FAILED) {
             onUploadRetryAnalytic()
             startPhotosUpload()
         }
