@@ -4,6 +4,7 @@ import com.galvadex.lineadirecta.base.BaseToolbarsViewModel
 import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
 import com.galvadex.lineadirecta.navigation.VerificationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.home.HomeViewModel
 
 class VerificationResultErrorViewModel(logAnalyticsEventUseCase: LogAnalyticsEventUseCase):
     BaseToolbarsViewModel<VerificationResultErrorState, VerificationNavigator.Navigation>(logAnalyticsEventUseCase) {
@@ -64,7 +65,7 @@ class VerificationResultErrorViewModel(logAnalyticsEventUseCase: LogAnalyticsEve
     private fun onBackClicked(){
         // Unlike accept, back posts code 14 with an empty payload and returns to the root instead
         // of one step back.
-        addResult("", 14)
+        addResult("", HomeViewModel.REFRESH_USER_GENERAL)
         navigate(VerificationNavigator.Navigation.FromVerificationResultToRoot)
     }
 }

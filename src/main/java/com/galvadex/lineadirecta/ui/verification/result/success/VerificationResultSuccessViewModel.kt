@@ -19,6 +19,7 @@ import com.galvadex.lineadirecta.domain.usecase.UpdateVerificationVehiclePoliceU
 import com.galvadex.lineadirecta.navigation.VerificationNavigator
 import com.galvadex.lineadirecta.model.ToolbarModel
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
+import com.galvadex.lineadirecta.ui.home.HomeViewModel
 import com.galvadex.lineadirecta.ui.poll.PollValorationState
 import com.galvadex.lineadirecta.ui.poll.PreviousScreen
 import com.galvadex.lineadirecta.ui.verification.distributor.VerificationDistributorState
@@ -134,7 +135,7 @@ class VerificationResultSuccessViewModel(
         deleteVerificationPhotos()
         // Result code 14 is set before navigating to root, so it is in place when this screen
         // closes.
-        addResult("", resultCode = 14)
+        addResult("", resultCode = HomeViewModel.REFRESH_USER_GENERAL)
         navigate(VerificationNavigator.Navigation.FromVerificationResultToRoot)
     }
 
