@@ -153,7 +153,7 @@ class PictureVerificationLoginViewFragment :
         // Types 0, 1, 2, 3, 5 and 6 each open a dialog; any other type, including 4, is ignored
         // here.
         when (data.type) {
-            0 -> {
+            PictureVerificationLoginViewModel.DIALOG_LOADING -> {
                 loadingDialog.show(
                     LoadingDialogData(
                         getString(R.string.dialog_loading_title),
@@ -161,19 +161,19 @@ class PictureVerificationLoginViewFragment :
                     )
                 )
             }
-            1 -> {
+            PictureVerificationLoginViewModel.DIALOG_PENDING -> {
                 showDialogChecking()
             }
-            2 -> {
+            PictureVerificationLoginViewModel.DIALOG_DOCUMENT_INFO -> {
                 showDialogDocumentInfo()
             }
-            3 -> {
+            PictureVerificationLoginViewModel.DIALOG_DOCUMENT_REVIEW -> {
                 showDialogDocumentReview()
             }
-            5 -> {
+            PictureVerificationLoginViewModel.DIALOG_NOT_VERIFICATION_PENDING -> {
                 showDialogNotPictureVerificationPending()
             }
-            6 -> {
+            PictureVerificationLoginViewModel.DIALOG_NOT_VERIFICATION_AVAILABLE -> {
                 // Type 6 requires extraData to be a non-null String; anything else makes the cast
                 // throw.
                 showDialogNotPictureVerificationAvailable(data.extraData as String)
