@@ -51,11 +51,11 @@ class VerificationPhotoConfirmViewFragment :
     override fun onAlternative(data: EmaExtraData) {
         // 2: loading, 3: photo requirements dialog, 4: photo older than one day
         when (data.type) {
-            2 -> showLoadingDialog()
+            VerificationPhotoConfirmViewModel.DIALOG_LOADING -> showLoadingDialog()
             // A null or non-list payload gives an empty instruction list. The element type cannot
             // be checked at runtime, so only the List type is verified.
-            3 -> showPhotoVerificationDialog(data.extraData as? List<Int> ?: emptyList())
-            4 -> showPhotoMoreThanOneDayDialog()
+            VerificationPhotoConfirmViewModel.PHOTO_VERIFICATION_LOADING -> showPhotoVerificationDialog(data.extraData as? List<Int> ?: emptyList())
+            VerificationPhotoConfirmViewModel.PHOTO_MORE_THAN_ONE_DAY -> showPhotoMoreThanOneDayDialog()
         }
     }
 
