@@ -42,7 +42,7 @@ class VerificationOutsideInfoViewFragment : BaseToolbarsFragment<VerificationOut
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
             // Other alternative types are ignored here.
-            1 -> loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
+            VerificationOutsideInfoViewModel.DIALOG_LOADING -> loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
         }
     }
 
