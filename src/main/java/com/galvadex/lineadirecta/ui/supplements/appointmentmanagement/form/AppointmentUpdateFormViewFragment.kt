@@ -92,7 +92,7 @@ class AppointmentUpdateFormViewFragment :
 
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
-            1 -> {
+            AppointmentUpdateFormViewModel.LOADING_DIALOG_APPOINTMENT_FORM -> {
                 loadingDialog.show(
                     data = LoadingDialogData(
                         title = getString(R.string.dialog_loading_title)
@@ -168,7 +168,7 @@ class AppointmentUpdateFormViewFragment :
     override fun onSingleEvent(data: EmaExtraData) {
         super.onSingleEvent(data)
         when (data.type) {
-            0 -> {
+            AppointmentUpdateFormViewModel.APPOINTMENT_FORM -> {
                 val state: AppointmentUpdateFormState =
                     data.extraData as AppointmentUpdateFormState
                 // Both watchers are detached while the fields are filled from the state, so the
