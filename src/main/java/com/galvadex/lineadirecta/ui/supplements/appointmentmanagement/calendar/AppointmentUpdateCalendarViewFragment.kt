@@ -82,11 +82,11 @@ class AppointmentUpdateCalendarViewFragment :
      */
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
-            0 -> {
+            AppointmentUpdateCalendarViewModel.LOADING_DIALOG_APPOINTMENT_CALENDAR -> {
                 val text = getString(R.string.dialog_loading_title)
                 loadingDialog.show(LoadingDialogData(text))
             }
-            2 -> {
+            AppointmentUpdateCalendarViewModel.NO_DATES_DIALOG_APPOINTMENT_CALENDAR -> {
                 viewModel.showErrorModal()
                 val icon = resources.getDrawable(R.drawable.ic_general_info, requireActivity().theme)
                 attentionDialog.show(
