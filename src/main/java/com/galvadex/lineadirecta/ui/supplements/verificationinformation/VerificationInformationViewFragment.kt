@@ -63,7 +63,7 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
      */
     override fun onAlternative(data: EmaExtraData) {
         // Alternative type 1 shows the loading dialog
-        if (data.type == 1) {
+        if (data.type == VerificationInformationViewModel.SHOW_DIALOG_LOADING) {
             loadingDialog.show(LoadingDialogData(getString(R.string.dialog_loading_title)))
         }
     }
