@@ -60,7 +60,7 @@ class SumaCardViewFragment
 
     override fun onAlternative(data: EmaExtraData) {
         // Type 1: loading in progress
-        if (data.type == 1) {
+        if (data.type == SumaCardViewModel.DIALOG_LOADING) {
             loadingDialog.show(
                     LoadingDialogData(
                             getString(R.string.dialog_loading_title),
@@ -157,7 +157,7 @@ class SumaCardViewFragment
     override fun onSingleEvent(data: EmaExtraData) {
         super.onSingleEvent(data)
         // Type 2: show the Cepsa info dialog
-        if (data.type == 2) {
+        if (data.type == SumaCardViewModel.DIALOG_INFO) {
             cepsaInfoDialog.show(CepsaInfoDialog.Data())
             viewModel.useCaseSaveDialogShown()
         }
