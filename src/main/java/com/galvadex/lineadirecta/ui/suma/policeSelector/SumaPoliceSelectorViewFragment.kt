@@ -43,13 +43,13 @@ class SumaPoliceSelectorViewFragment :
     override fun onAlternative(data: EmaExtraData) {
         // 1: redirect to the LDA app, 2: redirect to the Penelope app
         when (data.type) {
-            1 -> {
+            SumaPoliceSelectorViewModel.DIALOG_REDIRECT_LDA -> {
                 showRedirectDialog(
                     getString(R.string.suma_police_redirect_app_dialog_message_lda),
                     getString(R.string.suma_police_redirect_app_dialog_button_lda)
                 )
             }
-            2 -> {
+            SumaPoliceSelectorViewModel.DIALOG_REDIRECT_PENELOPE -> {
                 showRedirectDialog(
                     getString(R.string.suma_police_redirect_app_dialog_message_penelope),
                     getString(R.string.suma_police_redirect_app_dialog_button_penelope)
