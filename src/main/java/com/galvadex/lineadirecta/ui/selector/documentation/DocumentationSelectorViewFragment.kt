@@ -55,7 +55,7 @@ class DocumentationSelectorViewFragment : BaseToolbarsFragment<DocumentationSele
     override fun onAlternative(data: EmaExtraData) {
         when(data.type) {
             // Type 1 shows the loading dialog. Other types are ignored.
-            1 ->
+            DocumentationSelectorViewModel.SHOW_DIALOG_LOADING ->
                 loadingDialog.show(LoadingDialogData(title = getString(R.string.dialog_loading_title),
                         message = getString(R.string.dialog_loading_message)))
         }
