@@ -52,7 +52,7 @@ class ConductTopPoliceSelectionViewFragment :
     override fun onAlternative(data: EmaExtraData) {
         when (data.type) {
             // loading
-            1 -> {
+            ConductTopPoliceSelectionViewModel.DIALOG_LOADING -> {
                 showLoadingDialog()
             }
         }

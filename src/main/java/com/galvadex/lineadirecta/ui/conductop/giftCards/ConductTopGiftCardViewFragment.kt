@@ -83,7 +83,7 @@ class ConductTopGiftCardViewFragment :
     override fun onAlternative(data: EmaExtraData) {
         when (data.type){
             // Type 1 requests the loading dialog
-            1 -> showLoadingDialog()
+            ConductTopGiftCardViewModel.DIALOG_LOADING -> showLoadingDialog()
         }
     }
 

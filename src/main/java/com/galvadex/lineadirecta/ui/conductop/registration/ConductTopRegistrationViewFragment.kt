@@ -52,7 +52,7 @@ class ConductTopRegistrationViewFragment :
     override fun onAlternative(data: EmaExtraData) {
         // Type 1 marks the loading state
         when(data.type) {
-            1 -> showLoadingDialog()
+            ConductTopRegistrationViewModel.DIALOG_LOADING -> showLoadingDialog()
             else -> {}
         }
     }
