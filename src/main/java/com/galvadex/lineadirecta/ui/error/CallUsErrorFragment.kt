@@ -48,20 +48,20 @@ class CallUsErrorFragment : BaseToolbarsFragment<CallUsErrorState,
      * The subtitle format string takes the phone text as its argument before being parsed as HTML.
      */
     private fun setupError(state: CallUsErrorState) {
-        (requireView().findViewById<TextView>(R.id.tvCallUsErrorTitle)
-                as TextView).text = getString(state.titleRes)
-        (requireView().findViewById<Button>(R.id.btCallUsErrorAccept) as Button)
+        requireView().findViewById<TextView>(R.id.tvCallUsErrorTitle)
+                .text = getString(state.titleRes)
+        requireView().findViewById<Button>(R.id.btCallUsErrorAccept)
                 .text = getString(state.actionRes)
-        (requireView().findViewById<HTMLTextView>(R.id.tvCallUsErrorSubTitle) as HTMLTextView).text =
+        requireView().findViewById<HTMLTextView>(R.id.tvCallUsErrorSubTitle).text =
                 getString(state.subtitleRes, getString(viewModel.getPhone())).fromHtml()
     }
 
     private fun setupClickListener() {
-        (requireView().findViewById<Button>(R.id.btCallUsErrorAccept)
-                as Button).setOnClickListener { viewModel.onAcceptClicked() }
+        requireView().findViewById<Button>(R.id.btCallUsErrorAccept)
+                .setOnClickListener { viewModel.onAcceptClicked() }
         // Tapping the subtitle dials the support phone shown in it
-        (requireView().findViewById<HTMLTextView>(R.id.tvCallUsErrorSubTitle)
-                as HTMLTextView).setOnClickListener {
+        requireView().findViewById<HTMLTextView>(R.id.tvCallUsErrorSubTitle)
+                .setOnClickListener {
             // Skipped when the fragment is detached and has no activity.
             activity?.let {
                 it.toDialCall(getString(viewModel.getPhone()))
