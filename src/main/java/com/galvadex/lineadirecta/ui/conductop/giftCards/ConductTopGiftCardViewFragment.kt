@@ -92,8 +92,8 @@ class ConductTopGiftCardViewFragment :
     }
 
     private fun showLoadingDialog() {
-        val message = getString(R.string.dialog_loading_title)
-        loadingDialog.show(LoadingDialogData(message))
+        val title = getString(R.string.dialog_loading_title)
+        loadingDialog.show(LoadingDialogData(title))
     }
 
     /**
