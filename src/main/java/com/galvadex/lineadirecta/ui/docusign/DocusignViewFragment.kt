@@ -183,8 +183,8 @@ class DocusignViewFragment :
     }
 
     private fun showExitDialog() {
-        val title = getString(R.string.suma_docusign_exit_dialog_message)
-        exitDialog.show(SumaDialog.Data(message = title))
+        val message = getString(R.string.suma_docusign_exit_dialog_message)
+        exitDialog.show(SumaDialog.Data(message = message))
     }
 
     override fun navigateBack(): Boolean {
