@@ -196,8 +196,8 @@ class Widget : AppWidgetProvider(), IWidget {
             // With no placed widgets, nothing is built or pushed.
             if (appWidgetIds.isNotEmpty()) {
                 // A fresh instance is enough because onUpdate sets every field it needs.
-                val views = Widget()
-                views.onUpdate(context, appWidgetManager, appWidgetIds)
+                val widget = Widget()
+                widget.onUpdate(context, appWidgetManager, appWidgetIds)
             }
         }
     }
