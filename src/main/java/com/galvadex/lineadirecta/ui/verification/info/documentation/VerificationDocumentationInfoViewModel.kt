@@ -53,13 +53,13 @@ class VerificationDocumentationInfoViewModel(logAnalyticsEventUseCase: LogAnalyt
         // The form opens in documentation mode with the same distributor state and police model,
         // so collected data carries over.
         checkDataState {
-            val dsState = VerificationFormState(
+            val formState = VerificationFormState(
                 screenType = VerificationFormState.ScreenType.DOCUMENTATION,
                 distributorState = it.distributorState,
                 verificationPoliceModel = it.verificationPoliceModel,
                 maxIntents = it.distributorState.activeModelTries
             )
-            navigate(FromDocumentationInfoToVerificationForm(state = dsState))
+            navigate(FromDocumentationInfoToVerificationForm(state = formState))
         }
     }
 
