@@ -110,8 +110,8 @@ class VerificationInformationVehicleChangeFragment(
                 supplement?.verificationType.getStatusText(requireContext()).toUpperCase(Locale.getDefault())
 
 
-        val color1 = supplement?.verificationType.getStatusColor(requireContext())
-        requireView().tvVerificationInformationStatus.setBackgroundColor(color1)
+        val statusColor = supplement?.verificationType.getStatusColor(requireContext())
+        requireView().tvVerificationInformationStatus.setBackgroundColor(statusColor)
 
     }
 
