@@ -84,15 +84,15 @@ class TowSelectorPoliceVehicleViewModel(
             else -> null
         }
 
-        policeVehicle?.also { d ->
+        policeVehicle?.also { vehiclePolice ->
             checkDataState {
                 executeUseCaseWithException(
                     block = {
                         updateToAlternativeState()
                         val response = getPoliceAssistanceDataUseCase.execute(
                             input = RequestPoliceAssistanceDataModel(
-                                vehiclePlate = d.plate,
-                                refPolice = d.ref
+                                vehiclePlate = vehiclePolice.plate,
+                                refPolice = vehiclePolice.ref
                             )
                         )
 
@@ -107,7 +107,7 @@ class TowSelectorPoliceVehicleViewModel(
                                 }
 
                                 codResponse == ResponsePoliceAssistanceDataModel.AssistanceCode.MANAGEMENT -> {
-                                    // data.ref is the same reference as d.ref, since d is data
+                                    // data.ref is the same reference as vehiclePolice.ref, since vehiclePolice is data
                                     // narrowed to a vehicle policy.
                                     val towService = getTowStateUseCase.execute(RequestTowStateModel(polRef = data.ref))
 
@@ -123,8 +123,8 @@ class TowSelectorPoliceVehicleViewModel(
                                             useCaseGetTowServiceAndShowData(
                                                 requestTowServiceDataModel = RequestTowServiceDataModel(towService.pkServicio),
                                                 address = towService.address,
-                                                polRef = d.ref,
-                                                policeType = d.type,
+                                                polRef = vehiclePolice.ref,
+                                                policeType = vehiclePolice.type,
                                                 subProblem = towService.subProblem
                                             )
                                         }
@@ -164,8 +164,8 @@ class TowSelectorPoliceVehicleViewModel(
                                                             additionalInfo = towService.datos.getOrNull(1).orEmpty()
                                                         ),
                                                         pkService = towService.pkServicio,
-                                                        polRef = d.ref,
-                                                        policeType = d.type,
+                                                        polRef = vehiclePolice.ref,
+                                                        policeType = vehiclePolice.type,
                                                         address = towService.address
                                                     )
                                                 )
@@ -196,12 +196,12 @@ class TowSelectorPoliceVehicleViewModel(
                                             TowSelectorState(
                                                 loginTowDataState = TowLoginState(
                                                     userIdentifier = it.document,
-                                                    vehiclePlate = d.plate,
+                                                    vehiclePlate = vehiclePolice.plate,
                                                     policeAssistanceDataModel = this
                                                 ),
                                                 userPhone = tlfNotification,
-                                                polRef = d.ref,
-                                                policeType = d.type
+                                                polRef = vehiclePolice.ref,
+                                                policeType = vehiclePolice.type
                                             )
                                         )
                                     )
