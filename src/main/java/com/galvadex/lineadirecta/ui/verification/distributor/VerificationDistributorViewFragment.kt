@@ -51,7 +51,7 @@ class VerificationDistributorViewFragment :
 
     override fun onAlternative(data: EmaExtraData) {
         // Type -100 requests the exit dialog; any other type shows the loading dialog
-        if (data.type != -100) {
+        if (data.type != VerificationDistributorViewModel.EXIT_DIALOG) {
             showLoading()
         } else {
             // The listener is attached each time the dialog is shown, so accept and cancel always
