@@ -42,7 +42,7 @@ class VerificationFormViewModel(
 
     override fun onConfigureToolbars(mainToolbarsVm: MainToolbarsViewModel) {
         mainToolbarsVm.onActionUpdateToolbar {
-            val title = setToolbarTitle()
+            val title = getToolbarTitle()
             it.copy(onBackClick = ::navigateBack, title = title)
         }
         mainToolbarsVm.onActionShowTabbar(false)
@@ -78,7 +78,7 @@ class VerificationFormViewModel(
         }
     }
 
-    private fun setToolbarTitle(): String {
+    private fun getToolbarTitle(): String {
         return checkDataState {
             when (it.screenType) {
                 ScreenType.OUTSIDE -> resourceManager.getVerificationFormOutsideToolbarTitle()
