@@ -89,17 +89,17 @@ object IbanUtils {
      */
     fun getIban(account: String): String {
         val countryCode = "ES"
-        val entryDC = "00"
+        val entryDC = STRING_DOUBLE_ZERO
         val accountToCalculate = account.toUpperCase().trim()
         val accountCode = countryCode + entryDC + accountToCalculate
         val numericCode = getNumIban(accountCode.substring(0, 1)).toString() + getNumIban(accountCode.substring(1, 2)) + accountCode.substring(2)
         // "ES00" becomes 142800 and is moved behind the account. The result is 98 minus the
         // remainder, so a remainder of 90 gives "08".
-        val mod97 = 98 - mod97(numericCode.substring(6) + numericCode.substring(
+        val mod97 = INT_NINETY_EIGHT - mod97(numericCode.substring(6) + numericCode.substring(
             0,
             6
         ))
-        if (mod97 < 10) return "0" + mod97.toString()
+        if (mod97 < 10) return STRING_ZERO + mod97.toString()
         return mod97.toString()
     }
 
@@ -107,7 +107,7 @@ object IbanUtils {
         val length = digits.length
         var r = 0
         for (i in 0 until length) {
-            r = (r * 10 + digits[i].toString().toInt()) % 97
+            r = (r * 10 + digits[i].toString().toInt()) % INT_NINETY_SEVEN
         }
         return r
     }
