@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.isDarkMode
+import com.galvadex.lineadirecta.domain.ONE_YEAR_MILLIS
 import com.galvadex.lineadirecta.domain.toZeroFill
 import com.galvadex.lineadirecta.widget.RangeTimePickerDialog
 import es.babel.easymvvm.android.ui.EmaBaseLayout
@@ -79,7 +80,7 @@ abstract class CustomDateWidgetBase : EmaBaseLayout {
                 Model.TypeDialogPicker.TIME -> showTimePicker()
                 // DATE_TIME ignores the model's limits. 31536000000 ms is 365 days, so the
                 // earliest date is a year before now, with no max date.
-                Model.TypeDialogPicker.DATE_TIME -> showDatePicker(data, 0, 31536000000)
+                Model.TypeDialogPicker.DATE_TIME -> showDatePicker(data, 0, ONE_YEAR_MILLIS)
             }
         }
     }
