@@ -21,7 +21,7 @@ const val DOUBLE_MINUS_FORTY = -40.0
 /**
  * Holds 168.0; DOUBLE_MINUS_ONE_SIX_EIGHT holds the negative value.
  */
-const val DOUBLE_ONE_THREE_SIX = 168.0
+const val DOUBLE_ONE_SIX_EIGHT = 168.0
 const val DOUBLE_SEVENTY_ONE = 71.0
 const val DASH = "-"
 const val CEPSA = "cepsa"
