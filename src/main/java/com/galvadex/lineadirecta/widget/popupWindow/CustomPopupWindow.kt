@@ -18,20 +18,20 @@ class CustomPopupWindow {
 
             // The arrow and the message are separate popups so the message can sit beneath the
             // arrow.
-            val inflaterArrow = LayoutInflater.from(context).inflate(R.layout.dialog_popup_info_arrow,null)
-            val inflater = LayoutInflater.from(context).inflate(R.layout.dialog_popup_info,null)
+            val arrowView = LayoutInflater.from(context).inflate(R.layout.dialog_popup_info_arrow,null)
+            val messageView = LayoutInflater.from(context).inflate(R.layout.dialog_popup_info,null)
 
-            inflater.findViewById<TextView>(R.id.tvMessage).text = message
-            val popUpInfoArrow = PopupWindow(inflaterArrow, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-            val popupInfo = PopupWindow(inflater, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            messageView.findViewById<TextView>(R.id.tvMessage).text = message
+            val popUpInfoArrow = PopupWindow(arrowView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            val popupInfo = PopupWindow(messageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
             // Shifts the arrow left by half the anchor's width.
             popUpInfoArrow.showAsDropDown(view, -view.width/2, 0, Gravity.CENTER)
             // Anchored to the arrow's view, so the arrow must be showing first.
-            popupInfo.showAsDropDown(inflaterArrow, 0, 0, Gravity.START)
+            popupInfo.showAsDropDown(arrowView, 0, 0, Gravity.START)
             // Closing the message also closes the arrow so it is never left on screen alone.
             popupInfo.setOnDismissListener { if (!popupInfo.isShowing) popUpInfoArrow.dismiss() }
-            inflater.findViewById<ImageView>(R.id.ivClose).setOnClickListener { popupInfo.dismiss() }
+            messageView.findViewById<ImageView>(R.id.ivClose).setOnClickListener { popupInfo.dismiss() }
         }
     }
 }
