@@ -157,14 +157,14 @@ class TabbarWidget : EmaBaseLayout {
         if (tabbarModel.buttons.isNotEmpty()) {
             // zip stops at the shorter list, so models beyond the fourth are ignored.
             lateralButtons.zip(tabbarModel.buttons)
-                .forEach { (possession, model) ->
-                    possession.text = model.text
+                .forEach { (button, model) ->
+                    button.text = model.text
                     // An icon of -1 keeps the button's current drawable.
                     if (model.icon != -1) {
-                        possession.setCompoundDrawablesWithIntrinsicBounds(0, model.icon, 0, 0)
+                        button.setCompoundDrawablesWithIntrinsicBounds(0, model.icon, 0, 0)
                     }
-                    possession.setOnTextClickListener(model.clickListener)
-                    possession.select(model.selected, false)
+                    button.setOnTextClickListener(model.clickListener)
+                    button.select(model.selected, false)
                 }
         }
     }
