@@ -135,7 +135,7 @@ class TabbarWidget : EmaBaseLayout {
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                val heightBag = clTabbarOptions.height
+                val collapsedHeight = clTabbarOptions.height
 
                 // Cross-fades the two states: the main icon and the collapsed row fade out as the
                 // arrow fades in.
@@ -146,7 +146,7 @@ class TabbarWidget : EmaBaseLayout {
                 // Slides the expanded options up by the collapsed row's height in proportion to
                 // the offset. For example, with a height of 120 and an offset of 0.5, translationY
                 // is -60.
-                clTabbarOptionsExpanded.translationY = -heightBag * slideOffset
+                clTabbarOptionsExpanded.translationY = -collapsedHeight * slideOffset
 
                 slideListener?.invoke(slideOffset)
             }
