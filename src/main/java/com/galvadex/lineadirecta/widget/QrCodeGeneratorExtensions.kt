@@ -39,12 +39,12 @@ suspend fun String.generateQRCodeBitmap(
             // opaque colors.
             val newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
             // Dark mode inverts the code: white modules on smokyBlack.
-            val colorBlack = if (context.isDarkMode()) Color.WHITE else Color.BLACK
-            val colorWhite = if (context.isDarkMode()) context.resources.getColor(R.color.smokyBlack, null) else Color.WHITE
+            val foregroundColor = if (context.isDarkMode()) Color.WHITE else Color.BLACK
+            val backgroundColor = if (context.isDarkMode()) context.resources.getColor(R.color.smokyBlack, null) else Color.WHITE
             for (i in 0 until width) {
                 for (j in 0 until height) {
                     // One call per pixel: 1,048,576 at the default size of 1024.
-                    newBitmap.setPixel(i, j, if (result[i, j]) colorBlack else colorWhite)
+                    newBitmap.setPixel(i, j, if (result[i, j]) foregroundColor else backgroundColor)
                 }
             }
             newBitmap
