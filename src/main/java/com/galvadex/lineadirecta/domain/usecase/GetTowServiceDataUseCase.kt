@@ -1,5 +1,6 @@
 package com.galvadex.lineadirecta.domain.usecase
 
+import com.galvadex.lineadirecta.domain.DELAY_TOW_SERVICE_RETRY_MS
 import com.galvadex.lineadirecta.domain.model.RequestEfiTrackingModel
 import com.galvadex.lineadirecta.domain.model.RequestTowServiceDataModel
 import com.galvadex.lineadirecta.domain.model.ResponseEfiTrackingModel
@@ -38,7 +39,7 @@ class GetTowServiceDataUseCase(
                 )
             )
 
-            delay(30000L)
+            delay(DELAY_TOW_SERVICE_RETRY_MS)
 
             if (input.cancelListener()) break
             towServiceData = ldaRepository.getTowService(input.requestTowServiceDataModel)
@@ -82,7 +83,7 @@ class GetTowServiceDataUseCase(
 
             // The listener returns false to stop polling; the wait still happens before stopping
             val keepListening = input.listener(towRouting)
-            delay(30000L)
+            delay(DELAY_TOW_SERVICE_RETRY_MS)
             if (!keepListening || input.cancelListener()) break
 
             towServiceData = ldaRepository.getTowService(input.requestTowServiceDataModel)
@@ -108,7 +109,7 @@ class GetTowServiceDataUseCase(
 
             // The listener returns false to stop polling; the wait still happens before stopping
             val keepListening = input.listener(towRouting)
-            delay(30000L)
+            delay(DELAY_TOW_SERVICE_RETRY_MS)
             if (!keepListening || input.cancelListener()) break
 
             efiTracking = ldaRepository.getEfiTracking(RequestEfiTrackingModel(towServiceData.codeService))
