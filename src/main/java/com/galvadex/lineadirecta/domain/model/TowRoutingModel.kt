@@ -1,5 +1,8 @@
 package com.galvadex.lineadirecta.domain.model
 
+import com.galvadex.lineadirecta.domain.DEFAULT_LAT_MADRID
+import com.galvadex.lineadirecta.domain.DEFAULT_LNG_MADRID
+import com.galvadex.lineadirecta.domain.TOW_ROUTING_DEFAULT_WAITING_TIME
 import java.io.Serializable
 
 /**
@@ -7,13 +10,13 @@ import java.io.Serializable
  * location and breakdown models, is Serializable.
  */
 data class TowRoutingModel(
-    val timeLeft: Long = 35L,
+    val timeLeft: Long = TOW_ROUTING_DEFAULT_WAITING_TIME,
     val initServiceDate: String = "",
     val state: TowRoutingStateModel = TowRoutingStateModel.NOT_ACCEPTED,
     val towProvider: String = "",
     val phone: String = "",
     val breakdown: TowBreakdown = TowBreakdown.TowBreakdownOther(""),
-    val userLocation: LocationModel = LocationModel(40.415363, -3.707398),
+    val userLocation: LocationModel = LocationModel(DEFAULT_LAT_MADRID, DEFAULT_LNG_MADRID),
     val towLocation: LocationModel? = null,
     val driverData: TowRoutingDriverModel? = null,
     val police: String = "",
