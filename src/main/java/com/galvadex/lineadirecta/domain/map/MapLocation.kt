@@ -1,5 +1,8 @@
 package com.galvadex.lineadirecta.domain.map
 
+import com.galvadex.lineadirecta.domain.DEFAULT_LAT_MADRID
+import com.galvadex.lineadirecta.domain.DEFAULT_LNG_MADRID
+import com.galvadex.lineadirecta.domain.DEFAULT_ZOOM
 import java.io.Serializable
 
 /**
@@ -7,9 +10,9 @@ import java.io.Serializable
  * hashCode.
  */
 data class MapLocation(
-    val lat: Double = 40.415363,
-    val long: Double = -3.707398,
-    var zoom: Float = 5.1f,
+    val lat: Double = DEFAULT_LAT_MADRID,
+    val long: Double = DEFAULT_LNG_MADRID,
+    var zoom: Float = DEFAULT_ZOOM,
     var address: String? = "",
     var subThoroughfare: String? = "",
     val fullAddress: AddressLocation = AddressLocation(),
