@@ -1,5 +1,7 @@
 package com.galvadex.lineadirecta.domain.model
 
+import com.galvadex.lineadirecta.domain.DEFAULT_LAT_MADRID
+import com.galvadex.lineadirecta.domain.DEFAULT_LNG_MADRID
 import com.galvadex.lineadirecta.domain.dayNumberDeMonthFormat
 import com.galvadex.lineadirecta.domain.dateTimeFormat
 import com.galvadex.lineadirecta.domain.fromDateToStringFormat
@@ -43,8 +45,8 @@ data class AppointmentModel(
         get() {
             // A null address or a coordinate that does not parse as a number falls back to these
             // fixed coordinates.
-            val latitude = address?.latitude?.toDoubleOrNull() ?: 40.415363
-            val longitude = address?.longitude?.toDoubleOrNull() ?: -3.707398
+            val latitude = address?.latitude?.toDoubleOrNull() ?: DEFAULT_LAT_MADRID
+            val longitude = address?.longitude?.toDoubleOrNull() ?: DEFAULT_LNG_MADRID
             val description = formattedAddress().toString()
             val postalCode = address?.number
             return MapLocation(
