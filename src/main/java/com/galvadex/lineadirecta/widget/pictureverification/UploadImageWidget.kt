@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.galvadex.lineadirecta.ALPHA_OPAQUE
+import com.galvadex.lineadirecta.ALPHA_SEMITRANSPARENT_25
 import com.galvadex.lineadirecta.R
 import com.bumptech.glide.Glide
 import es.babel.easymvvm.android.ui.EmaBaseLayout
@@ -36,7 +38,7 @@ class UploadImageWidget : EmaBaseLayout {
         data?.let {
             var uploadItemVisibility = View.INVISIBLE
 
-            var progressBarAlpha = 0.25f
+            var progressBarAlpha = ALPHA_SEMITRANSPARENT_25
             var progressBarPercentage = 100
 
             var errorVisibility = View.VISIBLE
@@ -47,7 +49,7 @@ class UploadImageWidget : EmaBaseLayout {
                 if (data.uploadProgress > -1) {
                     errorVisibility = View.GONE
                     progressBarPercentage = data.uploadProgress
-                    progressBarAlpha = 1f
+                    progressBarAlpha = ALPHA_OPAQUE
                     uploadItemVisibility = View.VISIBLE
                 } else {
                     errorImageRes = R.drawable.ic_alert_filled
