@@ -5,6 +5,8 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.galvadex.lineadirecta.ALPHA_OPAQUE
+
 /**
  * Text button with a selected state. A tap toggles it; selecting it clears every widget marked
  * incompatible with it. The text click listener gets the new state when the change comes from a
@@ -37,7 +39,7 @@ class TextViewToogleWidget : AppCompatTextView {
 
     fun select(select: Boolean, useAction: Boolean = true) {
         isSelected = select
-        alpha = if (select) 1f else UNSELECTED_ALPHA
+        alpha = if (select) ALPHA_OPAQUE else UNSELECTED_ALPHA
         if (select) {
             incompatibleWidgets.filter { it.isSelected }.forEach { it.select(false, false) }
         }
