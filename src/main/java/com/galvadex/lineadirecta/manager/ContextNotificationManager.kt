@@ -15,6 +15,7 @@ import android.os.Bundle
 import androidx.navigation.NavDeepLinkBuilder
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.data.utils.toBitmap
+import com.galvadex.lineadirecta.domain.RANDOM_MAX_ID_NOTIFICATION
 import com.galvadex.lineadirecta.domain.manager.NotificationManager
 import com.galvadex.lineadirecta.domain.manager.ResourceManager
 import com.galvadex.lineadirecta.domain.model.NotificationNavigationModel
@@ -221,7 +222,7 @@ class ContextNotificationManager(
     // The id is drawn from 0..59999 so successive notifications stack instead of replacing each
     // other. Two draws of the same id still replace the earlier one.
     notificationManager.notify(
-      SecureRandom().nextInt(60000),
+      SecureRandom().nextInt(RANDOM_MAX_ID_NOTIFICATION),
       builder.build()
     )
   }
