@@ -22,6 +22,8 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 
 import com.galvadex.lineadirecta.data.utils.isPenelope
+import com.galvadex.lineadirecta.domain.LETTER_SIZE_MEDIUM
+import com.galvadex.lineadirecta.domain.LETTER_SIZE_SEMI_SMALL
 import com.galvadex.lineadirecta.domain.model.PoliceModel
 
 /**
@@ -66,7 +68,7 @@ fun TextView.applyPendingCarplateStyle(text: String) {
 
 fun TextView.applyNormalStyle() {
     setTypeface(R.font.gotham_rounded_book_21018)
-    setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
+    setTextSize(TypedValue.COMPLEX_UNIT_DIP, LETTER_SIZE_MEDIUM)
     setTextColor(resources.getColor(R.color.riffle_green, context.theme))
     setPadding(0)
     background = null
@@ -74,7 +76,7 @@ fun TextView.applyNormalStyle() {
 
 fun TextView.applyNormalCarplateStyle() {
     setTypeface(R.font.gotham_rounded_book_21018)
-    setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
+    setTextSize(TypedValue.COMPLEX_UNIT_DIP, LETTER_SIZE_MEDIUM)
     setTextColor(resources.getColor(R.color.riffle_green, context.theme))
     setPadding(0)
 
@@ -85,7 +87,7 @@ fun TextView.applyNormalCarplateStyle() {
 
 fun TextView.applyNormalCarplateDarkModeStyle() {
     setTypeface(R.font.gotham_rounded_book_21018)
-    setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
+    setTextSize(TypedValue.COMPLEX_UNIT_DIP, LETTER_SIZE_MEDIUM)
     setTextColor(resources.getColor(R.color.white, context.theme))
     setPadding(0)
     background = ResourcesCompat.getDrawable(
@@ -146,7 +148,7 @@ fun CardView.setupDefaultCardBackground() {
 
 private fun TextView.applyCompanyStyle() {
     setTypeface(R.font.gotham_rounded_bold_21016)
-    setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
+    setTextSize(TypedValue.COMPLEX_UNIT_DIP, LETTER_SIZE_MEDIUM)
     setTextColor(resources.getColor(R.color.taupeGray, context.theme))
     setText(R.string.home_company_car)
 }
@@ -158,7 +160,7 @@ private fun TextView.applySelfStyle(carplate: String = "") {
     if (this.text.isNotEmpty()) return
 
     setTypeface(R.font.gotham_rounded_medium_21022)
-    setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11F)
+    setTextSize(TypedValue.COMPLEX_UNIT_DIP, LETTER_SIZE_SEMI_SMALL)
     this.setTextColor(resources.getColor(R.color.smokyBlack, context.theme))
     val verticalPading = resources.getDimension(R.dimen.space_tiny).toInt()
     val horizontalPadding = resources.getDimension(R.dimen.space_big).toInt()
