@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
+import com.galvadex.lineadirecta.MAX_LENGTH_PERSONAL_DATA_INPUT
 import com.galvadex.lineadirecta.R
 import es.babel.easymvvm.android.ui.EmaBaseLayout
 import kotlinx.android.synthetic.main.layout_custom_edit_text_underline_widget.view.*
@@ -195,7 +196,7 @@ class CustomEditTextWidgetUnderline : EmaBaseLayout {
         val text: String? = null,
         val onTextChangeFunction: ((String) -> Unit)? = null,
         val deleteIconListener: (() -> Unit)? = null,
-        val maxLength: Int = 20,
+        val maxLength: Int = MAX_LENGTH_PERSONAL_DATA_INPUT,
         val textWatcher: ((String) -> Unit)? = null,
         val focusListener: View.OnFocusChangeListener? = null,
         val allowedChars: String? = null,
