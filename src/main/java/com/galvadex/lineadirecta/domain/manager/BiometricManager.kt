@@ -43,7 +43,7 @@ interface BiometricManager {
         fun setDescription(description: String)
         fun setCancelText(cancelText: String)
         fun setCancelListener(function: (() -> Unit))
-        fun updateStatus(toString: String?)
+        fun updateStatus(status: String?)
         fun dismissBiometricDialog()
     }
 }
