@@ -423,13 +423,13 @@ fun String.removeLastCharacter(): String {
  */
 fun String.obfuscateValues(): String {
     return try{
-        var serial = ""
+        var asterisks = ""
         for (item in 0 until this.length) {
-            serial += "*"
+            asterisks += "*"
         }
 
-        val firstPart = serial.substring(0, serial.length - 4)
-        val secondPart = this.substring(serial.length - 4, serial.length)
+        val firstPart = asterisks.substring(0, asterisks.length - 4)
+        val secondPart = this.substring(asterisks.length - 4, asterisks.length)
 
         firstPart + secondPart
     }catch (e: Exception){
