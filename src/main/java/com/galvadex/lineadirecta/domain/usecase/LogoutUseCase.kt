@@ -21,7 +21,7 @@ class LogoutUseCase(
             RequestLogoutModel()
         )
 
-        val startActivity = try {
+        return try {
             // True also clears the saved session and preferences; a SessionException in any step
             // returns false.
             if (input) {
@@ -33,6 +33,5 @@ class LogoutUseCase(
         } catch (e: SessionException) {
             false
         }
-        return startActivity
     }
 }
