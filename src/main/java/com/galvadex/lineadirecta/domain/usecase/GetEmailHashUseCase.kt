@@ -34,9 +34,7 @@ class GetEmailHashUseCase(
                             sendEmailHashFirstTime = true
                         )
                     )
-                    val encryptedEmail: HashEmailModel =
-                        repository.getHashEmail()
-                    encryptedEmail
+                    repository.getHashEmail()
                 }
             }
         } catch (sessionException: SessionException) {
