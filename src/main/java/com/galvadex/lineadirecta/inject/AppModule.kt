@@ -216,7 +216,7 @@ fun generateAppModule(app: Application) = Kodein.Module(name = "AppModule") {
 
     // A singleton binding builds its object on first retrieval and returns that same object
     // afterwards.
-    bind<Logger>() with singleton { appFactory0(app, this) }
+    bind<Logger>() with singleton { createTimberLogger(app, this) }
 
     // This returns the same Application that was passed to the module. It never creates a new one.
     bind<Application>() with singleton { app }
@@ -226,17 +226,17 @@ fun generateAppModule(app: Application) = Kodein.Module(name = "AppModule") {
     // keeps no Activity alive.
     bind<Resources>() with singleton { app.resources }
 
-    bind<Encryptor>() with singleton { appFactory3(app, this) }
+    bind<Encryptor>() with singleton { createKeyEncryptor(app, this) }
 
-    bind<PlatformDataManager>() with singleton { appFactory4(app, this) }
+    bind<PlatformDataManager>() with singleton { createAndroidPlatformDataManager(app, this) }
 
-    bind<NetworkManager>() with singleton { appFactory5(app, this) }
+    bind<NetworkManager>() with singleton { createContextNetworkManager(app, this) }
 
-    bind<ErrorHandler>() with singleton { appFactory6(app, this) }
+    bind<ErrorHandler>() with singleton { createLdaApiErrorHandler(app, this) }
 
-    bind<UrlComposerManager>() with singleton { appFactory7(app, this) }
+    bind<UrlComposerManager>() with singleton { createLdaUrlComposerManager(app, this) }
 
-    bind<LocalStorageRepository>() with singleton { appFactory8(app, this) }
+    bind<LocalStorageRepository>() with singleton { createRoomLocalStorageRepository(app, this) }
 
     bind<SharedPreferences>() with singleton {
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file. Renaming
@@ -244,9 +244,9 @@ fun generateAppModule(app: Application) = Kodein.Module(name = "AppModule") {
         app.getSharedPreferences("APP_LDA_BABEL", 0)
     }
 
-    bind<ErrorManager>() with singleton { appFactory10(app, this) }
+    bind<ErrorManager>() with singleton { createErrorManager(app, this) }
 
-    bind<AnalyticErrorManager>() with singleton { appFactory11(app, this) }
+    bind<AnalyticErrorManager>() with singleton { createDefaultAnalyticErrorManager(app, this) }
 
     // It is built with the Application rather than an Activity, so a single shared instance can
     // live as long as the process.
@@ -255,78 +255,78 @@ fun generateAppModule(app: Application) = Kodein.Module(name = "AppModule") {
     // After that the one manager is reused.
     bind<AnalyticManager>() with singleton { FirebaseAnalyticsManager(app, instance()) }
 
-    bind<AdobeNotificationManager>() with singleton { appFactory14(app, this) }
+    bind<AdobeNotificationManager>() with singleton { createAdobeNotificationServiceManager(app, this) }
 
-    bind<AddressLocationManager>() with singleton { appFactory15(app, this) }
+    bind<AddressLocationManager>() with singleton { createApiAddressLocationManager(app, this) }
 
-    bind<EmailManager>() with singleton { appFactory16(app, this) }
-    bind<NotificationConstructor>() with singleton { appFactory17(app, this) }
-    bind<NotificationManager>() with singleton { appFactory18(app, this) }
+    bind<EmailManager>() with singleton { createContextEmailManager(app, this) }
+    bind<NotificationConstructor>() with singleton { createContextNotificationConstructor(app, this) }
+    bind<NotificationManager>() with singleton { createContextNotificationManager(app, this) }
 
     // Provider bindings run their factory on every retrieval. Callers get fresh objects and share
     // no state through them.
-    bind<AcceptSumaConditionsUseCase>() with provider { appFactory19(app, this) }
-    bind<AcceptTechnicalCancellationCarUseCase>() with provider { appFactory20(app, this) }
-    bind<AcceptTechnicalCancellationMotoUseCase>() with provider { appFactory21(app, this) }
-    bind<ActiveCampaignUseCase>() with provider { appFactory22(app, this) }
-    bind<BannerCrossSellingCase>() with provider { appFactory23(app, this) }
-    bind<CalculateRoutesUseCase>() with provider { appFactory24(app, this) }
-    bind<CalculateTechnicalCancellationCarUseCase>() with provider { appFactory25(app, this) }
-    bind<CalculateTechnicalCancellationMotoUseCase>() with provider { appFactory26(app, this) }
-    bind<CancelTowServiceUseCase>() with provider { appFactory27(app, this) }
-    bind<ClientDataUpdateAddressUseCase>() with provider { appFactory28(app, this) }
-    bind<ClientDataUpdateEmailUseCase>() with provider { appFactory29(app, this) }
+    bind<AcceptSumaConditionsUseCase>() with provider { createAcceptSumaConditionsUseCase(app, this) }
+    bind<AcceptTechnicalCancellationCarUseCase>() with provider { createAcceptTechnicalCancellationCarUseCase(app, this) }
+    bind<AcceptTechnicalCancellationMotoUseCase>() with provider { createAcceptTechnicalCancellationMotoUseCase(app, this) }
+    bind<ActiveCampaignUseCase>() with provider { createActiveCampaignUseCase(app, this) }
+    bind<BannerCrossSellingCase>() with provider { createBannerCrossSellingCase(app, this) }
+    bind<CalculateRoutesUseCase>() with provider { createCalculateRoutesUseCase(app, this) }
+    bind<CalculateTechnicalCancellationCarUseCase>() with provider { createCalculateTechnicalCancellationCarUseCase(app, this) }
+    bind<CalculateTechnicalCancellationMotoUseCase>() with provider { createCalculateTechnicalCancellationMotoUseCase(app, this) }
+    bind<CancelTowServiceUseCase>() with provider { createCancelTowServiceUseCase(app, this) }
+    bind<ClientDataUpdateAddressUseCase>() with provider { createClientDataUpdateAddressUseCase(app, this) }
+    bind<ClientDataUpdateEmailUseCase>() with provider { createClientDataUpdateEmailUseCase(app, this) }
 
-    bind<ClientDataUpdatePhoneUseCase>() with provider { appFactory30(app, this) }
-    bind<ConfirmSuplementGenericUseCase>() with provider { appFactory31(app, this) }
-    bind<ConfirmSuplementHomeUseCase>() with provider { appFactory32(app, this) }
+    bind<ClientDataUpdatePhoneUseCase>() with provider { createClientDataUpdatePhoneUseCase(app, this) }
+    bind<ConfirmSuplementGenericUseCase>() with provider { createConfirmSuplementGenericUseCase(app, this) }
+    bind<ConfirmSuplementHomeUseCase>() with provider { createConfirmSuplementHomeUseCase(app, this) }
 
-    bind<ConfirmSuplementMotorUseCase>() with provider { appFactory33(app, this) }
-    bind<DeleteOldVerificationVehicleImagesUseCase>() with provider { appFactory34(app, this) }
+    bind<ConfirmSuplementMotorUseCase>() with provider { createConfirmSuplementMotorUseCase(app, this) }
+    bind<DeleteOldVerificationVehicleImagesUseCase>() with provider { createDeleteOldVerificationVehicleImagesUseCase(app, this) }
 
-    bind<DeleteTokenSessionUseCase>() with provider { appFactory35(app, this) }
-    bind<DeleteVerificationVehicleImagesUseCase>() with provider { appFactory36(app, this) }
-    bind<DocumentationDownloadUseCase>() with provider { appFactory37(app, this) }
-    bind<DownloadConditionedDocumentationUseCase>() with provider { appFactory38(app, this) }
-    bind<DownloadDocumentsUseCase>() with provider { appFactory39(app, this) }
-    bind<FilterDocumentationUseCase>() with provider { appFactory40(app, this) }
-    bind<FinishOpenReportUseCase>() with provider { appFactory41(app, this) }
+    bind<DeleteTokenSessionUseCase>() with provider { createDeleteTokenSessionUseCase(app, this) }
+    bind<DeleteVerificationVehicleImagesUseCase>() with provider { createDeleteVerificationVehicleImagesUseCase(app, this) }
+    bind<DocumentationDownloadUseCase>() with provider { createDocumentationDownloadUseCase(app, this) }
+    bind<DownloadConditionedDocumentationUseCase>() with provider { createDownloadConditionedDocumentationUseCase(app, this) }
+    bind<DownloadDocumentsUseCase>() with provider { createDownloadDocumentsUseCase(app, this) }
+    bind<FilterDocumentationUseCase>() with provider { createFilterDocumentationUseCase(app, this) }
+    bind<FinishOpenReportUseCase>() with provider { createFinishOpenReportUseCase(app, this) }
 
     // Unlike the providers around them, these are created once and shared by every caller.
-    bind<PhoneManager>() with singleton { appFactory42(app, this) }
-    bind<PictureManager>() with singleton { appFactory43(app, this) }
-    bind<IncidencesReportNavigationHandler>() with singleton { appFactory44(app, this) }
-    bind<CallCenterPhoneRepository>() with singleton { appFactory45(app, this) }
+    bind<PhoneManager>() with singleton { createContextPhoneManager(app, this) }
+    bind<PictureManager>() with singleton { createContextPictureManager(app, this) }
+    bind<IncidencesReportNavigationHandler>() with singleton { createincidencesReportNavigationHandler(app, this) }
+    bind<CallCenterPhoneRepository>() with singleton { createLdaCallCenterPhoneRepository(app, this) }
 
-    bind<GenerateReceiptUseCase>() with provider { appFactory46(app, this) }
-    bind<GetAcceptRenewalUseCase>() with provider { appFactory47(app, this) }
-    bind<GetAdditionalCoveragesUseCase>() with provider { appFactory48(app, this) }
-    bind<GetAppointmentDataUseCase>() with provider { appFactory49(app, this) }
-    bind<GetAskForPollUseCase>() with provider { appFactory50(app, this) }
-    bind<GetBankNameUseCase>() with provider { appFactory51(app, this) }
-    bind<GetCallCenterUseCase>() with provider { appFactory52(app, this) }
-    bind<GetCepsaInfoDataUseCase>() with provider { appFactory53(app, this) }
-    bind<GetClientAndUpdateSessionUseCase>() with provider { appFactory54(app, this) }
-    bind<GetClientDataAddEmailUseCase>() with provider { appFactory55(app, this) }
-    bind<GetClientDataAddPhoneUseCase>() with provider { appFactory56(app, this) }
-    bind<GetClientDataDeleteEmailUseCase>() with provider { appFactory57(app, this) }
-    bind<GetClientDataDeletePhoneUseCase>() with provider { appFactory58(app, this) }
-    bind<GetClientDataEditBonusUseCase>() with provider { appFactory59(app, this) }
+    bind<GenerateReceiptUseCase>() with provider { createGenerateReceiptUseCase(app, this) }
+    bind<GetAcceptRenewalUseCase>() with provider { createGetAcceptRenewalUseCase(app, this) }
+    bind<GetAdditionalCoveragesUseCase>() with provider { createGetAdditionalCoveragesUseCase(app, this) }
+    bind<GetAppointmentDataUseCase>() with provider { createGetAppointmentDataUseCase(app, this) }
+    bind<GetAskForPollUseCase>() with provider { createGetAskForPollUseCase(app, this) }
+    bind<GetBankNameUseCase>() with provider { createGetBankNameUseCase(app, this) }
+    bind<GetCallCenterUseCase>() with provider { createGetCallCenterUseCase(app, this) }
+    bind<GetCepsaInfoDataUseCase>() with provider { createGetCepsaInfoDataUseCase(app, this) }
+    bind<GetClientAndUpdateSessionUseCase>() with provider { createGetClientAndUpdateSessionUseCase(app, this) }
+    bind<GetClientDataAddEmailUseCase>() with provider { createGetClientDataAddEmailUseCase(app, this) }
+    bind<GetClientDataAddPhoneUseCase>() with provider { createGetClientDataAddPhoneUseCase(app, this) }
+    bind<GetClientDataDeleteEmailUseCase>() with provider { createGetClientDataDeleteEmailUseCase(app, this) }
+    bind<GetClientDataDeletePhoneUseCase>() with provider { createGetClientDataDeletePhoneUseCase(app, this) }
+    bind<GetClientDataEditBonusUseCase>() with provider { createGetClientDataEditBonusUseCase(app, this) }
 
-    bind<GetClientDataMyPersonalDataUseCase>() with provider { appFactory60(app, this) }
-    bind<GetClientDataRoadsUseCase>() with provider { appFactory61(app, this) }
-    bind<GetClientDataTownsUseCase>() with provider { appFactory62(app, this) }
-    bind<GetClientForceUpdateUseCase>() with provider { appFactory63(app, this) }
-    bind<GetCompanyBrandsUseCase>() with provider { appFactory64(app, this) }
-    bind<GetConditionalRefundUseCase>() with provider { appFactory65(app, this) }
-    bind<GetConducTopQrCodeUseCase>() with provider { appFactory66(app, this) }
-    bind<GetCurrentTowStateUseCase>() with provider { appFactory67(app, this) }
-    bind<GetDecryptedTowPkUseCase>() with provider { appFactory68(app, this) }
-    bind<GetDocumentsToSignUseCase>() with provider { appFactory69(app, this) }
-    bind<GetDocumentsUseCase>() with provider { appFactory70(app, this) }
-    bind<GetEmailHashUseCase>() with provider { appFactory71(app, this) }
-    bind<GetHomeAdditionalCoveragesUseCase>() with provider { appFactory72(app, this) }
-    bind<GetInfoRenewalUseCase>() with provider { appFactory73(app, this) }
+    bind<GetClientDataMyPersonalDataUseCase>() with provider { createGetClientDataMyPersonalDataUseCase(app, this) }
+    bind<GetClientDataRoadsUseCase>() with provider { createGetClientDataRoadsUseCase(app, this) }
+    bind<GetClientDataTownsUseCase>() with provider { createGetClientDataTownsUseCase(app, this) }
+    bind<GetClientForceUpdateUseCase>() with provider { createGetClientForceUpdateUseCase(app, this) }
+    bind<GetCompanyBrandsUseCase>() with provider { createGetCompanyBrandsUseCase(app, this) }
+    bind<GetConditionalRefundUseCase>() with provider { createGetConditionalRefundUseCase(app, this) }
+    bind<GetConducTopQrCodeUseCase>() with provider { createGetConducTopQrCodeUseCase(app, this) }
+    bind<GetCurrentTowStateUseCase>() with provider { createGetCurrentTowState(app, this) }
+    bind<GetDecryptedTowPkUseCase>() with provider { createGetDecryptedTowPkUseCase(app, this) }
+    bind<GetDocumentsToSignUseCase>() with provider { createGetDocumentsToSignUseCase(app, this) }
+    bind<GetDocumentsUseCase>() with provider { createGetDocumentsUseCase(app, this) }
+    bind<GetEmailHashUseCase>() with provider { createGetEmailHashUseCase(app, this) }
+    bind<GetHomeAdditionalCoveragesUseCase>() with provider { createGetHomeAdditionalCoveragesUseCase(app, this) }
+    bind<GetInfoRenewalUseCase>() with provider { createGetInfoRenewalUseCase(app, this) }
     bind<PushNotificationTokenUseCase>() with provider {
         // The flag is the negation of the availability check, so it is true when Google Play
         // services are not available. Because this is a provider, the check runs again on every
@@ -334,118 +334,118 @@ fun generateAppModule(app: Application) = Kodein.Module(name = "AppModule") {
         PushNotificationTokenUseCase(!app.applicationContext.isGmsAvailable(), instance(), instance())
     }
 
-    bind<GetInsuranceManagementHomeUseCase>() with provider { appFactory75(app, this) }
-    bind<GetInsuranceManagementMotorUseCase>() with provider { appFactory76(app, this) }
-    bind<GetLastSessionUseCase>() with provider { appFactory77(app, this) }
-    bind<GetListPhonesUseCase>() with provider { appFactory78(app, this) }
-    bind<GetListProvincesUseCase>() with provider { appFactory79(app, this) }
-    bind<GetListReceiptsUseCase>() with provider { appFactory80(app, this) }
-    bind<GetLoginStateUseCase>() with provider { appFactory81(app, this) }
-    bind<GetManagementUseCase>() with provider { appFactory82(app, this) }
-    bind<GetMapLocationFromLatLongUseCase>() with provider { appFactory83(app, this) }
-    bind<GetMapLocationFromPlaceIdUseCase>() with provider { appFactory84(app, this) }
-    bind<GetMarkIgPollUseCase>() with provider { appFactory85(app, this) }
-    bind<GetMarkPollSharedPrefUseCase>() with provider { appFactory86(app, this) }
-    bind<GetMarkPollUseCase>() with provider { appFactory87(app, this) }
-    bind<GetModelsByBrandUseCase>() with provider { appFactory88(app, this) }
-    bind<GetMotorAdditionalCoveragesUseCase>() with provider { appFactory89(app, this) }
-    bind<GetPaymentCardListUseCase>() with provider { appFactory90(app, this) }
-    bind<GetPenaltiesUseCase>() with provider { appFactory91(app, this) }
-    bind<GetPoliceAssistanceDataUseCase>() with provider { appFactory92(app, this) }
-    bind<GetPoliceBankDataUseCase>() with provider { appFactory93(app, this) }
-    bind<GetPreferencesUseCase>() with provider { appFactory94(app, this) }
-    bind<GetPromotionsCampaignUseCase>() with provider { appFactory95(app, this) }
-    bind<GetRenewalUpdateHomeUseCase>() with provider { appFactory96(app, this) }
-    bind<GetRenewalUpdateMotorUseCase>() with provider { appFactory97(app, this) }
-    bind<GetRenovationHomeUseCase>() with provider { appFactory98(app, this) }
-    bind<GetRenovationMotorUseCase>() with provider { appFactory99(app, this) }
-    bind<GetShowPlayStoreValorationUseCase>() with provider { appFactory100(app, this) }
-    bind<GetShowPollAppUseCase>() with provider { appFactory101(app, this) }
-    bind<GetSinisterListUseCase>() with provider { appFactory102(app, this) }
-    bind<GetSumaCardUseCase>() with provider { appFactory103(app, this) }
-    bind<GetSumaCollaboratorsUseCase>() with provider { appFactory104(app, this) }
-    bind<GetSumaMovementsUseCase>() with provider { appFactory105(app, this) }
-    bind<GetSumaPassbookCodeUseCase>() with provider { appFactory106(app, this) }
-    bind<GetSumaPromotionStatusUseCase>() with provider { appFactory107(app, this) }
-    bind<GetSumaQrUseCase>() with provider { appFactory108(app, this) }
-    bind<GetSumaSpontaneousAttempt>() with provider { appFactory109(app, this) }
-    bind<GetSumaStatusUseCase>() with provider { appFactory110(app, this) }
-    bind<GetTechnicalCancellationWayUseCase>() with provider { appFactory111(app, this) }
-    bind<GetTowServiceDataUseCase>() with provider { appFactory112(app, this) }
-    bind<GetTowStateDataUseCase>() with provider { appFactory113(app, this) }
-    bind<GetTowStateUseCase>() with provider { appFactory114(app, this) }
-    bind<GetUpdateInformationUseCase>() with provider { appFactory115(app, this) }
-    bind<GetUriTokenWebUseCase>() with provider { appFactory116(app, this) }
-    bind<GetVehicleBrandsUseCase>() with provider { appFactory117(app, this) }
-    bind<GetVerificationImagesUseCase>() with provider { appFactory118(app, this) }
-    bind<GetVerificationVehiclePoliceUseCase>() with provider { appFactory119(app, this) }
-    bind<GetWebToPayUseCase>() with provider { appFactory120(app, this) }
-    bind<GetWebTokenToLoginUseCase>() with provider { appFactory121(app, this) }
-    bind<GetWelcomeMessageUseCase>() with provider { appFactory122(app, this) }
-    bind<IsSessionSavedUseCase>() with provider { appFactory123(app, this) }
-    bind<ListOfDocumentToUploadUseCase>() with provider { appFactory124(app, this) }
+    bind<GetInsuranceManagementHomeUseCase>() with provider { createGetInsuranceManagementHomeUseCase(app, this) }
+    bind<GetInsuranceManagementMotorUseCase>() with provider { createGetInsuranceManagementMotorUseCase(app, this) }
+    bind<GetLastSessionUseCase>() with provider { createGetLastSessionUseCase(app, this) }
+    bind<GetListPhonesUseCase>() with provider { createGetListPhonesUseCase(app, this) }
+    bind<GetListProvincesUseCase>() with provider { createGetListProvincesUseCase(app, this) }
+    bind<GetListReceiptsUseCase>() with provider { createGetListReceiptsUseCase(app, this) }
+    bind<GetLoginStateUseCase>() with provider { createGetLoginState(app, this) }
+    bind<GetManagementUseCase>() with provider { createGetManagementUseCase(app, this) }
+    bind<GetMapLocationFromLatLongUseCase>() with provider { createGetMapLocationFromLatLong(app, this) }
+    bind<GetMapLocationFromPlaceIdUseCase>() with provider { createGetMapLocationFromPlaceId(app, this) }
+    bind<GetMarkIgPollUseCase>() with provider { createGetMarkIgPollUseCase(app, this) }
+    bind<GetMarkPollSharedPrefUseCase>() with provider { createGetMarkPollSharedPrefUseCase(app, this) }
+    bind<GetMarkPollUseCase>() with provider { createGetMarkPollUseCase(app, this) }
+    bind<GetModelsByBrandUseCase>() with provider { createGetModelsByBrandUseCase(app, this) }
+    bind<GetMotorAdditionalCoveragesUseCase>() with provider { createGetMotorAdditionalCoveragesUseCase(app, this) }
+    bind<GetPaymentCardListUseCase>() with provider { createGetPaymentCardListUseCase(app, this) }
+    bind<GetPenaltiesUseCase>() with provider { createGetPenaltiesUseCase(app, this) }
+    bind<GetPoliceAssistanceDataUseCase>() with provider { createGetPoliceAssistanceDataUseCase(app, this) }
+    bind<GetPoliceBankDataUseCase>() with provider { createGetPoliceBankDataUseCase(app, this) }
+    bind<GetPreferencesUseCase>() with provider { createGetPreferencesUseCase(app, this) }
+    bind<GetPromotionsCampaignUseCase>() with provider { createGetPromotionsCampaignUseCase(app, this) }
+    bind<GetRenewalUpdateHomeUseCase>() with provider { createGetRenewalUpdateHomeUseCase(app, this) }
+    bind<GetRenewalUpdateMotorUseCase>() with provider { createGetRenewalUpdateMotorUseCase(app, this) }
+    bind<GetRenovationHomeUseCase>() with provider { createGetRenovationHomeUseCase(app, this) }
+    bind<GetRenovationMotorUseCase>() with provider { createGetRenovationMotorUseCase(app, this) }
+    bind<GetShowPlayStoreValorationUseCase>() with provider { createGetShowPlayStoreValorationUseCase(app, this) }
+    bind<GetShowPollAppUseCase>() with provider { createGetShowPollAppUseCase(app, this) }
+    bind<GetSinisterListUseCase>() with provider { createGetSinisterListUseCase(app, this) }
+    bind<GetSumaCardUseCase>() with provider { createGetSumaCardUseCase(app, this) }
+    bind<GetSumaCollaboratorsUseCase>() with provider { createGetSumaCollaboratorsUseCase(app, this) }
+    bind<GetSumaMovementsUseCase>() with provider { createGetSumaMovementsUseCase(app, this) }
+    bind<GetSumaPassbookCodeUseCase>() with provider { createGetSumaPassbookCodeUseCase(app, this) }
+    bind<GetSumaPromotionStatusUseCase>() with provider { createGetSumaPromotionStatusUseCase(app, this) }
+    bind<GetSumaQrUseCase>() with provider { createGetSumaQrUseCase(app, this) }
+    bind<GetSumaSpontaneousAttempt>() with provider { createGetSumaSpontaneousAttempt(app, this) }
+    bind<GetSumaStatusUseCase>() with provider { createGetSumaStatusUseCase(app, this) }
+    bind<GetTechnicalCancellationWayUseCase>() with provider { createGetTechnicalCancellationWayUseCase(app, this) }
+    bind<GetTowServiceDataUseCase>() with provider { createGetTowServiceDataUseCase(app, this) }
+    bind<GetTowStateDataUseCase>() with provider { createGetTowStateDataUseCase(app, this) }
+    bind<GetTowStateUseCase>() with provider { createGetTowState(app, this) }
+    bind<GetUpdateInformationUseCase>() with provider { createGetUpdateInformation(app, this) }
+    bind<GetUriTokenWebUseCase>() with provider { createGetUriTokenWebUseCase(app, this) }
+    bind<GetVehicleBrandsUseCase>() with provider { createGetVehicleBrandsUseCase(app, this) }
+    bind<GetVerificationImagesUseCase>() with provider { createGetVerificationImagesUseCase(app, this) }
+    bind<GetVerificationVehiclePoliceUseCase>() with provider { createGetVerificationVehiclePoliceUseCase(app, this) }
+    bind<GetWebToPayUseCase>() with provider { createGetWebToPay(app, this) }
+    bind<GetWebTokenToLoginUseCase>() with provider { createGetWebTokenToLoginUseCase(app, this) }
+    bind<GetWelcomeMessageUseCase>() with provider { createGetWelcomeMessageUseCase(app, this) }
+    bind<IsSessionSavedUseCase>() with provider { createIsSessionSavedUseCase(app, this) }
+    bind<ListOfDocumentToUploadUseCase>() with provider { createListOfDocumentToUploadUseCase(app, this) }
     // This is the only singleton in this run of providers, so one object is shared by all of its
     // callers.
-    bind<ClientManager>() with singleton { appFactory125(app, this) }
-    bind<LoginTowUseCase>() with provider { appFactory126(app, this) }
-    bind<LoginUseCase>() with provider { appFactory127(app, this) }
-    bind<LoginVerificationUseCase>() with provider { appFactory128(app, this) }
-    bind<LogoutUseCase>() with provider { appFactory129(app, this) }
-    bind<ModifyErrorMonitoringUseCase>() with provider { appFactory130(app, this) }
-    bind<ObtainConducTopMarkUseCase>() with provider { appFactory131(app, this) }
-    bind<OpenExpedientUseCase>() with provider { appFactory132(app, this) }
-    bind<OpenReportUseCase>() with provider { appFactory133(app, this) }
-    bind<PayWithSavedCardUseCase>() with provider { appFactory134(app, this) }
-    bind<PostClientDataEditCloseBonusUseCase>() with provider { appFactory135(app, this) }
-    bind<PostConductopRegistrationUseCase>() with provider { appFactory136(app, this) }
-    bind<PostDeleteDataContactPhoneNumberUseCase>() with provider { appFactory137(app, this) }
+    bind<ClientManager>() with singleton { createCurrentClientManager(app, this) }
+    bind<LoginTowUseCase>() with provider { createLoginTowUseCase(app, this) }
+    bind<LoginUseCase>() with provider { createLogin(app, this) }
+    bind<LoginVerificationUseCase>() with provider { createLoginVerification(app, this) }
+    bind<LogoutUseCase>() with provider { createLogoutUseCase(app, this) }
+    bind<ModifyErrorMonitoringUseCase>() with provider { createModifyErrorMonitoringUseCase(app, this) }
+    bind<ObtainConducTopMarkUseCase>() with provider { createObtainConducTopMarkUseCase(app, this) }
+    bind<OpenExpedientUseCase>() with provider { createOpenExpedientUseCase(app, this) }
+    bind<OpenReportUseCase>() with provider { createOpenReportUseCase(app, this) }
+    bind<PayWithSavedCardUseCase>() with provider { createPayWithSavedCardUseCase(app, this) }
+    bind<PostClientDataEditCloseBonusUseCase>() with provider { createPostClientDataEditCloseBonusUseCase(app, this) }
+    bind<PostConductopRegistrationUseCase>() with provider { createPostConductopRegistrationUseCase(app, this) }
+    bind<PostDeleteDataContactPhoneNumberUseCase>() with provider { createPostDeleteDataContactPhoneNumberUseCase(app, this) }
     // This is a singleton between providers, so state kept here is seen by every caller.
-    bind<PhoneListManager>() with singleton { appFactory138(app, this) }
-    bind<PostDownloadPDFUseCase>() with provider { appFactory139(app, this) }
-    bind<PostDownloadReceiptsUseCase>() with provider { appFactory140(app, this) }
-    bind<PostRecoveryPDFUseCase>() with provider { appFactory141(app, this) }
-    bind<PostSendCouponEciUseCase>() with provider { appFactory142(app, this) }
-    bind<PostSumaDocuSignUseCase>() with provider { appFactory143(app, this) }
-    bind<PostUploadDocumentationUseCase>() with provider { appFactory144(app, this) }
-    bind<PostValidateCampaignUseCase>() with provider { appFactory145(app, this) }
+    bind<PhoneListManager>() with singleton { createPhonesServiceManager(app, this) }
+    bind<PostDownloadPDFUseCase>() with provider { createPostDownloadPDFUseCase(app, this) }
+    bind<PostDownloadReceiptsUseCase>() with provider { createPostDownloadReceiptsUseCase(app, this) }
+    bind<PostRecoveryPDFUseCase>() with provider { createPostRecoveryPDFUseCase(app, this) }
+    bind<PostSendCouponEciUseCase>() with provider { createPostSendCouponEciUseCase(app, this) }
+    bind<PostSumaDocuSignUseCase>() with provider { createPostSumaDocuSignUseCase(app, this) }
+    bind<PostUploadDocumentationUseCase>() with provider { createPostUploadDocumentationUseCase(app, this) }
+    bind<PostValidateCampaignUseCase>() with provider { createPostValidateCampaignUseCase(app, this) }
 
     // Each of these is built once on first use and reused for the rest of the container's life.
-    bind<MapsRepository>() with singleton { appFactory146(app, this) }
-    bind<ProvinceListManager>() with singleton { appFactory147(app, this) }
-    bind<SupportPhoneManager>() with singleton { appFactory148(app, this) }
-    bind<GetIpUseCase>() with singleton { appFactory149(app, this) }
-    bind<GetVersionUseCase>() with singleton { appFactory150(app, this) }
-    bind<LogAnalyticsEventUseCase>() with singleton { appFactory151(app, this) }
-    bind<LogAnalyticsUserPropertyUseCase>() with singleton { appFactory152(app, this) }
-    bind<RequestLocationAndGetFullAddressUseCase>() with singleton { appFactory153(app, this) }
-    bind<RequestLocationUpdatesUseCase>() with singleton { appFactory154(app, this) }
+    bind<MapsRepository>() with singleton { createLdaGoogleMapsRepository(app, this) }
+    bind<ProvinceListManager>() with singleton { createProvinceServiceManager(app, this) }
+    bind<SupportPhoneManager>() with singleton { createSupportPhoneManager(app, this) }
+    bind<GetIpUseCase>() with singleton { createGetIpUseCase(app, this) }
+    bind<GetVersionUseCase>() with singleton { createGetVersion(app, this) }
+    bind<LogAnalyticsEventUseCase>() with singleton { createLogAnalyticsEventUseCase(app, this) }
+    bind<LogAnalyticsUserPropertyUseCase>() with singleton { createLogAnalyticsUserPropertyUseCase(app, this) }
+    bind<RequestLocationAndGetFullAddressUseCase>() with singleton { createRequestLocationAndGetFullAddress(app, this) }
+    bind<RequestLocationUpdatesUseCase>() with singleton { createRequestLocationUpdates(app, this) }
 
-    bind<RememberUserUseCase>() with provider { appFactory155(app, this) }
-    bind<RequestTowUseCase>() with provider { appFactory156(app, this) }
-    bind<SaveMarkPollSharedPrefUseCase>() with provider { appFactory157(app, this) }
-    bind<SaveMarkPollUseCase>() with provider { appFactory158(app, this) }
-    bind<SavePollResponseUseCase>() with provider { appFactory159(app, this) }
-    bind<SavePreferencesUseCase>() with provider { appFactory160(app, this) }
-    bind<SaveVerificationImagesUseCase>() with provider { appFactory161(app, this) }
-    bind<SendDocumentationUseCase>() with provider { appFactory162(app, this) }
-    bind<SendDocumentsToSignUseCase>() with provider { appFactory163(app, this) }
-    bind<ShareQRCodeUseCase>() with provider { appFactory164(app, this) }
-    bind<TechnicalCancellationHomeUseCase>() with provider { appFactory165(app, this) }
-    bind<UpdateAdditionalCoverageMotorUseCase>() with provider { appFactory166(app, this) }
-    bind<UpdateAppointmentDataUseCase>() with provider { appFactory167(app, this) }
-    bind<UpdateHomeUseCase>() with provider { appFactory168(app, this) }
-    bind<UpdateMotorUseCase>() with provider { appFactory169(app, this) }
-    bind<UpdateSumaStatusUseCase>() with provider { appFactory170(app, this) }
-    bind<UpdateTowReservationDataUseCase>() with provider { appFactory171(app, this) }
-    bind<UpdateVerificationVehiclePoliceUseCase>() with provider { appFactory172(app, this) }
-    bind<UploadPenaltyDetailImageUseCase>() with provider { appFactory173(app, this) }
-    bind<UploadPenaltyImagesUseCase>() with provider { appFactory174(app, this) }
-    bind<UploadReportDocumentUseCase>() with provider { appFactory175(app, this) }
-    bind<UploadVerificationImagesUseCase>() with provider { appFactory176(app, this) }
-    bind<VerifyBankAccountUseCase>() with provider { appFactory177(app, this) }
+    bind<RememberUserUseCase>() with provider { createRememberUserUseCase(app, this) }
+    bind<RequestTowUseCase>() with provider { createRequestTowUseCase(app, this) }
+    bind<SaveMarkPollSharedPrefUseCase>() with provider { createSaveMarkPollSharedPref(app, this) }
+    bind<SaveMarkPollUseCase>() with provider { createSaveMarkPoll(app, this) }
+    bind<SavePollResponseUseCase>() with provider { createSavePollResponseUseCase(app, this) }
+    bind<SavePreferencesUseCase>() with provider { createSavePreferencesUseCase(app, this) }
+    bind<SaveVerificationImagesUseCase>() with provider { createSaveVerificationImagesUseCase(app, this) }
+    bind<SendDocumentationUseCase>() with provider { createSendDocumentationUseCase(app, this) }
+    bind<SendDocumentsToSignUseCase>() with provider { createSendDocumentsToSignUseCase(app, this) }
+    bind<ShareQRCodeUseCase>() with provider { createShareQRCodeUseCase(app, this) }
+    bind<TechnicalCancellationHomeUseCase>() with provider { createTechnicalCancellationHomeUseCase(app, this) }
+    bind<UpdateAdditionalCoverageMotorUseCase>() with provider { createUpdateAdditionalCoverageMotorUseCase(app, this) }
+    bind<UpdateAppointmentDataUseCase>() with provider { createUpdateAppointmentDataUseCase(app, this) }
+    bind<UpdateHomeUseCase>() with provider { createUpdateHomeUseCase(app, this) }
+    bind<UpdateMotorUseCase>() with provider { createUpdateMotorUseCase(app, this) }
+    bind<UpdateSumaStatusUseCase>() with provider { createUpdateSumaStatusUseCase(app, this) }
+    bind<UpdateTowReservationDataUseCase>() with provider { createUpdateTowReservationDataUseCase(app, this) }
+    bind<UpdateVerificationVehiclePoliceUseCase>() with provider { createUpdateVerificationVehiclePoliceUseCase(app, this) }
+    bind<UploadPenaltyDetailImageUseCase>() with provider { createUploadPenaltyDetailImageUseCase(app, this) }
+    bind<UploadPenaltyImagesUseCase>() with provider { createUploadPenaltyImagesUseCase(app, this) }
+    bind<UploadReportDocumentUseCase>() with provider { createUploadReportDocumentUseCase(app, this) }
+    bind<UploadVerificationImagesUseCase>() with provider { createUploadVerificationImagesUseCase(app, this) }
+    bind<VerifyBankAccountUseCase>() with provider { createVerifyBankAccountUseCase(app, this) }
 
     // This is created once on first retrieval, like the other singletons.
-    bind<StopLocationUpdatesUseCase>() with singleton { appFactory178(app, this) }
+    bind<StopLocationUpdatesUseCase>() with singleton { createStopLocationUpdates(app, this) }
 
     // Report and screen state holders shared by every screen that reads or fills them.
     bind<HandlerStates>() with singleton { HandlerStates() }
