@@ -1,6 +1,5 @@
 package com.galvadex.lineadirecta.base
 
-import android.app.Activity
 import android.content.Context
 import android.os.SystemClock
 import android.view.View
@@ -197,15 +196,15 @@ abstract class BaseFragment<S : EmaBaseState, VM : BaseViewModel<S, NS>, NS : Em
         // app flow.
         workingInAppDialog.setDialogListener(object : ReportDialogListener {
             override fun onConfirmClicked() {
-                navigate(BaseNavigator.NavigationBase.ToWebPage(requireActivity() as Activity))
+                navigate(BaseNavigator.NavigationBase.ToWebPage(requireActivity()))
             }
 
             override fun onLaterClicked() {
-                navigate(BaseNavigator.NavigationBase.ToWebPage(requireActivity() as Activity))
+                navigate(BaseNavigator.NavigationBase.ToWebPage(requireActivity()))
             }
 
             override fun onBackPressed() {
-                navigate(BaseNavigator.NavigationBase.ToWebPage(requireActivity() as Activity))
+                navigate(BaseNavigator.NavigationBase.ToWebPage(requireActivity()))
             }
         })
         dialogProvider.setDialogListener(object : SimpleDialogListener {
