@@ -10,7 +10,7 @@ import java.io.Serializable
  * The default selected page is index 0, matching PAGE_INIT, with an empty ClientModel.
  */
 data class HomeDashboardState(
-    val pageSelected: PageSelected = PageSelected(0, ClientModel()),
+    val pageSelected: PageSelected = PageSelected(PAGE_INIT, ClientModel()),
     val user: ClientModel = ClientModel(),
     val widgetOrNotificationKey: String = "",
     val notificationKeyPoliceId: String? = null,
