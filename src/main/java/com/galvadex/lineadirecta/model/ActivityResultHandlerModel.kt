@@ -1,5 +1,7 @@
 package com.galvadex.lineadirecta.model
 
+import android.app.Activity
+
 /**
  * Links a request id with the handler for its activity result
  */
@@ -14,8 +16,8 @@ data class ActivityResultHandlerModel(
         /**
          * -1 and 0 match Android's RESULT_OK and RESULT_CANCELED.
          */
-        object Success: Result(-1)
-        object Fail: Result(0)
+        object Success: Result(Activity.RESULT_OK)
+        object Fail: Result(Activity.RESULT_CANCELED)
         /**
          * Any other result code.
          */
