@@ -301,13 +301,13 @@ fun ManagementHomeModel.toPresentationModel(resourceManager: ResourceManager): H
         is LoanModel.LoanLessorModel -> {
             // A lessor loan always reports the public entity, and it never sets a loan number or
             // date.
-            delegation = checkEmptyLoanText((this.loan as LoanModel.LoanLessorModel).name, resourceManager)
+            delegation = checkEmptyLoanText(this.loan.name, resourceManager)
             entity = resourceManager.getPublicEntityText()
             loanState = resourceManager.getLoanLessorText()
             publicDesc = resourceManager.getMortgageLinkedPublicDesc()
         }
         is LoanModel.LoanActiveModel -> {
-            val activeLoan = this.loan as LoanModel.LoanActiveModel
+            val activeLoan = this.loan
 
             // A non-empty national entity description selects the national branch, where the
             // loan's own name is the delegation. Otherwise the foreign entity description becomes
