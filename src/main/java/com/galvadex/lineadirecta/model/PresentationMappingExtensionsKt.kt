@@ -437,7 +437,7 @@ fun TowRoutingModel.toPresentationModel(locationPath: LocationPath? = null): Tow
         it.timeLeftSeconds.times((1 / 60f)).roundToInt().toString()
     } ?: this.timeLeft.toString()
 
-    val durationTimeGrua = 4.5f
+    val towRating = 4.5f
 
     return TowRoutePresModel(
         timeLeftMinutes = timeLeft,
@@ -451,7 +451,7 @@ fun TowRoutingModel.toPresentationModel(locationPath: LocationPath? = null): Tow
             ?: "",
         towDriverPhone = this.driverData?.towDriverPhone ?: "",
         towDriverImage = this.driverData?.urlImage ?: "",
-        rating = durationTimeGrua,
+        rating = towRating,
         path = nodes
     )
 }
