@@ -14,9 +14,9 @@ class WebViewUtils {
             val webViewHeight = webView.height
             val webViewScrolled = webView.scrollY
 
-            val scrollProgress = webViewContentHeight - webViewHeight
-            if (scrollProgress == 0f) return 100
-            val progressionValue = webViewScrolled * 100 / scrollProgress
+            val scrollRange = webViewContentHeight - webViewHeight
+            if (scrollRange == 0f) return 100
+            val progressionValue = webViewScrolled * 100 / scrollRange
 
             val roundedProgressionValue = BigDecimal(progressionValue.toString()).setScale(1, RoundingMode.UP)
             return roundedProgressionValue.toInt()
