@@ -8,7 +8,7 @@ import com.galvadex.lineadirecta.domain.manager.EmailManager
 
 class ContextEmailManager(private val context: Context) : EmailManager {
     override fun isEmailClientPresent(): Boolean =
-        context.packageManager.queryIntentActivities(EmailIntent(null, null, null), 0).isNotEmpty()
+        context.packageManager.queryIntentActivities(EmailIntent(null, null, null), NO_FLAG).isNotEmpty()
 
     override fun launchEmailIntent(address: String, subject: String, text: String?) {
         // The intent carries NEW_TASK, so an application context works here.
