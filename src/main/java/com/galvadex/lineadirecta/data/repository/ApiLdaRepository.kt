@@ -3,6 +3,7 @@ package com.galvadex.lineadirecta.data.repository
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import com.galvadex.lineadirecta.data.HTTP_ERROR_CODES_START
 import com.galvadex.lineadirecta.data.BuildConfig
 import com.galvadex.lineadirecta.data.net.CoroutineCallAdapterFactoryNullSupport
 import com.galvadex.lineadirecta.data.net.HttpClient
@@ -376,7 +377,7 @@ class ApiLdaRepository(
                         // Any status above 300 becomes the exception the error handler maps for
                         // that code. It is thrown inside the try, so the BaseException branch
                         // below logs it before it propagates.
-                        if (code > 300) {
+                        if (code > HTTP_ERROR_CODES_START) {
                             close()
                             throw errorHandler.getException(code)
                         }

@@ -1,5 +1,6 @@
 package com.galvadex.lineadirecta.data.repository
 
+import com.galvadex.lineadirecta.data.HTTP_ERROR_CODES_START
 import com.galvadex.lineadirecta.data.BuildConfig
 import com.galvadex.lineadirecta.data.net.CoroutineCallAdapterFactoryNullSupport
 import com.galvadex.lineadirecta.data.net.HttpClient
@@ -359,7 +360,7 @@ class ApiPenelopeRepository(
                 chain.proceed(chain.request())
                     .apply {
                         //Los codigos mayores de 300 se convierten en excepciones
-                        if (code > 300) {
+                        if (code > HTTP_ERROR_CODES_START) {
                             close()
                             throw errorHandler.getException(code)
                         }
