@@ -3,6 +3,7 @@ package com.galvadex.lineadirecta.data.repository
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import com.galvadex.lineadirecta.data.DELAY_THREE_SECOND_IN_MILLIS
 import com.galvadex.lineadirecta.data.HTTP_ERROR_CODES_START
 import com.galvadex.lineadirecta.data.BuildConfig
 import com.galvadex.lineadirecta.data.net.CoroutineCallAdapterFactoryNullSupport
@@ -416,7 +417,7 @@ class ApiLdaRepository(
                     try {
                         // Blocks the calling thread for 3000 ms (3 seconds) before the single
                         // retry, and the retry sends a fresh copy of the request.
-                        Thread.sleep(3000)
+                        Thread.sleep(DELAY_THREE_SECOND_IN_MILLIS)
                         return chain.proceed(
                             chain.request().newBuilder().build())
                     } catch (baseException: BaseException) {
