@@ -10,6 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.galvadex.lineadirecta.R
+import com.galvadex.lineadirecta.data.MAP_PADDING
 import com.galvadex.lineadirecta.data.utils.isPenelope
 import com.galvadex.lineadirecta.domain.map.Map
 import com.galvadex.lineadirecta.domain.map.MapLocation
@@ -252,7 +253,7 @@ class GoogleMap(private val fragmentContainer: Fragment) : Map, OnMapReadyCallba
                     CameraUpdateFactory.newLatLngBounds(
                         builder.build(),
                         TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP, 50f, context.resources.displayMetrics
+                            TypedValue.COMPLEX_UNIT_DIP, MAP_PADDING, context.resources.displayMetrics
                         ).toInt()
                     )
                 )

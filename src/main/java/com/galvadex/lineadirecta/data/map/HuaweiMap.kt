@@ -11,6 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.galvadex.lineadirecta.R
+import com.galvadex.lineadirecta.data.MAP_PADDING
 import com.galvadex.lineadirecta.data.utils.isPenelope
 import com.galvadex.lineadirecta.domain.map.Map
 import com.galvadex.lineadirecta.domain.map.MapLocation
@@ -261,7 +262,7 @@ internal class HuaweiMap(private val fragmentContainer: Fragment) : Map, OnMapRe
             if (centered) map?.animateCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     latLngBounds.build(), TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, 50f, it.resources.displayMetrics
+                        TypedValue.COMPLEX_UNIT_DIP, MAP_PADDING, it.resources.displayMetrics
                     ).toInt()
                 )
             )
