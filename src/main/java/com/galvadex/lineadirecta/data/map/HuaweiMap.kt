@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.data.MAP_PADDING
+import com.galvadex.lineadirecta.data.USER_ZOOM
 import com.galvadex.lineadirecta.data.utils.isPenelope
 import com.galvadex.lineadirecta.domain.map.Map
 import com.galvadex.lineadirecta.domain.map.MapLocation
@@ -296,7 +297,7 @@ internal class HuaweiMap(private val fragmentContainer: Fragment) : Map, OnMapRe
         // This reads as if (mapClicked) (zoom ?: 5.1f) else 14.5f. A map click keeps the current
         // zoom, with 5.1 used when no map is available.
         val zoomLvl = if (mapClicked) map?.cameraPosition?.zoom ?: 5.1f
-        else 14.5f
+        else USER_ZOOM
         mapLocation?.let {
             map?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
@@ -356,9 +357,9 @@ internal class HuaweiMap(private val fragmentContainer: Fragment) : Map, OnMapRe
                     // 14.5.
                     val mapLocation = if (map?.isMyLocationEnabled == true && (it.lastLocation != null)) {
                         val latLng = it.lastLocation
-                        MapLocation(latLng.latitude, latLng.longitude, 14.5f)
+                        MapLocation(latLng.latitude, latLng.longitude, USER_ZOOM)
                     } else auxLocation
-                    centerCameraOnUser(mapLocation, mapLocation?.zoom ?: 14.5f)
+                    centerCameraOnUser(mapLocation, mapLocation?.zoom ?: USER_ZOOM)
                 }
             }
         }
