@@ -15,6 +15,5 @@ fun ByteArray.getImageFromBlob(): Bitmap {
 fun Bitmap.getBlobFromImage(qualityPercentage: Int): ByteArray {
     val stream = ByteArrayOutputStream()
     this.compress(Bitmap.CompressFormat.PNG, qualityPercentage, stream)
-    val byteArray = stream.toByteArray()
-    return byteArray
+    return stream.toByteArray()
 }
