@@ -67,11 +67,10 @@ fun generateDataModule() = Kodein.Module(name = "DataModule") {
         )
         // Only this outermost layer is bound to LdaRepository. It takes the raw Penelope API and
         // the cached LDA layer, so callers get both cache layers through one singleton.
-        val cacheApiPenelopeRepository = CacheApiPenelopeRepository(
+        CacheApiPenelopeRepository(
             apiPenelopeRepository = apiPenelopeRepository,
             cacheApiLdaRepository = cacheApiLdaRepository
         )
-        cacheApiPenelopeRepository
     }
 
     bind<VersionManager>() with singleton {
