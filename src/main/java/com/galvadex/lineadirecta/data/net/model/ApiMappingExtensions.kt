@@ -277,13 +277,13 @@ fun BankDataModelLdaApi.toDomainModel(): List<PoliceBankAccountModel> {
 fun Coberturas.toDomain(): List<CoverModel> {
 
     // Covers keep table order: all of table 1, then table 2, then table 3.
-    val tableOne = mutableListOf<TablaCoberturas>().also { list ->
+    val allCovers = mutableListOf<TablaCoberturas>().also { list ->
         list.addAll(tablaCoberturas1)
         list.addAll(tablaCoberturas2)
         list.addAll(tablaCoberturas3)
     }
 
-    return tableOne.map { it.toDomain() }
+    return allCovers.map { it.toDomain() }
 }
 
 fun TablaCoberturas.toDomain(): CoverModel {
