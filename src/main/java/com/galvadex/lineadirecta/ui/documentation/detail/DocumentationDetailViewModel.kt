@@ -13,6 +13,7 @@ import com.galvadex.lineadirecta.navigation.UpdateDocumentationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.documentation.download.DocumentationDownloadState
 import com.galvadex.lineadirecta.ui.documentation.send.DocumentationSendState
+import com.galvadex.lineadirecta.ui.home.HomeViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 import java.io.Serializable
 
@@ -115,7 +116,7 @@ class DocumentationDetailViewModel(
         addOnResultReceived(891) {
             // The empty state is added as result 14 before navigating back, so the previous screen
             // receives it.
-            addResult(DocumentationDetailState(), 14)
+            addResult(DocumentationDetailState(), HomeViewModel.REFRESH_USER_GENERAL)
             navigateBack()
         }
         // Actualizar lista documentos

@@ -24,6 +24,7 @@ import com.galvadex.lineadirecta.navigation.UpdateDocumentationNavigator.Navigat
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.documentation.detail.DocumentationDetailState
 import com.galvadex.lineadirecta.ui.documentation.digital_sign.form.DigitalSignFormState
+import com.galvadex.lineadirecta.ui.home.HomeViewModel
 import com.galvadex.lineadirecta.ui.management.confirmModifications.confirmData.ConfirmChangesRequestState
 import es.babel.easymvvm.core.state.EmaExtraData
 import java.io.Serializable
@@ -537,7 +538,7 @@ class DocumentationDownloadViewModel(
     internal fun refreshUser() {
         checkDataState {
             // The state is forwarded as result 14, so it has to be Serializable at runtime.
-            addResult((it as Serializable), 14)
+            addResult((it as Serializable), HomeViewModel.REFRESH_USER_GENERAL)
         }
     }
 

@@ -20,6 +20,7 @@ import com.galvadex.lineadirecta.navigation.UpdateDocumentationNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.documentation.attach.IncludeDocumentationToSendState
 import com.galvadex.lineadirecta.ui.documentation.detail.DocumentationDetailState
+import com.galvadex.lineadirecta.ui.home.HomeViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -356,7 +357,7 @@ class DocumentationSendViewModel(
     internal fun refreshUser() {
         checkDataState {
             // This sends the whole current state with result id 14.
-            addResult(it, 14)
+            addResult(it, HomeViewModel.REFRESH_USER_GENERAL)
         }
     }
 }

@@ -5,6 +5,7 @@ import com.galvadex.lineadirecta.domain.model.analytics.AnalyticFeatureFactory
 import com.galvadex.lineadirecta.domain.usecase.LogAnalyticsEventUseCase
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 
+import com.galvadex.lineadirecta.ui.home.HomeViewModel
 import es.babel.easymvvm.core.state.EmaBaseState
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -60,7 +61,7 @@ abstract class ClientDataEditPersonalBaseViewModel<S : EmaBaseState>(
         onActionConfirmSuccessfullyDialogAnalytic()
         updateToNormalState()
         // Result code that tells the client data screen the data was edited
-        addResult("", 14)
+        addResult("", HomeViewModel.REFRESH_USER_GENERAL)
         // The result is added before navigating, so it is already set when the client data screen
         // is reached.
         navigateToClientData()
