@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.widget.DatePicker
 import com.galvadex.lineadirecta.R
+import com.galvadex.lineadirecta.domain.ONE_YEAR_MILLIS
 import com.galvadex.lineadirecta.domain.toZeroFill
 import java.util.Calendar
 import java.util.Date
@@ -50,7 +51,7 @@ class CalendarUtils {
                 }
                 oneYearLimit -> {
                     // 365 days in milliseconds
-                    dialog.datePicker.maxDate = today.timeInMillis + 31536000000L
+                    dialog.datePicker.maxDate = today.timeInMillis + ONE_YEAR_MILLIS
                 }
             }
 
@@ -99,8 +100,8 @@ class CalendarUtils {
             when {
                 oneYearLimit -> {
                     // 365 days in milliseconds around the start date
-                    val maxTime = myCalendar.timeInMillis + 31536000000L
-                    val minTime = myCalendar.timeInMillis - 31536000000L
+                    val maxTime = myCalendar.timeInMillis + ONE_YEAR_MILLIS
+                    val minTime = myCalendar.timeInMillis - ONE_YEAR_MILLIS
                     dialog.datePicker.maxDate = maxTime
                     // The lower bound is raised to today when start minus 365 days falls in the
                     // past.
