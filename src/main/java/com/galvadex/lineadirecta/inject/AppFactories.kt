@@ -52,7 +52,7 @@ internal fun createFilterDocumentationUseCase(app: Application, kodein: NoArgSim
 internal fun createFinishOpenReportUseCase(app: Application, kodein: NoArgSimpleBindingKodein<*>) = FinishOpenReportUseCaseFactory(kodein.bindingKodein)
 internal fun createContextPhoneManager(app: Application, kodein: NoArgSimpleBindingKodein<*>) = ContextPhoneManagerFactory(kodein.bindingKodein)
 internal fun createContextPictureManager(app: Application, kodein: NoArgSimpleBindingKodein<*>) = ContextPictureManagerBinding(kodein.bindingKodein)
-internal fun createincidencesReportNavigationHandler(app: Application, kodein: NoArgSimpleBindingKodein<*>) = incidencesReportNavigationHandlerBinding(kodein.bindingKodein)
+internal fun createIncidencesReportNavigationHandler(app: Application, kodein: NoArgSimpleBindingKodein<*>) = incidencesReportNavigationHandlerBinding(kodein.bindingKodein)
 internal fun createLdaCallCenterPhoneRepository(app: Application, kodein: NoArgSimpleBindingKodein<*>) = LdaCallCenterPhoneRepositoryBinding(kodein.bindingKodein)
 internal fun createGenerateReceiptUseCase(app: Application, kodein: NoArgSimpleBindingKodein<*>) = GenerateReceiptUseCaseProvider(kodein.bindingKodein)
 internal fun createGetAcceptRenewalUseCase(app: Application, kodein: NoArgSimpleBindingKodein<*>) = GetAcceptRenewalUseCaseFactory(kodein.bindingKodein)

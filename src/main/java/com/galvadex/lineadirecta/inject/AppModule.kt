@@ -295,7 +295,7 @@ fun generateAppModule(app: Application) = Kodein.Module(name = "AppModule") {
     // Unlike the providers around them, these are created once and shared by every caller.
     bind<PhoneManager>() with singleton { createContextPhoneManager(app, this) }
     bind<PictureManager>() with singleton { createContextPictureManager(app, this) }
-    bind<IncidencesReportNavigationHandler>() with singleton { createincidencesReportNavigationHandler(app, this) }
+    bind<IncidencesReportNavigationHandler>() with singleton { createIncidencesReportNavigationHandler(app, this) }
     bind<CallCenterPhoneRepository>() with singleton { createLdaCallCenterPhoneRepository(app, this) }
 
     bind<GenerateReceiptUseCase>() with provider { createGenerateReceiptUseCase(app, this) }
