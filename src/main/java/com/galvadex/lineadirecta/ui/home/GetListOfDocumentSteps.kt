@@ -10,7 +10,7 @@ suspend fun HomeDashboardViewModel.getListOfDocumentSteps(
 	thisApply: PoliceModel, police: PoliceModel
 ) {
 	// The `when` has no else branch, so a new policy type will not compile until it gets a branch
-	// here. The result is sent as fechaEfecto.
+	// here. The result is sent as renovationBatch.
 	val renewalIndicator = when (thisApply.type) {
 		PoliceModel.Type.CAR, PoliceModel.Type.MOTORBIKE -> getMotorInsurance(thisApply)
 		PoliceModel.Type.HOME -> getHomeInsurance(thisApply)
