@@ -13,7 +13,7 @@ interface VerificationVehiclePoliceDbDao : BaseDbDao<VerificationVehiclePoliceDb
      */
     @Query("SELECT * FROM ${VerificationVehiclePoliceDbData.TABLE_NAME} " +
             "WHERE ${VerificationVehiclePoliceDbData.REF} = :ref")
-    fun getByRef(ref: String) : VerificationVehiclePoliceDbData
+    fun getByRef(ref: String) : VerificationVehiclePoliceDbData?
 
     /**
      * LIKE allows % and _ wildcards and ignores ASCII case in SQLite. DESC with LIMIT 1 returns
@@ -23,7 +23,7 @@ interface VerificationVehiclePoliceDbDao : BaseDbDao<VerificationVehiclePoliceDb
             "WHERE ${VerificationVehiclePoliceDbData.PLATE} like :plate " +
             "ORDER BY ${VerificationVehiclePoliceDbData.LAST_UPDATE} DESC " +
             "LIMIT 1")
-    fun getByPlate(plate: String) : VerificationVehiclePoliceDbData
+    fun getByPlate(plate: String) : VerificationVehiclePoliceDbData?
 
     @Query("SELECT * FROM ${VerificationVehiclePoliceDbData.TABLE_NAME}")
     fun getAll() : List<VerificationVehiclePoliceDbData>
