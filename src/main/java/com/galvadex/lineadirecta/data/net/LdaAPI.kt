@@ -23,7 +23,6 @@ import com.galvadex.lineadirecta.data.net.model.RequestAppointmentAvailableDates
 import com.galvadex.lineadirecta.data.net.model.RequestAppointmentDataModel
 import com.galvadex.lineadirecta.data.net.model.RequestBankAccountVerifyApi
 import com.galvadex.lineadirecta.data.net.model.RequestBannerCrossSellingApi
-import com.galvadex.lineadirecta.data.net.model.RequestBrandImageLdaApi
 import com.galvadex.lineadirecta.data.net.model.RequestClaimPhotoServiceApi
 import com.galvadex.lineadirecta.data.net.model.RequestClientDataAddEmailApi
 import com.galvadex.lineadirecta.data.net.model.RequestClientDataAddPhoneApi
@@ -183,11 +182,12 @@ interface LdaAPI {
 
     /**
      * Obtenemos la imagen de una marca de vehiculo
-     * @param requestBrandImageLdaApi objeto de [RequestBrandImageLdaApi]
+     * @param type indicador de vehiculo
+     * @param brandVehicle nombre de la marca
      * @return [ResponseBrandImageLdaApi]
      */
     @GET("clientesws/imagenmarcas/getImagenMarca/v1")
-    fun getBrandImage(@Body requestBrandImageLdaApi: RequestBrandImageLdaApi): Deferred<ResponseBrandImageLdaApi>
+    fun getBrandImage(@Query("ind_vehiculo") type: String, @Query("marca") brandVehicle: String): Deferred<ResponseBrandImageLdaApi>
 
     /**
      * Inicio de la gestion de un parte

@@ -455,7 +455,7 @@ class ApiLdaRepository(
 
     override suspend fun getBrandImage(requestBrandImage: RequestBrandImageModel): ResponseBrandImageModel {
         val api = requestBrandImage.toDataModel()
-        val response = ldaApi.getBrandImage(api).await()
+        val response = ldaApi.getBrandImage(api.type, api.brandVehicle).await()
         return response.toDomainModel()
     }
 
