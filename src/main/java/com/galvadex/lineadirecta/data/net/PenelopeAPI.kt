@@ -3,7 +3,6 @@ package com.galvadex.lineadirecta.data.net
 import com.galvadex.lineadirecta.data.net.model.BankDataModelLdaApi
 import com.galvadex.lineadirecta.data.net.model.GetPenaltiesLdaApi
 import com.galvadex.lineadirecta.data.net.model.PenaltyListLdaApi
-import com.galvadex.lineadirecta.data.net.model.RequestBrandImageLdaApi
 import com.galvadex.lineadirecta.data.net.model.RequestHomeInsuranceManagementApi
 import com.galvadex.lineadirecta.data.net.model.RequestLoginModelApi
 import com.galvadex.lineadirecta.data.net.model.RequestMotorInsuranceManagementApi
@@ -146,7 +145,7 @@ interface PenelopeAPI {
     ): Deferred<ResponseSendNewMessageToTowLdaApi>
 
     @GET("clientesws/imagenmarcas/getImagenMarca/v1")
-    fun getBrandImage(@Body requestBrandImageLdaApi: RequestBrandImageLdaApi):
+    fun getBrandImage(@Query("ind_vehiculo") type: String, @Query("marca") brandVehicle: String):
             Deferred<ResponseBrandImageLdaApi>
 
     @Headers("Accept-Charset: utf-8")
