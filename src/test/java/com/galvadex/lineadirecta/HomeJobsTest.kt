@@ -161,6 +161,14 @@ class HomeJobsTest {
         assertTrue(AppHost.waitUntil { nav.currentDestination?.id == R.id.homeDashboardViewFragment })
     }
 
+    /** The dashboard fetches the email hash once: that it was sent is stored, so no later dashboard asks again. */
+    @Test
+    fun emailHashFetchedByTheDashboardIsStoredAsSent() {
+        LoginJobTest().dashboard()
+        val preferences = com.galvadex.lineadirecta.data.manager.ContextPreferencesManager(context)
+        assertTrue(AppHost.waitUntil { preferences.getPreferences().preferencesSystemModel.sendEmailHashFirstTime })
+    }
+
     /**
      * The dashboard's policy cards show, within their page, the car's state, plate, product and
      * start date, and the home's state and renewal notice. The notice has no tap of its own: a tap

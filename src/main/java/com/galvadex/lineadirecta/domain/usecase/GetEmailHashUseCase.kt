@@ -29,9 +29,13 @@ class GetEmailHashUseCase(
                 if (hashString.isNullOrEmpty()) {
                     HashEmailModel(null)
                 } else {
-                    preferencesContainer.copy(
-                        preferencesSystemModel = preferencesContainer.preferencesSystemModel.copy(
-                            sendEmailHashFirstTime = true
+                    // Read again: preferences saved during the request above must not be lost.
+                    val currentPreferences = preferencesManager.getPreferences()
+                    preferencesManager.savePreferences(
+                        currentPreferences.copy(
+                            preferencesSystemModel = currentPreferences.preferencesSystemModel.copy(
+                                sendEmailHashFirstTime = true
+                            )
                         )
                     )
                     repository.getHashEmail()
