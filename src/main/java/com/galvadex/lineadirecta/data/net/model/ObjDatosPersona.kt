@@ -1,7 +1,9 @@
 package com.galvadex.lineadirecta.data.net.model
 
+import java.io.Serializable
+
 /**
- * Unlike the two models above, this is not Serializable, and every field is non-null.
+ * Serializable like the figures models that hold it, and every field is non-null.
  */
 data class ObjDatosPersona(
     val antigCarnet: String,
@@ -13,4 +15,4 @@ data class ObjDatosPersona(
     val refPersona: String,
     val tipoCarnet: String,
     val indDocumento: String
-)
+) : Serializable
