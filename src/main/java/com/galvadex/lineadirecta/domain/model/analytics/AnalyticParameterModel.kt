@@ -2,11 +2,12 @@ package com.galvadex.lineadirecta.domain.model.analytics
 
 import com.galvadex.lineadirecta.domain.model.EnvironmentCompileType
 import com.galvadex.lineadirecta.domain.model.PoliceModel
+import java.io.Serializable
 
 /**
  * Each subclass fixes its key and derives value from its constructor argument on every read.
  */
-sealed class AnalyticParameterModel {
+sealed class AnalyticParameterModel : Serializable {
     abstract val key: String
     abstract val value: String
 
