@@ -1,5 +1,7 @@
 package com.galvadex.lineadirecta.model
 
+import java.io.Serializable
+
 /**
  * Only the product list is nullable; amounts and declared objects are required.
  */
@@ -7,4 +9,4 @@ data class BeanCotizacionHogar(
 	val objDatosImportesHO: ObjDatosImportesHO,
 	val objDatosObjetosDeclaradosHO: ObjDatosObjetosDeclaradosHO,
 	val objDatosProductoHO: List<ObjDatosProductoHO>?
-)
+) : Serializable

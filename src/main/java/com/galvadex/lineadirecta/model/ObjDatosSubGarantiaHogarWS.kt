@@ -1,5 +1,7 @@
 package com.galvadex.lineadirecta.model
 
+import java.io.Serializable
+
 /**
  * Every property is nullable and defaults to null, so an instance can be built from any subset of
  * fields and readers must null-check each one, the limits list included. descriCobertura is typed
@@ -27,4 +29,4 @@ data class ObjDatosSubGarantiaHogarWS (
          val tipoAccionFranquicia: String? = null,
          val tipoAccionPosibleRegalo: String? = null,
          val tipoSubgarantia:     String? = null,
-         val vectLimitesSubgarantiaHO: List<VectLimitesSubgarantiaHO>? = null)
+         val vectLimitesSubgarantiaHO: List<VectLimitesSubgarantiaHO>? = null) : Serializable

@@ -1,5 +1,7 @@
 package com.galvadex.lineadirecta.model
 
+import java.io.Serializable
+
 /**
  * Every field defaults to null, so a no-argument instance is valid.
  */
@@ -7,4 +9,4 @@ data class TablaCobVci(
     val clvGarVci: String? = null,
     val descriGarVci: String? = null,
     val urlHtml: String? = null
-)
+) : Serializable

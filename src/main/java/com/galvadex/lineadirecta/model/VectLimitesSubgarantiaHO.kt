@@ -1,5 +1,7 @@
 package com.galvadex.lineadirecta.model
 
+import java.io.Serializable
+
 /**
  * Every field is nullable and defaults to null, so absent values stay null.
  */
@@ -11,4 +13,4 @@ data class VectLimitesSubgarantiaHO(
     val tipoAccionLimite: String? = null,
     val tipoLimite: String? = null
 
-)
+) : Serializable
