@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.domain.fromYYYYMMDDtoTimeInFormatDDMMYYYY
@@ -19,14 +20,13 @@ import org.kodein.di.Kodein
 import kotlin.math.abs
 
 /**
- * Every parameter has a default, so a no-argument constructor also exists; with item left null the
- * card keeps its layout defaults.
+ * Built with newInstance, whose arguments the framework keeps when it recreates the page; with no
+ * item argument the card keeps its layout defaults.
  */
-class ClientDataEditPersonalBonusReceiptFragment(
-    private val item: QuotePresentationModel.ReceiptPresentationModel? = null,
-    private val totalReceiptsNumber: Int = 0,
-    private val currentReceiptNumber: Int? = null
-) : EmaBaseFragment() {
+class ClientDataEditPersonalBonusReceiptFragment : EmaBaseFragment() {
+    private val item by lazy { arguments?.getSerializable(ARG_ITEM) as? QuotePresentationModel.ReceiptPresentationModel }
+    private val totalReceiptsNumber by lazy { arguments?.getInt(ARG_TOTAL_RECEIPTS_NUMBER) ?: 0 }
+    private val currentReceiptNumber by lazy { arguments?.getInt(ARG_CURRENT_RECEIPT_NUMBER) }
     override val layoutId: Int = R.layout.fragment_client_data_edit_personal_bonus_receipt
 
     override fun injectFragmentModule(kodein: Kodein.MainBuilder): Kodein.Module =
@@ -129,5 +129,17 @@ class ClientDataEditPersonalBonusReceiptFragment(
 
     companion object {
         const val SHOW_CARD_NUMBER_POSITION = 1
+        private const val ARG_ITEM = "item"
+        private const val ARG_TOTAL_RECEIPTS_NUMBER = "totalReceiptsNumber"
+        private const val ARG_CURRENT_RECEIPT_NUMBER = "currentReceiptNumber"
+
+        fun newInstance(item: QuotePresentationModel.ReceiptPresentationModel, totalReceiptsNumber: Int, currentReceiptNumber: Int) =
+            ClientDataEditPersonalBonusReceiptFragment().apply {
+                arguments = bundleOf(
+                    ARG_ITEM to item,
+                    ARG_TOTAL_RECEIPTS_NUMBER to totalReceiptsNumber,
+                    ARG_CURRENT_RECEIPT_NUMBER to currentReceiptNumber
+                )
+            }
     }
 }

@@ -25,7 +25,7 @@ open class ClientDataEditPersonalBonusReceiptsViewPager(private val bonusList: L
         bonusList?.also {
             // Receipt numbers are 1-based: index 0 of three receipts becomes 1 of 3.
             fragmentList.addAll(it.mapIndexed { index, value ->
-                ClientDataEditPersonalBonusReceiptFragment(value, it.size, index + 1)
+                ClientDataEditPersonalBonusReceiptFragment.newInstance(value, it.size, index + 1)
             })
         }
         return fragmentList
