@@ -24,6 +24,9 @@ object AppHost {
 
     fun <T : android.app.Activity> open(controller: org.robolectric.android.controller.ActivityController<T>): T = controller.also { opened = it }.setup().get()
 
+    /** The activity [open] opened, recreated as a rotation does: its screens come back from their saved state. */
+    fun recreate(): android.app.Activity = opened!!.recreate().get() as android.app.Activity
+
     /**
      * Closes the activity [open] opened, as leaving the app does: its screens' work still under way (a reload
      * waiting on the stand-in) ends with them instead of reaching the next test's looper.

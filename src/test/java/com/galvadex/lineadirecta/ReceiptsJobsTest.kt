@@ -296,6 +296,20 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.bBtnSubmitPayment)?.text?.toString() == main.getString(R.string.label_b_btn_submit_payment_renewal_later) })
     }
 
+    /** Rotated on the card choice, its pages come back: the pay-now page still leads to the pay-renovation screen. */
+    @Test
+    fun renewalCardChoiceComesBackAfterARotation() {
+        val main = dashboard()
+        renewalDashboard(main)
+        tap(main, R.id.renewalPriceContainerPayNowButton)
+        val payNow = main.getString(R.string.pay_now_with_card_title)
+        assertTrue(AppHost.waitUntil { textView(main.window.decorView, payNow) != null })
+        val rotated = AppHost.recreate() as MainToolbarsViewActivity
+        assertTrue(AppHost.waitUntil { textView(rotated.window.decorView, payNow) != null })
+        (textView(rotated.window.decorView, payNow)!!.parent as View).findViewById<Button>(R.id.selectPaymentButton).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(rotated).currentDestination?.id == R.id.payRenovationCreditCardViewFragment })
+    }
+
     /** From the renewal's dashboard, the card choice's pay-later page: the pay-renovation screen. */
     private fun payRenewalLater(main: MainToolbarsViewActivity) {
         main.findViewById<Button>(R.id.renewalPriceContainerPayNowButton).performClick()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.domain.toFormatDDMMYYYY
 import com.galvadex.lineadirecta.domain.toTimeStampFromDashYYYYMMDD
@@ -14,13 +15,14 @@ import org.kodein.di.Kodein
 
 /**
  * isPayNow picks which payment card this page shows, and the button reports PAY_NOW or
- * PAY_ON_RENEWAL_DATE to itemListener.
+ * PAY_ON_RENEWAL_DATE to the RenewalCardPagerFragment holding the page. Built with newInstance,
+ * whose arguments the framework keeps when it recreates the page.
  */
-class RenewalByCardFragment(
-    private val renewalDate: String?,
-    private val isPayNow: Boolean,
-    private val itemListener: (PayRenovationCreditCardState.PaymentTime) -> Unit
-) : EmaBaseFragment() {
+class RenewalByCardFragment : EmaBaseFragment() {
+    private val renewalDate by lazy { arguments?.getString(ARG_RENEWAL_DATE) }
+    private val isPayNow by lazy { arguments?.getBoolean(ARG_IS_PAY_NOW) ?: false }
+    private val itemListener: (PayRenovationCreditCardState.PaymentTime) -> Unit =
+        { (parentFragment as? RenewalCardPagerFragment)?.onPaymentTimeSelected(it) }
 
     override val layoutId: Int
         get() = R.layout.viewpager_item_card_renewal
@@ -74,6 +76,15 @@ class RenewalByCardFragment(
             requireView().findViewById<Button>(R.id.selectPaymentButton).setOnClickListener {
                 itemListener(PayRenovationCreditCardState.PaymentTime.PAY_ON_RENEWAL_DATE)
             }
+        }
+    }
+
+    companion object {
+        private const val ARG_RENEWAL_DATE = "renewalDate"
+        private const val ARG_IS_PAY_NOW = "isPayNow"
+
+        fun newInstance(renewalDate: String?, isPayNow: Boolean) = RenewalByCardFragment().apply {
+            arguments = bundleOf(ARG_RENEWAL_DATE to renewalDate, ARG_IS_PAY_NOW to isPayNow)
         }
     }
 }

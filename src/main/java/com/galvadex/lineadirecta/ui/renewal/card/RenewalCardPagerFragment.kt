@@ -38,16 +38,19 @@ class RenewalCardPagerFragment :
 
 
 
+    // A page's button: PAY_NOW goes straight to payment; any other payment time loads the card
+    // detail first.
+    fun onPaymentTimeSelected(paymentTime: PayRenovationCreditCardState.PaymentTime) {
+        if (paymentTime == PayRenovationCreditCardState.PaymentTime.PAY_NOW) {
+            vm?.bottomPayButtonClicked(paymentTime)
+        } else {
+            vm?.getCardDetail(paymentTime = paymentTime)
+        }
+    }
+
     private fun setUpViewPagerWithAdapter(renewalDate: String?) {
         val titles = mutableListOf(true, false)
-        // PAY_NOW goes straight to payment; any other payment time loads the card detail first.
-        val adapter = RenewalWithCardPagerAdapter(this, renewalDate, titles) {
-            if (it == PayRenovationCreditCardState.PaymentTime.PAY_NOW) {
-                vm?.bottomPayButtonClicked(it)
-            } else {
-                vm?.getCardDetail(paymentTime = it)
-            }
-        }
+        val adapter = RenewalWithCardPagerAdapter(this, renewalDate, titles)
         requireView().findViewById<ViewPager2>(R.id.renewal_view_pager).setPageTransformer(
             MarginPageTransformer(
                 resources.getDimensionPixelOffset(

@@ -3,11 +3,8 @@ package com.galvadex.lineadirecta.ui.renewal.card
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import com.galvadex.lineadirecta.ui.renewal.payRenovationCreditCard.PayRenovationCreditCardState
-
 class RenewalWithCardPagerAdapter(fragment: Fragment, private val renewalDate: String?,
-                                  private val isPayNow: List<Boolean>,
-                                  private val itemListener: (PayRenovationCreditCardState.PaymentTime) -> Unit) : FragmentStateAdapter(fragment) {
+                                  private val isPayNow: List<Boolean>) : FragmentStateAdapter(fragment) {
     /**
      * Pages are built once, when the adapter is created. Page count and order follow isPayNow, and
      * later changes to the list are not seen.
@@ -16,11 +13,9 @@ class RenewalWithCardPagerAdapter(fragment: Fragment, private val renewalDate: S
 
     override fun getItemCount(): Int = fragments.size
 
-    // One page per entry in isPayNow, each forwarding the chosen payment time to itemListener
+    // One page per entry in isPayNow, each reporting the chosen payment time to the pager fragment
     private fun createFragments(): List<Fragment> {
-        return isPayNow.map { RenewalByCardFragment(renewalDate, it) {
-            itemListener.invoke(it)
-        } }
+        return isPayNow.map { RenewalByCardFragment.newInstance(renewalDate, it) }
     }
 
     override fun createFragment(position: Int): Fragment {
