@@ -370,6 +370,15 @@ class ClaimsJobsTest {
         main.findViewById<View>(R.id.cswReportDetailManoeuvre).findViewById<android.widget.Spinner>(R.id.sp).setSelection(1)
         AppHost.tap { main.findViewById(R.id.rgLiableNotKnow) }
         main.findViewById<View>(R.id.cswReportDetailManoeuvreOther).findViewById<android.widget.Spinner>(R.id.sp).setSelection(10)
+        // A joint declaration with one photo of it: Next, then back, the detail opens again (then no declaration after all).
+        AppHost.tap { main.findViewById(R.id.rgFriendlyYes) }
+        grantStorage()
+        AppHost.tap { main.findViewById(R.id.ivReportDetailPicture1) }
+        pickFromGallery(main, picture())
+        click(main, R.id.bReportDetail)
+        arrive(main, R.id.reportInvolvedViewFragment)
+        click(main, R.id.ivToolbarBack)
+        arrive(main, R.id.reportDetailViewFragment)
         AppHost.tap { main.findViewById(R.id.rgFriendlyNo) }
         val manoeuvres = listOf(R.id.cswReportDetailManoeuvre, R.id.cswReportDetailManoeuvreOther).map { main.findViewById<View>(it).findViewById<android.widget.Spinner>(R.id.sp).selectedItem.toString() }
         click(main, R.id.bReportDetail)

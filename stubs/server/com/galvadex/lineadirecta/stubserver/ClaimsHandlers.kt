@@ -148,16 +148,19 @@ class ClaimsHandlers(private val store: StubStore) {
     /**
      * Body RequestUploadReportDocumentLdaApi (documentoBase64, extensionFichero, name, dgs,
      * tipoDoc). Adds the document to the claim's handling, where the
-     * claim's management detail lists it.
+     * claim's management detail lists it; a report still open (the photos taken while filing it)
+     * keeps it until finishOpenReport hands it to the claim.
      */
     fun uploadReportDocument(call: Call): Reply {
         val dgs = call.param("dgs")
         val claim = allClaims().firstOrNull { it.str("codDGS") == dgs }
-            ?: throw StubError(404, "No claim $dgs")
+        val open = store.data.arr("openReports").firstOrNull { it.str("dgs") == dgs }
+        if (claim == null && open == null) throw StubError(404, "No claim $dgs")
         val content = call.param("documentoBase64").orEmpty()
         if (content.isEmpty() || call.param("tipoDoc").isNullOrEmpty()) throw StubError(400, "No document or type")
-        val documents = management(claim).getAsJsonArray("documentos")
-            ?: JsonArray().also { management(claim).add("documentos", it) }
+        val holder = claim?.let { management(it) } ?: open!!
+        val documents = holder.getAsJsonArray("documentos")
+            ?: JsonArray().also { holder.add("documentos", it) }
         documents.add(JsonObject().apply {
             addProperty("codTipoDoc", call.param("tipoDoc"))
             addProperty("comentarios", "")
@@ -259,7 +262,8 @@ class ClaimsHandlers(private val store: StubStore) {
     /**
      * Body ResponseOpenReportLdaApi as the app completed it. Closes the open report of
      * beanApertura.dgs: it becomes a claim of the policy (sinisters) with its handling
-     * (claimManagement: place, manoeuvres, liability, authority, damages, the other vehicles, first milestone). 404 for a
+     * (claimManagement: place, manoeuvres, liability, authority, damages, the other vehicles, first milestone, the documents
+     * sent while it was open). 404 for a
      * report not open.
      */
     fun finishOpenReport(call: Call): Reply {
@@ -318,7 +322,7 @@ class ClaimsHandlers(private val store: StubStore) {
                     addProperty("mensaje", "Hemos recibido tu parte")
                 })
             })
-            add("documentos", JsonArray())
+            add("documentos", open.getAsJsonArray("documentos") ?: JsonArray())
             // The other vehicles as the app sent them (brand, model, plate, insurer code).
             add("implicados", others)
         })

@@ -241,13 +241,13 @@ class ReportDetailViewModel constructor(
     }
 
     /**
-     * Expects at least two entries, mapped in order to IMAGE_1 and IMAGE_2; any further entries
-     * are ignored.
+     * Maps the entries in order to IMAGE_1 and IMAGE_2; with one entry IMAGE_2 stays empty, and
+     * any further entries are ignored.
      */
     private fun createHasMapOfImages(list: List<String>): HashMap<ReportDetailState.ImageTag, String?> {
         val images = HashMap<ReportDetailState.ImageTag, String?>()
         images[ReportDetailState.ImageTag.IMAGE_1] = list[0]
-        images[ReportDetailState.ImageTag.IMAGE_2] = list[1]
+        images[ReportDetailState.ImageTag.IMAGE_2] = list.getOrNull(1)
         return images
     }
 
