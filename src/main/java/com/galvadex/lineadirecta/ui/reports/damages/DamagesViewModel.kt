@@ -141,8 +141,8 @@ class DamagesViewModel(
             // over state entries with the same tag.
             it.copy(
                 iconVisibility = checkIconVisibility(),
-                imagesPersonal = handlerReportObject.imagesPersonal?.let { images -> it.imagesPersonal?.plus(images) } as HashMap<ImageTagModel, String>,
-                imagesContrary = handlerReportObject.imagesContrary?.let { images -> it.imagesContrary?.plus(images) } as HashMap<ImageTagModel, String>
+                imagesPersonal = HashMap(it.imagesPersonal.orEmpty() + handlerReportObject.imagesPersonal.orEmpty()),
+                imagesContrary = HashMap(it.imagesContrary.orEmpty() + handlerReportObject.imagesContrary.orEmpty())
             )
         }
         // These checks read the lists, comments and switches loaded above, so they must stay after
