@@ -120,18 +120,38 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { !login.loadingShown(main) })
     }
 
-    @Test
-    fun refundsOfAPolicyAreListed() {
-        val main = dashboard()
+    /** The receipts screen of the car policy, then its refunds. */
+    private fun openRefunds(main: MainToolbarsViewActivity) {
         openReceipts(main, "1000234567")
-
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.receiptViewFragment })
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.tvReceiptRefoundChooseRef)?.isShown == true })
         main.findViewById<View>(R.id.tvReceiptRefoundChooseRef).performClick()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.refundsCardsViewFragment })
+    }
+
+    @Test
+    fun refundsOfAPolicyAreListed() {
+        val main = dashboard()
+        openRefunds(main)
         assertTrue(AppHost.waitUntil { rows(main.findViewById(R.id.refundsRecyclerView)).isNotEmpty() })
         val refund = AppHost.visibleTexts(rows(main.findViewById(R.id.refundsRecyclerView)).single())
         assertTrue(refund.toString(), refund.any { "35" in it })
+    }
+
+    /** The paid refund after twelve still to be paid in: scrolled to, its card shows its date and no "pending" title. */
+    @Test
+    fun refundScrolledToAfterPendingOnesShowsItsOwnCard() {
+        val main = dashboard {
+            val refunds = server.store.data.getAsJsonArray("refunds")
+            refunds[0].asJsonObject.addProperty("orden", 99)
+            repeat(12) { i -> refunds.add(refunds[0].asJsonObject.deepCopy().apply { addProperty("orden", i); addProperty("numeroSecuencia", 10 + i); addProperty("situacion", "G") }) }
+        }
+        openRefunds(main)
+        val list = main.findViewById<RecyclerView>(R.id.refundsRecyclerView)
+        assertTrue(AppHost.waitUntil { list.adapter?.itemCount == 13 })
+        assertTrue(AppHost.waitUntil { list.scrollBy(0, 50); list.findViewHolderForAdapterPosition(12) != null })
+        val card = AppHost.visibleTexts(list.findViewHolderForAdapterPosition(12)!!.itemView)
+        assertTrue(card.toString(), "20/06/2025" in card && main.getString(R.string.refounds_well_deposit) !in card)
     }
 
     /** The receipts of policy 1000234567, which has refunds too: its receipts from the chooser, once the list holds [count]. */

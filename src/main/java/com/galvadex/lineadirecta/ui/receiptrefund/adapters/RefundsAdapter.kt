@@ -21,6 +21,10 @@ class RefundsAdapter(override val listItems: List<ResponseListReceiptsModel>, pr
 
     override val layoutItemId: Int? = R.layout.layout_card_refund
 
+    // One view type per card type: bind changes the date, titles, background and icon only for
+    // some types, so a card is reused only for an item of its own type.
+    override fun getItemViewType(position: Int): Int = listItems[position].typeCard?.ordinal ?: 0
+
     override fun View.bind(item: ResponseListReceiptsModel, viewType: Int) {
 
         findViewById<TextView>(R.id.card_refund_date).text = item.dateEmission
