@@ -403,6 +403,11 @@ class ClaimsJobsTest {
         arrive(main, R.id.reportInvolvedViewFragment)
         click(main, R.id.btReportInvolvedNext)
         arrive(main, R.id.damagesFragment)
+        // Adding my damages takes the add screen's single-user route; back returns.
+        click(main, R.id.bPersonalAddDagames)
+        arrive(main, R.id.damagesAddFragmentAlone)
+        main.onBackPressed()
+        arrive(main, R.id.damagesFragment)
         AppHost.tap { main.findViewById(R.id.swPersonalNoDamages) }
         AppHost.tap { main.findViewById(R.id.swContraryNoDamages) }
         click(main, R.id.bNext)

@@ -25,7 +25,7 @@ class DamagesNavigator(
         navigateWithAction(R.id.action_damagesFragment_to_reportInjuryViewFragment)
 
     private fun toPersonalDamagesAlone(state: DamagesAddState) =
-        navigateWithAction(R.id.action_damagesFragment_to_damagesAddFragment, state.addInputState())
+        navigateWithAction(R.id.action_damagesFragment_to_damagesAddFragmentAlone, state.addInputState())
 
     /**
      * Each target casts the navigator it receives to DamagesNavigator, so it must only be
