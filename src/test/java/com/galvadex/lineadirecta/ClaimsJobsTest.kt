@@ -195,6 +195,21 @@ class ClaimsJobsTest {
         assertTrue(AppHost.visibleTexts(main.window.decorView).contains("Estacionar en zona de carga y descarga"))
     }
 
+    /** A fine's detail: its call button asks to call the fines number, and accepting dials that number. */
+    @Test
+    fun fineDetailDialsTheNumberItsCallDialogShows() {
+        val main = openDashboard()
+        openFines(main)
+        AppHost.tap { row(main, R.id.rvPenaltyPenaltiesList, "EXP-25-4471") }
+        arrive(main, R.id.penaltiesViewFragment)
+        click(main, R.id.btPenaltyDetailPhone)
+        assertTrue(AppHost.waitUntil { dialogShows(main, main.getString(R.string.penalty_detail_call_dialog_description, "900 000 102")) })
+        AppHost.tap { ShadowDialog.getLatestDialog().findViewById(R.id.bDialogSimpleYes) }
+        var dial: Intent? = null
+        assertTrue(AppHost.waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_DIAL }?.also { dial = it } != null })
+        assertEquals("tel:900 000 102", dial!!.data.toString())
+    }
+
     @Test
     fun policyWithoutTheFinesCoverageGetsTheOffer() {
         val main = openDashboard()

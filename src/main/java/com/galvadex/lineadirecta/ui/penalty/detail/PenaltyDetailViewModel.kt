@@ -57,8 +57,9 @@ class PenaltyDetailViewModel(private val resourceManager: ResourceManager,
     fun onDialogAccepted() = updateToNormalState()
 
     fun onDialogPhoneAccepted() {
-        // The number dialled is built from the UPSS_GENERICO list entry.
-        phoneManager.launchPhoneIntent(resourceManager.getPenaltyCallNumber(phoneListManager.getPhone(PhoneListEnum.UPSS_GENERICO)))
+        // The number dialled is built from the MULTAS_SIN_COBERTURA list entry, the one the call
+        // dialog shows.
+        phoneManager.launchPhoneIntent(resourceManager.getPenaltyCallNumber(phoneListManager.getPhone(PhoneListEnum.MULTAS_SIN_COBERTURA)))
         updateToNormalState()
     }
 
