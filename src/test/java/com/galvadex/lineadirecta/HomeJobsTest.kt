@@ -257,6 +257,22 @@ class HomeJobsTest {
         assertEquals("https://www.example.com/novedades", page.dataString)
     }
 
+    /** With a session open, two pushes arriving one right after the other are both posted. */
+    @Test
+    fun twoPushesInARowAreBothPosted() {
+        LoginJobTest().dashboard()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        listOf("Nueva multa", "Recibo devuelto").forEach { title ->
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("title", title)
+                putString("body", title)
+                putString("screen", "app.multas.listado")
+            }))
+        }
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertTrue(AppHost.waitUntil(5_000) { notifications.allNotifications.size == 2 })
+    }
+
     /** A Huawei push (HMS payload of name/value pairs) is posted like a Firebase one. */
     @Test
     fun huaweiPushIsPostedFromItsNameValuePairs() {

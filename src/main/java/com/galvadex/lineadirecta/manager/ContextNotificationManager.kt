@@ -25,6 +25,7 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.utils.fromHtml
 import es.babel.easymvvm.core.concurrency.ConcurrencyManager
 import es.babel.easymvvm.core.concurrency.tryCatchFinally
+import kotlinx.coroutines.cancel
 import java.security.SecureRandom
 
 /**
@@ -123,7 +124,8 @@ class ContextNotificationManager(
       notification.screen
 
     // The session lookup runs asynchronously, so the notification appears only after it returns or
-    // fails. Either path ends by cancelling the manager's pending tasks.
+    // fails. Either path ends by cancelling this task only, so the other pending lookups on the
+    // shared manager still post their notifications.
     concurrencyManager.launch {
       tryCatchFinally(
         tryBlock = {
@@ -178,7 +180,7 @@ class ContextNotificationManager(
           )
         },
         finallyBlock = {
-          concurrencyManager.cancelPendingTasks()
+          cancel()
         })
 
     }
