@@ -25,6 +25,7 @@ class SimpleVerticalDialog : EmaBaseDialog<SimpleVerticalDialogData>() {
         setText(data, view)
         setListeners(view)
         setVisibilities(data, view)
+        this.isCancelable = data.cancelable
         // The tint applies whether or not showCross makes the cross visible.
         if (data.blackCross) {
             view.findViewById<ImageView>(R.id.ivDialogSimpleVerticalCross)
