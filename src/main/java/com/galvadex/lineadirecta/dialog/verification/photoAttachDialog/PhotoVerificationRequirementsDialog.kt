@@ -81,7 +81,7 @@ class PhotoVerificationRequirementsDialog : EmaBaseDialog<PhotoVerificationRequi
             PhotoVerificationErrorModel(it, PhotoVerificationErrorState.OK)
         }.toMutableList().apply {
             // Photos taken with the camera skip the last requirement
-            if (data.fromCamera) removeAt(lastIndex)
+            if (data.fromCamera && isNotEmpty()) removeAt(lastIndex)
         }
 
     data class Data(
