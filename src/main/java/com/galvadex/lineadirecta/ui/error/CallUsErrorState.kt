@@ -14,7 +14,7 @@ const val RESULT_CODE_CALL_US_ERROR = 1993
  */
 data class CallUsErrorState(
     val toolbarTitle: String = "",
-    @StringRes val titleRes: Int = R.string.call_us_error_subtitle,
+    @StringRes val titleRes: Int = R.string.dialog_simple_title_error,
     @StringRes val subtitleRes: Int = R.string.call_us_error_subtitle,
     @StringRes val actionRes: Int = R.string.accept,
     val resultCode: Int = RESULT_CODE_CALL_US_ERROR,
