@@ -9,6 +9,7 @@ import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import com.galvadex.lineadirecta.ui.additional_coverage.custom_view.AdditionalCoverageItemFragment
 import com.galvadex.lineadirecta.ui.home.cards.HomeInsuranceViewFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -212,6 +213,19 @@ class PoliciesJobsTest {
         click(main, R.id.clManagementHomeBase)
         arrive(main, R.id.managementHomeFullDetailViewFragment)
         assertTrue(shows(main, "Gas natural") && shows(main, main.getString(R.string.label_management_home_heating)))
+    }
+
+    /** The home policy's full detail stays, with its data, when the server fails on the screen's cross-selling banner. */
+    @Test
+    fun aFailedBannerLeavesTheHomeDetailShown() {
+        val main = openHub("2000345678", R.id.managementHomeViewFragment, "Vivienda habitual")
+        // From here the server answers the management screens' banner with an error.
+        AppHost.server!!.store.data.getAsJsonArray("crossSellingBanners").add(com.google.gson.JsonParser.parseString("""{ "pantalla": "02", "url": {} }"""))
+        click(main, R.id.clManagementHomeBase)
+        arrive(main, R.id.managementHomeFullDetailViewFragment)
+        assertTrue(shows(main, "Gas natural"))
+        assertFalse(AppHost.waitUntil(5_000) { login.allFragments(main.supportFragmentManager).any { (it as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true } })
+        assertEquals(R.id.managementHomeFullDetailViewFragment, login.nav(main).currentDestination?.id)
     }
 
     /** Capitals and coverages of the car policy, from its management hub. */

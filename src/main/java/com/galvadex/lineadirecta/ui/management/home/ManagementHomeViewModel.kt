@@ -373,8 +373,9 @@ class ManagementHomeViewModel(
                     }
                 }
         }, {
-            // A banner failure moves the whole screen to the error state.
-            updateToErrorState(it)
+            // A banner failure is only reported, as GoToWebError does; the screen keeps its data
+            // and simply shows no banner.
+            onServerErrorAnalyticManagement(it)
         })
     }
 

@@ -421,7 +421,8 @@ class ManagementMotorViewModel(
                 if (response.url.isNotBlank()) sendCrossSellingBannerOnShowAnalytic(response.type)
             },
             {
-                updateToErrorState(it)
+                // A banner failure is only reported; the screen keeps its data and shows no banner.
+                onServerErrorAnalyticManagement(it)
             }
         )
     }
