@@ -15,10 +15,11 @@ internal class CalculateFunction(
         viewModel.executeUseCaseWithException({
             viewModel.updateToAlternativeState(EmaExtraData(CoverageContractResumeViewModel.LOADING))
 
-            // Prefer the latest stored version of the policy, falling back to the one in the state
+            // Prefer the latest stored version of the policy, falling back to the one in the state;
+            // with neither, the loading state is left and nothing is calculated
             val selectedPolice = viewModel.clientManager.getLastPolice(state.police?.ref ?: "")
                 ?: state.police
-                ?: return@executeUseCaseWithException
+                ?: return@executeUseCaseWithException viewModel.updateToNormalState()
 
             // Home and motor policies go through different update use cases. Both send the chosen
             // coverage id as coverageToContract.

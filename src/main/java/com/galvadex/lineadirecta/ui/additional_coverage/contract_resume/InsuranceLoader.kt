@@ -13,7 +13,7 @@ internal class InsuranceLoader(
     suspend operator fun invoke() {
         viewModel.updateToAlternativeState(EmaExtraData(CoverageContractResumeViewModel.LOADING))
 
-        // With no policy, nothing is fetched.
+        // With no policy, nothing is fetched and the loading state is left at once.
         state.police?.let { selectedPolice ->
             val bankData: ManagementBankModel
             val payerFullName: String
@@ -37,6 +37,6 @@ internal class InsuranceLoader(
                     payerFullName = payerFullName
                 )
             }
-        }
+        } ?: viewModel.updateToNormalState()
     }
 }
