@@ -62,6 +62,7 @@ class BankAccountAdapter(
         // Only the first selected row is recorded. If none is selected, the previous index is
         // kept.
         data.firstOrNull { it.selected }?.also { lastIndexSelected = data.indexOf(it) }
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = data.size
