@@ -18,7 +18,8 @@ internal class InsuranceManagementLambda(
                 data.police?.let { policeModel ->
                     if (policeModel.type != PoliceModel.Type.HOME) {
                         // Every type other than HOME, motorbike included, takes the motor path;
-                        // with no police nothing is loaded.
+                        // with no police nothing is loaded, and the normal state closes the
+                        // loading dialog that no event will.
                         val motorInsuranceDetailModel = viewModel.getMotorInsurance(police = policeModel)
                         // For motor, indRenewal comes from vehicleData; for home it comes from
                         // the model itself.
@@ -59,7 +60,7 @@ internal class InsuranceManagementLambda(
                             )
                         )
                     }
-                }
+                } ?: viewModel.updateToNormalState()
             },
             exceptionBlock = {
                 viewModel.updateToErrorState(it)
