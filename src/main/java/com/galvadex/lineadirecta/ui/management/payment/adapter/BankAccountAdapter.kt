@@ -59,9 +59,9 @@ class BankAccountAdapter(
 
         data.clear()
         data.addAll(list)
-        // Only the first selected row is recorded. If none is selected, the previous index is
-        // kept.
-        data.firstOrNull { it.selected }?.also { lastIndexSelected = data.indexOf(it) }
+        // Only the first selected row is recorded. If none is selected, there is no selection
+        // (NO_SELECTION), so no index from an earlier list is kept.
+        lastIndexSelected = data.indexOfFirst { it.selected }
         notifyDataSetChanged()
     }
 
