@@ -20,8 +20,8 @@ class ManagementInsuredPersonsViewFragment : BaseFragment<ManagementInsuredPerso
     override var navigator: EmaBaseNavigator<HomeNavigator.Navigation>? = null
     override val viewModelSeed: ManagementInsuredPersonsViewModel by instance()
     /**
-     * One adapter is created lazily and reused. Secondary drivers accumulate in its list across
-     * calls.
+     * One adapter is created lazily and reused. Each normal state refills its list of secondary
+     * drivers.
      */
     private val adapter by lazy {ManagementInsuredPersonsAdapter(mutableListOf())}
 
@@ -45,6 +45,7 @@ class ManagementInsuredPersonsViewFragment : BaseFragment<ManagementInsuredPerso
      * get true for licence data. OTHER is not shown.
      */
     override fun onNormal(data: ManagementInsuredPersonsState) {
+        adapter.updateList(emptyList())
         data.insuredList.forEach {
             when(it.role){
                 Role.TAKER -> fillManagementData(it.toPresentationModel(getString(R.string.management_insurance_people_included_taker), false), clManagementMotorTaker)
