@@ -78,7 +78,7 @@ class BankAccountAdapter(
                 ManagementPaymentMethodViewType.ACCOUNT,
                 ManagementPaymentMethodViewType.NEW_ONE -> ManagementPaymentMethodAccountViewHolder(inflate(R.layout.row_management_payment_method, parent, false))
                 // An unknown view type falls back to the header layout.
-                ManagementPaymentMethodViewType.HEADER, null -> ManagementPaymentMethodHeaderViewHolder(inflate(R.layout.row_management_payment_method_header, parent, false), headerText)
+                ManagementPaymentMethodViewType.HEADER, null -> ManagementPaymentMethodHeaderViewHolder(inflate(R.layout.row_management_payment_method_header, parent, false))
             }
         }
     }
@@ -110,12 +110,12 @@ class BankAccountAdapter(
         open fun bind(item: ManagementPaymentMethodModel, listener: ((ManagementPaymentMethodModel) -> Unit)) {}
     }
 
-    class ManagementPaymentMethodHeaderViewHolder(itemView: View, headerText: String?) : ManagementPaymentMethodViewHolder(itemView) {
+    inner class ManagementPaymentMethodHeaderViewHolder(itemView: View) : ManagementPaymentMethodViewHolder(itemView) {
 
         /**
-         * The header text is set once, when the holder is created.
+         * The header text is set on every bind, so a text given later by updateHeader is shown.
          */
-        init {
+        override fun bind(item: ManagementPaymentMethodModel, listener: ((ManagementPaymentMethodModel) -> Unit)) {
             itemView.findViewById<TextView>(R.id.rowManagementPaymentMethodLabelHeader).apply {
                 text = headerText
             }
