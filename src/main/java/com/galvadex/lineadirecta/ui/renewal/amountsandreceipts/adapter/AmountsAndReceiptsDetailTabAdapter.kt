@@ -38,7 +38,7 @@ class AmountsAndReceiptsDetailTabAdapter(
             findViewById<View>(R.id.itemRenewalSimpleLayoutSeparator).visibility =
                 View.GONE
             // Group title rows show a fixed string instead of item.description, in bold with the
-            // title colour.
+            // title colour, and no price. Other rows set the plain font and colour back.
             if (item.isGroupTitle) {
                 findViewById<TextView>(R.id.itemRenewalSimpleLayoutTypeOneText).text =
                     context.getString(R.string.loyaltyinfo_discounts_title)
@@ -46,9 +46,14 @@ class AmountsAndReceiptsDetailTabAdapter(
                     .setTextColor(ContextCompat.getColor(context, R.color.colorHomeCardSumaTitle))
                 findViewById<TextView>(R.id.itemRenewalSimpleLayoutTypeOneText)
                     .typeface = ResourcesCompat.getFont(context, R.font.gotham_rounded_medium_21022)
+                findViewById<TextView>(R.id.itemRenewalSimpleLayoutTypeOneValue).text = ""
             } else {
                 findViewById<TextView>(R.id.itemRenewalSimpleLayoutTypeOneText).text =
                     item.description
+                findViewById<TextView>(R.id.itemRenewalSimpleLayoutTypeOneText)
+                    .setTextColor(ContextCompat.getColor(context, R.color.black))
+                findViewById<TextView>(R.id.itemRenewalSimpleLayoutTypeOneText)
+                    .typeface = ResourcesCompat.getFont(context, R.font.gotham_rounded_book_21018)
                 findViewById<TextView>(R.id.itemRenewalSimpleLayoutTypeOneValue).text =
                     item.price
                 if (item.showTagSymbol) {
