@@ -1,5 +1,7 @@
 package com.galvadex.lineadirecta.data.net.model
 
+import java.io.Serializable
+
 /**
  * Every property is non-nullable; only impt9AsistMed and impt9CapAseg are Int, all others stay
  * String. As a data class, instances compare by value and support copy().
@@ -35,4 +37,4 @@ data class ObjDatosCoberturas(
     val topping: String,
     val vsusti: String,
     val vsustiAveriaExp: String
-)
+) : Serializable

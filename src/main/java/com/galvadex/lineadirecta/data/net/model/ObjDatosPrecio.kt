@@ -1,5 +1,7 @@
 package com.galvadex.lineadirecta.data.net.model
 
+import java.io.Serializable
+
 /**
  * Equality and hashCode compare all four fields, the Float amounts included, exactly.
  */
@@ -8,4 +10,4 @@ data class ObjDatosPrecio (
         val impt9FranOblig: Float,
         val impt9FranVol: Float,
         val impt9Tot: Float
-    )
+    ) : Serializable

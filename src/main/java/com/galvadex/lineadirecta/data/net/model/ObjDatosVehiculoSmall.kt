@@ -1,5 +1,7 @@
 package com.galvadex.lineadirecta.data.net.model
 
+import java.io.Serializable
+
 /**
  * Representa los datos de un vehículo de manera reducida.
  *
@@ -15,4 +17,4 @@ data class ObjDatosVehiculoSmall(
     val ref15Marca: String,
     val ref15Modelo: String,
     val ref25Version: String
-)
+) : Serializable
