@@ -446,6 +446,23 @@ class DocumentsJobsTest {
         waitOn(main) { login.nav(main).currentDestination?.id == R.id.clientDataEditContactViewFragment }
     }
 
+    /** A renewal looked at and left leaves its refunds under the street finder's result code: the contact form still opens. */
+    @Test
+    fun contactFormOpensAfterARenewalWasLookedAt() {
+        val main = dashboard()
+        login.policyDetail(main, "2000345678")
+        AppHost.tap { main.findViewById(R.id.lyRenovation) }
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.renewalDashboardViewFragment }
+        main.onBackPressed()
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.policeDetailFragment }
+        main.onBackPressed()
+        waitOn(main) { login.nav(main).currentDestination?.id == R.id.homeDashboardViewFragment }
+        openClientData(main)
+        AppHost.tap { main.findViewById(R.id.bClientContactDataEdit) }
+        waitOn(main) { main.findViewById<EditText>(R.id.etClientDataEditContactEmail)?.text?.toString() == "lucia.martin@example.org" }
+        assertEquals(R.id.clientDataEditContactViewFragment, login.nav(main).currentDestination?.id)
+    }
+
     @Test
     fun signingLinkRefusedByTheServerShowsTheErrorScreen() {
         val main = dashboard()

@@ -539,13 +539,15 @@ class ClientDataEditContactViewModel(
             updateToNormalState(provinceResultStateAction(province))
         }
 
+        // Other screens leave their own results under codes 1 and 2 as well (the renewal its
+        // refunds under 2); only the street finder's town and road are taken here.
         addOnResultReceived(1) {
-            val town = it.data as TownModel
+            val town = it.data as? TownModel ?: return@addOnResultReceived
             updateToNormalState(townResultStateAction(town))
         }
 
         addOnResultReceived(2) {
-            val road = it.data as RoadModel
+            val road = it.data as? RoadModel ?: return@addOnResultReceived
             updateToNormalState(roadResultStateAction(road))
         }
     }
