@@ -20,6 +20,7 @@ import com.galvadex.lineadirecta.stubserver.obj
 import com.galvadex.lineadirecta.stubserver.str
 import com.galvadex.lineadirecta.ui.MainToolbarsViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -414,6 +415,19 @@ class ReceiptsJobsTest {
         main.onBackPressed()
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.onlyreceiptViewFragment })
         receiptCards(main, 3)
+    }
+
+    /** Rotated on the renewal's payment method, back on the renewal: no loading dialog is left over it. */
+    @Test
+    fun renewalIsBackFromItsPaymentMethodAfterARotationWithoutLoading() {
+        val main = dashboard()
+        renewalDashboard(main)
+        tap(main, R.id.lyPaymentMethod)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.renewalPaymentMethodViewFragment })
+        val rotated = AppHost.recreate() as MainToolbarsViewActivity
+        rotated.onBackPressed()
+        assertTrue(AppHost.waitUntil { rotated.findViewById<TextView>(R.id.renewalInformationPoliceTitle)?.text?.isNotEmpty() == true })
+        assertFalse(AppHost.waitUntil(2_000) { login.loadingShown(rotated) })
     }
 
     private fun renewal(polRef: String = "2000345678") = server.store.data.arr("renewals").single { it.str("polref") == polRef }

@@ -33,6 +33,8 @@ internal class DetailAmountAndReceiptsLoader(private val handler: DetailAmountAn
                     )
                 )
             )
+            // Leaves the loading state once navigation has been requested.
+            updateToNormalState()
         }
     }
 }

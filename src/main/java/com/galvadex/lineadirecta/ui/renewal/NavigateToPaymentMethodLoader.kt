@@ -31,6 +31,8 @@ internal class NavigateToPaymentMethodLoader(private val handler: NavigateToPaym
                     ),
                 )
             )
+            // Leaves the loading state once navigation has been requested.
+            updateToNormalState()
         }
     }
 }
