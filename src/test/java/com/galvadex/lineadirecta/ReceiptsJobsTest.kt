@@ -672,6 +672,16 @@ class ReceiptsJobsTest {
         assertTrue("15/09/2025" in main.findViewById<TextView>(R.id.tvAdvantageCepsaValidityDate).text)
     }
 
+    /** Rotated on the renewal, its advantage cards come back with their title and their button still opens the voucher. */
+    @Test
+    fun renewalAdvantageCardComesBackAfterARotation() {
+        val main = renewalInMoment("R1", "N")
+        advantageCard(main, main.getString(R.string.renewal_dashboard_paid_adavantages_cepsa_fuel_title))
+        val rotated = AppHost.recreate() as MainToolbarsViewActivity
+        advantageCard(rotated, rotated.getString(R.string.renewal_dashboard_paid_adavantages_cepsa_fuel_title)).performClick()
+        assertTrue(AppHost.waitUntil { login.nav(rotated).currentDestination?.id == R.id.cepsaAdvantageViewFragment })
+    }
+
     @Test
     fun giftCardCouponIsSentToTheClientsEmail() {
         // The renewal is paid in the gift-card campaign's moment: the coupon can be sent.

@@ -5,20 +5,27 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.data.utils.isPenelope
 import com.galvadex.lineadirecta.domain.manager.ResourceManager
 import com.galvadex.lineadirecta.inject.generateFragmentModule
 import com.galvadex.lineadirecta.model.MomentRenewal
+import com.galvadex.lineadirecta.ui.renewal.RenewalDashboardViewFragment
 import es.babel.easymvvm.android.ui.EmaBaseFragment
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 
 class RenewalCardDetailViewFragment : EmaBaseFragment() {
     val resourceManager: ResourceManager by instance()
-    var data: CardRenewalModel? = null
-    var clickListener: ((CardRenewalModel) -> Unit)? = null
+    // Kept in the arguments, so a page the framework recreates still has its card.
+    var data: CardRenewalModel?
+        get() = arguments?.getSerializable(ARG_DATA) as? CardRenewalModel
+        set(value) { arguments = bundleOf(ARG_DATA to value) }
+    // Until set, a tap goes to the RenewalDashboardViewFragment holding the page, as it does for a
+    // page the framework recreates.
+    var clickListener: ((CardRenewalModel) -> Unit)? = { (parentFragment as? RenewalDashboardViewFragment)?.vm?.cardSelected(it) }
         set(value) {
             field = value
             // If the view already exists, bind the new listener to the button now; otherwise
@@ -99,6 +106,8 @@ class RenewalCardDetailViewFragment : EmaBaseFragment() {
 
 
     companion object {
+        private const val ARG_DATA = "data"
+
         fun newInstance(data: CardRenewalModel) =
             RenewalCardDetailViewFragment()
                 .apply {
