@@ -331,6 +331,18 @@ class ReceiptsJobsTest {
         assertTrue(AppHost.waitUntil { login.nav(rotated).currentDestination?.id == R.id.payRenovationCreditCardViewFragment })
     }
 
+    /** The renewal paid meanwhile elsewhere (codError 1): the card choice's pay-now page shows the call-to-renew dialog. */
+    @Test
+    fun renewalPaidMeanwhileShowsTheCallDialogOnTheCardChoice() {
+        val main = dashboard { receipt("2000345678", "3", 2).addProperty("situacion", "T") }
+        renewalDashboard(main)
+        tap(main, R.id.renewalPriceContainerPayNowButton)
+        val payNow = main.getString(R.string.pay_now_with_card_title)
+        assertTrue(AppHost.waitUntil { textView(main.window.decorView, payNow) != null })
+        (textView(main.window.decorView, payNow)!!.parent as View).findViewById<Button>(R.id.selectPaymentButton).performClick()
+        assertTrue(AppHost.waitUntil { main.getString(R.string.dialog_renovation) in shownDialogTexts(main) })
+    }
+
     /** From the renewal's dashboard, the card choice's pay-later page: the pay-renovation screen. */
     private fun payRenewalLater(main: MainToolbarsViewActivity) {
         main.findViewById<Button>(R.id.renewalPriceContainerPayNowButton).performClick()

@@ -1,12 +1,20 @@
 package com.galvadex.lineadirecta.ui.renewal.card
 
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.base.BaseToolbarsFragment
+import com.galvadex.lineadirecta.data.utils.isPenelope
 import com.galvadex.lineadirecta.dialog.loading.LoadingDialogData
+import com.galvadex.lineadirecta.dialog.renewal.RenewalDialogData
+import com.galvadex.lineadirecta.dialog.renewal.RenewalDialogListener
+import com.galvadex.lineadirecta.domain.manager.PhoneListManager
+import com.galvadex.lineadirecta.domain.manager.PhoneManager
+import com.galvadex.lineadirecta.domain.model.PhoneListEnum
+import com.galvadex.lineadirecta.domain.model.PoliceModel
 import com.galvadex.lineadirecta.navigation.RenewalNavigator
 import com.galvadex.lineadirecta.ui.MainToolbarsViewModel
 import com.galvadex.lineadirecta.ui.renewal.payRenovationCreditCard.PayRenovationCreditCardState
@@ -22,6 +30,11 @@ class RenewalCardPagerFragment :
     override val layoutId: Int = R.layout.fragment_renewal_card
     override val navigator: RenewalNavigator by instance()
     private val loadingDialog: EmaDialogProvider by instance("KODEIN_TAG_DIALOG_LOADING")
+    private val renovationDialog: EmaDialogProvider by instance("KODEIN_TAG_DIALOG_RENEWAL")
+    private val phonesManager: PhoneListManager by instance()
+    private val phoneManager: PhoneManager by instance()
+    // The number the renovation dialog shows, dialled by its confirm button.
+    private var phoneSelected = ""
 
     private var vm: RenewalCardPagerViewModel? = null
 
@@ -34,6 +47,20 @@ class RenewalCardPagerFragment :
         // Kept so the pager callback and onResume can reach the view model; calls are skipped
         // while it is null.
         vm = viewModel
+        renovationDialog.setDialogListener(object : RenewalDialogListener {
+            override fun onConfirmClicked() {
+                renovationDialog.hide()
+                phoneManager.launchPhoneIntent(phoneSelected)
+            }
+
+            override fun onCancelClicked() {
+                renovationDialog.hide()
+            }
+
+            override fun onBackPressed() {
+                renovationDialog.hide()
+            }
+        })
     }
 
 
@@ -107,6 +134,29 @@ class RenewalCardPagerFragment :
                 LoadingDialogData(
                     title = getString(R.string.dialog_loading_title),
                     message = getString(R.string.dialog_loading_message)
+                )
+            )
+        } else if (data.type == RenewalCardPagerViewModel.RENOVATION) {
+            // The renewal can't be accepted here (codes "1" and "2"): the call dialog for the
+            // policy type, with the motor number when isPenelope() is true.
+            val policeType = data.extraData as PoliceModel.Type
+            phoneSelected = phonesManager.getPhone(
+                if (isPenelope() || policeType != PoliceModel.Type.HOME) PhoneListEnum.POLIZAS_MOTOR_UPSS
+                else PhoneListEnum.POLIZAS_HOGAR_UPSS
+            )
+            renovationDialog.show(
+                RenewalDialogData(
+                    getString(R.string.dialog_renovation),
+                    getString(R.string.dialog_renovation_call),
+                    getString(R.string.accept),
+                    null,
+                    phoneSelected,
+                    getString(R.string.dialog_renovation_conditions),
+                    ResourcesCompat.getDrawable(resources, R.drawable.ic_alert_circle, context?.theme),
+                    false,
+                    true,
+                    true,
+                    0.9f
                 )
             )
         }

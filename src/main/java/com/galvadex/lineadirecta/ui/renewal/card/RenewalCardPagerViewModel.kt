@@ -28,11 +28,12 @@ class RenewalCardPagerViewModel(
 
     /**
      * Ids that tag EmaExtraData so the view can tell a pager single event (1) from the loading
-     * dialog (0).
+     * dialog (0) and the renovation call dialog (42).
      */
     companion object {
         const val PAYMENT_TYPE_SINGLE_EVENT = 1
         const val SHOW_DIALOG_LOADING_HOW_TO_PAY = 0
+        const val RENOVATION = 42
     }
 
     override val initialViewState = RenewalCardPagerState()
@@ -85,7 +86,7 @@ class RenewalCardPagerViewModel(
                         // in the request above.
                         updateToAlternativeState(
                             EmaExtraData(
-                                42,
+                                RENOVATION,
                                 pagerState.police?.type ?: PoliceModel.Type.CAR
                             )
                         )
