@@ -5,9 +5,9 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * 12-hour clock with a literal 'h' and no AM/PM, e.g. 14:05 formats as "02:05h".
+ * 24-hour clock with a literal 'h', e.g. 14:05 formats as "14:05h".
  */
-const val FORMAT_HOUR = "hh:mm'h'"
+const val FORMAT_HOUR = "HH:mm'h'"
 
 /**
  * Parse a date.
