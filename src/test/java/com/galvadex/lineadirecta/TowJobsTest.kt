@@ -321,6 +321,23 @@ class TowJobsTest {
         assertEquals("002", service.get("estado").asString)
     }
 
+    /** The assigning screen left and come back to, twice: it follows the tow with one polling loop, not one per return. */
+    @Test
+    fun towAssigningScreenComeBackToKeepsOnePollingLoop() {
+        val main = openTowLogin()
+        requestTowNow(main)
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.btnTowStateCancelTow)?.isShown == true })
+        val screen = login.allFragments(main.supportFragmentManager).filterIsInstance<com.galvadex.lineadirecta.ui.tow.towState.asigning.TowStateAsigningViewFragment>().single()
+        val vm = androidx.lifecycle.ViewModelProvider(screen).get(com.galvadex.lineadirecta.ui.tow.towState.asigning.TowStateAsigningViewModel::class.java.name, com.galvadex.lineadirecta.ui.tow.towState.asigning.TowStateAsigningViewModel::class.java)
+        val requests = es.babel.easymvvm.android.viewmodel.EmaViewModel::class.java.getDeclaredField("job").apply { isAccessible = true }.get(vm) as kotlinx.coroutines.Job
+        repeat(2) {
+            screen.parentFragmentManager.beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.STARTED).commitNow()
+            screen.parentFragmentManager.beginTransaction().setMaxLifecycle(screen, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow()
+        }
+        AppHost.waitUntil(1_000) { false }
+        assertEquals(1, requests.children.count { it.isActive })
+    }
+
     /** On the booking calendar: tomorrow's date, then [hour]:00, each accepted. */
     private fun pickTomorrowAt(main: MainToolbarsViewActivity, hour: Int, pickDate: Boolean = true) {
         if (pickDate) {

@@ -20,6 +20,7 @@ import com.galvadex.lineadirecta.ui.tow.towState.noefi.TowStateNoEfiState
 import com.galvadex.lineadirecta.ui.tow.towState.towEfi.TowEfiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TowStateAsigningViewModel(
@@ -40,6 +41,7 @@ class TowStateAsigningViewModel(
 
     private var continueTowUpdates: Boolean = true
     var isFirstTime: Boolean = true
+    private var towServiceJob: Job? = null
 
     override fun baseScreenName(): String {
         return "_solicitarGrua_asignacionGrua"
@@ -102,7 +104,9 @@ class TowStateAsigningViewModel(
     }
 
     private fun requestGetTowService(pkService: String) {
-        executeUseCaseWithException({
+        // Each resume starts the polling again, so the loop of the previous resume is stopped.
+        towServiceJob?.cancel()
+        towServiceJob = executeUseCaseWithException({
             getTowServiceDataUseCase.execute(
                 GetTowServiceDataUseCase.Input(
                     requestTowServiceDataModel = RequestTowServiceDataModel(pkService),
