@@ -216,6 +216,8 @@ class ReportOpenedWarningFragment : BaseToolbarsFragment<ReportOpenedWarningStat
 
     override fun onError(error: Throwable): Boolean {
         vm.onServerErrorAnalyticReportOpenedWarning()
+        // The loading dialog of type 8 can't be dismissed by the user, so it closes with the error.
+        loadingDialog.hide()
         // Re-arms the button that the first tap disarmed, so the user can retry after a failed
         // request. Returning false leaves the error to default handling.
         setButtonListener()

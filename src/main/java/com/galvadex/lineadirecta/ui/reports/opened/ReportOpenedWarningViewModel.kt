@@ -162,8 +162,10 @@ class ReportOpenedWarningViewModel(
                             }
                             else -> {
                                 // Any other code counts as success, and the response dgs is
-                                // required to continue.
+                                // required to continue. Without it the error state just set must
+                                // not be replaced by the normal state below.
                                 navigate(handlerReportObject.oneVehicle, serviceResponseResponse.dgs)
+                                if (serviceResponseResponse.dgs == null) return@executeUseCaseWithException
                             }
                         }
                     } else {
