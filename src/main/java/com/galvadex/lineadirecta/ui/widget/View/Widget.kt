@@ -72,12 +72,13 @@ class Widget : AppWidgetProvider(), IWidget {
         presenterWidget = PresenterWidget(context, this)
 
         CoroutineScope(Dispatchers.Main).launch {
-            presenterWidget.showWidgets()
             val bRemembered = presenterWidget.isRemembered()
             // The intents must exist before initializeRemoteViews attaches them to clicks, or
             // reading the lateinit fields throws UninitializedPropertyAccessException.
             initializeIntents(context, bRemembered)
             views = initializeRemoteViews(context)
+            // Started once views is set, as the presenter's own coroutine calls the view setters.
+            presenterWidget.showWidgets()
 
             updateWidgets()
         }
