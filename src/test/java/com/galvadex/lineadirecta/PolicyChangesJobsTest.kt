@@ -55,8 +55,8 @@ class PolicyChangesJobsTest {
         AppHost.waitUntil { (inDialog(main, R.id.tvDialogAcceptTitle) as? android.widget.TextView)?.text?.toString() == text }
 
     /** Logs in, opens the policy [polRef] from its dashboard card and then its management hub [hub]. */
-    private fun openHub(polRef: String, hub: Int, shown: String): MainToolbarsViewActivity {
-        val main = login.dashboard()
+    private fun openHub(polRef: String, hub: Int, shown: String, before: () -> Unit = {}): MainToolbarsViewActivity {
+        val main = login.dashboard(before)
         login.policyDetail(main, polRef)
         // The policy detail names the policy and shows no blank toolbar button.
         assertTrue(AppHost.waitUntil { main.findViewById<android.widget.TextView>(R.id.tvToolbarTitle).text.isNotEmpty() })
@@ -66,6 +66,30 @@ class PolicyChangesJobsTest {
         assertTrue(shows(main, shown))
         return main
     }
+
+    /**
+     * A change of the car's policy waiting on its verification ([model] LEON: a change of coverage to
+     * "Todo Riesgo Plus"; another: a change of car): the car hub's verification section opens the
+     * verification screen, which comes back with the change after a rotation.
+     */
+    private fun supplementVerificationAfterARotation(model: String, shown: String) {
+        val main = openHub("1000234567", R.id.managementMotorViewFragment, "ROJO") {
+            store.policy("1000234567").add("beanSuplementoVerificacion", com.google.gson.JsonParser.parseString(
+                """{"refMarca": "SEAT", "refModelo": "$model", "refVersion": "1.5 TSI FR", "refMat": "1234LMN",
+                   "estadoVerificacion": "03", "descProducto": "Todo Riesgo Plus", "coberturas": ["Lunas"]}"""))
+        }
+        click(main, R.id.includeLayoutInsuranceDetails)
+        arrive(main, R.id.verificationInformationViewFragment)
+        assertTrue(shows(main, shown))
+        val rotated = AppHost.recreate() as MainToolbarsViewActivity
+        assertTrue(shows(rotated, shown))
+    }
+
+    @Test
+    fun coverageChangeVerificationComesBackAfterARotation() = supplementVerificationAfterARotation("LEON", "Todo Riesgo Plus")
+
+    @Test
+    fun carChangeVerificationComesBackAfterARotation() = supplementVerificationAfterARotation("IBIZA", "IBIZA")
 
     /** The car's data screen, from the car hub's edit link, with the vehicle loaded (its colour: server code 004, ROJO). */
     private fun openVehicleData(): MainToolbarsViewActivity {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,10 +22,15 @@ import java.util.Locale
 import org.kodein.di.Kodein
 
 /**
- * Supplement and policy come straight from the constructor. Only the unique-item flag is read from
- * the arguments bundle that VerificationInformationPagerAdapter sets.
+ * Supplement and policy come from the arguments set by newInstance, and the unique-item flag from
+ * the ones VerificationInformationPagerAdapter adds; the framework keeps them when it recreates the
+ * page.
  */
-class VerificationInformationCoverageChangeFragment(private val supplement: PoliceModel.SupplementVerification?, private val police: PoliceVehicleModel?): EmaBaseFragment() {
+class VerificationInformationCoverageChangeFragment : EmaBaseFragment() {
+
+    private val supplement by lazy { arguments?.getSerializable(ARG_SUPPLEMENT) as? PoliceModel.SupplementVerification }
+
+    private val police by lazy { arguments?.getSerializable(ARG_POLICE) as? PoliceVehicleModel }
 
     override val layoutId: Int = R.layout.layout_verification_information_coverage_change
 
@@ -76,5 +82,15 @@ class VerificationInformationCoverageChangeFragment(private val supplement: Poli
                 false
             )
         }.adapter = VerificationInformationAdapter(detailsSuccessChange)
+    }
+
+    companion object {
+        private const val ARG_SUPPLEMENT = "supplement"
+        private const val ARG_POLICE = "police"
+
+        fun newInstance(supplement: PoliceModel.SupplementVerification?, police: PoliceVehicleModel?) =
+            VerificationInformationCoverageChangeFragment().apply {
+                arguments = bundleOf(ARG_SUPPLEMENT to supplement, ARG_POLICE to police)
+            }
     }
 }

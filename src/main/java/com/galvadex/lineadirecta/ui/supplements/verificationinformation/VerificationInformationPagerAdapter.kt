@@ -39,19 +39,19 @@ class VerificationInformationPagerAdapter(
                     VerificationInformationFragment(police = data.police)
                 }
                 ScreenType.VEHICLE_CHANGE -> {
-                    VerificationInformationVehicleChangeFragment(
+                    VerificationInformationVehicleChangeFragment.newInstance(
                         supplement = data.supplementVerification,
                         police = data.police
                     ).apply {
-                        arguments = bundle
+                        requireArguments().putAll(bundle)
                     }
                 }
                 ScreenType.COVERAGE_CHANGE -> {
-                    VerificationInformationCoverageChangeFragment(
+                    VerificationInformationCoverageChangeFragment.newInstance(
                         supplement = data.supplementVerification,
                         police = data.police
                     ).apply {
-                        arguments = bundle
+                        requireArguments().putAll(bundle)
                     }
                 }
             }

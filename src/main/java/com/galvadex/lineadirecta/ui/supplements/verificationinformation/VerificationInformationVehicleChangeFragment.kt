@@ -3,6 +3,8 @@ package com.galvadex.lineadirecta.ui.supplements.verificationinformation
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.os.bundleOf
+
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.isVisible
 import com.galvadex.lineadirecta.domain.model.PoliceModel
@@ -20,14 +22,14 @@ import kotlinx.android.synthetic.main.layout_verification_information_vehicle_ch
 
 import org.kodein.di.Kodein
 
-class VerificationInformationVehicleChangeFragment(
-        private val supplement: PoliceModel.SupplementVerification?,
-        private val police: PoliceVehicleModel?
-) : EmaBaseFragment() {
+class VerificationInformationVehicleChangeFragment : EmaBaseFragment() {
+
+    private val supplement by lazy { arguments?.getSerializable(ARG_SUPPLEMENT) as? PoliceModel.SupplementVerification }
+
+    private val police by lazy { arguments?.getSerializable(ARG_POLICE) as? PoliceVehicleModel }
 
     /**
-     * Only this flag comes from the fragment arguments; missing arguments or a missing "UNIQUE"
-     * key both yield false.
+     * Missing arguments or a missing "UNIQUE" key both yield false.
      */
     private val isUniqueItem by lazy { arguments?.getBoolean("UNIQUE", false) ?: false }
 
@@ -118,4 +120,13 @@ class VerificationInformationVehicleChangeFragment(
 
     // endregion
 
+    companion object {
+        private const val ARG_SUPPLEMENT = "supplement"
+        private const val ARG_POLICE = "police"
+
+        fun newInstance(supplement: PoliceModel.SupplementVerification?, police: PoliceVehicleModel?) =
+            VerificationInformationVehicleChangeFragment().apply {
+                arguments = bundleOf(ARG_SUPPLEMENT to supplement, ARG_POLICE to police)
+            }
+    }
 }
