@@ -212,7 +212,11 @@ class VerificationJobsTest {
     }
 
     /** Log-in, the dashboard's verification card, then the verification screen's appointment page and its change button. */
-    private fun openAppointment(day: LocalDate): MainToolbarsViewActivity {
+    private fun openAppointment(day: LocalDate): MainToolbarsViewActivity =
+        appointmentPage(day).also { click(it, R.id.btnVerificationAppointmentAction) }
+
+    /** Log-in, the dashboard's verification card, then the verification screen's appointment page. */
+    private fun appointmentPage(day: LocalDate): MainToolbarsViewActivity {
         val main = login.openLightLogin()
         appointmentOn(day)
         login.signIn(main, "12345678Z", "Clave2024")
@@ -223,7 +227,6 @@ class VerificationJobsTest {
         // The appointment page's contact name, phone and "Gestionar cita" show whole as the person scrolls down to them.
         val below = listOf(R.id.tvVerificationAppointmentInformationContactName, R.id.tvVerificationAppointmentInformationPhone, R.id.btnVerificationAppointmentAction)
         assertTrue(AppHost.waitUntil { below.all { id -> main.findViewById<View>(id)?.let { it.isShown && shownWhole(it) } == true } })
-        click(main, R.id.btnVerificationAppointmentAction)
         return main
     }
 
@@ -250,6 +253,25 @@ class VerificationJobsTest {
         assertTrue(main.getString(R.string.label_v_verification_appointment) in AppHost.visibleTexts(main.findViewById(R.id.vVerificationAppointment)))
         click(main, R.id.bVerificationUnderstood)
         assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vVerificationAppointment).visibility == View.GONE })
+    }
+
+    /**
+     * Rotated on the verification screen, its pages come back: the appointment page still shows
+     * its contact, and a contact changed from it still brings the "appointment changed" notice.
+     */
+    @Test
+    fun verificationScreenComesBackAfterARotation() {
+        appointmentPage(LocalDate.now().plusDays(14))
+        val main = AppHost.recreate() as MainToolbarsViewActivity
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvVerificationAppointmentInformationContactName)?.text?.toString() == "Taller Ejemplo Norte" })
+        click(main, R.id.btnVerificationAppointmentAction)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.appointmentUpdateFormViewFragment })
+        val phone = main.findViewById<android.widget.EditText>(R.id.edtAppointmentFormPhone)
+        assertTrue(AppHost.waitUntil { phone.text.isNotBlank() })
+        phone.setText("611 222 333")
+        click(main, R.id.btnAppointmentFormUpdate)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.verificationInformationViewFragment })
+        assertTrue(AppHost.waitUntil { main.findViewById<View>(R.id.vVerificationAppointment)?.isShown == true })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
+import androidx.core.os.bundleOf
 
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.domain.addCharactersDivideWithSpaces
@@ -20,14 +21,25 @@ import es.babel.easymvvm.android.ui.EmaBaseFragment
 
 import org.kodein.di.Kodein
 
-class VerificationInformationAppointmentFragment(
-    private val appointment: AppointmentModel?,
-    private val itemListener: (Boolean) -> Unit
-) : EmaBaseFragment() {
+/**
+ * Built with newInstance, whose arguments the framework keeps when it recreates the page; the edit
+ * form's answer goes to the VerificationInformationViewFragment holding the page.
+ */
+class VerificationInformationAppointmentFragment : EmaBaseFragment() {
 
     companion object {
         const val APPOINTMENT_UPDATED = "appointmentStatus"
+        private const val ARG_APPOINTMENT = "appointment"
+
+        fun newInstance(appointment: AppointmentModel?) = VerificationInformationAppointmentFragment().apply {
+            arguments = bundleOf(ARG_APPOINTMENT to appointment)
+        }
     }
+
+    private val appointment by lazy { arguments?.getSerializable(ARG_APPOINTMENT) as? AppointmentModel }
+
+    private val itemListener: (Boolean) -> Unit =
+        { (parentFragment as? VerificationInformationViewFragment)?.onAppointmentUpdated(it) }
 
     private val viewModel: VerificationInformationViewModel by parentScopedFragmentViewModel()
 

@@ -14,8 +14,7 @@ private const val PAGER_ITEM_COUNT = 2
 class VerificationInformationPagerAdapter(
     fragment: Fragment,
     private val data: VerificationInformationViewState,
-    private val showOnlyPresential: Boolean = data.showOnlyPresential(fragment.requireContext()),
-    private val itemListener: (Boolean) -> Unit
+    private val showOnlyPresential: Boolean = data.showOnlyPresential(fragment.requireContext())
 ): FragmentStateAdapter(fragment) {
 
     /**
@@ -27,7 +26,7 @@ class VerificationInformationPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return if (isAppointment(position)) {
-            VerificationInformationAppointmentFragment(data.appointment) { itemListener.invoke(it) }
+            VerificationInformationAppointmentFragment.newInstance(data.appointment)
         } else {
             // With two pages the detail page sits at position 1, so the flag is true only when it
             // is the sole page.

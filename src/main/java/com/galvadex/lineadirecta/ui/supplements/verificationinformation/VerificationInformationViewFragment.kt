@@ -94,12 +94,11 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
                 setChangeCardDataView(data)
             else -> setVerificationCardDataView(data)
         }
-        // A new adapter is built on every normal state. Appointment clicks from its pages go back
-        // to the view model.
+        // A new adapter is built on every normal state. Appointment clicks from its pages come
+        // back through onAppointmentUpdated.
         val pagerAdapter = VerificationInformationPagerAdapter(
             fragment = this,
-            data = data,
-            itemListener = { viewModel.updateAppointmentData(it) })
+            data = data)
         pagerVerificationInformationSlider.adapter = pagerAdapter
         // Swiping between pages is allowed only when there is an appointment.
         pagerVerificationInformationSlider.isUserInputEnabled = data.hasAppointment()
@@ -142,6 +141,11 @@ class VerificationInformationViewFragment : BaseToolbarsFragment<VerificationInf
         }
         // Closes the dialog opened by alternative type 1 once a normal state arrives.
         loadingDialog.hide()
+    }
+
+    // The appointment page's edit form answered: the appointment is read again.
+    fun onAppointmentUpdated(isFromAppointmentForm: Boolean) {
+        viewModel.updateAppointmentData(isFromAppointmentForm)
     }
 
     private fun setupNoCardStyleView(state: VerificationInformationViewState) {
