@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import com.galvadex.lineadirecta.stubserver.StubStore
 import com.galvadex.lineadirecta.stubserver.arr
@@ -256,13 +257,18 @@ class VerificationJobsTest {
     }
 
     /**
-     * Rotated on the verification screen, its pages come back: the appointment page still shows
-     * its contact, and a contact changed from it still brings the "appointment changed" notice.
+     * Rotated on the verification screen, its pages come back: the vehicle page still shows the
+     * car, the appointment page its contact, and a contact changed from it still brings the
+     * "appointment changed" notice.
      */
     @Test
     fun verificationScreenComesBackAfterARotation() {
-        appointmentPage(LocalDate.now().plusDays(14))
+        val before = appointmentPage(LocalDate.now().plusDays(14))
+        before.findViewById<ViewPager2>(R.id.pagerVerificationInformationSlider).currentItem = 1
+        assertTrue(AppHost.waitUntil { before.findViewById<TextView>(R.id.tvVerificationInformationPlate)?.text?.toString() == "1234LMN" })
         val main = AppHost.recreate() as MainToolbarsViewActivity
+        assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvVerificationInformationPlate)?.text?.toString() == "1234LMN" })
+        main.findViewById<ViewPager2>(R.id.pagerVerificationInformationSlider).currentItem = 0
         assertTrue(AppHost.waitUntil { main.findViewById<TextView>(R.id.tvVerificationAppointmentInformationContactName)?.text?.toString() == "Taller Ejemplo Norte" })
         click(main, R.id.btnVerificationAppointmentAction)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.appointmentUpdateFormViewFragment })

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 
 import com.galvadex.lineadirecta.R
 import com.galvadex.lineadirecta.isVisible
@@ -21,11 +22,12 @@ import java.util.Locale
 import org.kodein.di.Kodein
 
 /**
- * This fragment never reads arguments, and the pager sets none for the VERIFICATION screen type.
+ * The policy comes from the arguments set by newInstance, which the framework keeps when it
+ * recreates the page.
  */
-class VerificationInformationFragment (
-    private val police: PoliceVehicleModel?
-): EmaBaseFragment() {
+class VerificationInformationFragment : EmaBaseFragment() {
+
+    private val police by lazy { arguments?.getSerializable(ARG_POLICE) as? PoliceVehicleModel }
 
     override val layoutId: Int = R.layout.layout_verification_information_vehicle_change
 
@@ -77,6 +79,14 @@ class VerificationInformationFragment (
             // The base drawable is the colorDollarBill colour, recoloured from stateCode by
             // filterWithColorState.
             it.background = resources.getDrawable(R.color.colorDollarBill, requireContext().theme).filterWithColorState(requireContext(), police?.stateCode)
+        }
+    }
+
+    companion object {
+        private const val ARG_POLICE = "police"
+
+        fun newInstance(police: PoliceVehicleModel?) = VerificationInformationFragment().apply {
+            arguments = bundleOf(ARG_POLICE to police)
         }
     }
 }

@@ -35,7 +35,7 @@ class VerificationInformationPagerAdapter(
 
             when (data.screenType) {
                 ScreenType.VERIFICATION -> {
-                    VerificationInformationFragment(police = data.police)
+                    VerificationInformationFragment.newInstance(police = data.police)
                 }
                 ScreenType.VEHICLE_CHANGE -> {
                     VerificationInformationVehicleChangeFragment.newInstance(
