@@ -132,12 +132,8 @@ class SumaJobsTest {
             movement.subList(movement.indexOf("3,20") - 1, movement.indexOf("3,20") + 2))
     }
 
-    /**
-     * A client who has not joined Suma, from the dashboard's profile menu through the programme
-     * page, the tutorial, the choice of the car policy and the conditions, to the signing page the
-     * server names.
-     */
-    private fun openSigningPage(car: Boolean = true): MainToolbarsViewActivity {
+    /** A client who has not joined Suma: the profile's Suma programme link, "join", then the tutorial. */
+    private fun openTutorial(): MainToolbarsViewActivity {
         val main = login.openLightLogin()
         // A client who has not joined yet: no card, no signed conditions.
         val suma = server.store.data.getAsJsonObject("suma")
@@ -157,9 +153,18 @@ class SumaJobsTest {
         val join = main.getString(R.string.suma_card_program_info_join_suma)
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaProgramShowDigitalCard)?.text?.toString() == join })
         tap(main, R.id.btnSumaProgramShowDigitalCard)
-
-        // The tutorial, then the choice of policy (the client has two).
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaTutorialViewFragment2 })
+        return main
+    }
+
+    /**
+     * A client who has not joined Suma, from the dashboard's profile menu through the programme
+     * page, the tutorial, the choice of the car policy and the conditions, to the signing page the
+     * server names.
+     */
+    private fun openSigningPage(car: Boolean = true): MainToolbarsViewActivity {
+        val main = openTutorial()
+        // The tutorial, then the choice of policy (the client has two).
         assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaTutorial)?.hasOnClickListeners() == true })
         tap(main, R.id.btnSumaTutorial)
         assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaPoliceSelectorViewFragment2 })
@@ -217,6 +222,18 @@ class SumaJobsTest {
         assertTrue(suma.getAsJsonArray("statuses").any { it.asJsonObject.get("polRef").asString == "1000234567" && it.asJsonObject.get("estado").asString == "09" })
         assertTrue(AppHost.waitUntil { suma.getAsJsonArray("operations")?.any { it.asJsonObject.get("operacion").asString == "aceptacioncondicionessuma" } == true })
         backFromTheNewCardReachesTheDashboard(main)
+    }
+
+    /** Rotated on the tutorial, its pages come back: the first one still welcomes the client, and "continue" leads on. */
+    @Test
+    fun sumaTutorialComesBackAfterARotation() {
+        openTutorial()
+        val main = AppHost.recreate() as MainToolbarsViewActivity
+        val page = listOf(main.getString(R.string.suma_tutorial_first_page_title), main.getString(R.string.suma_tutorial_first_page_description_polices))
+        assertTrue(AppHost.waitUntil { AppHost.visibleTexts(main.window.decorView).containsAll(page) })
+        assertTrue(AppHost.waitUntil { main.findViewById<Button>(R.id.btnSumaTutorial)?.hasOnClickListeners() == true })
+        tap(main, R.id.btnSumaTutorial)
+        assertTrue(AppHost.waitUntil { login.nav(main).currentDestination?.id == R.id.sumaPoliceSelectorViewFragment2 })
     }
 
     @Test

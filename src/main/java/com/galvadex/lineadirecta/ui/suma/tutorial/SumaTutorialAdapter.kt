@@ -29,7 +29,7 @@ class SumaTutorialAdapter(
 
     private fun createFragments(): List<Fragment> {
         return list.map {
-            SumaTutorialPageFragment(
+            SumaTutorialPageFragment.newInstance(
                 page = it,
                 polices = polices,
                 collaboratorsList = collaboratorsList

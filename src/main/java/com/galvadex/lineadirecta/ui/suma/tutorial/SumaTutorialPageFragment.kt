@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,11 +23,18 @@ import es.babel.easymvvm.android.ui.EmaBaseFragment
 
 import org.kodein.di.Kodein
 
-class SumaTutorialPageFragment(
-    val page: SumaTutorialAdapter.SumaTutorialPage,
-    val polices: List<PoliceModel>,
-    private val collaboratorsList: List<ResponseCollaboratorsModel.CollaboratorModel>
-) : EmaBaseFragment() {
+/**
+ * Built with newInstance, whose arguments the framework keeps when it recreates the page.
+ */
+class SumaTutorialPageFragment : EmaBaseFragment() {
+    val page by lazy { requireArguments().getSerializable(ARG_PAGE) as SumaTutorialAdapter.SumaTutorialPage }
+    @Suppress("UNCHECKED_CAST")
+    val polices by lazy { arguments?.getSerializable(ARG_POLICES) as? List<PoliceModel> ?: listOf() }
+    @Suppress("UNCHECKED_CAST")
+    private val collaboratorsList by lazy {
+        arguments?.getSerializable(ARG_COLLABORATORS) as? List<ResponseCollaboratorsModel.CollaboratorModel> ?: listOf()
+    }
+
     override val layoutId: Int
         get() = R.layout.fragment_suma_tutorial_page
 
@@ -136,6 +144,24 @@ class SumaTutorialPageFragment(
                 requireContext()
             )
             rvSumaTutorialBrandLogo.startAutoScroll()
+        }
+    }
+
+    companion object {
+        private const val ARG_PAGE = "page"
+        private const val ARG_POLICES = "polices"
+        private const val ARG_COLLABORATORS = "collaborators"
+
+        fun newInstance(
+            page: SumaTutorialAdapter.SumaTutorialPage,
+            polices: List<PoliceModel>,
+            collaboratorsList: List<ResponseCollaboratorsModel.CollaboratorModel>
+        ) = SumaTutorialPageFragment().apply {
+            arguments = bundleOf(
+                ARG_PAGE to page,
+                ARG_POLICES to ArrayList(polices),
+                ARG_COLLABORATORS to ArrayList(collaboratorsList)
+            )
         }
     }
 }
